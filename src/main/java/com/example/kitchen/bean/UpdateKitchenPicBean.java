@@ -1,0 +1,5 @@
+package com.example.kitchen.bean;
+
+//修改厨房照片  bean
+public class UpdateKitchenPicBean {
+}

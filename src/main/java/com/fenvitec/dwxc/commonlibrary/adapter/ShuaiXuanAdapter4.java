@@ -1,0 +1,37 @@
+package com.fenvitec.dwxc.commonlibrary.adapter;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.bean.CuisineListBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Cuisine filter chips; the selected flag decides between the highlighted and the plain style.
+ */
+public class ShuaiXuanAdapter4 extends BaseQuickAdapter<CuisineListBean, BaseViewHolder> {
+    public ShuaiXuanAdapter4(int layoutResId, @Nullable List<CuisineListBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CuisineListBean item) {
+        TextView tv = helper.getView(R.id.tv);
+        helper.setText(R.id.tv, item.getName());
+        // Both branches set the style, because recycled views would otherwise keep the previous
+        // item's style.
+        if (item.getSelect()) {
+            helper.setBackgroundResource(R.id.rl, R.drawable.bg_ffff0f3_frame_ff9c1635_w1_radius5);
+            tv.setTextColor(Color.parseColor("#9C1635"));
+        } else {
+            helper.setBackgroundResource(R.id.rl, R.drawable.bg_line_999_4);
+            tv.setTextColor(Color.parseColor("#ff333333"));
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.fenvitec.dwxc.commonlibrary.base;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+public abstract class BaseLazyFragment extends Fragment {
+
+    private static final String TAG = "BaseLazyFragment";
+    private boolean isVisibleToUser;
+    private boolean isViewCreated;
+    private boolean lazyLoaded;
+    private View view;
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initData();
+
+    protected abstract void initView(View rootView);
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Inflated without a parent, so layout params on the root of getLayoutId() are not applied
+        // from any container.
+        view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
+        Log.d(TAG, "onCreateView: ");
+        isViewCreated = true;
+        initView(view);
+        // The only call to onLazyLoad. initData therefore runs at most once per instance, and only
+        // if the hint, view-created flag and isVisible() all hold when the view is created.
+        onLazyLoad();
+        return view;
+    }
+
+
+    /**
+     * 返回Fragment的View是否可见
+     *
+     * @return true可见，false不可见
+     */
+    public boolean isFragmentVisible() {
+        return isVisibleToUser;
+    }
+
+    /**
+     * 返回Fragment的View是否被创建
+     *
+     * @return true被创建，false未被创建
+     */
+    public boolean isFragmentViewCreated() {
+        return isViewCreated;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Only recorded here. Changing the hint later does not trigger onLazyLoad.
+        this.isVisibleToUser = isVisibleToUser;
+    }
+
+    private void onLazyLoad() {
+        if (isFragmentVisible() && isFragmentViewCreated() && isVisible() && !lazyLoaded) {
+            initData();
+            // Set after initData, so a subclass that calls initData again bypasses this guard.
+            lazyLoaded = true;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Log.d(TAG, "onDestroyView: ");
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenvitec.dwxc.commonlibrary.bus.entity;
+
+/**
+ * @Description 用户登录
+ */
+public class RxBusLoginBean {
+}

@@ -1,0 +1,94 @@
+package com.fenvitec.dwxc.commonlibrary.modules.search.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvitec.dwxc.commonlibrary.CommonMallPrice;
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.bean.HomeProductQueryBean2;
+import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.zhuge.analysis.stat.ZhugeSDK;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 类的用途：搜索商品类别
+ */
+public class NewDanSearchProductAdapter extends BaseQuickAdapter<HomeProductQueryBean2, BaseViewHolder> {
+    private Boolean isActivity = true;
+    private String type ;
+
+    public NewDanSearchProductAdapter(List<HomeProductQueryBean2> data, String type) {
+        super(R.layout.item_search_product_layout2,data);
+        this.type = type ;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final HomeProductQueryBean2 item) {
+        ImageView picIv = helper.getView(R.id.pic_iv);
+        TextView nameTv = helper.getView(R.id.name_tv);
+        GlideUtil.setRoundGrid(getContext(), item.getPic(), picIv, 0);
+        nameTv.setText(item.getName());
+        RecyclerView rvVoucher = helper.getView(R.id.rv_voucher);
+        MallVoucherAdapter mallVoucherAdapter = new MallVoucherAdapter(R.layout.adapter_mall_voucher, item.getCoupon());
+        rvVoucher.setAdapter(mallVoucherAdapter);
+        TextView price_1 = helper.getView(R.id.tv_price1);
+        TextView price_2 = helper.getView(R.id.vip_hx_price);
+        ImageView im_vip = helper.getView(R.id.tv_vip);
+
+        price_1.getPaint().setFakeBoldText(true);
+        price_2.getPaint().setFakeBoldText(true);
+
+        if (item.getActivityTag() != null) {
+            isActivity = true;
+        } else {
+            isActivity = false;
+        }
+
+        CommonMallPrice.malllistPrice3(getContext(), price_1, price_2, im_vip, item.getPrice(), item.getOriginalPrice(), 11, 15, 12, 10, item.getMemberLevelPic());
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if ("产品".equals(type)){
+
+                    try {
+                        JSONObject eventJson = new JSONObject();
+                        eventJson.put("商品名称", item.getName());
+                        eventJson.put("商品id或编号", item.getId());
+                        eventJson.put("商品价格", item.getPrice());
+                        ZhugeSDK.getInstance().track(getContext(), "商品搜索结果页点击商品", eventJson);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }else{
+
+                    try {
+                        JSONObject eventJson = new JSONObject();
+                        eventJson.put("商品名称", item.getName());
+                        eventJson.put("商品id或编号", item.getId());
+                        eventJson.put("商品价格", item.getPrice());
+                        ZhugeSDK.getInstance().track(getContext(), "食材搜索结果页点击商品", eventJson);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+
+                }
+
+                new DefaultUriRequest(getContext(), "/commodity_details")
+                        .putExtra("commodity_id", item.getId())
+                        .putExtra("newStoreId", item.getStoreId())
+                        .start();
+            }
+        });
+    }
+}

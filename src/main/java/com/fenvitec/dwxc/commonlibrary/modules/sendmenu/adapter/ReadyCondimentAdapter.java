@@ -1,0 +1,190 @@
+package com.fenvitec.dwxc.commonlibrary.modules.sendmenu.adapter;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.bean.QueryRmsRecipesTempNameBean;
+import com.fenvitec.dwxc.commonlibrary.modules.sendmenu.NewSendMenuActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Edits the condiment rows. Each row writes its name, count and unit straight back into the bean
+ * at its adapter position, so the backing list carries the user's edits.
+ */
+public class ReadyCondimentAdapter extends BaseQuickAdapter<QueryRmsRecipesTempNameBean.SeasoningListBean, BaseViewHolder> {
+
+    public ReadyCondimentAdapter(List<QueryRmsRecipesTempNameBean.SeasoningListBean> data) {
+        super(R.layout.item_condiments_ready_layout, data);
+    }
+
+
+    @Override
+    protected void convert(final BaseViewHolder baseViewHolder, QueryRmsRecipesTempNameBean.SeasoningListBean item) {
+        // Holders are kept out of the recycle pool, so a holder's text watchers are not reused for
+        // another row's data.
+        baseViewHolder.setIsRecyclable(false);
+        ImageView ready_add_iv = baseViewHolder.findView(R.id.ready_add_iv);
+        ImageView ready_delete_iv = baseViewHolder.findView(R.id.ready_delete_iv);
+        EditText left_et = baseViewHolder.findView(R.id.left_et);
+        EditText centerEt = baseViewHolder.findView(R.id.center_et);
+        EditText right_et = baseViewHolder.findView(R.id.right_et);
+
+
+        // The first row has no delete button. A list that starts with a row cannot be emptied from
+        // here.
+        baseViewHolder.setVisible(R.id.ready_delete_iv, baseViewHolder.getLayoutPosition() != 0);
+
+        // Each binding stamps type "1" and a 1-based sort from the current position, so the third
+        // row gets sort 3. Rebinding after an add or delete renumbers the rows.
+        getData().get(baseViewHolder.getAdapterPosition()).setType("1");
+        getData().get(baseViewHolder.getAdapterPosition()).setSort(baseViewHolder.getAdapterPosition() + 1);
+        left_et.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // The text is written back only when stringFilter1 changed it. Without the equals
+                // check, setText would re-enter this watcher without end.
+                String editable = left_et.getText().toString();
+                String str = NewSendMenuActivity.stringFilter1(editable.toString());
+                if (!editable.equals(str)) {
+                    left_et.setText(str);
+                    //设置新的光标所在位置
+                    left_et.setSelection(str.length());
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        right_et.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String editable = right_et.getText().toString();
+                String str = NewSendMenuActivity.stringFilter1(editable.toString());
+                if (!editable.equals(str)) {
+                    right_et.setText(str);
+                    //设置新的光标所在位置
+                    right_et.setSelection(str.length());
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        // A null name clears the field. An empty name leaves the text the view already shows.
+        if (item.getName() != null) {
+            if (!TextUtils.isEmpty(item.getName())) {
+                left_et.setText(item.getName());
+            }
+        } else {
+            left_et.setText("");
+        }
+        // A null unit shows 克 by default. An empty unit leaves the field as it is.
+        if (item.getUnitName() != null) {
+            if (!TextUtils.isEmpty(item.getUnitName())) {
+                right_et.setText(item.getUnitName() + "");
+            }
+        } else {
+            right_et.setText("克");
+        }
+        // A count of 0 shows as an empty field, so zero and "not entered" look the same.
+        if (item.getUnitCount() != 0) {
+            centerEt.setText(item.getUnitCount() + "");
+        } else {
+            centerEt.setText("");
+        }
+
+
+        // Appends a blank bean and redraws every row, so sort numbers and delete visibility are
+        // recomputed.
+        ready_add_iv.setOnClickListener(v -> {
+            getData().add(new QueryRmsRecipesTempNameBean.SeasoningListBean());
+            notifyDataSetChanged();
+        });
+        ready_delete_iv.setOnClickListener(v -> {
+            getData().remove(baseViewHolder.getLayoutPosition());
+            notifyDataSetChanged();
+        });
+        // These write-back watchers are added after the fields are filled above, so on a fresh
+        // holder the initial setText calls do not pass through them.
+        left_et.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                getData().get(baseViewHolder.getAdapterPosition()).setName(s.toString());
+            }
+        });
+        centerEt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // An empty field is not written, so clearing the count keeps the previous value in
+                // the bean.
+                if (s.length() > 0) {
+                    getData().get(baseViewHolder.getAdapterPosition()).setUnitCount(Double.parseDouble(s.toString()));
+                }
+            }
+        });
+        right_et.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                getData().get(baseViewHolder.getAdapterPosition()).setUnitName(s.toString());
+            }
+        });
+    }
+    /**
+     * Each position is its own view type, so a holder is never shared between positions.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+}

@@ -1,0 +1,109 @@
+package com.fenvitec.dwxc.mine.adapter.order;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvitec.dwxc.mine.R;
+import com.fenvitec.dwxc.mine.bean.DeliveryQueryBean;
+
+import java.util.List;
+
+/**
+ * Tracking timeline with one row per DeliveryQueryBean.ListBean. Only the first row is
+ * highlighted, and the last row has no connector below it.
+ */
+public class ExpressProgressAdapter2 extends RecyclerView.Adapter<ExpressProgressAdapter2.MyViewHolder> {
+    private List<DeliveryQueryBean.ListBean> list;
+    private Context context;
+
+    public ExpressProgressAdapter2(List<DeliveryQueryBean.ListBean> list, Context context) {
+        this.list = list;
+        this.context = context;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_express_progress, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        // The list is kept by reference, not copied, so it must be non-null, and later changes
+        // show after the adapter is notified.
+        DeliveryQueryBean.ListBean progressBean = list.get(position);
+        int color_9C1635 = context.getResources().getColor(R.color.color_9C1635);
+        int color_FF999999 = context.getResources().getColor(R.color.color_FF999999);
+
+        // The last position wins over position 0, so a list with one entry is drawn grey and
+        // without a connector.
+        if (position == list.size() - 1) {
+            holder.view_bottom.setVisibility(View.GONE);
+            holder.view_line.setVisibility(View.GONE);
+            holder.mTvAddress.setTextColor(color_FF999999);
+            holder.mTvDate.setTextColor(color_FF999999);
+            holder.mTvTime.setTextColor(color_FF999999);
+            holder.iv_express_state.setBackground(context.getResources().getDrawable(R.drawable.express_no));
+        } else if (position == 0) {
+            // All five properties are set in every branch, because a recycled holder otherwise
+            // keeps the previous position's styling.
+            holder.view_bottom.setVisibility(View.VISIBLE);
+            holder.view_line.setVisibility(View.VISIBLE);
+            holder.mTvAddress.setTextColor(color_9C1635);
+            holder.mTvDate.setTextColor(color_9C1635);
+            holder.mTvTime.setTextColor(color_9C1635);
+            holder.iv_express_state.setBackground(context.getResources().getDrawable(R.drawable.express_yes));
+        } else {
+            holder.view_bottom.setVisibility(View.VISIBLE);
+            holder.view_line.setVisibility(View.VISIBLE);
+            holder.mTvAddress.setTextColor(color_FF999999);
+            holder.mTvDate.setTextColor(color_FF999999);
+            holder.mTvTime.setTextColor(color_FF999999);
+            holder.iv_express_state.setBackground(context.getResources().getDrawable(R.drawable.express_no));
+        }
+
+
+        holder.mTvAddress.setText(progressBean.getContext());
+        // getTime() must hold a date, one space, and a time with at least hours and minutes. For
+        // example, "yyyy-MM-dd HH:mm:ss" becomes "MM-dd" and "HH:mm".
+        String[] dateTime = progressBean.getTime().split(" ");
+        String[] date;
+        // A "/" separated date is still shown with "-", so "yyyy/MM/dd" becomes "MM-dd".
+        if (dateTime[0].contains("-")) date = dateTime[0].split("-");
+        else if (dateTime[0].contains("/")) date = dateTime[0].split("/");
+        else date = dateTime;
+        String[] time = dateTime[1].split(":");
+        if (date.length > 1) holder.mTvDate.setText(date[1] + "-" + date[2]);
+        else holder.mTvDate.setText(date[0]);
+        holder.mTvTime.setText(time[0] + ":" + time[1]);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView mTvDate;
+        TextView mTvTime;
+        TextView mTvAddress;
+        View view_bottom, view_line;
+        ImageView iv_express_state;
+
+        public MyViewHolder(View view) {
+            super(view);
+            view_bottom = (View) view.findViewById(R.id.view_bottom);
+            view_line = (View) view.findViewById(R.id.view_line);
+            mTvDate = (TextView) view.findViewById(R.id.tv_date);
+            mTvTime = (TextView) view.findViewById(R.id.tv_time);
+            mTvAddress = (TextView) view.findViewById(R.id.tv_address);
+            iv_express_state = (ImageView) view.findViewById(R.id.iv_express_state);
+        }
+    }
+}

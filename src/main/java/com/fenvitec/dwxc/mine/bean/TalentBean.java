@@ -1,0 +1,9 @@
+package com.fenvitec.dwxc.mine.bean;
+
+import com.fenvitec.dwxc.commonlibrary.modules.collection.base.BaseCollectBean;
+
+/**
+ * Adds nothing of its own; all state comes from BaseCollectBean.
+ */
+public class TalentBean extends BaseCollectBean {
+}

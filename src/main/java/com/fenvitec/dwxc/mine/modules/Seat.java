@@ -1,0 +1,7 @@
+package com.fenvitec.dwxc.mine.modules;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public class Seat {
+}

@@ -1,0 +1,7 @@
+package com.fenvitec.dwxc.mine.modules.distribution.bean;
+
+/**
+ * 数据报告
+ */
+public class DataReportBean {
+}

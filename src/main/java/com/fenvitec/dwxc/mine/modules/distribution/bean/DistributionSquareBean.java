@@ -1,0 +1,7 @@
+package com.fenvitec.dwxc.mine.modules.distribution.bean;
+
+/**
+ * 分销广场
+ */
+public class DistributionSquareBean {
+}

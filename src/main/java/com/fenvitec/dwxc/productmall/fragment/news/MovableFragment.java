@@ -1,0 +1,21 @@
+package com.fenvitec.dwxc.productmall.fragment.news;
+
+import android.view.View;
+
+import com.fenvitec.dwxc.commonlibrary.base.BaseMVVMFragment;
+import com.fenvitec.dwxc.productmall.R;
+
+/**
+ * Shows only the fragment_movable layout; initView binds nothing.
+ */
+public class MovableFragment extends BaseMVVMFragment {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_movable;
+    }
+
+    @Override
+    protected void initView(View view) {
+
+    }
+}

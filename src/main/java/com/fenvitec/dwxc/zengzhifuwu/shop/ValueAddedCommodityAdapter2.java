@@ -1,0 +1,48 @@
+package com.fenvitec.dwxc.zengzhifuwu.shop;
+
+import android.widget.TextView;
+
+import com.fenvitec.dwxc.commonlibrary.bean.OffLineShopBean;
+import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
+import com.fenvitec.dwxc.productmall.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+
+import java.util.List;
+
+public class ValueAddedCommodityAdapter2 extends BaseQuickAdapter<OffLineShopBean.PmsProductListDtoListBean, BaseViewHolder> {
+    public ValueAddedCommodityAdapter2(int layoutId, List<OffLineShopBean.PmsProductListDtoListBean> pmsProductListDtoList) {
+        super(layoutId, pmsProductListDtoList);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, OffLineShopBean.PmsProductListDtoListBean item) {
+        GlideUtil.setRoundGrid(getContext(), item.getPic(), helper.getView(R.id.imageView10), 3);
+        helper.setText(R.id.textView13, item.getName());
+        TextView tvPrice = helper.getView(R.id.tv_price);
+        TextView tvVipPrice = helper.getView(R.id.tv_price1);
+        // Fake bold is applied to both price paints on every bind, so recycled views keep it too.
+        tvPrice.getPaint().setFakeBoldText(true);
+        tvVipPrice.getPaint().setFakeBoldText(true);
+
+        helper.setText(R.id.tv_price, "¥" + item.getPrice());
+        // null equals none of the literal strings, so this branch runs only when the VIP price is
+        // null. Any non-null value, including "" or "0", is shown with a ¥ prefix.
+        if (item.getVipPrice() == null && !"".equals(item.getVipPrice()) && !"0".equals(item.getVipPrice()) && !"0.00".equals(item.getVipPrice())) {
+            helper.setVisible(R.id.tv_price1,false);
+            helper.setVisible(R.id.image,false);
+        }else{
+            helper.setText(R.id.tv_price1, "¥" + item.getVipPrice());
+        }
+
+        // The listener is set on every bind and captures this row's item. Both extras carry the
+        // item id.
+        helper.itemView.setOnClickListener(v -> {
+            new DefaultUriRequest(getContext(), "/commodity_details")
+                    .putExtra("commodity_id", item.getId())
+                    .putExtra("newStoreId", item.getId())
+                    .start();
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.sankuai.waimai.router.generated;
+
+import com.sankuai.waimai.router.common.IUriAnnotationInit;
+import com.sankuai.waimai.router.common.UriAnnotationHandler;
+
+public class UriAnnotationInit_b54a855b345e7430aa7628616dfcdf60 implements IUriAnnotationInit {
+  public void init(UriAnnotationHandler handler) {
+    // Sole route here. Its activity is named by string, so a rename escapes compile checks.
+    handler.register("", "", "/product_mall", "com.fenvitec.dwxc.productmall.ui.ProductMallActivity", false);
+  }
+}

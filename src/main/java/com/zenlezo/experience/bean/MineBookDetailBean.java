@@ -1,0 +1,7 @@
+package com.zenlezo.experience.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class MineBookDetailBean {
+}

@@ -1,0 +1,7 @@
+package com.zenlezo.experience.net.model.bean;
+
+/**
+ * Declares no fields, so every instance carries no data.
+ */
+public class ImageIinfoBean {
+}

@@ -1,0 +1,84 @@
+package com.zenlezo.experience.storymodule;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zenlezo.experience.R;
+import com.zenlezo.experience.adapter.StoryFourAdapter;
+import com.zenlezo.experience.bean.IndexEssayListDTO;
+import com.zenlezo.experience.bean.StoryOneBean;
+
+import java.util.List;
+
+/**
+ * Binds the article module: a header with an optional icon, a "more" label, and a two-column grid
+ * of essays.
+ */
+public class StoryFourModule {
+    private Context mContext;
+
+    public StoryFourModule(Context content) {
+        this.mContext = content;
+    }
+
+
+    public void initView(BaseViewHolder baseViewHolder, StoryOneBean storyOneBean) {
+        List<IndexEssayListDTO> indexEssayList = storyOneBean.getIndexEssayList();
+
+        LinearLayout all = baseViewHolder.findView(R.id.all);
+        View view = baseViewHolder.findView(R.id.view);
+        ImageView iv_puboliu = baseViewHolder.findView(R.id.iv_puboliu);
+        TextView tv_name = baseViewHolder.findView(R.id.tv_name);
+        TextView tv_more = baseViewHolder.findView(R.id.tv_more);
+        ImageView iv_youpin = baseViewHolder.findView(R.id.iv_youpin);
+
+        RecyclerView rv_skill = baseViewHolder.findView(R.id.rv_skill);
+        // Vertical scrolling is off, so the grid lays out all its items and the enclosing list
+        // does the scrolling.
+        rv_skill.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
+            @Override
+            public boolean canScrollVertically() {
+                //不滚动
+                return false;
+            }
+        });
+
+        // A non-empty moduleIcon shows iv_puboliu in place of view; null or "" shows view instead.
+        if (storyOneBean.getModuleIcon() != null && !storyOneBean.getModuleIcon().equals("")) {
+            view.setVisibility(View.GONE);
+            iv_puboliu.setVisibility(View.VISIBLE);
+        } else {
+            view.setVisibility(View.VISIBLE);
+            iv_puboliu.setVisibility(View.GONE);
+        }
+        tv_name.setText(storyOneBean.getModuleName());
+        // A value of 0 shows tv_more and iv_youpin; any other value hides both.
+        if (storyOneBean.getModuleHaveMore() == 0) {
+            tv_more.setVisibility(View.VISIBLE);
+            iv_youpin.setVisibility(View.VISIBLE);
+        } else {
+            tv_more.setVisibility(View.GONE);
+            iv_youpin.setVisibility(View.GONE);
+        }
+
+        // indexEssayList must be non-null. An empty list sets no adapter and shrinks the whole
+        // module to 0x0.
+        if (indexEssayList.size() > 0) {
+            rv_skill.setAdapter(new StoryFourAdapter(R.layout.item_module_article, indexEssayList));
+        }else {
+            ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
+            layoutParams.height = 0;
+            layoutParams.width = 0;
+            all.setLayoutParams(layoutParams);
+        }
+    }
+
+}
