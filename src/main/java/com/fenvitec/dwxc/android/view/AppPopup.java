@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenvitec.dwxc.android.R;
-import com.fenvitec.dwxc.android.mvvm.home.HomeH5Activity;
+import com.zenlezo.experience.ui.activity.HomeH5Activity;
 import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.H5Activity;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;

@@ -27,6 +27,7 @@ import com.zenlezo.experience.ui.activity.DoorShopDetailsActivity;
 import com.zenlezo.experience.ui.activity.LecturerInfoActivity;
 import com.zenlezo.experience.ui.activity.MoveAboutDetailsActivity;
 import com.zenlezo.experience.ui.activity.OtherTabActivity;
+import com.zenlezo.experience.ui.activity.HomeH5Activity;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.calravia.overdiscount.ui.EventsActivity;

@@ -137,6 +137,7 @@ import com.zenlezo.experience.ui.activity.MoveAboutDetailsActivity;
 import com.zenlezo.experience.ui.activity.OtherTabActivity;
 import com.zenlezo.experience.ui.fragment.ExperienceShopActivity;
 import com.zenlezo.experience.view.MyBackGroukGridView;
+import com.zenlezo.experience.ui.activity.HomeH5Activity;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;

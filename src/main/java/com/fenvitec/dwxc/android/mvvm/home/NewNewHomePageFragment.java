@@ -73,6 +73,7 @@ import com.zenlezo.experience.ui.activity.NewExperienceShopActivity;
 import com.zenlezo.experience.ui.activity.OtherTabActivity;
 import com.zenlezo.experience.ui.activity.PrivateCustomDetailActivity;
 import com.zenlezo.experience.view.MyBackGroukGridView;
+import com.zenlezo.experience.ui.activity.HomeH5Activity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.sankuai.waimai.router.Router;

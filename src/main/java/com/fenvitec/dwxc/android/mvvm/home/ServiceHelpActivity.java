@@ -19,7 +19,7 @@ import com.fenvitec.dwxc.android.mvvm.home.adapter.SerivceHelpTopAdapter;
 import com.fenvitec.dwxc.commonlibrary.base.BaseMVVMActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.vm.MineVM;
 import com.fenvitec.dwxc.commonlibrary.modules.search.bean.GetSinglePageBean;
-import com.fenvitec.dwxc.commonlibrary.myutils.myapplication.PageIndicatorView;
+import com.fenvitec.dwxc.android.utils.myapplication.PageIndicatorView;
 import com.fenvitec.dwxc.commonlibrary.network.rx.RxSchedulers;
 import com.fenvitec.dwxc.commonlibrary.util.ImmersionBarUtil;
 import com.fenvitec.dwxc.commonlibrary.util.ListUtils;
