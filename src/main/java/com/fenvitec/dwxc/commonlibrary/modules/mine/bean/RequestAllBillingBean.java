@@ -1,0 +1,27 @@
+package com.fenvitec.dwxc.commonlibrary.modules.mine.bean;
+
+import java.io.Serializable;
+
+/**
+ * Paging body of the full bill list.
+ */
+public class RequestAllBillingBean implements Serializable {
+    private int pageIndex;
+    private int pageSize;
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

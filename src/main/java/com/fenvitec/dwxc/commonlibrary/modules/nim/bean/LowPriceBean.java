@@ -1,0 +1,54 @@
+package com.fenvitec.dwxc.commonlibrary.modules.nim.bean;
+
+import java.io.Serializable;
+
+/**
+ * A price or time-limited offer notice: title, text, the product id, its picture and store id.
+ */
+public class LowPriceBean implements Serializable {
+    private String title;
+    private String content;
+    private String id;
+    private String pic;
+    private String storeId;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+}

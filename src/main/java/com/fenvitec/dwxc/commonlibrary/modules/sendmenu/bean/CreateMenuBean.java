@@ -1,0 +1,6 @@
+package com.fenvitec.dwxc.commonlibrary.modules.sendmenu.bean;
+
+import java.io.Serializable;
+
+public class CreateMenuBean implements Serializable {
+}
