@@ -26,5 +26,8 @@ public class UriAnnotationInit_98e3a2a342ba7732a12aaeb1d7732ea8 implements IUriA
     handler.register("", "", "/search", "com.fenvitec.dwxc.commonlibrary.modules.search.SearchActivity", false);
     handler.register("", "", "/menu_send", "com.fenvitec.dwxc.commonlibrary.modules.sendmenu.NewSendMenuActivity", false, new com.fenvitec.dwxc.commonlibrary.router.LoginInterceptor());
     handler.register("", "", "/test", "com.fenvitec.dwxc.commonlibrary.modules.testActivity", false, new com.fenvitec.dwxc.commonlibrary.router.LoginInterceptor());
+    handler.register("", "", "/storedvaluecard", "com.fenvitec.dwxc.commonlibrary.modules.mine.ui.StoredValueCardActivity", false);
+    handler.register("", "", "/fullminus", "com.fenvitec.dwxc.commonlibrary.fullminus.FullMinusActivity", false);
+    handler.register("", "", "/huangou", "com.fenvitec.dwxc.commonlibrary.huangou.HuanGouActivity", false);
   }
 }

@@ -26,5 +26,15 @@ public class UriAnnotationInit_f7eaa18d3fb1b70ac13146791325893c implements IUriA
         uriAnnotationHandler.register("", "", "/mine_product", "com.fenvitec.dwxc.mine.ui.MineProductActivity", false, new LoginInterceptor());
         uriAnnotationHandler.register("", "", "/person_info", "com.fenvitec.dwxc.mine.ui.PersonInformationActivity", false);
         uriAnnotationHandler.register("", "", "/mine_set", "com.fenvitec.dwxc.mine.ui.UserSettingActivity", false);
+        uriAnnotationHandler.register("", "", "/mine_order_detail", "com.fenvitec.dwxc.mine.ui.MineOrderDetailsActivity", false);
+        uriAnnotationHandler.register("", "", "/paysett", "com.fenvitec.dwxc.mine.ui.PaySetTActivity", false);
+        uriAnnotationHandler.register("", "", "/mine_distribution_rebate", "com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionRebateActivity", false);
+        uriAnnotationHandler.register("", "", "/distributiondetails", "com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionDetailActivity", false);
+        uriAnnotationHandler.register("", "", "/PickupCode", "com.fenvitec.dwxc.mine.fragment.order.PickupCodeActivity", false);
+        uriAnnotationHandler.register("", "", "/LookOrder", "com.fenvitec.dwxc.mine.fragment.order.LookOrderActivity", false);
+        uriAnnotationHandler.register("", "", "/QiSet", "com.fenvitec.dwxc.mine.fragment.order.QiSetActivity", false);
+        uriAnnotationHandler.register("", "", "/mine_try_order_list", "com.fenvitec.dwxc.mine.allorders.tryy.TryOrderActivity", false);
+        uriAnnotationHandler.register("", "", "/mine_preview_order_list", "com.fenvitec.dwxc.mine.allorders.preview.PreviewOrderActivity", false);
+        uriAnnotationHandler.register("", "", "/mine_crowd_order_list", "com.fenvitec.dwxc.mine.allorders.crowd.CrowdActivity", false);
     }
 }
