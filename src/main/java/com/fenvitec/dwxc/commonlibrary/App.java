@@ -1,0 +1,35 @@
+package com.fenvitec.dwxc.commonlibrary;
+
+import android.app.Application;
+
+import com.fenvitec.dwxc.commonlibrary.util.SharedPreUtils;
+import com.fenvitec.dwxc.commonlibrary.widget.status.GlobalAdapter;
+import com.fenvitec.dwxc.commonlibrary.widget.status.Gloading;
+
+/**
+ * 公共库的 Application：保存全局实例，初始化本地存储与加载状态视图。
+ * 应用的 Application（com.fenvitec.dwxc.android.App）继承它。
+ * 注意 MainActivity 里用 new App().extracted() 调用，此时的对象没有 attach，只能用 getInstance()
+ */
+public class App extends Application {
+
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        SharedPreUtils.init(this);
+        Gloading.initDefault(new GlobalAdapter());
+    }
+
+    /**
+     * 用户同意隐私协议之后才初始化的第三方 SDK
+     */
+    public void extracted() {
+    }
+}
