@@ -5,9 +5,11 @@ import android.app.Application;
 import com.fenvitec.dwxc.commonlibrary.util.SharedPreUtils;
 import com.fenvitec.dwxc.commonlibrary.widget.status.GlobalAdapter;
 import com.fenvitec.dwxc.commonlibrary.widget.status.Gloading;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultRootUriHandler;
 
 /**
- * 公共库的 Application：保存全局实例，初始化本地存储与加载状态视图。
+ * 公共库的 Application：保存全局实例，初始化本地存储、加载状态视图与路由。
  * 应用的 Application（com.fenvitec.dwxc.android.App）继承它。
  * 注意 MainActivity 里用 new App().extracted() 调用，此时的对象没有 attach，只能用 getInstance()
  */
@@ -25,6 +27,8 @@ public class App extends Application {
         instance = this;
         SharedPreUtils.init(this);
         Gloading.initDefault(new GlobalAdapter());
+        // 路由：DefaultRootUriHandler 加载各模块生成的路由表
+        Router.init(new DefaultRootUriHandler(this));
     }
 
     /**
