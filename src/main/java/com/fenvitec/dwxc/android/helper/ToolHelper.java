@@ -15,7 +15,7 @@ import com.fenvitec.dwxc.android.bean.BuildInfoBean;
 import com.fenvitec.dwxc.android.bean.ProvinceBean;
 import com.fenvitec.dwxc.android.ui.activity.BaseActivity;
 import com.fenvitec.dwxc.android.utils.DateFormatUtil;
-import com.fenvitec.dwxc.android.utils.ToastUtils;
+import com.fenvitec.dwxc.commonlibrary.util.ToastUtils;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;

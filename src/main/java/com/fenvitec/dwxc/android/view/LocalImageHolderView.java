@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fenvitec.dwxc.android.R;
-import com.fenvitec.dwxc.android.utils.GlidUtils;
+import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.zenlezo.experience.net.model.homebean.ScrollBean;
 
@@ -27,6 +27,6 @@ public class LocalImageHolderView extends Holder<ScrollBean> {
     public void updateUI(ScrollBean data) {
         // Uses the image view's own context, so the constructor needs no Context. data must not be
         // null.
-        GlidUtils.setGrid(imageView.getContext(),data.getUrl(),imageView);
+        GlideUtil.setGrid(imageView.getContext(),data.getUrl(),imageView);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenvitec.dwxc.android.R;
-import com.fenvitec.dwxc.android.utils.GlidUtils;
+import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.fenvitec.dwxc.commonlibrary.bean.Product;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class HomeModuleAdapter extends RecyclerView.Adapter<HomeModuleAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Final so the click listener can capture this row's entry.
         final Product.IndexCategoryBean.ListBean listBean = list.get(position);
-        GlidUtils.setGrid(context,listBean.getIcon(),holder.imgModuleIn);
+        GlideUtil.setGrid(context,listBean.getIcon(),holder.imgModuleIn);
         holder.tvName.setText(listBean.getName());
         // Only the icon takes clicks, not the whole row; with no BallPass set the click is
         // ignored.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvitec.dwxc.android.R;
-import com.fenvitec.dwxc.android.utils.GlidUtils;
+import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.fenvitec.dwxc.commonlibrary.bean.Product;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -37,7 +37,7 @@ public class FoodsSelectAdapter extends BaseQuickAdapter<Product.IndexModuleList
 
         // Every bind loads the image again, because recycled rows still show the previous item's
         // picture.
-        GlidUtils.setGrid(mContent, item.getPic(), image);
+        GlideUtil.setGrid(mContent, item.getPic(), image);
         name.setText(item.getName());
         detail.setText(item.getSubTitle());
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.android.R;
-import com.fenvitec.dwxc.android.utils.GlidUtils;
+import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.fenvitec.dwxc.commonlibrary.base.CommonAdapter;
 import com.fenvitec.dwxc.commonlibrary.bean.Product;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
@@ -36,7 +36,7 @@ public class ProductAdapter extends CommonAdapter<Product.IndexModuleListBean.Li
         Product.IndexModuleListBean.ListBeanX bean = mList.get(position);
         holder.product_detail_tv.setText(bean.getSubTitle());
         holder.product_name_tv.setText(bean.getName());
-        GlidUtils.setGrid(mContext, bean.getPic(), holder.product_iv);
+        GlideUtil.setGrid(mContext, bean.getPic(), holder.product_iv);
         // hasVideo 0 hides the play icon and any other value shows it. Both branches are set
         // because holders are recycled.
         if (bean.getHasVideo() == 0) {
