@@ -1,0 +1,6 @@
+package com.fenvitec.dwxc.commonlibrary.modules.commodity.bean;
+
+import java.io.Serializable;
+
+public class MenuAddCarBean implements Serializable {
+}

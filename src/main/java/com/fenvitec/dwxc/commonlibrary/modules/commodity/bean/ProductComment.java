@@ -1,0 +1,72 @@
+package com.fenvitec.dwxc.commonlibrary.modules.commodity.bean;
+
+import java.io.Serializable;
+
+public class ProductComment implements Serializable {
+    public static class CommentListBean implements Serializable {
+        private int id;
+        private String memberLevel;
+        private int collectCouont;
+        private String pic;
+        private String memberIcon;
+        private String memberNickName;
+        private String createTime;
+        private String content;
+        private int productStar;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getMemberLevel() {
+            return memberLevel;
+        }
+
+        public int getCollectCouont() {
+            return collectCouont;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getMemberIcon() {
+            return memberIcon;
+        }
+
+        public String getMemberNickName() {
+            return memberNickName;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public int getProductStar() {
+            return productStar;
+        }
+
+        public static class PicBean implements Serializable {
+            private String pic;
+            private int type;
+            private String url;
+
+            public String getPic() {
+                return pic;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+        }
+    }
+}

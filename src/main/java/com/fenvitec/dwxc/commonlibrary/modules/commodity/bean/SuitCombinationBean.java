@@ -1,0 +1,63 @@
+package com.fenvitec.dwxc.commonlibrary.modules.commodity.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SuitCombinationBean implements Serializable {
+    private String promotionPrice;
+    private String price;
+    private int id;
+    private List<PackagePromotionProductBean> packagePromotionProductList;
+    private boolean select;
+
+    public String getPromotionPrice() {
+        return promotionPrice;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public List<PackagePromotionProductBean> getPackagePromotionProductList() {
+        return packagePromotionProductList;
+    }
+
+    public boolean getSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public static class PackagePromotionProductListDTO implements Serializable {
+        private String productPic;
+        private String productName;
+        private String promotionPrice;
+
+        public String getProductPic() {
+            return productPic;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getPromotionPrice() {
+            return promotionPrice;
+        }
+
+    }
+    public static class PackagePromotionProductBean implements Serializable {
+        private Integer productId;
+
+        public Integer getProductId() {
+            return productId;
+        }
+
+    }
+}

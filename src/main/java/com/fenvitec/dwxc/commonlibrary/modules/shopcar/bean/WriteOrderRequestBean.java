@@ -1,0 +1,68 @@
+package com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class WriteOrderRequestBean implements Serializable {
+    private List<String> skucode;
+    private String storeId;
+    private List<ListBean> list;
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public List<String> getSkucode() {
+        return skucode;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setSkucode(List<String> skucode) {
+        this.skucode = skucode;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean implements Serializable {
+        private int quantity;
+        private String skuCode;
+        private int id;
+        private int productMainCategoryId;
+        private int activityId;
+        private int activityFlag;
+
+        public int getQuantity() {
+            return quantity;
+        }
+
+        public String getSkuCode() {
+            return skuCode;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public int getProductMainCategoryId() {
+            return productMainCategoryId;
+        }
+
+        public int getActivityId() {
+            return activityId;
+        }
+
+        public int getActivityFlag() {
+            return activityFlag;
+        }
+
+        public void setQuantity(int quantity) {
+            this.quantity = quantity;
+        }
+
+    }
+}
