@@ -1,0 +1,215 @@
+/*
+ * Stand-in back end (not the real service): puts a record into the shape of the type the calling
+ * interface reads. When the app's bean class is on the class path its fields decide the keys (taken
+ * from the record by name, with a few synonyms: name/title, pic, price, description, contentUrl);
+ * strings, numbers, lists and nested beans the record lacks get empty values, so the app's code
+ * finds no nulls where it expects a value. Without the class the record goes out as it is.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.annotations.SerializedName;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+class BeanShapes {
+
+    private static final int MAX_DEPTH = 4;
+
+    /** The class named in the route table, or null when it is not on the class path. */
+    static Class<?> load(String name) {
+        if (name == null || name.isEmpty() || name.startsWith("List<")) {
+            return null;
+        }
+        try {
+            return Class.forName(name, false, BeanShapes.class.getClassLoader());
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    /**
+     * The record in the shape of the named type; items fill the bean's top-level list fields (a page of
+     * a list the caller reads through getList()).
+     */
+    static JsonElement object(String typeName, JsonObject record, List<JsonObject> items, JsonObject page) {
+        Class<?> c = load(typeName);
+        JsonObject src = record == null ? new JsonObject() : record.deepCopy();
+        for (Map.Entry<String, JsonElement> e : page.entrySet()) {
+            if (!src.has(e.getKey())) {
+                src.add(e.getKey(), e.getValue());
+            }
+        }
+        if (items != null) {
+            JsonArray a = new JsonArray();
+            items.forEach(a::add);
+            if (c == null) {
+                if (!src.has("list")) {
+                    src.add("list", a);
+                }
+            } else {
+                for (Field f : fields(c)) {
+                    if (Collection.class.isAssignableFrom(f.getType()) && !src.has(name(f))) {
+                        src.add(name(f), a);
+                    }
+                }
+            }
+        }
+        return c == null ? src : shape(c, src, 0);
+    }
+
+    static JsonArray list(String typeName, List<JsonObject> items) {
+        Class<?> c = load(typeName);
+        JsonArray a = new JsonArray();
+        for (JsonObject o : items) {
+            a.add(c == null ? o : shape(c, o, 0));
+        }
+        return a;
+    }
+
+    static JsonElement shape(Type type, JsonElement src, int depth) {
+        Class<?> c = raw(type);
+        if (src != null && src.isJsonNull()) {
+            src = null;
+        }
+        if (c == String.class || c == CharSequence.class) {
+            return src == null ? new JsonPrimitive("") : src.isJsonPrimitive() ? new JsonPrimitive(src.getAsString()) : new JsonPrimitive(src.toString());
+        }
+        if (c == boolean.class || c == Boolean.class) {
+            return new JsonPrimitive(src != null && src.isJsonPrimitive() && (src.getAsString().equals("true") || src.getAsString().equals("1")));
+        }
+        if (c.isPrimitive() || Number.class.isAssignableFrom(c)) {
+            if (c == char.class || c == Character.class) {
+                return src == null ? new JsonPrimitive("") : src;
+            }
+            try {
+                double d = src != null && src.isJsonPrimitive() ? Double.parseDouble(src.getAsString()) : 0;
+                boolean whole = c == int.class || c == long.class || c == short.class || c == byte.class
+                        || c == Integer.class || c == Long.class || c == Short.class || c == Byte.class;
+                return whole ? new JsonPrimitive((long) d) : new JsonPrimitive(d);
+            } catch (NumberFormatException e) {
+                return new JsonPrimitive(0);
+            }
+        }
+        if (Collection.class.isAssignableFrom(c) || c.isArray()) {
+            Type element = element(type);
+            JsonArray a = new JsonArray();
+            if (src != null && src.isJsonArray() && depth < MAX_DEPTH) {
+                for (JsonElement e : src.getAsJsonArray()) {
+                    a.add(element == null ? e : shape(element, e, depth + 1));
+                }
+            }
+            return a;
+        }
+        if (Map.class.isAssignableFrom(c)) {
+            return src != null && src.isJsonObject() ? src : new JsonObject();
+        }
+        if (c == Object.class || c.isEnum() || c.isInterface() || c.getName().startsWith("java.") || c.getName().startsWith("android.")) {
+            return src == null ? JsonNull.INSTANCE : src;
+        }
+        if (depth >= MAX_DEPTH) {
+            return src == null ? JsonNull.INSTANCE : src;
+        }
+        JsonObject from = src != null && src.isJsonObject() ? src.getAsJsonObject() : new JsonObject();
+        JsonObject o = new JsonObject();
+        for (Field f : fields(c)) {
+            o.add(name(f), shape(f.getGenericType(), pick(from, name(f), f.getType()), depth + 1));
+        }
+        return o;
+    }
+
+    private static List<Field> fields(Class<?> c) {
+        List<Field> list = new java.util.ArrayList<>();
+        try {
+            for (Class<?> k = c; k != null && k != Object.class; k = k.getSuperclass()) {
+                for (Field f : k.getDeclaredFields()) {
+                    int m = f.getModifiers();
+                    if (!Modifier.isStatic(m) && !Modifier.isTransient(m) && !f.isSynthetic()) {
+                        list.add(f);
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            // a field of a type that can't be loaded here: shape what was read
+        }
+        return list;
+    }
+
+    private static String name(Field f) {
+        SerializedName s = f.getAnnotation(SerializedName.class);
+        return s != null ? s.value() : f.getName();
+    }
+
+    private static Class<?> raw(Type t) {
+        if (t instanceof Class) {
+            return (Class<?>) t;
+        }
+        if (t instanceof ParameterizedType) {
+            return (Class<?>) ((ParameterizedType) t).getRawType();
+        }
+        if (t instanceof GenericArrayType) {
+            return Object[].class;
+        }
+        return Object.class;
+    }
+
+    private static Type element(Type t) {
+        if (t instanceof ParameterizedType) {
+            Type[] args = ((ParameterizedType) t).getActualTypeArguments();
+            return args.length == 1 ? args[0] : null;
+        }
+        if (t instanceof Class && ((Class<?>) t).isArray()) {
+            return ((Class<?>) t).getComponentType();
+        }
+        return null;
+    }
+
+    /** The record's value for a field: same key, same key in other case, then a synonym. */
+    private static JsonElement pick(JsonObject src, String field, Class<?> type) {
+        if (src.has(field)) {
+            return src.get(field);
+        }
+        String lower = field.toLowerCase(Locale.ROOT);
+        for (Map.Entry<String, JsonElement> e : src.entrySet()) {
+            if (e.getKey().toLowerCase(Locale.ROOT).equals(lower)) {
+                return e.getValue();
+            }
+        }
+        if (type != String.class && !type.isPrimitive() && !Number.class.isAssignableFrom(type)) {
+            return null;
+        }
+        String[] synonyms;
+        if (lower.contains("url") && (lower.contains("content") || lower.contains("link") || lower.contains("h5") || lower.contains("jump"))) {
+            synonyms = new String[]{"contentUrl"};
+        } else if (lower.contains("pic") || lower.contains("img") || lower.contains("image") || lower.contains("cover")
+                || lower.contains("logo") || lower.contains("icon") || lower.contains("photo") || lower.contains("avatar")) {
+            synonyms = new String[]{"pic"};
+        } else if (lower.endsWith("name") || lower.endsWith("title")) {
+            synonyms = new String[]{"name", "title"};
+        } else if (lower.contains("price") || lower.contains("amount") || lower.contains("money")) {
+            synonyms = new String[]{"price", "amount"};
+        } else if (type == String.class && (lower.contains("desc") || lower.contains("intro") || lower.contains("content") || lower.contains("detail"))) {
+            synonyms = new String[]{"description"};
+        } else {
+            return null;
+        }
+        for (String s : synonyms) {
+            if (src.has(s)) {
+                return src.get(s);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,512 @@
+/*
+ * Stand-in back end (not the real service): the calls that need logic of their own. SMS-code login
+ * (the code is written to the log) issuing token, user id and IM account; calls that need a login
+ * answer 401 without a valid token; cart lines merge by SKU; orders are made from the cart with their
+ * amount computed, listed, cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
+ * payment fails for want of balance; QR codes; the update check (no update).
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.StandInServer.Answer;
+import standin.StandInServer.Req;
+
+class ShopLogic {
+
+    /** Paths that act for the logged-in user: without a valid token they answer 401. */
+    private static final String[] NEED_LOGIN = {"/cart/", "/order/", "/personal/", "/pay/", "/returnApply/"};
+    private static final String CART = "cart";
+    private static final String ORDERS = "order";
+
+    private final StandInServer server;
+    private final DataStore store;
+
+    ShopLogic(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    /** The answer of a call with logic of its own, or null for the generic engine. */
+    Answer handle(Req q) {
+        String p = q.path;
+        if (p.equals("/v1/passport/tool/appQuery")) {
+            return Answer.ok(JsonNull.INSTANCE);
+        }
+        if (p.startsWith("/sso/")) {
+            Answer a = sso(q);
+            if (a != null) {
+                return a;
+            }
+        }
+        for (String prefix : NEED_LOGIN) {
+            if (p.startsWith(prefix) && q.user == null) {
+                return Answer.fail(401, "请先登录");
+            }
+        }
+        if (p.startsWith("/cart/")) {
+            return cart(q);
+        }
+        if (p.startsWith("/order/") || p.startsWith("/pay/")) {
+            return order(q);
+        }
+        if (p.startsWith("/personal/")) {
+            return personal(q);
+        }
+        if (p.startsWith("/toredValueCard/storeCardPay")) {
+            return Answer.fail(500, "储值卡余额不足");
+        }
+        if (p.startsWith("/qrCode/")) {
+            String value = (q.user == null ? "guest" : q.user.get("id").getAsString()) + ":" + q.params;
+            if (p.contains("InviteCode")) {
+                String invite = q.user == null ? "" : "INV" + q.user.get("id").getAsString();
+                JsonObject o = new JsonObject();
+                o.addProperty("baseStr", Media.qrDataUri(invite));
+                o.addProperty("inviteCode", invite);
+                return Answer.ok(o);
+            }
+            return Answer.ok(new JsonPrimitive(Media.qrDataUri(value)));
+        }
+        return null;
+    }
+
+    // ---- login ----
+
+    private Answer sso(Req q) {
+        String p = q.path;
+        String phone = q.str("telephone") != null ? q.str("telephone") : q.str("phone");
+        if (p.equals("/sso/getAuthCode")) {
+            if (phone == null || phone.isEmpty()) {
+                return Answer.fail(500, "手机号不能为空");
+            }
+            String code = store.newSmsCode(phone);
+            StandInServer.log("SMS code for " + phone + ": " + code);
+            return Answer.ok(new JsonPrimitive("验证码已发送"));
+        }
+        if (p.equals("/sso/registerOrLogin") || p.equals("/sso/loginByPhoneAndAuthCode") || p.equals("/sso/register")) {
+            if (!store.useSmsCode(phone, q.str("authCode"))) {
+                return Answer.fail(500, "验证码错误");
+            }
+            JsonObject user = store.userByPhone(phone, true);
+            store.bind(q.str("loginType"), q.str("account"), user);
+            return Answer.ok(login(user));
+        }
+        if (p.equals("/sso/login")) {
+            String account = phone != null && !phone.isEmpty() ? phone : q.str("username");
+            if (account == null || account.isEmpty()) {
+                return Answer.fail(500, "账号不能为空");
+            }
+            if (q.str("authCode") != null && !q.str("authCode").isEmpty()) {
+                if (!store.useSmsCode(account, q.str("authCode"))) {
+                    return Answer.fail(500, "验证码错误");
+                }
+            } else {
+                JsonObject known = store.userByPhone(account, false);
+                String password = q.str("password");
+                if (known != null && known.has("password") && !known.get("password").getAsString().equals(password)) {
+                    return Answer.fail(500, "账号或密码错误");
+                }
+            }
+            JsonObject user = store.userByPhone(account, true);
+            if (!user.has("password") && q.str("password") != null) {
+                user.addProperty("password", q.str("password"));
+            }
+            return Answer.ok(login(user));
+        }
+        if (p.equals("/sso/threeLoginCheck")) {
+            return Answer.ok(new JsonPrimitive(store.bound(q.str("loginType"), q.str("account")) == null ? 1 : 0));
+        }
+        if (p.equals("/sso/threeLogin")) {
+            JsonObject user = store.bound(q.str("loginType"), q.str("account"));
+            return user == null ? Answer.fail(500, "账号未绑定") : Answer.ok(login(user));
+        }
+        if (p.equals("/sso/refreshToken")) {
+            String old = q.str("Authorization");
+            JsonObject user = old == null ? q.user : store.userByToken(old.substring(old.lastIndexOf(' ') + 1));
+            if (user == null) {
+                return Answer.fail(401, "登录已过期，请重新登录");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("token", store.issueToken(user));
+            o.addProperty("tokenHead", "Bearer");
+            return Answer.ok(o);
+        }
+        if (p.startsWith("/sso/cardPay/")) {
+            return q.user == null ? Answer.fail(401, "请先登录") : Answer.fail(500, "储值卡余额不足");
+        }
+        return null;
+    }
+
+    private JsonObject login(JsonObject user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("token", store.issueToken(user));
+        o.addProperty("tokenHead", "Bearer");
+        o.addProperty("userId", user.get("id").getAsLong());
+        o.addProperty("accid", user.get("accid").getAsString());
+        o.addProperty("imToken", user.get("imToken").getAsString());
+        o.addProperty("newPeopleReceivingStatus", 1);
+        JsonObject u = user.deepCopy();
+        u.remove("password");
+        u.remove("token");
+        o.add("user", u);
+        return o;
+    }
+
+    private Answer personal(Req q) {
+        String word = q.path.substring(q.path.lastIndexOf('/') + 1).toLowerCase(java.util.Locale.ROOT);
+        if (q.path.equals("/personal/appStay")) {
+            if ("2".equals(q.str("type"))) {
+                store.expire(q.user.get("token").getAsString());
+            }
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        if (q.path.equals("/personal/getPersonalInfo")) {
+            return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, q.user, null, new JsonObject()));
+        }
+        if (word.startsWith("update") || word.startsWith("save")) {
+            for (Map.Entry<String, JsonElement> e : q.params.entrySet()) {
+                if (!e.getKey().equals("id") && !e.getKey().equals("token")) {
+                    q.user.add(e.getKey(), e.getValue());
+                }
+            }
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        return null;
+    }
+
+    // ---- cart ----
+
+    private List<JsonObject> cartLines(Req q) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : store.all(CART)) {
+            if (o.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                mine.add(o);
+            }
+        }
+        java.util.Collections.reverse(mine);
+        return mine;
+    }
+
+    /** Puts a SKU in the user's cart; a SKU already there gets its quantity added. */
+    private JsonObject addToCart(Req q, JsonObject sku, long quantity) {
+        for (JsonObject line : cartLines(q)) {
+            if (line.get("productSkuCode").getAsString().equals(sku.get("productSkuCode").getAsString())) {
+                line.addProperty("quantity", line.get("quantity").getAsLong() + quantity);
+                return line;
+            }
+        }
+        JsonObject line = new JsonObject();
+        for (String k : new String[]{"productId", "productSkuId", "productSkuCode", "storeId", "storeName", "price", "spData", "stock"}) {
+            line.add(k, sku.get(k));
+        }
+        line.add("productName", sku.get("name"));
+        line.add("productPic", sku.get("pic"));
+        line.add("productAttr", sku.get("spData"));
+        line.add("productAttrKey", sku.get("spData"));
+        line.addProperty("quantity", quantity);
+        line.addProperty("checked", 1);
+        line.addProperty("userId", q.user.get("id").getAsLong());
+        line.addProperty("memberId", q.user.get("id").getAsLong());
+        JsonObject saved = store.insert(CART, line);
+        saved.addProperty("cartId", saved.get("id").getAsLong());
+        return saved;
+    }
+
+    /** The SKU lines a request names (a list of items, or one SKU with a count), with their quantities. */
+    private List<JsonObject> requested(JsonElement e, List<JsonObject> out) {
+        if (e == null || e.isJsonNull()) {
+            return out;
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                requested(x, out);
+            }
+            return out;
+        }
+        if (!e.isJsonObject()) {
+            return out;
+        }
+        JsonObject o = e.getAsJsonObject();
+        if (o.has("list") && o.get("list").isJsonArray()) {
+            return requested(o.get("list"), out);
+        }
+        String key = null;
+        for (String k : new String[]{"productSkuId", "skuId", "productSkuCode", "skuCode", "productSku"}) {
+            if (o.has(k) && o.get(k).isJsonPrimitive() && !o.get(k).getAsString().isEmpty()) {
+                key = o.get(k).getAsString();
+                break;
+            }
+        }
+        JsonObject sku = store.sku(key);
+        if (sku == null && o.has("id")) {
+            sku = store.sku(o.get("id").getAsString());
+        }
+        if (sku == null && o.has("productId")) {
+            JsonObject goods = store.catalogueById("goods", o.get("productId").getAsLong());
+            if (goods != null) {
+                sku = store.sku(goods.getAsJsonArray("pmsSkuStockList").get(0).getAsJsonObject().get("id").getAsString());
+            }
+        }
+        if (sku != null) {
+            long n = 1;
+            for (String k : new String[]{"quantity", "productCount", "purchaseQuantity", "count", "num"}) {
+                if (o.has(k) && o.get(k).isJsonPrimitive()) {
+                    n = (long) o.get(k).getAsDouble();
+                    break;
+                }
+            }
+            sku.addProperty("quantity", n);
+            out.add(sku);
+        }
+        return out;
+    }
+
+    private Answer cart(Req q) {
+        String p = q.path;
+        if (p.equals("/cart/add") || p.equals("/cart/addItems") || p.startsWith("/cart/addExchange")) {
+            List<JsonObject> items = requested(q.body, new ArrayList<>());
+            if (items.isEmpty()) {
+                return Answer.fail(500, "商品不存在");
+            }
+            for (JsonObject sku : items) {
+                addToCart(q, sku, sku.get("quantity").getAsLong());
+            }
+            return Answer.ok(new JsonPrimitive(cartLines(q).size()));
+        }
+        if (p.equals("/cart/addList")) {
+            JsonObject order = store.get(ORDERS, q.num("orderId", -1));
+            if (order == null) {
+                return Answer.fail(500, "订单不存在");
+            }
+            for (JsonObject sku : requested(order.get("orderItemList"), new ArrayList<>())) {
+                addToCart(q, sku, sku.get("quantity").getAsLong());
+            }
+            return Answer.ok(new JsonPrimitive(cartLines(q).size()));
+        }
+        if (p.equals("/cart/list")) {
+            Map<String, JsonObject> byStore = new LinkedHashMap<>();
+            for (JsonObject line : cartLines(q)) {
+                JsonObject group = byStore.computeIfAbsent(line.get("storeId").getAsString(), k -> {
+                    JsonObject g = new JsonObject();
+                    g.add("storeId", line.get("storeId"));
+                    g.add("storeName", line.get("storeName"));
+                    g.add("list", new JsonArray());
+                    return g;
+                });
+                group.getAsJsonArray("list").add(line);
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, new ArrayList<>(byStore.values())));
+        }
+        if (p.equals("/cart/update/quantity")) {
+            JsonObject line = store.get(CART, q.num("id", -1));
+            if (line == null) {
+                return Answer.fail(500, "购物车中没有该商品");
+            }
+            line.addProperty("quantity", q.num("quantity", 1));
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        if (p.equals("/cart/delete") || p.equals("/cart/select")) {
+            for (long id : ids(q)) {
+                if (p.endsWith("delete")) {
+                    store.delete(CART, id);
+                } else if (store.get(CART, id) != null) {
+                    store.get(CART, id).addProperty("checked", q.num("status", 1));
+                }
+            }
+            return Answer.ok(new JsonPrimitive(cartLines(q).size()));
+        }
+        if (p.equals("/cart/update/attr")) {
+            JsonObject line = store.get(CART, q.num("id", -1));
+            List<JsonObject> sku = requested(q.body, new ArrayList<>());
+            if (line == null || sku.isEmpty()) {
+                return Answer.fail(500, "购物车中没有该商品");
+            }
+            long n = line.get("quantity").getAsLong();
+            store.delete(CART, line.get("id").getAsLong());
+            addToCart(q, sku.get(0), n);
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        return null;
+    }
+
+    private static List<Long> ids(Req q) {
+        List<Long> ids = new ArrayList<>();
+        JsonElement e = q.params.get("ids");
+        if (e == null && q.body.isJsonArray()) {
+            e = q.body;
+        }
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                ids.add(x.getAsLong());
+            }
+        } else if (e != null && e.isJsonPrimitive()) {
+            for (String s : e.getAsString().split(",")) {
+                if (!s.trim().isEmpty()) {
+                    ids.add(Long.parseLong(s.trim()));
+                }
+            }
+        } else if (q.params.has("id")) {
+            ids.add(q.num("id", -1));
+        }
+        return ids;
+    }
+
+    // ---- orders and payment ----
+
+    /** The items an order is made of: those the request names, else the checked lines of the cart. */
+    private List<JsonObject> orderItems(Req q) {
+        List<JsonObject> items = requested(q.body, new ArrayList<>());
+        if (items.isEmpty()) {
+            for (JsonObject line : cartLines(q)) {
+                if (line.get("checked").getAsLong() == 1) {
+                    JsonObject sku = store.sku(line.get("productSkuCode").getAsString());
+                    sku.add("quantity", line.get("quantity"));
+                    items.add(sku);
+                }
+            }
+        }
+        for (JsonObject item : items) {
+            item.add("productQuantity", item.get("quantity"));
+            item.add("productName", item.get("name"));
+            item.add("productPic", item.get("pic"));
+            item.add("productPrice", item.get("price"));
+            item.add("productAttr", item.get("spData"));
+        }
+        return items;
+    }
+
+    private static BigDecimal amount(List<JsonObject> items) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject i : items) {
+            sum = sum.add(i.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(i.get("quantity").getAsLong())));
+        }
+        return sum;
+    }
+
+    private Answer order(Req q) {
+        String p = q.path;
+        if (p.equals("/order/generateConfirmOrder") || p.equals("/order/generateOrder")) {
+            List<JsonObject> items = orderItems(q);
+            if (items.isEmpty()) {
+                return Answer.fail(500, "请选择商品");
+            }
+            BigDecimal amount = amount(items);
+            JsonObject o = new JsonObject();
+            o.add("orderItemList", GenericLogic.array(items));
+            o.add("cartPromotionItemList", GenericLogic.array(items));
+            o.addProperty("totalAmount", amount);
+            o.addProperty("payAmount", amount);
+            o.addProperty("amount", amount);
+            o.addProperty("freightAmount", 0);
+            o.addProperty("promotionAmount", 0);
+            o.addProperty("couponAmount", 0);
+            o.addProperty("productCount", items.size());
+            if (p.endsWith("generateConfirmOrder")) {
+                JsonObject calc = new JsonObject();
+                calc.addProperty("totalAmount", amount);
+                calc.addProperty("payAmount", amount);
+                calc.addProperty("freightAmount", 0);
+                calc.addProperty("promotionAmount", 0);
+                o.add("calcAmount", calc);
+                return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+            }
+            o.addProperty("status", 0);
+            o.addProperty("orderStatus", 0);
+            o.addProperty("orderType", q.num("orderType", 0));
+            o.add("addressId", GenericLogic.nullToEmpty(q.params.get("addressId")));
+            o.addProperty("createDate", DataStore.now());
+            o.addProperty("userId", q.user.get("id").getAsLong());
+            o.addProperty("memberId", q.user.get("id").getAsLong());
+            JsonObject saved = store.insert(ORDERS, o);
+            saved.addProperty("orderId", saved.get("id").getAsLong());
+            saved.addProperty("orderSn", "SN" + saved.get("id").getAsLong());
+            saved.addProperty("orderNumber", "SN" + saved.get("id").getAsLong());
+            // the bought SKUs leave the cart
+            for (JsonObject line : cartLines(q)) {
+                for (JsonObject i : items) {
+                    if (line.get("productSkuCode").getAsString().equals(i.get("productSkuCode").getAsString())) {
+                        store.delete(CART, line.get("id").getAsLong());
+                    }
+                }
+            }
+            return Answer.ok(BeanShapes.object(q.route.type, saved, null, new JsonObject()));
+        }
+        if (p.equals("/order/list")) {
+            List<JsonObject> mine = new ArrayList<>();
+            String status = q.str("orderStatus") != null ? q.str("orderStatus") : q.str("status");
+            for (JsonObject o : store.all(ORDERS)) {
+                if (o.get("userId").getAsLong() == q.user.get("id").getAsLong()
+                        && (status == null || status.isEmpty() || status.equals("-1") || o.get("status").getAsString().equals(status))) {
+                    mine.add(o);
+                }
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, mine)));
+        }
+        long id = q.params.has("orderId") ? q.num("orderId", -1) : q.num("id", -1);
+        JsonObject order = store.get(ORDERS, id);
+        if (order != null && order.get("userId").getAsLong() != q.user.get("id").getAsLong()) {
+            order = null;
+        }
+        if (p.startsWith("/order/orderInfo/")) {
+            return order == null ? Answer.fail(500, "订单不存在") : Answer.ok(BeanShapes.object(q.route.type, order, null, new JsonObject()));
+        }
+        if (p.equals("/order/cancel") || p.equals("/order/confirm") || p.equals("/order/delete")) {
+            if (order == null) {
+                return Answer.fail(500, "订单不存在");
+            }
+            int status = order.get("status").getAsInt();
+            if (p.endsWith("cancel")) {
+                if (status != 0) {
+                    return Answer.fail(500, "订单状态不允许取消");
+                }
+                setStatus(order, 4);
+            } else if (p.endsWith("confirm")) {
+                if (status != 2) {
+                    return Answer.fail(500, "订单未发货");
+                }
+                setStatus(order, 3);
+            } else {
+                store.delete(ORDERS, id);
+            }
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        if (p.equals("/pay/pay")) {
+            // a billing stand-in: well-formed parameters, but the order stays unpaid
+            JsonObject o = new JsonObject();
+            String sn = q.str("orderSn") != null ? q.str("orderSn") : "SN" + q.str("orderId");
+            JsonObject pay = new JsonObject();
+            pay.addProperty("aliPayRes", "out_trade_no=" + sn + "&total_amount=" + q.str("orderAmount") + "&standin=unpaid");
+            o.add("payResponse", pay);
+            o.addProperty("appid", "standin");
+            o.addProperty("partnerid", "standin");
+            o.addProperty("prepayid", "prepay-" + sn);
+            o.addProperty("packageX", "Sign=WXPay");
+            o.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            o.addProperty("nonceStr", o.get("noncestr").getAsString());
+            o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            o.addProperty("timeStamp", o.get("timestamp").getAsString());
+            o.addProperty("sign", "unsigned");
+            o.addProperty("paySign", "unsigned");
+            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        }
+        if (p.startsWith("/pay/notify/storeValueCard")) {
+            return Answer.fail(500, "储值卡余额不足");
+        }
+        return null;
+    }
+
+    private static void setStatus(JsonObject order, int status) {
+        order.addProperty("status", status);
+        order.addProperty("orderStatus", status);
+    }
+}
