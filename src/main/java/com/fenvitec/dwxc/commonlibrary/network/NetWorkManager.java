@@ -49,6 +49,7 @@ public class NetWorkManager {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new TokenHeaderInterceptor())
                 .addInterceptor(logging)
                 .build();
         return new Retrofit.Builder()
