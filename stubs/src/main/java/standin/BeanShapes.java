@@ -33,6 +33,9 @@ class BeanShapes {
         if (name == null || name.isEmpty() || name.startsWith("List<")) {
             return null;
         }
+        if (name.equals("String") || name.equals("Integer") || name.equals("Long") || name.equals("Double")) {
+            return name.equals("String") ? String.class : Double.class;
+        }
         try {
             return Class.forName(name, false, BeanShapes.class.getClassLoader());
         } catch (Throwable e) {
@@ -74,7 +77,12 @@ class BeanShapes {
         Class<?> c = load(typeName);
         JsonArray a = new JsonArray();
         for (JsonObject o : items) {
-            a.add(c == null ? o : shape(c, o, 0));
+            if (c == String.class || c == Double.class) {
+                // a list of names (or of ids)
+                a.add(c == String.class ? o.get(o.has("name") ? "name" : "title") : o.get("id"));
+            } else {
+                a.add(c == null ? o : shape(c, o, 0));
+            }
         }
         return a;
     }

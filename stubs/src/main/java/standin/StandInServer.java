@@ -220,7 +220,8 @@ public class StandInServer {
         q.verb = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         String rawPath = ex.getRequestURI().getRawPath();
         String rawQuery = ex.getRequestURI().getRawQuery();
-        String path = URLDecoder.decode(rawPath.replace("+", "%2B"), "UTF-8").trim().replaceAll("/+", "/");
+        // stray spaces and doubled slashes in the app's paths ("/H5/..." after a base URL ending in "/")
+        String path = URLDecoder.decode(rawPath.replace("+", "%2B"), "UTF-8").replaceAll("\\s*/\\s*", "/").trim().replaceAll("/+", "/");
         // a GET whose JSON was appended to the path with no "?" (the poster QR)
         int brace = path.indexOf('{');
         if (brace > 0 && path.endsWith("}")) {
