@@ -1,12 +1,12 @@
 package com.fenvitec.dwxc.commonlibrary.modules.search.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Help centre page (/singlePage/getSinglePage): the customer-service link, the help categories
- * and one page of help articles.
+ * The help centre: the customer-service link, the help categories and a page of common questions.
  */
-public class GetSinglePageBean {
+public class GetSinglePageBean implements Serializable {
     private String serviceURl;
     private List<CmsSingleCategoryListBean> cmsSingleCategoryList;
     private CommonPageBean commonPage;
@@ -35,10 +35,7 @@ public class GetSinglePageBean {
         this.commonPage = commonPage;
     }
 
-    /**
-     * One help category.
-     */
-    public static class CmsSingleCategoryListBean {
+    public static class CmsSingleCategoryListBean implements Serializable {
         private int id;
         private String name;
 
@@ -59,10 +56,7 @@ public class GetSinglePageBean {
         }
     }
 
-    /**
-     * One page of help articles.
-     */
-    public static class CommonPageBean {
+    public static class CommonPageBean implements Serializable {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
@@ -73,7 +67,7 @@ public class GetSinglePageBean {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private int id;
             private String title;
 
