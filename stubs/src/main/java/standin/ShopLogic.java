@@ -63,6 +63,15 @@ class ShopLogic {
         if (p.startsWith("/personal/")) {
             return personal(q);
         }
+        if (q.body.isJsonPrimitive() && q.body.getAsString().startsWith("(multipart")) {
+            // an uploaded file: kept as a placeholder image of this server
+            String url = server.baseUrl() + "img/upload" + store.newId() + ".png";
+            JsonObject o = new JsonObject();
+            o.addProperty("url", url);
+            o.addProperty("fileUrl", url);
+            boolean object = q.route != null && q.route.kind.equals("OBJECT");
+            return Answer.ok(object ? BeanShapes.object(q.route.type, o, null, new JsonObject()) : new JsonPrimitive(url));
+        }
         if (p.startsWith("/toredValueCard/storeCardPay")) {
             return Answer.fail(500, "储值卡余额不足");
         }
