@@ -110,13 +110,11 @@ public class StandInServer {
             return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
         }
 
+        /** The number the field starts with ("401?type=1" when the app appends a second query), else def. */
         long num(String key, long def) {
-            try {
-                String s = str(key);
-                return s == null || s.isEmpty() ? def : (long) Double.parseDouble(s);
-            } catch (NumberFormatException e) {
-                return def;
-            }
+            String s = str(key);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\s*(-?\\d+)").matcher(s == null ? "" : s);
+            return m.find() ? Long.parseLong(m.group(1)) : def;
         }
     }
 
