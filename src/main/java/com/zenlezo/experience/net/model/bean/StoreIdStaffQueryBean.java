@@ -1,0 +1,6 @@
+package com.zenlezo.experience.net.model.bean;
+
+import java.io.Serializable;
+
+public class StoreIdStaffQueryBean implements Serializable {
+}

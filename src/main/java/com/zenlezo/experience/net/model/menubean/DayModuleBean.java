@@ -1,0 +1,6 @@
+package com.zenlezo.experience.net.model.menubean;
+
+import java.io.Serializable;
+
+public class DayModuleBean implements Serializable {
+}

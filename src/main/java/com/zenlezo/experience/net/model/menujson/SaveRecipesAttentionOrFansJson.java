@@ -1,0 +1,6 @@
+package com.zenlezo.experience.net.model.menujson;
+
+import java.io.Serializable;
+
+public class SaveRecipesAttentionOrFansJson implements Serializable {
+}
