@@ -49,6 +49,13 @@ class ShopLogic {
                 return a;
             }
         }
+        if (p.equals("/personal/appStay")) {
+            // the app's stay timer: 0 = start, 2 = leave (logout ends the token)
+            if ("2".equals(q.str("type")) && q.user != null) {
+                store.expire(q.user.get("token").getAsString());
+            }
+            return Answer.ok(new JsonPrimitive(1));
+        }
         for (String prefix : NEED_LOGIN) {
             if (p.startsWith(prefix) && q.user == null) {
                 return Answer.fail(401, "请先登录");
@@ -163,7 +170,9 @@ class ShopLogic {
         o.addProperty("userId", user.get("id").getAsLong());
         o.addProperty("accid", user.get("accid").getAsString());
         o.addProperty("imToken", user.get("imToken").getAsString());
-        o.addProperty("newPeopleReceivingStatus", 1);
+        // 0 = the new-user coupon is still to be offered (first login), 1 = offered
+        o.addProperty("newPeopleReceivingStatus", user.has("logins") ? 1 : 0);
+        user.addProperty("logins", user.has("logins") ? user.get("logins").getAsInt() + 1 : 1);
         JsonObject u = user.deepCopy();
         u.remove("password");
         u.remove("token");
@@ -173,12 +182,6 @@ class ShopLogic {
 
     private Answer personal(Req q) {
         String word = q.path.substring(q.path.lastIndexOf('/') + 1).toLowerCase(java.util.Locale.ROOT);
-        if (q.path.equals("/personal/appStay")) {
-            if ("2".equals(q.str("type"))) {
-                store.expire(q.user.get("token").getAsString());
-            }
-            return Answer.ok(new JsonPrimitive(1));
-        }
         if (q.path.equals("/personal/getPersonalInfo")) {
             return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, q.user, null, new JsonObject()));
         }
