@@ -483,8 +483,9 @@ class ShopLogic {
                 }
                 setStatus(order, 4);
             } else if (p.endsWith("confirm")) {
-                if (status != 2) {
-                    return Answer.fail(500, "订单未发货");
+                // the stand-in does not ship: any open order can be confirmed as received
+                if (status >= 3) {
+                    return Answer.fail(500, "订单已完成或已关闭");
                 }
                 setStatus(order, 3);
             } else {
