@@ -5,6 +5,7 @@ package com.netease.nim.uikit.common.activity;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.netease.nim.uikit.common.fragment.TFragment;
@@ -18,9 +19,9 @@ public class UI extends AppCompatActivity {
 
     public TFragment addFragment(TFragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
-        TFragment existing = (TFragment) fm.findFragmentById(fragment.getContainerId());
+        Fragment existing = fm.findFragmentById(fragment.getContainerId());
         if (existing != null && existing.getClass() == fragment.getClass()) {
-            return existing;
+            return (TFragment) existing;
         }
         fm.beginTransaction().add(fragment.getContainerId(), fragment).commitNow();
         return fragment;
