@@ -155,7 +155,7 @@ public class RequestClient extends BaseApiRetrofit {
      */
     public ServerAPI mOldApi;
     /**
-     * Bound to a fixed host string, not an ApiConfig value. Only getAdvert uses it.
+     * Bound to ApiConfig.ADVERT_URL. Only getAdvert uses it.
      */
     public ServerAPI mOldOnLingApi;
     public ServerAPI mIamageApi;
@@ -249,9 +249,9 @@ public class RequestClient extends BaseApiRetrofit {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ServerAPI.class);
-        // The host is fixed here. Switching environments in ApiConfig does not move this instance.
+        // The advert host comes from ApiConfig.ADVERT_URL, read once when the client is built.
         mOldOnLingApi = new Retrofit.Builder()
-                .baseUrl("http://legacy-host.example/")
+                .baseUrl(ApiConfig.ADVERT_URL)
                 .client(getClient())
                 .addConverterFactory(factory)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
