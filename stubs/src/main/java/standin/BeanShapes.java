@@ -74,8 +74,15 @@ class BeanShapes {
     }
 
     static JsonArray list(String typeName, List<JsonObject> items) {
-        Class<?> c = load(typeName);
         JsonArray a = new JsonArray();
+        if (typeName.startsWith("List<")) {
+            // a list of lists (records grouped, e.g. by day): one group
+            if (!items.isEmpty()) {
+                a.add(list(typeName.substring(5, typeName.length() - 1), items));
+            }
+            return a;
+        }
+        Class<?> c = load(typeName);
         for (JsonObject o : items) {
             if (c == String.class || c == Double.class) {
                 // a list of names (or of ids)

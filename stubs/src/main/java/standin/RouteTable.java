@@ -62,7 +62,8 @@ class RouteTable {
     }
 
     /**
-     * The route for this call, preferring the same verb and the most literal segments; its path
+     * The route for this call, preferring the same verb, then the most literal segments, then a typed
+     * answer over an untyped one (callers that read data untyped take any JSON); its path
      * variables are put into params. A GET sent with a body arrives as POST, so the other verb is the
      * fallback.
      */
@@ -74,7 +75,7 @@ class RouteTable {
             if (r.segments.length != seg.length) {
                 continue;
             }
-            int score = r.verb.equals(verb) ? 1000 : 0;
+            int score = (r.verb.equals(verb) ? 1000 : 0) + (r.kind.equals("ANY") ? 0 : 1);
             boolean ok = true;
             for (int i = 0; i < seg.length && ok; i++) {
                 String s = r.segments[i];
@@ -82,7 +83,7 @@ class RouteTable {
                     continue;
                 }
                 if (s.equals(seg[i])) {
-                    score++;
+                    score += 10;
                 } else {
                     ok = false;
                 }
