@@ -1,0 +1,152 @@
+package com.fenvitec.dwxc.testing;
+
+import android.os.Looper;
+
+import com.fenvitec.dwxc.commonlibrary.ApiConfig;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Shadows;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * The stand-in back end for tests: started once per JVM on free ports of 127.0.0.1, with ApiConfig's
+ * hosts pointed at it. Call {@link #start()} in a test's setUp before the app's network classes are
+ * used; then read what the server received, the SMS code it sent, or end the tokens it issued.
+ *
+ * <pre>
+ * &#64;Before public void setUp() { BackEnd.start(); }
+ * ...
+ * String code = BackEnd.smsCode("13800000001");
+ * BackEnd.waitFor(() -&gt; CacheManager.getToken() != null);
+ * JsonObject call = BackEnd.lastRequest("/sso/registerOrLogin");
+ * </pre>
+ */
+public final class BackEnd {
+
+    private static final String BASE = "standin.test.baseUrl";
+    private static final String EXPERIENCE = "standin.test.experienceUrl";
+
+    private BackEnd() {
+    }
+
+    /**
+     * Starts the stand-in unless this JVM already runs it (Robolectric may load this class more than
+     * once), and points ApiConfig at it.
+     */
+    public static synchronized void start() {
+        if (System.getProperty(BASE) == null) {
+            try {
+                StandInServer server = StandInServer.start(0, 0);
+                System.setProperty(EXPERIENCE, server.experienceUrl());
+                System.setProperty(BASE, server.baseUrl());
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in back end did not start", e);
+            }
+        }
+        System.setProperty("api.baseUrl", System.getProperty(BASE));
+        System.setProperty("api.experienceStoreUrl", System.getProperty(EXPERIENCE));
+        System.setProperty("api.advertUrl", System.getProperty(BASE));
+        ApiConfig.BASE_URL = System.getProperty(BASE);
+        ApiConfig.EXPERIENCE_STORE_URL = System.getProperty(EXPERIENCE);
+        ApiConfig.ADVERT_URL = System.getProperty(BASE);
+    }
+
+    public static String baseUrl() {
+        return System.getProperty(BASE);
+    }
+
+    /** The last SMS code the stand-in sent to the phone, or null. */
+    public static String smsCode(String phone) {
+        JsonElement data = admin("GET", "sms?phone=" + encode(phone));
+        return data.isJsonNull() ? null : data.getAsString();
+    }
+
+    /** Every call the stand-in received since the start (or the last reset): verb, path, query, body, authorization. */
+    public static List<JsonObject> received() {
+        List<JsonObject> list = new ArrayList<>();
+        JsonArray a = admin("GET", "requests").getAsJsonArray();
+        for (JsonElement e : a) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** The last call to the path, or null. */
+    public static JsonObject lastRequest(String path) {
+        JsonObject last = null;
+        for (JsonObject r : received()) {
+            if (r.get("path").getAsString().equals(path)) {
+                last = r;
+            }
+        }
+        return last;
+    }
+
+    /** Forgets the calls received so far. */
+    public static void reset() {
+        admin("POST", "reset");
+    }
+
+    /** Ends every token issued so far: the next call that sends one is answered 401. */
+    public static void expireTokens() {
+        admin("POST", "expire");
+    }
+
+    /**
+     * Runs the main looper until the condition holds (the app's calls answer on a background thread and
+     * deliver on the main thread), failing after 10 seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the stand-in back end's answer");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static JsonElement admin(String verb, String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl() + "__standin/" + pathAndQuery).openConnection();
+            c.setRequestMethod(verb);
+            try (InputStream in = c.getInputStream()) {
+                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                return JsonParser.parseString(text).getAsJsonObject().get("data");
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in back end not reachable", e);
+        }
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
