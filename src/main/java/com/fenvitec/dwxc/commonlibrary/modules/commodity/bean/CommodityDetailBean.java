@@ -20,7 +20,7 @@ public class CommodityDetailBean implements Serializable {
     private String shipmentPlacePrivinceName;
     private String stock;
     private List<PmsMemberCardDiscountDto> memberCardDiscountList;
-    private String saleTypeList;
+    private List<String> saleTypeList;
     private String deliveryMode;
     private List<CommodityDetailBean.MerchantOfflineShopList> merchantOfflineShopList;
     private List<CommodityDetailBean.ProductMerchantRecommandList> productMerchantRecommandList;
@@ -52,7 +52,7 @@ public class CommodityDetailBean implements Serializable {
     private List<CommentListBean> commentList;
     private String commentCount;
     private String satisfaction;
-    private List<String> recommandList;
+    private List<CommentListBean.RecommandListBean> recommandList;
     private List<SellingListBean> sellingList;
 
     public CommodityDetailBean.MerchantOnlineShopBean getMerchantOnlineShop() {
@@ -115,7 +115,7 @@ public class CommodityDetailBean implements Serializable {
         return memberCardDiscountList;
     }
 
-    public String getSaleTypeList() {
+    public List<String> getSaleTypeList() {
         return saleTypeList;
     }
 
@@ -243,7 +243,7 @@ public class CommodityDetailBean implements Serializable {
         return satisfaction;
     }
 
-    public List<String> getRecommandList() {
+    public List<CommentListBean.RecommandListBean> getRecommandList() {
         return recommandList;
     }
 
@@ -327,13 +327,13 @@ public class CommodityDetailBean implements Serializable {
     }
     public static class OpeningRecordMainDto implements Serializable {
         private String groupCount;
-        private List<RecordDtoListBean> recordDtoList;
+        private List<RecordDtoList> recordDtoList;
 
         public String getGroupCount() {
             return groupCount;
         }
 
-        public List<RecordDtoListBean> getRecordDtoList() {
+        public List<RecordDtoList> getRecordDtoList() {
             return recordDtoList;
         }
 
@@ -373,14 +373,28 @@ public class CommodityDetailBean implements Serializable {
 
             }
         }
-        public static class RecordDtoListBean implements Serializable {
-        }
     }
     public static class PmsMemberCardDiscountDto implements Serializable {
+        private Long memberLevelId;
         private String name;
         private BigDecimal memberPrice;
         private String disCountContent;
         private BigDecimal originalPrice;
+
+        public PmsMemberCardDiscountDto() {
+        }
+
+        public PmsMemberCardDiscountDto(Long memberLevelId, String name, String disCountContent, BigDecimal originalPrice, BigDecimal memberPrice) {
+            this.memberLevelId = memberLevelId;
+            this.name = name;
+            this.disCountContent = disCountContent;
+            this.originalPrice = originalPrice;
+            this.memberPrice = memberPrice;
+        }
+
+        public Long getMemberLevelId() {
+            return memberLevelId;
+        }
 
         public String getName() {
             return name;
@@ -652,7 +666,7 @@ public class CommodityDetailBean implements Serializable {
     }
     public static class PmsSkuStockDtoBean implements Serializable {
         private List<PicListBean> picList;
-        private List<String> key;
+        private String key;
         private String videoLength;
         private String skuCode;
         private int videoFlag;
@@ -662,7 +676,7 @@ public class CommodityDetailBean implements Serializable {
             return picList;
         }
 
-        public List<String> getKey() {
+        public String getKey() {
             return key;
         }
 

@@ -66,7 +66,7 @@ public class SkuBean implements Serializable {
         private String activityTypeName;
         private String sales;
         private int priceType;
-        private String lockStock;
+        private int lockStock;
         private String lowStock;
 
         public String getSpData() {
@@ -173,7 +173,7 @@ public class SkuBean implements Serializable {
             return priceType;
         }
 
-        public String getLockStock() {
+        public int getLockStock() {
             return lockStock;
         }
 

@@ -8,7 +8,7 @@ public class UpdateSpecificationBean implements Serializable {
     private int id;
     private Integer productId;
     private String productSkuAttr;
-    private String productSkuId;
+    private int productSkuId;
     private String productSkuKey;
 
     public int getQuantity() {
@@ -35,7 +35,7 @@ public class UpdateSpecificationBean implements Serializable {
         this.productSkuAttr = productSkuAttr;
     }
 
-    public void setProductSkuId(String productSkuId) {
+    public void setProductSkuId(int productSkuId) {
         this.productSkuId = productSkuId;
     }
 

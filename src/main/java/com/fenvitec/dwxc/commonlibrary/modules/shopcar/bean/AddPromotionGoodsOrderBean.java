@@ -1,14 +1,15 @@
 package com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class AddPromotionGoodsOrderBean implements Serializable {
-    private double payAmount;
+    private BigDecimal payAmount;
     private String cancelTime;
     private int orderId;
     private String orderNumber;
 
-    public double getPayAmount() {
+    public BigDecimal getPayAmount() {
         return payAmount;
     }
 

@@ -25,7 +25,7 @@ public class GetOrderInfoBean implements Serializable {
     private List<Integer> storedValueCardIds;
     private List<CouponBean> couponIdList;
     private int productCount;
-    private String productSku;
+    private int productSku;
     private String productSkuCode;
 
     public void setPayMode(int payMode) {
@@ -100,7 +100,7 @@ public class GetOrderInfoBean implements Serializable {
         this.productCount = productCount;
     }
 
-    public void setProductSku(String productSku) {
+    public void setProductSku(int productSku) {
         this.productSku = productSku;
     }
 

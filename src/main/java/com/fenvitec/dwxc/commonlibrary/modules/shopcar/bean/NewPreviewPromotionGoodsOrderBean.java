@@ -8,7 +8,7 @@ public class NewPreviewPromotionGoodsOrderBean implements Serializable {
     private String amount;
     private String freight;
     private String couponAmount;
-    private double payAmount;
+    private String payAmount;
     private String goodsPic;
     private String goodsName;
 
@@ -32,7 +32,7 @@ public class NewPreviewPromotionGoodsOrderBean implements Serializable {
         return couponAmount;
     }
 
-    public double getPayAmount() {
+    public String getPayAmount() {
         return payAmount;
     }
 

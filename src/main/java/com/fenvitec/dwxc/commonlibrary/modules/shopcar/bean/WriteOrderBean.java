@@ -13,7 +13,7 @@ public class WriteOrderBean implements Serializable {
     private StoredValueCardWrapperDtoBean storedValueCardWrapperDto;
     private Integer fullReductionGiftFlag;
     private String fullReductionGiftStr;
-    private List<String> reductionGiftProductDtos;
+    private List<OmsFullReductionGiftProductDto> reductionGiftProductDtos;
     private int invoiceLimit;
     private CouponDtoBean couponDto;
     private List<MemberReceiveAddressListBean> memberReceiveAddressList;
@@ -52,7 +52,7 @@ public class WriteOrderBean implements Serializable {
         return fullReductionGiftStr;
     }
 
-    public List<String> getReductionGiftProductDtos() {
+    public List<OmsFullReductionGiftProductDto> getReductionGiftProductDtos() {
         return reductionGiftProductDtos;
     }
 

@@ -36,6 +36,20 @@ public class WriteOrderRequestBean implements Serializable {
         private int activityId;
         private int activityFlag;
 
+        public ListBean() {
+        }
+
+        public ListBean(int id, int quantity) {
+            this.id = id;
+            this.quantity = quantity;
+        }
+
+        public ListBean(int id, int quantity, String skuCode) {
+            this.id = id;
+            this.quantity = quantity;
+            this.skuCode = skuCode;
+        }
+
         public int getQuantity() {
             return quantity;
         }
