@@ -3,7 +3,7 @@ package com.zenlezo.experience.net.model.bean;
 import java.io.Serializable;
 
 public class MyAppointmentQueryBean implements Serializable {
-    private String createDate;
+    private long createDate;
     private String id;
     private String img;
     private int isSucceed;
@@ -16,11 +16,11 @@ public class MyAppointmentQueryBean implements Serializable {
     private String storeName;
     private int type;
 
-    public String getCreateDate() {
+    public long getCreateDate() {
         return createDate;
     }
 
-    public void setCreateDate(String createDate) {
+    public void setCreateDate(long createDate) {
         this.createDate = createDate;
     }
 

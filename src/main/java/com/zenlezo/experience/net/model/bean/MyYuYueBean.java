@@ -32,17 +32,17 @@ public class MyYuYueBean implements Serializable {
     }
 
     public static class OrderBean implements Serializable {
-        private int createDate;
+        private long createDate;
         private String endTime;
         private String orderNumber;
         private String startTime;
         private String storeName;
 
-        public int getCreateDate() {
+        public long getCreateDate() {
             return createDate;
         }
 
-        public void setCreateDate(int createDate) {
+        public void setCreateDate(long createDate) {
             this.createDate = createDate;
         }
 

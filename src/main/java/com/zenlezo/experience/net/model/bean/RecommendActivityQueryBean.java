@@ -7,8 +7,8 @@ public class RecommendActivityQueryBean implements Serializable {
     private String activityName;
     private int activityType;
     private String count;
-    private int dateTime;
-    private int endDateTime;
+    private long dateTime;
+    private long endDateTime;
     private String endTime;
     private String id;
     private int isOverdue;
@@ -52,19 +52,19 @@ public class RecommendActivityQueryBean implements Serializable {
         this.count = count;
     }
 
-    public int getDateTime() {
+    public long getDateTime() {
         return dateTime;
     }
 
-    public void setDateTime(int dateTime) {
+    public void setDateTime(long dateTime) {
         this.dateTime = dateTime;
     }
 
-    public int getEndDateTime() {
+    public long getEndDateTime() {
         return endDateTime;
     }
 
-    public void setEndDateTime(int endDateTime) {
+    public void setEndDateTime(long endDateTime) {
         this.endDateTime = endDateTime;
     }
 

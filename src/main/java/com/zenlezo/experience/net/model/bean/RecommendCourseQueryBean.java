@@ -7,7 +7,7 @@ public class RecommendCourseQueryBean implements Serializable {
     private String courseNum;
     private String courseStrain;
     private String coverPicture;
-    private String dateTime;
+    private long dateTime;
     private String endTime;
     private String everyPrice;
     private int isOverdue;
@@ -51,11 +51,11 @@ public class RecommendCourseQueryBean implements Serializable {
         this.coverPicture = coverPicture;
     }
 
-    public String getDateTime() {
+    public long getDateTime() {
         return dateTime;
     }
 
-    public void setDateTime(String dateTime) {
+    public void setDateTime(long dateTime) {
         this.dateTime = dateTime;
     }
 

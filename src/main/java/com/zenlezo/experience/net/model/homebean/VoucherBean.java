@@ -3,13 +3,13 @@ package com.zenlezo.experience.net.model.homebean;
 import java.io.Serializable;
 
 public class VoucherBean implements Serializable {
-    private int endTime;
+    private long endTime;
 
-    public int getEndTime() {
+    public long getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(int endTime) {
+    public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
 }

@@ -15,17 +15,17 @@ public class CookingSkillsQueryBean implements Serializable {
     }
 
     public static class CookingSkillsListBean implements Serializable {
-        private String createTime;
+        private long createTime;
         private String frontCoverPic;
         private String timeLength;
         private String title;
         private String videoUrl;
 
-        public String getCreateTime() {
+        public long getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
+        public void setCreateTime(long createTime) {
             this.createTime = createTime;
         }
 
