@@ -25,7 +25,8 @@ import standin.StandInServer;
 /**
  * The stand-in back end for tests: started once per JVM on free ports of 127.0.0.1, with ApiConfig's
  * hosts pointed at it. Call {@link #start()} in a test's setUp before the app's network classes are
- * used; then read what the server received, the SMS code it sent, or end the tokens it issued.
+ * used; then read what the server received, the SMS code it sent, or end the tokens it issued. Its
+ * store lives as long as the JVM and is shared by every test: use a phone number and records of your own.
  *
  * <pre>
  * &#64;Before public void setUp() { BackEnd.start(); }
