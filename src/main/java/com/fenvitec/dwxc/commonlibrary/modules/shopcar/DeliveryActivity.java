@@ -474,7 +474,7 @@ public class DeliveryActivity extends BaseMVVMActivity<WriteOrderVM> {
         if (shijianPopupView == null) {
 
             mViewModel.getInstallmentBuyTimeSlotList(orderDeliveryType, offlineId, activityId).observe(this, r -> {
-                timeList = (ArrayList<String>) r.data();
+                timeList = (ArrayList<String>) r.data;
                 shijianPopupView =
                         new XPopup.Builder(this)
                                 .hasShadowBg(true)

@@ -1,9 +1,10 @@
 package com.fenvitec.dwxc.commonlibrary.network.base;
 
 /**
- * The envelope without data, for calls that only report whether they succeeded.
+ * The envelope whose data is a plain value, for calls that only report a flag (makeUpGroupValidate: "1" = the group can be joined).
  */
 public class MyResponse {
     public int code;
     public String message;
+    public String data;
 }

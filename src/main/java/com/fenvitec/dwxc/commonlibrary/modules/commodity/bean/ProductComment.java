@@ -7,7 +7,7 @@ public class ProductComment implements Serializable {
         private int id;
         private String memberLevel;
         private int collectCouont;
-        private String pic;
+        private List<PicBean> pic;
         private String memberIcon;
         private String memberNickName;
         private String createTime;
@@ -26,7 +26,7 @@ public class ProductComment implements Serializable {
             return collectCouont;
         }
 
-        public String getPic() {
+        public List<PicBean> getPic() {
             return pic;
         }
 
