@@ -1,0 +1,50 @@
+package com.fenvitec.dwxc.commonlibrary.bean;
+
+import java.io.Serializable;
+
+public class PopMenu implements Serializable {
+    private boolean check;
+    private String name;
+    private int id;
+    private String pic;
+
+    public PopMenu() {
+    }
+
+    public PopMenu(boolean check, String name) {
+        this.check = check;
+        this.name = name;
+    }
+
+    public boolean getCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+}

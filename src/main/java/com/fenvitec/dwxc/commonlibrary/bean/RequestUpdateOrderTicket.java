@@ -1,0 +1,6 @@
+package com.fenvitec.dwxc.commonlibrary.bean;
+
+import java.io.Serializable;
+
+public class RequestUpdateOrderTicket implements Serializable {
+}

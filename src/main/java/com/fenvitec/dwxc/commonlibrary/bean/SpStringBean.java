@@ -1,0 +1,24 @@
+package com.fenvitec.dwxc.commonlibrary.bean;
+
+import java.io.Serializable;
+
+public class SpStringBean implements Serializable {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

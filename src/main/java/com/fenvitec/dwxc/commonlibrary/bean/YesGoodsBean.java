@@ -1,0 +1,25 @@
+package com.fenvitec.dwxc.commonlibrary.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class YesGoodsBean implements Serializable {
+    private List<String> chlidList;
+    private boolean check;
+
+    public List<String> getChlidList() {
+        return chlidList;
+    }
+
+    public void setChlidList(List<String> chlidList) {
+        this.chlidList = chlidList;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+}
