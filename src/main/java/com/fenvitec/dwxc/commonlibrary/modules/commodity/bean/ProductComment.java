@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.commodity.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ProductComment implements Serializable {
     public static class CommentListBean implements Serializable {
