@@ -4,6 +4,27 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ProductComment implements Serializable {
+    private List<CommentListBean> commentList;
+    private double satisfaction;
+    private int commentCount;
+    private int goodCommentCount;
+
+    public List<CommentListBean> getCommentList() {
+        return commentList;
+    }
+
+    public double getSatisfaction() {
+        return satisfaction;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public int getGoodCommentCount() {
+        return goodCommentCount;
+    }
+
     public static class CommentListBean implements Serializable {
         private int id;
         private String memberLevel;

@@ -3,7 +3,7 @@ package com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean;
 import com.fenvitec.dwxc.commonlibrary.bean.CouponBean;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.HashMap;
 import java.util.List;
 
 public class GetOrderInfoBean implements Serializable {
@@ -27,6 +27,11 @@ public class GetOrderInfoBean implements Serializable {
     private int productCount;
     private int productSku;
     private String productSkuCode;
+    private String productId;
+    private int storeId;
+    private String storeName;
+    private String productAttrKey;
+    private HashMap<String, String> purchaseQuantity;
 
     public void setPayMode(int payMode) {
         this.payMode = payMode;
@@ -106,5 +111,25 @@ public class GetOrderInfoBean implements Serializable {
 
     public void setProductSkuCode(String productSkuCode) {
         this.productSkuCode = productSkuCode;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setStoreId(int storeId) {
+        this.storeId = storeId;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
+    }
+
+    public void setProductAttrKey(String productAttrKey) {
+        this.productAttrKey = productAttrKey;
+    }
+
+    public void setPurchaseQuantity(HashMap<String, String> purchaseQuantity) {
+        this.purchaseQuantity = purchaseQuantity;
     }
 }
