@@ -1,13 +1,14 @@
 package com.fenvitec.dwxc.commonlibrary.modules.commodity.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ProductComment implements Serializable {
     public static class CommentListBean implements Serializable {
         private int id;
         private String memberLevel;
         private int collectCouont;
-        private String pic;
+        private List<PicBean> pic;
         private String memberIcon;
         private String memberNickName;
         private String createTime;
@@ -26,7 +27,7 @@ public class ProductComment implements Serializable {
             return collectCouont;
         }
 
-        public String getPic() {
+        public List<PicBean> getPic() {
             return pic;
         }
 
