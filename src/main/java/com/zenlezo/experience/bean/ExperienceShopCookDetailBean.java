@@ -1,6 +1,7 @@
 package com.zenlezo.experience.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ExperienceShopCookDetailBean implements Serializable {
     private int bookingStatus;
@@ -12,7 +13,7 @@ public class ExperienceShopCookDetailBean implements Serializable {
     private String pic;
     private String price;
     private int priceStatus;
-    private String recommentBookingList;
+    private List<RecommentBookingListBean> recommentBookingList;
     private String subTitle;
     private String unit;
     private String wxServiceUrl;
@@ -89,11 +90,11 @@ public class ExperienceShopCookDetailBean implements Serializable {
         this.priceStatus = priceStatus;
     }
 
-    public String getRecommentBookingList() {
+    public List<RecommentBookingListBean> getRecommentBookingList() {
         return recommentBookingList;
     }
 
-    public void setRecommentBookingList(String recommentBookingList) {
+    public void setRecommentBookingList(List<RecommentBookingListBean> recommentBookingList) {
         this.recommentBookingList = recommentBookingList;
     }
 

@@ -6,7 +6,7 @@ public class IndexChefShopListBean implements Serializable {
     private String activityTag;
     private String address;
     private String bookingStatus;
-    private String id;
+    private int id;
     private String introduction;
     private String name;
     private String phone;
@@ -39,11 +39,11 @@ public class IndexChefShopListBean implements Serializable {
         this.bookingStatus = bookingStatus;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

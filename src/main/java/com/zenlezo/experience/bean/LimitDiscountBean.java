@@ -26,7 +26,7 @@ public class LimitDiscountBean implements Serializable {
     public static class DiscountProductListDTO implements Serializable {
         private String activityTag;
         private String id;
-        private String memberLevelPic;
+        private int memberLevelPic;
         private String name;
         private String offlineShopId;
         private String originalPrice;
@@ -51,11 +51,11 @@ public class LimitDiscountBean implements Serializable {
             this.id = id;
         }
 
-        public String getMemberLevelPic() {
+        public int getMemberLevelPic() {
             return memberLevelPic;
         }
 
-        public void setMemberLevelPic(String memberLevelPic) {
+        public void setMemberLevelPic(int memberLevelPic) {
             this.memberLevelPic = memberLevelPic;
         }
 

@@ -9,7 +9,7 @@ public class MineBookListBean implements Serializable {
     private String bookingTime;
     private String cancelTime;
     private String createTime;
-    private String id;
+    private int id;
     private String orderSn;
     private String orderStatus;
     private String orderType;
@@ -66,11 +66,11 @@ public class MineBookListBean implements Serializable {
         this.createTime = createTime;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -16,7 +16,7 @@ public class MineBookingOrderDetailBean implements Serializable {
     private String contactPhone;
     private String createTime;
     private String discountAmount;
-    private String id;
+    private int id;
     private String orderSn;
     private String orderStatus;
     private String orderType;
@@ -133,11 +133,11 @@ public class MineBookingOrderDetailBean implements Serializable {
         this.discountAmount = discountAmount;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -230,13 +230,13 @@ public class MineBookingOrderDetailBean implements Serializable {
     }
 
     public static class UmsInvoiceBean implements Serializable {
-        private String id;
+        private long id;
 
-        public String getId() {
+        public long getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(long id) {
             this.id = id;
         }
     }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class NewExperienceShopBean implements Serializable, MultiItemEntity {
     private AppAdvertiseBean appAdvertise;
-    private String id;
+    private int id;
     private List<IndexBookingBean> indexBookingList;
     private List<IndexChefShopListBean> indexChefShopList;
     private List<IndexOrderBookingList> indexOrderBookingList;
@@ -24,11 +24,11 @@ public class NewExperienceShopBean implements Serializable, MultiItemEntity {
         this.appAdvertise = appAdvertise;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -98,7 +98,7 @@ public class NewExperienceShopBean implements Serializable, MultiItemEntity {
         private String bookingName;
         private String bookingPic;
         private String bookingTime;
-        private String id;
+        private int id;
         private String orderType;
         private String pickupCode;
         private String shopAddress;
@@ -136,11 +136,11 @@ public class NewExperienceShopBean implements Serializable, MultiItemEntity {
             this.bookingTime = bookingTime;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

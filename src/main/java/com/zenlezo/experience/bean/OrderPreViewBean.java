@@ -1,22 +1,24 @@
 package com.zenlezo.experience.bean;
 
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean.EnableCardList;
+import java.util.ArrayList;
 import java.io.Serializable;
 import java.util.List;
 
 public class OrderPreViewBean implements Serializable {
     private String bookingDate;
     private String bookingDescription;
-    private String bookingId;
-    private String bookingItemId;
+    private Integer bookingId;
+    private Integer bookingItemId;
     private String bookingName;
     private String bookingPic;
-    private String bookingPrice;
+    private double bookingPrice;
     private String bookingTimeSlot;
-    private String chefId;
+    private Integer chefId;
     private int orderType;
     private double promotionAmount;
     private String rightsCardAmount;
-    private String rightsCardStatus;
+    private int rightsCardStatus;
     private String shopAddress;
     private String shopName;
     private StoredValueCardWrapperDtoBean storedValueCardWrapperDto;
@@ -37,19 +39,19 @@ public class OrderPreViewBean implements Serializable {
         this.bookingDescription = bookingDescription;
     }
 
-    public String getBookingId() {
+    public Integer getBookingId() {
         return bookingId;
     }
 
-    public void setBookingId(String bookingId) {
+    public void setBookingId(Integer bookingId) {
         this.bookingId = bookingId;
     }
 
-    public String getBookingItemId() {
+    public Integer getBookingItemId() {
         return bookingItemId;
     }
 
-    public void setBookingItemId(String bookingItemId) {
+    public void setBookingItemId(Integer bookingItemId) {
         this.bookingItemId = bookingItemId;
     }
 
@@ -69,11 +71,11 @@ public class OrderPreViewBean implements Serializable {
         this.bookingPic = bookingPic;
     }
 
-    public String getBookingPrice() {
+    public double getBookingPrice() {
         return bookingPrice;
     }
 
-    public void setBookingPrice(String bookingPrice) {
+    public void setBookingPrice(double bookingPrice) {
         this.bookingPrice = bookingPrice;
     }
 
@@ -85,11 +87,11 @@ public class OrderPreViewBean implements Serializable {
         this.bookingTimeSlot = bookingTimeSlot;
     }
 
-    public String getChefId() {
+    public Integer getChefId() {
         return chefId;
     }
 
-    public void setChefId(String chefId) {
+    public void setChefId(Integer chefId) {
         this.chefId = chefId;
     }
 
@@ -117,11 +119,11 @@ public class OrderPreViewBean implements Serializable {
         this.rightsCardAmount = rightsCardAmount;
     }
 
-    public String getRightsCardStatus() {
+    public int getRightsCardStatus() {
         return rightsCardStatus;
     }
 
-    public void setRightsCardStatus(String rightsCardStatus) {
+    public void setRightsCardStatus(int rightsCardStatus) {
         this.rightsCardStatus = rightsCardStatus;
     }
 
@@ -150,17 +152,17 @@ public class OrderPreViewBean implements Serializable {
     }
 
     public static class StoredValueCardWrapperDtoBean implements Serializable {
-        private List<EnableCardListBean> enableCardList;
+        private List<EnableCardList> enableCardList;
         private String isPayPassword;
         private String payAmount;
         private String selectCardAmount;
-        private String selectCardIds;
+        private ArrayList<Integer> selectCardIds;
 
-        public List<EnableCardListBean> getEnableCardList() {
+        public List<EnableCardList> getEnableCardList() {
             return enableCardList;
         }
 
-        public void setEnableCardList(List<EnableCardListBean> enableCardList) {
+        public void setEnableCardList(List<EnableCardList> enableCardList) {
             this.enableCardList = enableCardList;
         }
 
@@ -188,15 +190,13 @@ public class OrderPreViewBean implements Serializable {
             this.selectCardAmount = selectCardAmount;
         }
 
-        public String getSelectCardIds() {
+        public ArrayList<Integer> getSelectCardIds() {
             return selectCardIds;
         }
 
-        public void setSelectCardIds(String selectCardIds) {
+        public void setSelectCardIds(ArrayList<Integer> selectCardIds) {
             this.selectCardIds = selectCardIds;
         }
 
-        public static class EnableCardListBean implements Serializable {
-        }
     }
 }

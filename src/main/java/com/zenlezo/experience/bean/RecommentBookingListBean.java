@@ -3,18 +3,18 @@ package com.zenlezo.experience.bean;
 import java.io.Serializable;
 
 public class RecommentBookingListBean implements Serializable {
-    private String id;
+    private int id;
     private String name;
     private String picSquare;
     private String price;
     private String storeFiledName;
     private String storeName;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -68,10 +68,10 @@ public class StoryOneBean implements Serializable, MultiItemEntity {
     public static class AppAdvertiseDTO implements Serializable {
         private String contentUrl;
         private String name;
-        private String resourcesId;
+        private Integer resourcesId;
         private String resourcesName;
         private String resourcesType;
-        private String storeId;
+        private int storeId;
         private String url;
 
         public String getContentUrl() {
@@ -90,11 +90,11 @@ public class StoryOneBean implements Serializable, MultiItemEntity {
             this.name = name;
         }
 
-        public String getResourcesId() {
+        public Integer getResourcesId() {
             return resourcesId;
         }
 
-        public void setResourcesId(String resourcesId) {
+        public void setResourcesId(Integer resourcesId) {
             this.resourcesId = resourcesId;
         }
 
@@ -114,11 +114,11 @@ public class StoryOneBean implements Serializable, MultiItemEntity {
             this.resourcesType = resourcesType;
         }
 
-        public String getStoreId() {
+        public int getStoreId() {
             return storeId;
         }
 
-        public void setStoreId(String storeId) {
+        public void setStoreId(int storeId) {
             this.storeId = storeId;
         }
 

@@ -36,7 +36,7 @@ public class ModuleMoreBean implements Serializable {
         private String activityTag;
         private String beltPic;
         private String id;
-        private String memberLevelPic;
+        private int memberLevelPic;
         private String name;
         private String originalPrice;
         private String pic;
@@ -69,11 +69,11 @@ public class ModuleMoreBean implements Serializable {
             this.id = id;
         }
 
-        public String getMemberLevelPic() {
+        public int getMemberLevelPic() {
             return memberLevelPic;
         }
 
-        public void setMemberLevelPic(String memberLevelPic) {
+        public void setMemberLevelPic(int memberLevelPic) {
             this.memberLevelPic = memberLevelPic;
         }
 

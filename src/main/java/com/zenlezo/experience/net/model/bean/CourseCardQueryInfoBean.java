@@ -3,14 +3,14 @@ package com.zenlezo.experience.net.model.bean;
 import java.io.Serializable;
 
 public class CourseCardQueryInfoBean implements Serializable {
-    private String id;
+    private int id;
     private boolean select;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class MyAppointmentQueryBean implements Serializable {
     private long createDate;
-    private String id;
+    private int id;
     private String img;
     private int isSucceed;
     private String name;
@@ -24,11 +24,11 @@ public class MyAppointmentQueryBean implements Serializable {
         this.createDate = createDate;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

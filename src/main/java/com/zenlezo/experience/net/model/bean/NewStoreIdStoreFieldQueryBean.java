@@ -157,7 +157,7 @@ public class NewStoreIdStoreFieldQueryBean implements Serializable {
         private String description;
         private String name;
         private String pictureUrl;
-        private int type;
+        private Integer type;
 
         public String getDescription() {
             return description;
@@ -183,11 +183,11 @@ public class NewStoreIdStoreFieldQueryBean implements Serializable {
             this.pictureUrl = pictureUrl;
         }
 
-        public int getType() {
+        public Integer getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(Integer type) {
             this.type = type;
         }
     }

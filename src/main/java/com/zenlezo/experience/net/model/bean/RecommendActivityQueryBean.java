@@ -10,11 +10,11 @@ public class RecommendActivityQueryBean implements Serializable {
     private long dateTime;
     private long endDateTime;
     private String endTime;
-    private String id;
+    private int id;
     private int isOverdue;
     private int isPurchase;
     private String number;
-    private String paidType;
+    private int paidType;
     private String period;
     private String price;
     private String startTime;
@@ -76,11 +76,11 @@ public class RecommendActivityQueryBean implements Serializable {
         this.endTime = endTime;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -108,11 +108,11 @@ public class RecommendActivityQueryBean implements Serializable {
         this.number = number;
     }
 
-    public String getPaidType() {
+    public int getPaidType() {
         return paidType;
     }
 
-    public void setPaidType(String paidType) {
+    public void setPaidType(int paidType) {
         this.paidType = paidType;
     }
 

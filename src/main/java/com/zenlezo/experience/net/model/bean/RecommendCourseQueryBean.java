@@ -15,7 +15,7 @@ public class RecommendCourseQueryBean implements Serializable {
     private String name;
     private String number;
     private String period;
-    private String reservedId;
+    private int reservedId;
     private String startTime;
     private String storeName;
 
@@ -115,11 +115,11 @@ public class RecommendCourseQueryBean implements Serializable {
         this.period = period;
     }
 
-    public String getReservedId() {
+    public int getReservedId() {
         return reservedId;
     }
 
-    public void setReservedId(String reservedId) {
+    public void setReservedId(int reservedId) {
         this.reservedId = reservedId;
     }
 

@@ -1,6 +1,7 @@
 package com.zenlezo.experience.net.model.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class StoreFieldInfoByBean implements Serializable {
     private String capacity;
@@ -11,7 +12,7 @@ public class StoreFieldInfoByBean implements Serializable {
     private String storeCity;
     private String storeCounty;
     private String storeFieldName;
-    private String storeFieldPictureList;
+    private List<String> storeFieldPictureList;
 
     public String getCapacity() {
         return capacity;
@@ -77,11 +78,11 @@ public class StoreFieldInfoByBean implements Serializable {
         this.storeFieldName = storeFieldName;
     }
 
-    public String getStoreFieldPictureList() {
+    public List<String> getStoreFieldPictureList() {
         return storeFieldPictureList;
     }
 
-    public void setStoreFieldPictureList(String storeFieldPictureList) {
+    public void setStoreFieldPictureList(List<String> storeFieldPictureList) {
         this.storeFieldPictureList = storeFieldPictureList;
     }
 }

@@ -1,18 +1,19 @@
 package com.zenlezo.experience.net.model.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class WholeCourseQueryBean implements Serializable {
     private String activityCover;
     private String amount;
     private String count;
-    private String dateList;
+    private List<String> dateList;
     private int isOverdue;
     private int isPurchase;
     private String name;
     private String number;
     private String period;
-    private String reservedId;
+    private int reservedId;
     private String storeName;
 
     public String getActivityCover() {
@@ -39,11 +40,11 @@ public class WholeCourseQueryBean implements Serializable {
         this.count = count;
     }
 
-    public String getDateList() {
+    public List<String> getDateList() {
         return dateList;
     }
 
-    public void setDateList(String dateList) {
+    public void setDateList(List<String> dateList) {
         this.dateList = dateList;
     }
 
@@ -87,11 +88,11 @@ public class WholeCourseQueryBean implements Serializable {
         this.period = period;
     }
 
-    public String getReservedId() {
+    public int getReservedId() {
         return reservedId;
     }
 
-    public void setReservedId(String reservedId) {
+    public void setReservedId(int reservedId) {
         this.reservedId = reservedId;
     }
 

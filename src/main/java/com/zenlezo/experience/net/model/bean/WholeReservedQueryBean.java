@@ -12,9 +12,9 @@ public class WholeReservedQueryBean implements Serializable {
     private int isOverdue;
     private int isPurchase;
     private String name;
-    private String paidType;
+    private int paidType;
     private String period;
-    private String reservedId;
+    private int reservedId;
     private String stime;
     private String storeName;
 
@@ -82,11 +82,11 @@ public class WholeReservedQueryBean implements Serializable {
         this.name = name;
     }
 
-    public String getPaidType() {
+    public int getPaidType() {
         return paidType;
     }
 
-    public void setPaidType(String paidType) {
+    public void setPaidType(int paidType) {
         this.paidType = paidType;
     }
 
@@ -98,11 +98,11 @@ public class WholeReservedQueryBean implements Serializable {
         this.period = period;
     }
 
-    public String getReservedId() {
+    public int getReservedId() {
         return reservedId;
     }
 
-    public void setReservedId(String reservedId) {
+    public void setReservedId(int reservedId) {
         this.reservedId = reservedId;
     }
 

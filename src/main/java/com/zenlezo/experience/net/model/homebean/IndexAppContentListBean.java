@@ -11,7 +11,7 @@ public class IndexAppContentListBean implements Serializable, MultiItemEntity {
     private String id;
     private String isVideo;
     private int itemType;
-    private String memberLevelPic;
+    private int memberLevelPic;
     private String name;
     private String originalPrice;
     private String pic;
@@ -81,11 +81,11 @@ public class IndexAppContentListBean implements Serializable, MultiItemEntity {
         this.itemType = itemType;
     }
 
-    public String getMemberLevelPic() {
+    public int getMemberLevelPic() {
         return memberLevelPic;
     }
 
-    public void setMemberLevelPic(String memberLevelPic) {
+    public void setMemberLevelPic(int memberLevelPic) {
         this.memberLevelPic = memberLevelPic;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class IndexProductListBean implements Serializable {
     private String activityTag;
     private String id;
-    private String memberLevelPic;
+    private int memberLevelPic;
     private String name;
     private String offlineShopId;
     private String originalPrice;
@@ -30,11 +30,11 @@ public class IndexProductListBean implements Serializable {
         this.id = id;
     }
 
-    public String getMemberLevelPic() {
+    public int getMemberLevelPic() {
         return memberLevelPic;
     }
 
-    public void setMemberLevelPic(String memberLevelPic) {
+    public void setMemberLevelPic(int memberLevelPic) {
         this.memberLevelPic = memberLevelPic;
     }
 

@@ -38,7 +38,7 @@ public class NewHomeWaterfallsFlow implements Serializable {
         private String contentUrl;
         private String id;
         private int mainCategoryId;
-        private String memberLevelPic;
+        private int memberLevelPic;
         private String name;
         private String originalPrice;
         private String pic;
@@ -91,11 +91,11 @@ public class NewHomeWaterfallsFlow implements Serializable {
             this.mainCategoryId = mainCategoryId;
         }
 
-        public String getMemberLevelPic() {
+        public int getMemberLevelPic() {
             return memberLevelPic;
         }
 
-        public void setMemberLevelPic(String memberLevelPic) {
+        public void setMemberLevelPic(int memberLevelPic) {
             this.memberLevelPic = memberLevelPic;
         }
 

@@ -59,7 +59,7 @@ public class GetStoreWaterfallsBean implements Serializable {
         private String coupons;
         private String id;
         private int mainCategoryId;
-        private String memberLevelPic;
+        private int memberLevelPic;
         private String name;
         private String originalPrice;
         private String pic;
@@ -137,11 +137,11 @@ public class GetStoreWaterfallsBean implements Serializable {
             this.mainCategoryId = mainCategoryId;
         }
 
-        public String getMemberLevelPic() {
+        public int getMemberLevelPic() {
             return memberLevelPic;
         }
 
-        public void setMemberLevelPic(String memberLevelPic) {
+        public void setMemberLevelPic(int memberLevelPic) {
             this.memberLevelPic = memberLevelPic;
         }
 

@@ -202,7 +202,7 @@ public class MallSortBean implements Serializable {
         private String beltPic;
         private String coupons;
         private String id;
-        private String memberLevelPic;
+        private int memberLevelPic;
         private String name;
         private String originalPrice;
         private String pic;
@@ -242,11 +242,11 @@ public class MallSortBean implements Serializable {
             this.id = id;
         }
 
-        public String getMemberLevelPic() {
+        public int getMemberLevelPic() {
             return memberLevelPic;
         }
 
-        public void setMemberLevelPic(String memberLevelPic) {
+        public void setMemberLevelPic(int memberLevelPic) {
             this.memberLevelPic = memberLevelPic;
         }
 
