@@ -1,13 +1,35 @@
 package com.fenvitec.dwxc.commonlibrary.modules.commodity.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ProductComment implements Serializable {
+    private List<CommentListBean> commentList;
+    private double satisfaction;
+    private int commentCount;
+    private int goodCommentCount;
+
+    public List<CommentListBean> getCommentList() {
+        return commentList;
+    }
+
+    public double getSatisfaction() {
+        return satisfaction;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public int getGoodCommentCount() {
+        return goodCommentCount;
+    }
+
     public static class CommentListBean implements Serializable {
         private int id;
         private String memberLevel;
         private int collectCouont;
-        private String pic;
+        private List<PicBean> pic;
         private String memberIcon;
         private String memberNickName;
         private String createTime;
@@ -26,7 +48,7 @@ public class ProductComment implements Serializable {
             return collectCouont;
         }
 
-        public String getPic() {
+        public List<PicBean> getPic() {
             return pic;
         }
 

@@ -3,7 +3,7 @@ package com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean;
 import com.fenvitec.dwxc.commonlibrary.bean.CouponBean;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.HashMap;
 import java.util.List;
 
 public class GetOrderInfoBean implements Serializable {
@@ -25,8 +25,13 @@ public class GetOrderInfoBean implements Serializable {
     private List<Integer> storedValueCardIds;
     private List<CouponBean> couponIdList;
     private int productCount;
-    private String productSku;
+    private int productSku;
     private String productSkuCode;
+    private String productId;
+    private int storeId;
+    private String storeName;
+    private String productAttrKey;
+    private HashMap<String, String> purchaseQuantity;
 
     public void setPayMode(int payMode) {
         this.payMode = payMode;
@@ -100,11 +105,31 @@ public class GetOrderInfoBean implements Serializable {
         this.productCount = productCount;
     }
 
-    public void setProductSku(String productSku) {
+    public void setProductSku(int productSku) {
         this.productSku = productSku;
     }
 
     public void setProductSkuCode(String productSkuCode) {
         this.productSkuCode = productSkuCode;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setStoreId(int storeId) {
+        this.storeId = storeId;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
+    }
+
+    public void setProductAttrKey(String productAttrKey) {
+        this.productAttrKey = productAttrKey;
+    }
+
+    public void setPurchaseQuantity(HashMap<String, String> purchaseQuantity) {
+        this.purchaseQuantity = purchaseQuantity;
     }
 }
