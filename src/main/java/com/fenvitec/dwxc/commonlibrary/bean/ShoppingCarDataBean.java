@@ -82,7 +82,7 @@ public class ShoppingCarDataBean implements Serializable {
         private String productAttrKey;
         private int quantity;
         private int selectStatus;
-        private String productSkuId;
+        private int productSkuId;
         private int useTime;
         private long productId;
         private Integer timeLimitFlag;
@@ -143,11 +143,11 @@ public class ShoppingCarDataBean implements Serializable {
             this.selectStatus = selectStatus;
         }
 
-        public String getProductSkuId() {
+        public int getProductSkuId() {
             return productSkuId;
         }
 
-        public void setProductSkuId(String productSkuId) {
+        public void setProductSkuId(int productSkuId) {
             this.productSkuId = productSkuId;
         }
 

@@ -5,10 +5,10 @@ import java.util.List;
 
 public class WriteOrderRequestBean implements Serializable {
     private List<String> skucode;
-    private String storeId;
+    private int storeId;
     private List<ListBean> list;
 
-    public String getStoreId() {
+    public int getStoreId() {
         return storeId;
     }
 
@@ -22,6 +22,10 @@ public class WriteOrderRequestBean implements Serializable {
 
     public void setSkucode(List<String> skucode) {
         this.skucode = skucode;
+    }
+
+    public void setStoreId(int storeId) {
+        this.storeId = storeId;
     }
 
     public void setList(List<ListBean> list) {
@@ -72,6 +76,10 @@ public class WriteOrderRequestBean implements Serializable {
 
         public int getActivityFlag() {
             return activityFlag;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
 
         public void setQuantity(int quantity) {
