@@ -16,7 +16,7 @@ public class SixSevenEightMoreBean implements Serializable {
 
     public static class ModuleMoreContentListBean implements Serializable {
         private String activityTag;
-        private String id;
+        private int id;
         private String introduction;
         private String name;
         private String pic;
@@ -29,11 +29,11 @@ public class SixSevenEightMoreBean implements Serializable {
             this.activityTag = activityTag;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
