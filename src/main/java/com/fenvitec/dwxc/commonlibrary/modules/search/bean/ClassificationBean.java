@@ -1,0 +1,46 @@
+package com.fenvitec.dwxc.commonlibrary.modules.search.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ClassificationBean implements Serializable {
+    private List<DetailListBean> detailList;
+
+    public List<DetailListBean> getDetailList() {
+        return detailList;
+    }
+
+    public void setDetailList(List<DetailListBean> detailList) {
+        this.detailList = detailList;
+    }
+
+    public static class DetailListBean implements Serializable {
+        private boolean close;
+        private String name;
+        private List<String> childrens;
+
+        public boolean isClose() {
+            return close;
+        }
+
+        public void setClose(boolean close) {
+            this.close = close;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<String> getChildrens() {
+            return childrens;
+        }
+
+        public void setChildrens(List<String> childrens) {
+            this.childrens = childrens;
+        }
+    }
+}

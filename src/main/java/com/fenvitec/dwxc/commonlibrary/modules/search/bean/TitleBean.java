@@ -1,0 +1,33 @@
+package com.fenvitec.dwxc.commonlibrary.modules.search.bean;
+
+import java.io.Serializable;
+
+public class TitleBean implements Serializable {
+    private String key;
+    private String value;
+    private String flag;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+}
