@@ -1,7 +1,7 @@
 // Stand-in for Android-PickerView's TimePickerView (Android-PickerView is not served here): wheels for
 // the year, month, day, hour, minute and second that setType() shows, starting at setDate() (now by
-// default), years within setRangDate(); returnData() hands the picked time (the fields not shown keep
-// the start date's values) to the OnTimeSelectListener.
+// default), within setRangDate(); returnData() hands the picked time (the fields not shown keep
+// setDate()'s values) to the OnTimeSelectListener.
 package com.bigkoo.pickerview.view;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
@@ -61,6 +61,13 @@ public class TimePickerView extends BasePickerView {
             } else {
                 picked.set(FIELDS[i], i == 0 ? firstYear + item : item);
             }
+        }
+        // The wheels reach no further than setRangDate's dates.
+        if (mPickerOptions.startDate != null && picked.before(mPickerOptions.startDate)) {
+            picked = (Calendar) mPickerOptions.startDate.clone();
+        }
+        if (mPickerOptions.endDate != null && picked.after(mPickerOptions.endDate)) {
+            picked = (Calendar) mPickerOptions.endDate.clone();
         }
         mPickerOptions.timeSelectListener.onTimeSelect(picked.getTime(), null);
     }
