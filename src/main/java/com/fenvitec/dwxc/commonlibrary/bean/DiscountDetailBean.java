@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class DiscountDetailBean implements Serializable {
     private int id;
-    private String smsStatus;
+    private int smsStatus;
     private String expectPrice;
 
     public int getId() {
@@ -15,11 +15,11 @@ public class DiscountDetailBean implements Serializable {
         this.id = id;
     }
 
-    public String getSmsStatus() {
+    public int getSmsStatus() {
         return smsStatus;
     }
 
-    public void setSmsStatus(String smsStatus) {
+    public void setSmsStatus(int smsStatus) {
         this.smsStatus = smsStatus;
     }
 

@@ -2,17 +2,21 @@ package com.fenvitec.dwxc.commonlibrary.bean;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
+/**
+ * 下单页可用优惠券：suitableResult 为每张券适用的结果，couponList 可用、unUsableCouponList 不可用
+ */
 public class ShopCouponBean implements Serializable {
-    private String suitableResult;
+    private Map<String, Object> suitableResult;
     private List<ShopCouponBean.CouponListBean> couponList;
-    private List<String> unUsableCouponList;
+    private List<ShopCouponBean.CouponListBean> unUsableCouponList;
 
-    public String getSuitableResult() {
+    public Map<String, Object> getSuitableResult() {
         return suitableResult;
     }
 
-    public void setSuitableResult(String suitableResult) {
+    public void setSuitableResult(Map<String, Object> suitableResult) {
         this.suitableResult = suitableResult;
     }
 
@@ -24,194 +28,129 @@ public class ShopCouponBean implements Serializable {
         this.couponList = couponList;
     }
 
-    public List<String> getUnUsableCouponList() {
+    public List<ShopCouponBean.CouponListBean> getUnUsableCouponList() {
         return unUsableCouponList;
     }
 
-    public void setUnUsableCouponList(List<String> unUsableCouponList) {
+    public void setUnUsableCouponList(List<ShopCouponBean.CouponListBean> unUsableCouponList) {
         this.unUsableCouponList = unUsableCouponList;
     }
 
     public static class CouponListBean implements Serializable {
-        private String amount;
-        private String conditionSub;
-        private String conditionSubIos;
-        private String conditionTotal;
-        private String conditionUnit;
-        private String couponType;
+        private double amount;
+        private double conditionSub;
+        private double conditionSubIos;
+        private double conditionTotal;
+        private int conditionUnit;
+        private int couponType;
         private String createTime;
         private String effectiveEndTime;
         private String effectiveStartTime;
-        private String effectiveType;
-        private String getInvalidDays;
-        private String id;
-        private String isSelect;
+        private int effectiveType;
+        private int getInvalidDays;
+        private Integer getType;
+        private int id;
+        private int isDel;
+        private int isSelect;
         private String name;
         private String picBright;
         private String picDark;
-        private String serviceType;
+        private String platform;
+        private int serviceType;
         private String subDateStr;
-        private String useStatus;
-        private String useType;
+        private int useStatus;
+        private int useType;
 
-        public String getAmount() {
+        public double getAmount() {
             return amount;
         }
 
-        public void setAmount(String amount) {
-            this.amount = amount;
-        }
-
-        public String getConditionSub() {
+        public double getConditionSub() {
             return conditionSub;
         }
 
-        public void setConditionSub(String conditionSub) {
-            this.conditionSub = conditionSub;
-        }
-
-        public String getConditionSubIos() {
+        public double getConditionSubIos() {
             return conditionSubIos;
         }
 
-        public void setConditionSubIos(String conditionSubIos) {
-            this.conditionSubIos = conditionSubIos;
-        }
-
-        public String getConditionTotal() {
+        public double getConditionTotal() {
             return conditionTotal;
         }
 
-        public void setConditionTotal(String conditionTotal) {
-            this.conditionTotal = conditionTotal;
-        }
-
-        public String getConditionUnit() {
+        public int getConditionUnit() {
             return conditionUnit;
         }
 
-        public void setConditionUnit(String conditionUnit) {
-            this.conditionUnit = conditionUnit;
-        }
-
-        public String getCouponType() {
+        public int getCouponType() {
             return couponType;
-        }
-
-        public void setCouponType(String couponType) {
-            this.couponType = couponType;
         }
 
         public String getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public String getEffectiveEndTime() {
             return effectiveEndTime;
-        }
-
-        public void setEffectiveEndTime(String effectiveEndTime) {
-            this.effectiveEndTime = effectiveEndTime;
         }
 
         public String getEffectiveStartTime() {
             return effectiveStartTime;
         }
 
-        public void setEffectiveStartTime(String effectiveStartTime) {
-            this.effectiveStartTime = effectiveStartTime;
-        }
-
-        public String getEffectiveType() {
+        public int getEffectiveType() {
             return effectiveType;
         }
 
-        public void setEffectiveType(String effectiveType) {
-            this.effectiveType = effectiveType;
-        }
-
-        public String getGetInvalidDays() {
+        public int getGetInvalidDays() {
             return getInvalidDays;
         }
 
-        public void setGetInvalidDays(String getInvalidDays) {
-            this.getInvalidDays = getInvalidDays;
+        public Integer getGetType() {
+            return getType;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
+        public int getIsDel() {
+            return isDel;
         }
 
-        public String getIsSelect() {
+        public int getIsSelect() {
             return isSelect;
-        }
-
-        public void setIsSelect(String isSelect) {
-            this.isSelect = isSelect;
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getPicBright() {
             return picBright;
-        }
-
-        public void setPicBright(String picBright) {
-            this.picBright = picBright;
         }
 
         public String getPicDark() {
             return picDark;
         }
 
-        public void setPicDark(String picDark) {
-            this.picDark = picDark;
+        public String getPlatform() {
+            return platform;
         }
 
-        public String getServiceType() {
+        public int getServiceType() {
             return serviceType;
-        }
-
-        public void setServiceType(String serviceType) {
-            this.serviceType = serviceType;
         }
 
         public String getSubDateStr() {
             return subDateStr;
         }
 
-        public void setSubDateStr(String subDateStr) {
-            this.subDateStr = subDateStr;
-        }
-
-        public String getUseStatus() {
+        public int getUseStatus() {
             return useStatus;
         }
 
-        public void setUseStatus(String useStatus) {
-            this.useStatus = useStatus;
-        }
-
-        public String getUseType() {
+        public int getUseType() {
             return useType;
-        }
-
-        public void setUseType(String useType) {
-            this.useType = useType;
         }
     }
 }

@@ -83,14 +83,14 @@ public class ShoppingCarDataBean implements Serializable {
         private int quantity;
         private int selectStatus;
         private int productSkuId;
-        private int useTime;
-        private long productId;
+        private long useTime;
+        private int productId;
         private Integer timeLimitFlag;
         private String timeLimitStartTime;
         private String timeLimitEndTime;
         private String stock;
         private int publicStatus;
-        private Long id;
+        private int id;
         private String activityFlag;
         private String productName;
         private String price;
@@ -151,19 +151,19 @@ public class ShoppingCarDataBean implements Serializable {
             this.productSkuId = productSkuId;
         }
 
-        public int getUseTime() {
+        public long getUseTime() {
             return useTime;
         }
 
-        public void setUseTime(int useTime) {
+        public void setUseTime(long useTime) {
             this.useTime = useTime;
         }
 
-        public long getProductId() {
+        public int getProductId() {
             return productId;
         }
 
-        public void setProductId(long productId) {
+        public void setProductId(int productId) {
             this.productId = productId;
         }
 
@@ -207,11 +207,11 @@ public class ShoppingCarDataBean implements Serializable {
             this.publicStatus = publicStatus;
         }
 
-        public Long getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(Long id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -137,17 +137,17 @@ public class ShoppingCarDataBean2 implements Serializable {
             }
 
             public static class ListBean implements Serializable {
-                private long id;
+                private int id;
                 private String memberId;
                 private String memberNickname;
                 private String productBrand;
                 private String productCategoryId;
-                private long productId;
+                private int productId;
                 private String productSn;
                 private String productName;
                 private String productSubTitle;
                 private String productPic;
-                private String productSkuId;
+                private int productSkuId;
                 private String productSkuCode;
                 private int quantity;
                 private String productAttrKey;
@@ -170,11 +170,11 @@ public class ShoppingCarDataBean2 implements Serializable {
                 private String timeLimitStartTime;
                 private String timeLimitEndTime;
 
-                public long getId() {
+                public int getId() {
                     return id;
                 }
 
-                public void setId(long id) {
+                public void setId(int id) {
                     this.id = id;
                 }
 
@@ -210,11 +210,11 @@ public class ShoppingCarDataBean2 implements Serializable {
                     this.productCategoryId = productCategoryId;
                 }
 
-                public long getProductId() {
+                public int getProductId() {
                     return productId;
                 }
 
-                public void setProductId(long productId) {
+                public void setProductId(int productId) {
                     this.productId = productId;
                 }
 
@@ -250,11 +250,11 @@ public class ShoppingCarDataBean2 implements Serializable {
                     this.productPic = productPic;
                 }
 
-                public String getProductSkuId() {
+                public int getProductSkuId() {
                     return productSkuId;
                 }
 
-                public void setProductSkuId(String productSkuId) {
+                public void setProductSkuId(int productSkuId) {
                     this.productSkuId = productSkuId;
                 }
 

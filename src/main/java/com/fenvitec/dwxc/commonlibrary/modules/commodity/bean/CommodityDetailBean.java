@@ -8,7 +8,7 @@ public class CommodityDetailBean implements Serializable {
     private CommodityDetailBean.MerchantOnlineShopBean merchantOnlineShop;
     private int id;
     private String name;
-    private BigDecimal price;
+    private String price;
     private PmsSkuStockDtoBean pmsSkuStockDto;
     private int minOrderNum;
     private Integer activityId;
@@ -67,7 +67,7 @@ public class CommodityDetailBean implements Serializable {
         return name;
     }
 
-    public BigDecimal getPrice() {
+    public String getPrice() {
         return price;
     }
 

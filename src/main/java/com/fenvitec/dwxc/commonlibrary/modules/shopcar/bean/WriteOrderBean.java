@@ -1,5 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean;
 
+import com.fenvitec.dwxc.commonlibrary.bean.UmsInvoiceBean;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
@@ -18,7 +20,7 @@ public class WriteOrderBean implements Serializable {
     private CouponDtoBean couponDto;
     private List<MemberReceiveAddressListBean> memberReceiveAddressList;
     private int addressId;
-    private String umsInvoice;
+    private UmsInvoiceBean umsInvoice;
 
     public WriteOrderBean.CalcAmountBean getCalcAmount() {
         return calcAmount;
@@ -72,7 +74,7 @@ public class WriteOrderBean implements Serializable {
         return addressId;
     }
 
-    public String getUmsInvoice() {
+    public UmsInvoiceBean getUmsInvoice() {
         return umsInvoice;
     }
 
@@ -261,12 +263,150 @@ public class WriteOrderBean implements Serializable {
         }
 
         public static class CouponListBean implements Serializable {
-            private String isSelect;
+            private double amount;
+            private double conditionSub;
+            private double conditionSubIos;
+            private double conditionTotal;
+            private int conditionUnit;
+            private int couponType;
+            private String createTime;
+            private String effectiveEndTime;
+            private String effectiveStartTime;
+            private int effectiveType;
+            private int getInvalidDays;
+            private Integer getType;
+            private int id;
+            private int isDel;
+            private int isSelect;
+            private String name;
+            private String picBright;
+            private String picDark;
+            private String platform;
+            private int serviceType;
+            private String subDateStr;
+            private int useStatus;
+            private int useType;
 
-            public String getIsSelect() {
+            public CouponListBean() {
+            }
+
+            public CouponListBean(double amount, double conditionSub, double conditionSubIos, double conditionTotal, int conditionUnit, int couponType, String createTime, String effectiveEndTime, String effectiveStartTime, int effectiveType, int getInvalidDays, Integer getType, int id, int isDel, int isSelect, String name, String picBright, String picDark, String platform, int serviceType, String subDateStr, int useStatus, int useType) {
+                this.amount = amount;
+                this.conditionSub = conditionSub;
+                this.conditionSubIos = conditionSubIos;
+                this.conditionTotal = conditionTotal;
+                this.conditionUnit = conditionUnit;
+                this.couponType = couponType;
+                this.createTime = createTime;
+                this.effectiveEndTime = effectiveEndTime;
+                this.effectiveStartTime = effectiveStartTime;
+                this.effectiveType = effectiveType;
+                this.getInvalidDays = getInvalidDays;
+                this.getType = getType;
+                this.id = id;
+                this.isDel = isDel;
+                this.isSelect = isSelect;
+                this.name = name;
+                this.picBright = picBright;
+                this.picDark = picDark;
+                this.platform = platform;
+                this.serviceType = serviceType;
+                this.subDateStr = subDateStr;
+                this.useStatus = useStatus;
+                this.useType = useType;
+            }
+
+            public double getAmount() {
+                return amount;
+            }
+
+            public double getConditionSub() {
+                return conditionSub;
+            }
+
+            public double getConditionSubIos() {
+                return conditionSubIos;
+            }
+
+            public double getConditionTotal() {
+                return conditionTotal;
+            }
+
+            public int getConditionUnit() {
+                return conditionUnit;
+            }
+
+            public int getCouponType() {
+                return couponType;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public String getEffectiveEndTime() {
+                return effectiveEndTime;
+            }
+
+            public String getEffectiveStartTime() {
+                return effectiveStartTime;
+            }
+
+            public int getEffectiveType() {
+                return effectiveType;
+            }
+
+            public int getGetInvalidDays() {
+                return getInvalidDays;
+            }
+
+            public Integer getGetType() {
+                return getType;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public int getIsDel() {
+                return isDel;
+            }
+
+            public int getIsSelect() {
                 return isSelect;
             }
 
+            public String getName() {
+                return name;
+            }
+
+            public String getPicBright() {
+                return picBright;
+            }
+
+            public String getPicDark() {
+                return picDark;
+            }
+
+            public String getPlatform() {
+                return platform;
+            }
+
+            public int getServiceType() {
+                return serviceType;
+            }
+
+            public String getSubDateStr() {
+                return subDateStr;
+            }
+
+            public int getUseStatus() {
+                return useStatus;
+            }
+
+            public int getUseType() {
+                return useType;
+            }
         }
     }
     public static class MemberReceiveAddressListBean implements Serializable {
