@@ -217,7 +217,7 @@ public class HomeModelBean implements Serializable, MultiItemEntity {
 
     public static class IndexAppCommonList implements Serializable {
         private String activityTag;
-        private String id;
+        private int id;
         private String introduction;
         private String name;
         private String pic;
@@ -230,11 +230,11 @@ public class HomeModelBean implements Serializable, MultiItemEntity {
             this.activityTag = activityTag;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -8,7 +8,7 @@ public class IndexAppContentListBean implements Serializable, MultiItemEntity {
     private String beltPic;
     private String browseCount;
     private String giveTheThumbsupStatus;
-    private String id;
+    private int id;
     private String isVideo;
     private int itemType;
     private int memberLevelPic;
@@ -60,11 +60,11 @@ public class IndexAppContentListBean implements Serializable, MultiItemEntity {
         this.giveTheThumbsupStatus = giveTheThumbsupStatus;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
