@@ -1,6 +1,7 @@
 package com.zenlezo.experience.net.model.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LecturerInfoBean implements Serializable {
     private String chefProfile;
@@ -8,7 +9,7 @@ public class LecturerInfoBean implements Serializable {
     private String describes;
     private String explains;
     private String pictureUrl;
-    private String recipesList;
+    private List<RecipesListBean> recipesList;
     private String username;
     private String work;
 
@@ -52,11 +53,11 @@ public class LecturerInfoBean implements Serializable {
         this.pictureUrl = pictureUrl;
     }
 
-    public String getRecipesList() {
+    public List<RecipesListBean> getRecipesList() {
         return recipesList;
     }
 
-    public void setRecipesList(String recipesList) {
+    public void setRecipesList(List<RecipesListBean> recipesList) {
         this.recipesList = recipesList;
     }
 
@@ -74,5 +75,26 @@ public class LecturerInfoBean implements Serializable {
 
     public void setWork(String work) {
         this.work = work;
+    }
+
+    public static class RecipesListBean implements Serializable {
+        private String recipesName;
+        private String coverPicture;
+
+        public String getRecipesName() {
+            return recipesName;
+        }
+
+        public void setRecipesName(String recipesName) {
+            this.recipesName = recipesName;
+        }
+
+        public String getCoverPicture() {
+            return coverPicture;
+        }
+
+        public void setCoverPicture(String coverPicture) {
+            this.coverPicture = coverPicture;
+        }
     }
 }
