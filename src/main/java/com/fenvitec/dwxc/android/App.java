@@ -1,6 +1,11 @@
 package com.fenvitec.dwxc.android;
 
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
 
 /**
  * 应用的 Application（清单里的 application）。
@@ -16,8 +21,11 @@ public class App extends com.fenvitec.dwxc.commonlibrary.App {
     @Override
     public void onCreate() {
         super.onCreate();
+        // 云信：config 要在 Application.onCreate 里调用（只保存配置，同意隐私协议后才 initSDK）
+        NIMClient.config(this, null, new SDKOptions());
         // 已同意隐私协议（非首次启动）时直接初始化，否则等协议弹窗里点"同意"
         if (CacheManager.getAgreement()) {
+            NIMClient.initSDK();
             initUIKit();
             extracted();
             extracted1();
@@ -28,11 +36,15 @@ public class App extends com.fenvitec.dwxc.commonlibrary.App {
      * 云信 UIKit 初始化（同意隐私协议之后）
      */
     public void initUIKit() {
+        NimUIKit.init(getApp());
     }
 
     /**
      * 同意隐私协议后，应用模块自己的 SDK 初始化
      */
     public void extracted1() {
+        // 友盟分享：微信的 appId 与 MainActivity 注册微信时用的相同
+        PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "");
+        UMShareAPI.get(getApp());
     }
 }

@@ -7,6 +7,7 @@ import com.fenvitec.dwxc.commonlibrary.widget.status.GlobalAdapter;
 import com.fenvitec.dwxc.commonlibrary.widget.status.Gloading;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultRootUriHandler;
+import com.zhuge.analysis.stat.ZhugeSDK;
 
 /**
  * 公共库的 Application：保存全局实例，初始化本地存储、加载状态视图与路由。
@@ -35,5 +36,7 @@ public class App extends Application {
      * 用户同意隐私协议之后才初始化的第三方 SDK
      */
     public void extracted() {
+        // 诸葛统计
+        ZhugeSDK.getInstance().init(getInstance());
     }
 }

@@ -9,6 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.modules.nim.reminder.ReminderSettings;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 /**
  * 黑底白字的标题栏，其余同 TitleBarCommon
@@ -69,18 +72,14 @@ public class TitleBarBlack extends RelativeLayout {
     }
 
     /**
-     * 刷新消息角标：没有未读时隐藏
+     * 刷新消息角标（云信未读总数）：没有未读时隐藏
      */
     public void updateMsg() {
-        int count = unreadCount();
+        int count = NIMClient.getService(MsgService.class).getTotalUnreadCount();
         mMsgNumTV.setVisibility(count > 0 ? VISIBLE : GONE);
         if (count > 0) {
-            mMsgNumTV.setText(String.valueOf(count));
+            mMsgNumTV.setText(String.valueOf(ReminderSettings.unreadMessageShowRule(count)));
         }
-    }
-
-    private int unreadCount() {
-        return 0;
     }
 
     public TextView getmLeftTV() {

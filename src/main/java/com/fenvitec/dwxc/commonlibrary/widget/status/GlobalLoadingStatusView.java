@@ -62,6 +62,10 @@ public class GlobalLoadingStatusView extends LinearLayout {
         setVisibility(show ? VISIBLE : GONE);
     }
 
+    public void setMessage(String message) {
+        mTextView.setText(message);
+    }
+
     public void setMsgViewVisibility(boolean visible) {
         mTextView.setVisibility(visible ? VISIBLE : GONE);
     }
