@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class ShoppingCarDataBean implements Serializable {
@@ -93,7 +94,7 @@ public class ShoppingCarDataBean implements Serializable {
         private int id;
         private String activityFlag;
         private String productName;
-        private String price;
+        private BigDecimal price;
         private String content;
         private String storeId;
         private String memberId;
@@ -231,11 +232,11 @@ public class ShoppingCarDataBean implements Serializable {
             this.productName = productName;
         }
 
-        public String getPrice() {
+        public BigDecimal getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
+        public void setPrice(BigDecimal price) {
             this.price = price;
         }
 

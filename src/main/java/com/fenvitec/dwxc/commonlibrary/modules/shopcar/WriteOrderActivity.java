@@ -1831,7 +1831,6 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
      * @param totalCount 当前数量
      * @param stockId stockId
      */
-    @Override
     public void goodsCount(int position, int position2, long spuId, int totalCount, int stockId) {
 
         // Only offline store orders get this quantity map, keyed by stock id, quantity and store

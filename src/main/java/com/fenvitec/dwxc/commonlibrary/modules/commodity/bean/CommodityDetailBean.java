@@ -8,14 +8,14 @@ public class CommodityDetailBean implements Serializable {
     private CommodityDetailBean.MerchantOnlineShopBean merchantOnlineShop;
     private int id;
     private String name;
-    private String price;
+    private BigDecimal price;
     private PmsSkuStockDtoBean pmsSkuStockDto;
     private int minOrderNum;
     private Integer activityId;
     private Integer activityFlag;
     private List<PackagePromotionDtoListBean> packagePromotionDtoList;
     private List<ResfullDiscountDto> fullDiscountDtoList;
-    private String isVipPrice;
+    private int isVipPrice;
     private int memberLevelId;
     private String shipmentPlacePrivinceName;
     private String stock;
@@ -67,7 +67,7 @@ public class CommodityDetailBean implements Serializable {
         return name;
     }
 
-    public String getPrice() {
+    public BigDecimal getPrice() {
         return price;
     }
 
@@ -95,7 +95,7 @@ public class CommodityDetailBean implements Serializable {
         return fullDiscountDtoList;
     }
 
-    public String getIsVipPrice() {
+    public int getIsVipPrice() {
         return isVipPrice;
     }
 
