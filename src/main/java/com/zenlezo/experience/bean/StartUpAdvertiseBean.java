@@ -8,7 +8,7 @@ public class StartUpAdvertiseBean implements Serializable {
     private String resourcesName;
     private String resourcesType;
     private int showStatus;
-    private String status;
+    private int status;
     private String url;
 
     public String getContentUrl() {
@@ -51,11 +51,11 @@ public class StartUpAdvertiseBean implements Serializable {
         this.showStatus = showStatus;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
