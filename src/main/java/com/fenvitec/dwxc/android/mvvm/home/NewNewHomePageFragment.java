@@ -195,11 +195,11 @@ public class NewNewHomePageFragment extends BaseMVVMFragment<HomeVM> implements 
 
     private void cardInfo() {
         mViewModel.getMemberLevel().observe(this, response -> {
-            if (response != null && response.data() != null) {
+            if (response != null && response.data != null) {
                 // The value is rounded to the nearest whole number, then narrowed to int; for
                 // example 2.6 becomes 3 and 2.4 becomes 2. A null response or null data leaves
                 // Constants.memberLevel unchanged.
-                Constants.memberLevel = (int) Math.round(response.data());
+                Constants.memberLevel = (int) Math.round((Double) response.data);
                 Logger.d("Constants.memberLevel = %s", Constants.memberLevel);
             }
         });

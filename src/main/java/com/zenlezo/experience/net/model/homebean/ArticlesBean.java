@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ArticlesBean implements Serializable {
     private String browseCount;
     private String cover;
-    private String id;
+    private int id;
     private String name;
     private String thumbsUpCount;
 
@@ -25,11 +25,11 @@ public class ArticlesBean implements Serializable {
         this.cover = cover;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -49,7 +49,7 @@ public class NewHomeWaterfallsFlow implements Serializable {
         private String resourcesName;
         private String resourcesType;
         private String skuId;
-        private String storeId;
+        private Integer storeId;
 
         public String getActivityTag() {
             return activityTag;
@@ -179,11 +179,11 @@ public class NewHomeWaterfallsFlow implements Serializable {
             this.skuId = skuId;
         }
 
-        public String getStoreId() {
+        public Integer getStoreId() {
             return storeId;
         }
 
-        public void setStoreId(String storeId) {
+        public void setStoreId(Integer storeId) {
             this.storeId = storeId;
         }
     }

@@ -3,14 +3,14 @@ package com.zenlezo.experience.net.model.homebean;
 import java.io.Serializable;
 
 public class NewUserBean implements Serializable {
-    private String newPeopleHomePageStatus;
+    private int newPeopleHomePageStatus;
     private int userIsNewPeople;
 
-    public String getNewPeopleHomePageStatus() {
+    public int getNewPeopleHomePageStatus() {
         return newPeopleHomePageStatus;
     }
 
-    public void setNewPeopleHomePageStatus(String newPeopleHomePageStatus) {
+    public void setNewPeopleHomePageStatus(int newPeopleHomePageStatus) {
         this.newPeopleHomePageStatus = newPeopleHomePageStatus;
     }
 

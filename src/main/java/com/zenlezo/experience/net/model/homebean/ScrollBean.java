@@ -10,7 +10,7 @@ public class ScrollBean implements Serializable {
     private String resourcesId;
     private String resourcesName;
     private String resourcesType;
-    private String storeId;
+    private Integer storeId;
     private String url;
 
     public String getColorValue() {
@@ -69,11 +69,11 @@ public class ScrollBean implements Serializable {
         this.resourcesType = resourcesType;
     }
 
-    public String getStoreId() {
+    public Integer getStoreId() {
         return storeId;
     }
 
-    public void setStoreId(String storeId) {
+    public void setStoreId(Integer storeId) {
         this.storeId = storeId;
     }
 
