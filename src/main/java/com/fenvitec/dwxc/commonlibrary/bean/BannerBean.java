@@ -6,6 +6,13 @@ public class BannerBean implements Serializable {
     private String bannerLink;
     private String bannerImage;
 
+    public BannerBean() {
+    }
+
+    public BannerBean(String bannerImage) {
+        this.bannerImage = bannerImage;
+    }
+
     public String getBannerLink() {
         return bannerLink;
     }

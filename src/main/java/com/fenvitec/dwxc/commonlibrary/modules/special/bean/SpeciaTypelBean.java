@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.special.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class SpeciaTypelBean implements Serializable {
@@ -104,7 +105,7 @@ public class SpeciaTypelBean implements Serializable {
             private int timeLimitFlag;
             private String price;
             private String originalPrice;
-            private VipPriceBean vipPrice;
+            private BigDecimal vipPrice;
             private String userName;
             private String browseCount;
             private String userPic;
@@ -157,11 +158,11 @@ public class SpeciaTypelBean implements Serializable {
                 this.originalPrice = originalPrice;
             }
 
-            public VipPriceBean getVipPrice() {
+            public BigDecimal getVipPrice() {
                 return vipPrice;
             }
 
-            public void setVipPrice(VipPriceBean vipPrice) {
+            public void setVipPrice(BigDecimal vipPrice) {
                 this.vipPrice = vipPrice;
             }
 
@@ -189,8 +190,6 @@ public class SpeciaTypelBean implements Serializable {
                 this.userPic = userPic;
             }
 
-            public static class VipPriceBean implements Serializable {
-            }
         }
     }
 }
