@@ -12,7 +12,7 @@ public class RankingBean implements Serializable {
         private String name;
         private String price;
         private String originalPrice;
-        private String memberLevelPic;
+        private int memberLevelPic;
         private String ranking;
         private String activityTag;
 
@@ -72,11 +72,11 @@ public class RankingBean implements Serializable {
             this.originalPrice = originalPrice;
         }
 
-        public String getMemberLevelPic() {
+        public int getMemberLevelPic() {
             return memberLevelPic;
         }
 
-        public void setMemberLevelPic(String memberLevelPic) {
+        public void setMemberLevelPic(int memberLevelPic) {
             this.memberLevelPic = memberLevelPic;
         }
 

@@ -233,7 +233,7 @@ public class RecipesInfoAddUIBean implements Serializable {
             }
 
             public static class ChildrenBeanXX implements Serializable {
-                private boolean select;
+                private Boolean select;
                 private String pic;
                 private String name;
                 private String id;
@@ -246,11 +246,11 @@ public class RecipesInfoAddUIBean implements Serializable {
                     this.name = name;
                 }
 
-                public boolean getSelect() {
+                public Boolean getSelect() {
                     return select;
                 }
 
-                public void setSelect(boolean select) {
+                public void setSelect(Boolean select) {
                     this.select = select;
                 }
 

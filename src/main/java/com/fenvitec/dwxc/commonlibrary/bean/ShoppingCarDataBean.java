@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class ShoppingCarDataBean implements Serializable {
@@ -78,6 +79,16 @@ public class ShoppingCarDataBean implements Serializable {
     }
 
     public static class ListBean implements Serializable {
+        private boolean timeFlag;
+
+        public boolean isTimeFlag() {
+            return timeFlag;
+        }
+
+        public void setTimeFlag(boolean timeFlag) {
+            this.timeFlag = timeFlag;
+        }
+
         private String spData;
         private String productAttrKey;
         private int quantity;
@@ -88,12 +99,12 @@ public class ShoppingCarDataBean implements Serializable {
         private Integer timeLimitFlag;
         private String timeLimitStartTime;
         private String timeLimitEndTime;
-        private String stock;
+        private int stock;
         private int publicStatus;
         private int id;
         private String activityFlag;
         private String productName;
-        private String price;
+        private BigDecimal price;
         private String content;
         private String storeId;
         private String memberId;
@@ -191,11 +202,11 @@ public class ShoppingCarDataBean implements Serializable {
             this.timeLimitEndTime = timeLimitEndTime;
         }
 
-        public String getStock() {
+        public int getStock() {
             return stock;
         }
 
-        public void setStock(String stock) {
+        public void setStock(int stock) {
             this.stock = stock;
         }
 
@@ -231,11 +242,11 @@ public class ShoppingCarDataBean implements Serializable {
             this.productName = productName;
         }
 
-        public String getPrice() {
+        public BigDecimal getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
+        public void setPrice(BigDecimal price) {
             this.price = price;
         }
 
@@ -369,14 +380,14 @@ public class ShoppingCarDataBean implements Serializable {
     }
 
     public static class CartStoreActivityList implements Serializable {
-        private String resOmsCartItemDtoList;
+        private List<ListBean> resOmsCartItemDtoList;
         private int activieyType;
 
-        public String getResOmsCartItemDtoList() {
+        public List<ListBean> getResOmsCartItemDtoList() {
             return resOmsCartItemDtoList;
         }
 
-        public void setResOmsCartItemDtoList(String resOmsCartItemDtoList) {
+        public void setResOmsCartItemDtoList(List<ListBean> resOmsCartItemDtoList) {
             this.resOmsCartItemDtoList = resOmsCartItemDtoList;
         }
 

@@ -70,7 +70,7 @@ public class ShoppingCarDataBean2 implements Serializable {
             private String fullDiscountStr;
             private int exchangeFlag;
             private String exchangeStr;
-            private String giftCartItemDtoList;
+            private List<ListBean> giftCartItemDtoList;
 
             public List<ListBean> getResOmsCartItemDtoList() {
                 return resOmsCartItemDtoList;
@@ -128,11 +128,11 @@ public class ShoppingCarDataBean2 implements Serializable {
                 this.exchangeStr = exchangeStr;
             }
 
-            public String getGiftCartItemDtoList() {
+            public List<ListBean> getGiftCartItemDtoList() {
                 return giftCartItemDtoList;
             }
 
-            public void setGiftCartItemDtoList(String giftCartItemDtoList) {
+            public void setGiftCartItemDtoList(List<ListBean> giftCartItemDtoList) {
                 this.giftCartItemDtoList = giftCartItemDtoList;
             }
 
@@ -164,7 +164,7 @@ public class ShoppingCarDataBean2 implements Serializable {
                 private int stock;
                 private BigDecimal price;
                 private String deliveryMode;
-                private String minOrderNum;
+                private int minOrderNum;
                 private int publishStatus;
                 private Integer timeLimitFlag;
                 private String timeLimitStartTime;
@@ -386,11 +386,11 @@ public class ShoppingCarDataBean2 implements Serializable {
                     this.deliveryMode = deliveryMode;
                 }
 
-                public String getMinOrderNum() {
+                public int getMinOrderNum() {
                     return minOrderNum;
                 }
 
-                public void setMinOrderNum(String minOrderNum) {
+                public void setMinOrderNum(int minOrderNum) {
                     this.minOrderNum = minOrderNum;
                 }
 

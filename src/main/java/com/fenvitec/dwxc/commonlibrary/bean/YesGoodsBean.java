@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class YesGoodsBean implements Serializable {
-    private List<String> chlidList;
+    private List<NoGoodsBean> chlidList;
     private boolean check;
 
-    public List<String> getChlidList() {
+    public List<NoGoodsBean> getChlidList() {
         return chlidList;
     }
 
-    public void setChlidList(List<String> chlidList) {
+    public void setChlidList(List<NoGoodsBean> chlidList) {
         this.chlidList = chlidList;
     }
 
