@@ -79,6 +79,16 @@ public class ShoppingCarDataBean implements Serializable {
     }
 
     public static class ListBean implements Serializable {
+        private boolean timeFlag;
+
+        public boolean isTimeFlag() {
+            return timeFlag;
+        }
+
+        public void setTimeFlag(boolean timeFlag) {
+            this.timeFlag = timeFlag;
+        }
+
         private String spData;
         private String productAttrKey;
         private int quantity;
@@ -89,7 +99,7 @@ public class ShoppingCarDataBean implements Serializable {
         private Integer timeLimitFlag;
         private String timeLimitStartTime;
         private String timeLimitEndTime;
-        private String stock;
+        private int stock;
         private int publicStatus;
         private int id;
         private String activityFlag;
@@ -192,11 +202,11 @@ public class ShoppingCarDataBean implements Serializable {
             this.timeLimitEndTime = timeLimitEndTime;
         }
 
-        public String getStock() {
+        public int getStock() {
             return stock;
         }
 
-        public void setStock(String stock) {
+        public void setStock(int stock) {
             this.stock = stock;
         }
 
@@ -370,14 +380,14 @@ public class ShoppingCarDataBean implements Serializable {
     }
 
     public static class CartStoreActivityList implements Serializable {
-        private String resOmsCartItemDtoList;
+        private List<ListBean> resOmsCartItemDtoList;
         private int activieyType;
 
-        public String getResOmsCartItemDtoList() {
+        public List<ListBean> getResOmsCartItemDtoList() {
             return resOmsCartItemDtoList;
         }
 
-        public void setResOmsCartItemDtoList(String resOmsCartItemDtoList) {
+        public void setResOmsCartItemDtoList(List<ListBean> resOmsCartItemDtoList) {
             this.resOmsCartItemDtoList = resOmsCartItemDtoList;
         }
 
