@@ -13,7 +13,7 @@ public class QueryByIdBean implements Serializable {
     private String createTime;
     private int productStar;
     private String content;
-    private List<String> pic;
+    private List<PicBean> pic;
 
     public String getProductPic() {
         return productPic;
@@ -87,11 +87,32 @@ public class QueryByIdBean implements Serializable {
         this.content = content;
     }
 
-    public List<String> getPic() {
+    public List<PicBean> getPic() {
         return pic;
     }
 
-    public void setPic(List<String> pic) {
+    public void setPic(List<PicBean> pic) {
         this.pic = pic;
+    }
+
+    /**
+     * 评价的一张图片或一段视频：type 1 图片，2 视频
+     */
+    public static class PicBean implements Serializable {
+        private String pic;
+        private int type;
+        private String url;
+
+        public String getPic() {
+            return pic;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }
