@@ -21,6 +21,7 @@ import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.fenvitec.dwxc.commonlibrary.util.ImmersionBarUtil;
 import com.fenvitec.dwxc.commonlibrary.widget.picselect.GlideEngine;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -224,7 +225,7 @@ public class CommodityEvaluateDetailsActivity extends BaseMVVMActivity<Commodity
                     }
                     CommentPicAdapter2 pictureAdapter = new CommentPicAdapter2(picList);
                     pic_rv.setAdapter(pictureAdapter);
-                    pictureAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    pictureAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // Checks whether any item in the evaluation is a video (type 2).

@@ -23,6 +23,7 @@ import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.fenvitec.dwxc.commonlibrary.util.ImmersionBarUtil;
 import com.fenvitec.dwxc.commonlibrary.widget.picselect.GlideEngine;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -228,7 +229,7 @@ public class CommodityEvaluateDetailsActivity2 extends BaseMVVMActivity<Commodit
             }
             CommentPicAdapter2 pictureAdapter = new CommentPicAdapter2(picList);
             pic_rv.setAdapter(pictureAdapter);
-            pictureAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            pictureAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The media type is read back from picList's choose model rather than from the
@@ -366,7 +367,7 @@ public class CommodityEvaluateDetailsActivity2 extends BaseMVVMActivity<Commodit
                     }
                     CommentPicAdapter2 pictureAdapter = new CommentPicAdapter2(picList);
                     pic_rv.setAdapter(pictureAdapter);
-                    pictureAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    pictureAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             Boolean videoType = false;
