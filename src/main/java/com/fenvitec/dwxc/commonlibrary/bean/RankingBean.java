@@ -1,8 +1,24 @@
 package com.fenvitec.dwxc.commonlibrary.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RankingBean implements Serializable {
+    private String moduleTitle;
+    private String contentCoverBigPic;
+    private List<ModuleMoreContentList> moduleMoreContentList;
+
+    public String getModuleTitle() {
+        return moduleTitle;
+    }
+
+    public String getContentCoverBigPic() {
+        return contentCoverBigPic;
+    }
+
+    public List<ModuleMoreContentList> getModuleMoreContentList() {
+        return moduleMoreContentList;
+    }
 
     public static class ModuleMoreContentList implements Serializable {
         private String id;

@@ -8,7 +8,7 @@ public class ShoppingCarDataBean implements Serializable {
     private int storeId;
     private String storeName;
     private List<ShoppingCarDataBean.ListBean> list;
-    private List<String> couponList;
+    private List<CouponBean> couponList;
     private List<CartStoreActivityList> cartStoreActivityList;
     private int isCoupon;
     private boolean select_shop;
@@ -38,11 +38,11 @@ public class ShoppingCarDataBean implements Serializable {
         this.list = list;
     }
 
-    public List<String> getCouponList() {
+    public List<CouponBean> getCouponList() {
         return couponList;
     }
 
-    public void setCouponList(List<String> couponList) {
+    public void setCouponList(List<CouponBean> couponList) {
         this.couponList = couponList;
     }
 
@@ -101,7 +101,7 @@ public class ShoppingCarDataBean implements Serializable {
         private String timeLimitEndTime;
         private int stock;
         private int publicStatus;
-        private int id;
+        private Integer id;
         private String activityFlag;
         private String productName;
         private BigDecimal price;
@@ -218,11 +218,11 @@ public class ShoppingCarDataBean implements Serializable {
             this.publicStatus = publicStatus;
         }
 
-        public int getId() {
+        public Integer getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(Integer id) {
             this.id = id;
         }
 
