@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class ShoppingCarDataBean implements Serializable {
@@ -78,22 +79,32 @@ public class ShoppingCarDataBean implements Serializable {
     }
 
     public static class ListBean implements Serializable {
+        private boolean timeFlag;
+
+        public boolean isTimeFlag() {
+            return timeFlag;
+        }
+
+        public void setTimeFlag(boolean timeFlag) {
+            this.timeFlag = timeFlag;
+        }
+
         private String spData;
         private String productAttrKey;
         private int quantity;
         private int selectStatus;
         private int productSkuId;
-        private int useTime;
-        private long productId;
+        private long useTime;
+        private int productId;
         private Integer timeLimitFlag;
         private String timeLimitStartTime;
         private String timeLimitEndTime;
-        private String stock;
+        private int stock;
         private int publicStatus;
-        private Long id;
+        private int id;
         private String activityFlag;
         private String productName;
-        private String price;
+        private BigDecimal price;
         private String content;
         private String storeId;
         private String memberId;
@@ -151,19 +162,19 @@ public class ShoppingCarDataBean implements Serializable {
             this.productSkuId = productSkuId;
         }
 
-        public int getUseTime() {
+        public long getUseTime() {
             return useTime;
         }
 
-        public void setUseTime(int useTime) {
+        public void setUseTime(long useTime) {
             this.useTime = useTime;
         }
 
-        public long getProductId() {
+        public int getProductId() {
             return productId;
         }
 
-        public void setProductId(long productId) {
+        public void setProductId(int productId) {
             this.productId = productId;
         }
 
@@ -191,11 +202,11 @@ public class ShoppingCarDataBean implements Serializable {
             this.timeLimitEndTime = timeLimitEndTime;
         }
 
-        public String getStock() {
+        public int getStock() {
             return stock;
         }
 
-        public void setStock(String stock) {
+        public void setStock(int stock) {
             this.stock = stock;
         }
 
@@ -207,11 +218,11 @@ public class ShoppingCarDataBean implements Serializable {
             this.publicStatus = publicStatus;
         }
 
-        public Long getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(Long id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -231,11 +242,11 @@ public class ShoppingCarDataBean implements Serializable {
             this.productName = productName;
         }
 
-        public String getPrice() {
+        public BigDecimal getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
+        public void setPrice(BigDecimal price) {
             this.price = price;
         }
 
@@ -369,14 +380,14 @@ public class ShoppingCarDataBean implements Serializable {
     }
 
     public static class CartStoreActivityList implements Serializable {
-        private String resOmsCartItemDtoList;
+        private List<ListBean> resOmsCartItemDtoList;
         private int activieyType;
 
-        public String getResOmsCartItemDtoList() {
+        public List<ListBean> getResOmsCartItemDtoList() {
             return resOmsCartItemDtoList;
         }
 
-        public void setResOmsCartItemDtoList(String resOmsCartItemDtoList) {
+        public void setResOmsCartItemDtoList(List<ListBean> resOmsCartItemDtoList) {
             this.resOmsCartItemDtoList = resOmsCartItemDtoList;
         }
 

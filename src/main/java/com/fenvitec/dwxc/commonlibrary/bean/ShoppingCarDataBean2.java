@@ -70,7 +70,7 @@ public class ShoppingCarDataBean2 implements Serializable {
             private String fullDiscountStr;
             private int exchangeFlag;
             private String exchangeStr;
-            private String giftCartItemDtoList;
+            private List<ListBean> giftCartItemDtoList;
 
             public List<ListBean> getResOmsCartItemDtoList() {
                 return resOmsCartItemDtoList;
@@ -128,26 +128,26 @@ public class ShoppingCarDataBean2 implements Serializable {
                 this.exchangeStr = exchangeStr;
             }
 
-            public String getGiftCartItemDtoList() {
+            public List<ListBean> getGiftCartItemDtoList() {
                 return giftCartItemDtoList;
             }
 
-            public void setGiftCartItemDtoList(String giftCartItemDtoList) {
+            public void setGiftCartItemDtoList(List<ListBean> giftCartItemDtoList) {
                 this.giftCartItemDtoList = giftCartItemDtoList;
             }
 
             public static class ListBean implements Serializable {
-                private long id;
+                private int id;
                 private String memberId;
                 private String memberNickname;
                 private String productBrand;
                 private String productCategoryId;
-                private long productId;
+                private int productId;
                 private String productSn;
                 private String productName;
                 private String productSubTitle;
                 private String productPic;
-                private String productSkuId;
+                private int productSkuId;
                 private String productSkuCode;
                 private int quantity;
                 private String productAttrKey;
@@ -164,17 +164,17 @@ public class ShoppingCarDataBean2 implements Serializable {
                 private int stock;
                 private BigDecimal price;
                 private String deliveryMode;
-                private String minOrderNum;
+                private int minOrderNum;
                 private int publishStatus;
                 private Integer timeLimitFlag;
                 private String timeLimitStartTime;
                 private String timeLimitEndTime;
 
-                public long getId() {
+                public int getId() {
                     return id;
                 }
 
-                public void setId(long id) {
+                public void setId(int id) {
                     this.id = id;
                 }
 
@@ -210,11 +210,11 @@ public class ShoppingCarDataBean2 implements Serializable {
                     this.productCategoryId = productCategoryId;
                 }
 
-                public long getProductId() {
+                public int getProductId() {
                     return productId;
                 }
 
-                public void setProductId(long productId) {
+                public void setProductId(int productId) {
                     this.productId = productId;
                 }
 
@@ -250,11 +250,11 @@ public class ShoppingCarDataBean2 implements Serializable {
                     this.productPic = productPic;
                 }
 
-                public String getProductSkuId() {
+                public int getProductSkuId() {
                     return productSkuId;
                 }
 
-                public void setProductSkuId(String productSkuId) {
+                public void setProductSkuId(int productSkuId) {
                     this.productSkuId = productSkuId;
                 }
 
@@ -386,11 +386,11 @@ public class ShoppingCarDataBean2 implements Serializable {
                     this.deliveryMode = deliveryMode;
                 }
 
-                public String getMinOrderNum() {
+                public int getMinOrderNum() {
                     return minOrderNum;
                 }
 
-                public void setMinOrderNum(String minOrderNum) {
+                public void setMinOrderNum(int minOrderNum) {
                     this.minOrderNum = minOrderNum;
                 }
 

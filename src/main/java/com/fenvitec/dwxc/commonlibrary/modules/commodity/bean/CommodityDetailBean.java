@@ -15,7 +15,7 @@ public class CommodityDetailBean implements Serializable {
     private Integer activityFlag;
     private List<PackagePromotionDtoListBean> packagePromotionDtoList;
     private List<ResfullDiscountDto> fullDiscountDtoList;
-    private String isVipPrice;
+    private int isVipPrice;
     private int memberLevelId;
     private String shipmentPlacePrivinceName;
     private String stock;
@@ -95,7 +95,7 @@ public class CommodityDetailBean implements Serializable {
         return fullDiscountDtoList;
     }
 
-    public String getIsVipPrice() {
+    public int getIsVipPrice() {
         return isVipPrice;
     }
 
