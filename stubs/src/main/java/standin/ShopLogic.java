@@ -158,9 +158,17 @@ class ShopLogic {
             return Answer.ok(o);
         }
         if (p.startsWith("/sso/cardPay/")) {
-            return q.user == null ? Answer.fail(401, "请先登录") : Answer.fail(500, "储值卡余额不足");
+            if (q.user == null) {
+                return Answer.fail(401, "请先登录");
+            }
+            String password = p.substring(p.lastIndexOf('/') + 1);
+            return payPasswordIs(q.user, password) ? Answer.fail(500, "储值卡余额不足") : Answer.fail(500, "支付密码错误");
         }
         return null;
+    }
+
+    private static boolean payPasswordIs(JsonObject user, String password) {
+        return user.has("payPassword") && user.get("payPassword").getAsString().equals(password);
     }
 
     private JsonObject login(JsonObject user) {
@@ -175,6 +183,7 @@ class ShopLogic {
         user.addProperty("logins", user.has("logins") ? user.get("logins").getAsInt() + 1 : 1);
         JsonObject u = user.deepCopy();
         u.remove("password");
+        u.remove("payPassword");
         u.remove("token");
         o.add("user", u);
         return o;
@@ -182,6 +191,17 @@ class ShopLogic {
 
     private Answer personal(Req q) {
         String word = q.path.substring(q.path.lastIndexOf('/') + 1).toLowerCase(java.util.Locale.ROOT);
+        if (q.path.equals("/personal/savePayPassword")) {
+            q.user.addProperty("payPassword", q.str("password"));
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        if (q.path.equals("/personal/setOrNotPsw")) {
+            // 0 = a pay password is set, 1 = none yet
+            return Answer.ok(new JsonPrimitive(q.user.has("payPassword") ? 0 : 1));
+        }
+        if (q.path.equals("/personal/checkOriginalPsw")) {
+            return payPasswordIs(q.user, q.str("originalPassword")) ? Answer.ok(new JsonPrimitive(1)) : Answer.fail(500, "原支付密码错误");
+        }
         if (q.path.equals("/personal/getPersonalInfo")) {
             return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, q.user, null, new JsonObject()));
         }
