@@ -4,6 +4,15 @@ import java.io.Serializable;
 
 public class FlowBean implements Serializable {
     private String str;
+    private boolean select;
+
+    public FlowBean() {
+    }
+
+    public FlowBean(String str, boolean select) {
+        this.str = str;
+        this.select = select;
+    }
 
     public String getStr() {
         return str;
