@@ -4,7 +4,8 @@ package com.netease.nimlib.sdk;
 
 public class StatusBarNotificationConfig {
 
-    public Class<?> notificationEntrance;
+    /** Not saved with the rest (the stand-in opens no notification); the app sets it again on each start. */
+    public transient Class<?> notificationEntrance;
     public int notificationSmallIconId;
     public int notificationColor;
     public boolean notificationFolded;
