@@ -1,0 +1,37 @@
+package com.fenvitec.dwxc.commonlibrary.widget.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.fenvitec.dwxc.commonlibrary.App;
+
+/**
+ * 分类页之间传递的少量状态（选中的分类 id、是否从分类进入）：CommonMMKV.kv.encode / getInt / getBoolean
+ */
+public class CommonMMKV {
+
+    public static final KV kv = new KV();
+
+    public static class KV {
+
+        private SharedPreferences sp() {
+            return App.getInstance().getSharedPreferences("common_mmkv", Context.MODE_PRIVATE);
+        }
+
+        public boolean encode(String key, int value) {
+            return sp().edit().putInt(key, value).commit();
+        }
+
+        public boolean encode(String key, boolean value) {
+            return sp().edit().putBoolean(key, value).commit();
+        }
+
+        public int getInt(String key, int defValue) {
+            return sp().getInt(key, defValue);
+        }
+
+        public boolean getBoolean(String key, boolean defValue) {
+            return sp().getBoolean(key, defValue);
+        }
+    }
+}
