@@ -22,6 +22,18 @@ public class Bean implements Serializable {
         private List<List<OBean>>  o;
         private double totalIncome;
 
+        public int getTotal() {
+            return total;
+        }
+
+        public List<List<OBean>> getO() {
+            return o;
+        }
+
+        public double getTotalIncome() {
+            return totalIncome;
+        }
+
 
         public static class OBean implements Serializable {
 
@@ -53,6 +65,38 @@ public class Bean implements Serializable {
              */
             private Object totalIncome;
             private Object spDate;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public String getExclusivePrice() {
+                return exclusivePrice;
+            }
+
+            public String getIncome() {
+                return income;
+            }
+
+            public int getPromotionGoodsState() {
+                return promotionGoodsState;
+            }
+
+            public int getOrderStatus() {
+                return orderStatus;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public String getGoodsPic() {
+                return goodsPic;
+            }
 
         }
     }

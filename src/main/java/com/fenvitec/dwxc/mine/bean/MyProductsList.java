@@ -1,0 +1,142 @@
+package com.fenvitec.dwxc.mine.bean;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+public class MyProductsList implements Serializable {
+    private String productPic;
+    private String productName;
+    private BigDecimal realAmount;
+    private int productCount;
+    private String createTime;
+    private long serviceId;
+    private String productAttrKey;
+    private int orderId;
+    private int productId;
+    private int skuid;
+    private String order;
+    private int isApply;
+    private boolean afterSaleStatus;
+    private int status;
+    private int isReturn;
+
+    public String getProductPic() {
+        return productPic;
+    }
+
+    public void setProductPic(String productPic) {
+        this.productPic = productPic;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public BigDecimal getRealAmount() {
+        return realAmount;
+    }
+
+    public void setRealAmount(BigDecimal realAmount) {
+        this.realAmount = realAmount;
+    }
+
+    public int getProductCount() {
+        return productCount;
+    }
+
+    public void setProductCount(int productCount) {
+        this.productCount = productCount;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public long getServiceId() {
+        return serviceId;
+    }
+
+    public void setServiceId(long serviceId) {
+        this.serviceId = serviceId;
+    }
+
+    public String getProductAttrKey() {
+        return productAttrKey;
+    }
+
+    public void setProductAttrKey(String productAttrKey) {
+        this.productAttrKey = productAttrKey;
+    }
+
+    public int getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    public int getSkuid() {
+        return skuid;
+    }
+
+    public void setSkuid(int skuid) {
+        this.skuid = skuid;
+    }
+
+    public String getOrder() {
+        return order;
+    }
+
+    public void setOrder(String order) {
+        this.order = order;
+    }
+
+    public int getIsApply() {
+        return isApply;
+    }
+
+    public void setIsApply(int isApply) {
+        this.isApply = isApply;
+    }
+
+    public boolean isAfterSaleStatus() {
+        return afterSaleStatus;
+    }
+
+    public void setAfterSaleStatus(boolean afterSaleStatus) {
+        this.afterSaleStatus = afterSaleStatus;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getIsReturn() {
+        return isReturn;
+    }
+
+    public void setIsReturn(int isReturn) {
+        this.isReturn = isReturn;
+    }
+}
