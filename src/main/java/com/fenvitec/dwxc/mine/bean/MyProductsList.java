@@ -14,7 +14,7 @@ public class MyProductsList implements Serializable {
     private int orderId;
     private int productId;
     private int skuid;
-    private String order;
+    private OrderBean order;
     private int isApply;
     private boolean afterSaleStatus;
     private int status;
@@ -100,11 +100,11 @@ public class MyProductsList implements Serializable {
         this.skuid = skuid;
     }
 
-    public String getOrder() {
+    public OrderBean getOrder() {
         return order;
     }
 
-    public void setOrder(String order) {
+    public void setOrder(OrderBean order) {
         this.order = order;
     }
 
@@ -138,5 +138,44 @@ public class MyProductsList implements Serializable {
 
     public void setIsReturn(int isReturn) {
         this.isReturn = isReturn;
+    }
+
+    public static class OrderBean {
+        private String receiverProvince;
+        private String receiverCity;
+        private String receiverRegion;
+        private String receiverDetailAddress;
+
+        public String getReceiverProvince() {
+            return receiverProvince;
+        }
+
+        public void setReceiverProvince(String receiverProvince) {
+            this.receiverProvince = receiverProvince;
+        }
+
+        public String getReceiverCity() {
+            return receiverCity;
+        }
+
+        public void setReceiverCity(String receiverCity) {
+            this.receiverCity = receiverCity;
+        }
+
+        public String getReceiverRegion() {
+            return receiverRegion;
+        }
+
+        public void setReceiverRegion(String receiverRegion) {
+            this.receiverRegion = receiverRegion;
+        }
+
+        public String getReceiverDetailAddress() {
+            return receiverDetailAddress;
+        }
+
+        public void setReceiverDetailAddress(String receiverDetailAddress) {
+            this.receiverDetailAddress = receiverDetailAddress;
+        }
     }
 }
