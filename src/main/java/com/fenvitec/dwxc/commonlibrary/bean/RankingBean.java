@@ -1,8 +1,24 @@
 package com.fenvitec.dwxc.commonlibrary.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RankingBean implements Serializable {
+    private String moduleTitle;
+    private String contentCoverBigPic;
+    private List<ModuleMoreContentList> moduleMoreContentList;
+
+    public String getModuleTitle() {
+        return moduleTitle;
+    }
+
+    public String getContentCoverBigPic() {
+        return contentCoverBigPic;
+    }
+
+    public List<ModuleMoreContentList> getModuleMoreContentList() {
+        return moduleMoreContentList;
+    }
 
     public static class ModuleMoreContentList implements Serializable {
         private String id;
@@ -12,7 +28,7 @@ public class RankingBean implements Serializable {
         private String name;
         private String price;
         private String originalPrice;
-        private String memberLevelPic;
+        private int memberLevelPic;
         private String ranking;
         private String activityTag;
 
@@ -72,11 +88,11 @@ public class RankingBean implements Serializable {
             this.originalPrice = originalPrice;
         }
 
-        public String getMemberLevelPic() {
+        public int getMemberLevelPic() {
             return memberLevelPic;
         }
 
-        public void setMemberLevelPic(String memberLevelPic) {
+        public void setMemberLevelPic(int memberLevelPic) {
             this.memberLevelPic = memberLevelPic;
         }
 
