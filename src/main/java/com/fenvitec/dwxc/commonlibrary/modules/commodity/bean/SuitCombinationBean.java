@@ -7,7 +7,7 @@ public class SuitCombinationBean implements Serializable {
     private String promotionPrice;
     private String price;
     private int id;
-    private List<PackagePromotionProductBean> packagePromotionProductList;
+    private List<PackagePromotionProductListDTO> packagePromotionProductList;
     private boolean select;
 
     public String getPromotionPrice() {
@@ -22,7 +22,7 @@ public class SuitCombinationBean implements Serializable {
         return id;
     }
 
-    public List<PackagePromotionProductBean> getPackagePromotionProductList() {
+    public List<PackagePromotionProductListDTO> getPackagePromotionProductList() {
         return packagePromotionProductList;
     }
 
@@ -38,6 +38,11 @@ public class SuitCombinationBean implements Serializable {
         private String productPic;
         private String productName;
         private String promotionPrice;
+        private Integer productId;
+
+        public Integer getProductId() {
+            return productId;
+        }
 
         public String getProductPic() {
             return productPic;
@@ -49,14 +54,6 @@ public class SuitCombinationBean implements Serializable {
 
         public String getPromotionPrice() {
             return promotionPrice;
-        }
-
-    }
-    public static class PackagePromotionProductBean implements Serializable {
-        private Integer productId;
-
-        public Integer getProductId() {
-            return productId;
         }
 
     }

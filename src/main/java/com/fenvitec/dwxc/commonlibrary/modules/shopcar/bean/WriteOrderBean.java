@@ -86,7 +86,7 @@ public class WriteOrderBean implements Serializable {
         private List<String> cardSkuIds;
         private String messagePassword;
         private String isSelect;
-        private double payAmount;
+        private String payAmount;
         private List<String> skuIds;
 
         public String getIsPayPassword() {
@@ -117,7 +117,7 @@ public class WriteOrderBean implements Serializable {
             return isSelect;
         }
 
-        public double getPayAmount() {
+        public String getPayAmount() {
             return payAmount;
         }
 
@@ -128,7 +128,7 @@ public class WriteOrderBean implements Serializable {
         public static class DisableCardList implements Serializable {
             private int id;
             private String cardName;
-            private String cardBalance;
+            private double cardBalance;
             private String useAmount;
             private int isSelect;
             private String effectiveStartTime;
@@ -145,7 +145,7 @@ public class WriteOrderBean implements Serializable {
                 return cardName;
             }
 
-            public String getCardBalance() {
+            public double getCardBalance() {
                 return cardBalance;
             }
 
