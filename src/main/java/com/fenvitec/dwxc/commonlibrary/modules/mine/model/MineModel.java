@@ -86,7 +86,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<List<CouponBean>> getMyCoupons(int pageNum, int pageSize, int allCou) {
 
         MutableLiveData<List<CouponBean>> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getMyCoupons(pageNum, pageSize, allCou).compose(RxSchedulers.<List<CouponBean>>io_main())
+        addDisposable(mineApi.getMyCoupons(pageNum, pageSize, allCou).compose(RxSchedulers.<BaseResponse<List<CouponBean>>>io_main())
                 .subscribeWith(new ApiObserver<List<CouponBean>>() {
                     @Override
                     public void onResult(List<CouponBean> couponBeans) {
@@ -114,7 +114,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<CouponNumBean> getMyCouponNum() {
 
         MutableLiveData<CouponNumBean> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getMyCouponNum().compose(RxSchedulers.<CouponNumBean>io_main())
+        addDisposable(mineApi.getMyCouponNum().compose(RxSchedulers.<BaseResponse<CouponNumBean>>io_main())
                 .subscribeWith(new ApiObserver<CouponNumBean>() {
                     @Override
                     public void onResult(CouponNumBean couponNumBean) {
@@ -137,7 +137,7 @@ public class MineModel extends CommodityCommonModel {
      */
     public MutableLiveData<List<UseCommodityBean>> getProducts(int currentPage, int pageSize, int isExchange, int couponType) {
         MutableLiveData<List<UseCommodityBean>> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getProducts(currentPage, pageSize, isExchange, couponType).compose(RxSchedulers.<List<UseCommodityBean>>io_main())
+        addDisposable(mineApi.getProducts(currentPage, pageSize, isExchange, couponType).compose(RxSchedulers.<BaseResponse<List<UseCommodityBean>>>io_main())
                 .subscribeWith(new ApiObserver<List<UseCommodityBean>>() {
                     @Override
                     public void onResult(List<UseCommodityBean> commodityBeans) {
@@ -161,7 +161,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<List<CouponBean>> getCoupons(int pageNum, int pageSize, int couponType, int showType) {
 
         MutableLiveData<List<CouponBean>> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getCoupons(pageNum, pageSize, couponType, showType).compose(RxSchedulers.<List<CouponBean>>io_main())
+        addDisposable(mineApi.getCoupons(pageNum, pageSize, couponType, showType).compose(RxSchedulers.<BaseResponse<List<CouponBean>>>io_main())
                 .subscribeWith(new ApiObserver<List<CouponBean>>() {
                     @Override
                     public void onResult(List<CouponBean> couponBeans) {
@@ -185,7 +185,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<VirtualCoinBean> getVirtualCoin() {
 
         MutableLiveData<VirtualCoinBean> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getVirtualCoin().compose(RxSchedulers.<VirtualCoinBean>io_main())
+        addDisposable(mineApi.getVirtualCoin().compose(RxSchedulers.<BaseResponse<VirtualCoinBean>>io_main())
                 .subscribeWith(new ApiObserver<VirtualCoinBean>() {
                     @Override
                     public void onResult(VirtualCoinBean virtualCoinBean) {
@@ -208,7 +208,7 @@ public class MineModel extends CommodityCommonModel {
      */
     public MutableLiveData<List<RecommendGoodsBean>> getGoodsRecommend(Integer categoryId) {
         MutableLiveData<List<RecommendGoodsBean>> mutableLiveData = new MutableLiveData<>();
-        addDisposable(commodityApi.getGoodsRecommend(categoryId).compose(RxSchedulers.<List<RecommendGoodsBean>>io_main())
+        addDisposable(commodityApi.getGoodsRecommend(categoryId).compose(RxSchedulers.<BaseResponse<List<RecommendGoodsBean>>>io_main())
                 .subscribeWith(new ApiObserver<List<RecommendGoodsBean>>() {
                     @Override
                     public void onResult(List<RecommendGoodsBean> recommendGoodsBeans) {
@@ -229,7 +229,7 @@ public class MineModel extends CommodityCommonModel {
      */
     public MutableLiveData<StatisticsCount> getStatisticsCount() {
         MutableLiveData<StatisticsCount> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getCount().compose(RxSchedulers.<StatisticsCount>io_main())
+        addDisposable(mineApi.getCount().compose(RxSchedulers.<BaseResponse<StatisticsCount>>io_main())
                 .subscribeWith(new ApiObserver<StatisticsCount>() {
                     @Override
                     public void onResult(StatisticsCount statisticsCount) {
@@ -252,7 +252,7 @@ public class MineModel extends CommodityCommonModel {
         // Same flow as the other ApiObserver methods. The only difference is that a failure is
         // also logged before the toast.
         MutableLiveData<MineInfo> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getUserInfo().compose(RxSchedulers.<MineInfo>io_main())
+        addDisposable(mineApi.getUserInfo().compose(RxSchedulers.<BaseResponse<MineInfo>>io_main())
                 .subscribeWith(new ApiObserver<MineInfo>() {
                     @Override
                     public void onResult(MineInfo minInfo) {
@@ -373,7 +373,7 @@ public class MineModel extends CommodityCommonModel {
         // every call, so this request uses that manager's setup rather than the mineApi field.
         MutableLiveData<List<NetAddressBean>> mutableLiveData = new MutableLiveData<>();
         // The service call is getCity. Its result is published as the list of net addresses.
-        addDisposable(NewNetWorkManager.getInstance().create(MineApi.class).getCity().compose(RxSchedulers.<List<NetAddressBean>>io_main())
+        addDisposable(NewNetWorkManager.getInstance().create(MineApi.class).getCity().compose(RxSchedulers.<BaseResponse<List<NetAddressBean>>>io_main())
                 .subscribeWith(new ApiObserver<List<NetAddressBean>>() {
                     @Override
                     public void onResult(List<NetAddressBean> netAddressBeanList) {
@@ -392,7 +392,7 @@ public class MineModel extends CommodityCommonModel {
         // Fetches the status counts through mineApi. It uses the same success and failure handling
         // as getMyCoupons.
         MutableLiveData<StatusCount> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getStatusCount().compose(RxSchedulers.<StatusCount>io_main())
+        addDisposable(mineApi.getStatusCount().compose(RxSchedulers.<BaseResponse<StatusCount>>io_main())
                 .subscribeWith(new ApiObserver<StatusCount>() {
                     @Override
                     public void onResult(StatusCount statusCount) {
@@ -414,7 +414,7 @@ public class MineModel extends CommodityCommonModel {
         // Publishes the task list exactly as the server returns it. There is no filtering or
         // sorting here.
         MutableLiveData<List<DailyTaskBean>> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.dailyTaskList().compose(RxSchedulers.<List<DailyTaskBean>>io_main())
+        addDisposable(mineApi.dailyTaskList().compose(RxSchedulers.<BaseResponse<List<DailyTaskBean>>>io_main())
                 .subscribeWith(new ApiObserver<List<DailyTaskBean>>() {
                     @Override
                     public void onResult(List<DailyTaskBean> dailyTaskBeanList) {
@@ -433,7 +433,7 @@ public class MineModel extends CommodityCommonModel {
         // Fetches the integration info. On failure the LiveData stays empty and the message is
         // toasted.
         MutableLiveData<IntegrationInfo> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.integrationInfo().compose(RxSchedulers.<IntegrationInfo>io_main())
+        addDisposable(mineApi.integrationInfo().compose(RxSchedulers.<BaseResponse<IntegrationInfo>>io_main())
                 .subscribeWith(new ApiObserver<IntegrationInfo>() {
                     @Override
                     public void onResult(IntegrationInfo integrationInfo) {
@@ -484,7 +484,7 @@ public class MineModel extends CommodityCommonModel {
         // type and dateTime are forwarded unchanged. This method does no date parsing or
         // formatting.
         MutableLiveData<List<SignBean>> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getSignList(type, dateTime).compose(RxSchedulers.<List<SignBean>>io_main())
+        addDisposable(mineApi.getSignList(type, dateTime).compose(RxSchedulers.<BaseResponse<List<SignBean>>>io_main())
                 .subscribeWith(new ApiObserver<List<SignBean>>() {
                     @Override
                     public void onResult(List<SignBean> signDateBeans) {
@@ -503,7 +503,7 @@ public class MineModel extends CommodityCommonModel {
         // Paged by pageNo and pageSize. Each call returns a new LiveData, so appending pages is
         // left to the caller.
         MutableLiveData<List<IntegrationListBean>> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.integrationList(pageNo, pageSize).compose(RxSchedulers.<List<IntegrationListBean>>io_main())
+        addDisposable(mineApi.integrationList(pageNo, pageSize).compose(RxSchedulers.<BaseResponse<List<IntegrationListBean>>>io_main())
                 .subscribeWith(new ApiObserver<List<IntegrationListBean>>() {
                     @Override
                     public void onResult(List<IntegrationListBean> integrationListBeans) {
@@ -522,7 +522,7 @@ public class MineModel extends CommodityCommonModel {
         // Fetches the integration total. It uses the same success and failure handling as
         // getMyCoupons.
         MutableLiveData<IntegrationTotalBean> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.integrationTotal().compose(RxSchedulers.<IntegrationTotalBean>io_main())
+        addDisposable(mineApi.integrationTotal().compose(RxSchedulers.<BaseResponse<IntegrationTotalBean>>io_main())
                 .subscribeWith(new ApiObserver<IntegrationTotalBean>() {
                     @Override
                     public void onResult(IntegrationTotalBean integrationTotalBean) {
@@ -543,7 +543,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<ExchangeProductAndCouponBean> exchangeProductAndCoupon() {
         // One request returns both products and coupons in a single bean.
         MutableLiveData<ExchangeProductAndCouponBean> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.exchangeProductAndCoupon().compose(RxSchedulers.<ExchangeProductAndCouponBean>io_main())
+        addDisposable(mineApi.exchangeProductAndCoupon().compose(RxSchedulers.<BaseResponse<ExchangeProductAndCouponBean>>io_main())
                 .subscribeWith(new ApiObserver<ExchangeProductAndCouponBean>() {
                     @Override
                     public void onResult(ExchangeProductAndCouponBean exchangeProductAndCouponBean) {
@@ -564,7 +564,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<SignInfoBean> signInfo() {
         // Fetches the sign info. On failure the LiveData stays empty and the message is toasted.
         MutableLiveData<SignInfoBean> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.signInfo().compose(RxSchedulers.<SignInfoBean>io_main())
+        addDisposable(mineApi.signInfo().compose(RxSchedulers.<BaseResponse<SignInfoBean>>io_main())
                 .subscribeWith(new ApiObserver<SignInfoBean>() {
                     @Override
                     public void onResult(SignInfoBean signInfoBean) {
@@ -586,7 +586,7 @@ public class MineModel extends CommodityCommonModel {
     @Override
     public MutableLiveData<List<BannerBeanT>> getBan(int id, int position) {
         MutableLiveData<List<BannerBeanT>> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getBan(id, position).compose(RxSchedulers.<List<BannerBeanT>>io_main())
+        addDisposable(mineApi.getBan(id, position).compose(RxSchedulers.<BaseResponse<List<BannerBeanT>>>io_main())
                 .subscribeWith(new ApiObserver<List<BannerBeanT>>() {
 
                     @Override
@@ -608,7 +608,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<List<PayMoneyBean>> refillCardType() {
         // Publishes the list of amounts exactly as returned by the server.
         MutableLiveData<List<PayMoneyBean>> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.refillCardType().compose(RxSchedulers.<List<PayMoneyBean>>io_main())
+        addDisposable(mineApi.refillCardType().compose(RxSchedulers.<BaseResponse<List<PayMoneyBean>>>io_main())
                 .subscribeWith(new ApiObserver<List<PayMoneyBean>>() {
                     @Override
                     public void onResult(List<PayMoneyBean> payMoneyBeans) {
@@ -630,7 +630,7 @@ public class MineModel extends CommodityCommonModel {
         MutableLiveData<PayVipBean> mutableLiveData = new MutableLiveData<>();
         // Returns the order data the server creates. The id is a long and is passed with amount
         // unchanged.
-        addDisposable(mineApi.buyVip(id, amount).compose(RxSchedulers.<PayVipBean>io_main())
+        addDisposable(mineApi.buyVip(id, amount).compose(RxSchedulers.<BaseResponse<PayVipBean>>io_main())
                 .subscribeWith(new ApiObserver<PayVipBean>() {
                     @Override
                     public void onResult(PayVipBean payVipBeans) {
@@ -651,7 +651,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<List<TransactionBean>> getScreenList() {
         MutableLiveData<List<TransactionBean>> mutableLiveData = new MutableLiveData<>();
         // Publishes the filter options exactly as returned by the server.
-        addDisposable(mineApi.getScreenList().compose(RxSchedulers.<List<TransactionBean>>io_main())
+        addDisposable(mineApi.getScreenList().compose(RxSchedulers.<BaseResponse<List<TransactionBean>>>io_main())
                 .subscribeWith(new ApiObserver<List<TransactionBean>>() {
                     @Override
                     public void onResult(List<TransactionBean> transactionBeans) {
@@ -673,7 +673,7 @@ public class MineModel extends CommodityCommonModel {
         // The return type is spelled fully qualified but is the same AccountDetailBean as the
         // imported one.
         MutableLiveData<AccountDetailBean> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.acountDetailBean(pageno, pagesize).compose(RxSchedulers.<AccountDetailBean>io_main())
+        addDisposable(mineApi.acountDetailBean(pageno, pagesize).compose(RxSchedulers.<BaseResponse<AccountDetailBean>>io_main())
                 .subscribeWith(new ApiObserver<AccountDetailBean>() {
                     @Override
                     public void onResult(AccountDetailBean accountDetailBean) {
@@ -692,7 +692,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<List<BillListBean>> getBillList(RequestBillListBean requestBillListBean) {
         // The request bean is sent as given. Paging and filters are whatever the caller put in it.
         MutableLiveData<List<BillListBean>> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getBillList(requestBillListBean).compose(RxSchedulers.<List<BillListBean>>io_main())
+        addDisposable(mineApi.getBillList(requestBillListBean).compose(RxSchedulers.<BaseResponse<List<BillListBean>>>io_main())
                 .subscribeWith(new ApiObserver<List<BillListBean>>() {
                     @Override
                     public void onResult(List<BillListBean> billListBeans) {
@@ -711,7 +711,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<List<AllBillingBean>> getAllBilling(RequestAllBillingBean requestAllBillingBean) {
         // The request bean is sent as given. The result is a list, even for a single period.
         MutableLiveData<List<AllBillingBean>> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getAllBilling(requestAllBillingBean).compose(RxSchedulers.<List<AllBillingBean>>io_main())
+        addDisposable(mineApi.getAllBilling(requestAllBillingBean).compose(RxSchedulers.<BaseResponse<List<AllBillingBean>>>io_main())
                 .subscribeWith(new ApiObserver<List<AllBillingBean>>() {
                     @Override
                     public void onResult(List<AllBillingBean> allbillingBeans) {
@@ -731,7 +731,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<WalletInfoBean> walletInfo() {
         // Fetches the wallet info. It uses the same success and failure handling as getMyCoupons.
         MutableLiveData<WalletInfoBean> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.walletInfo().compose(RxSchedulers.<WalletInfoBean>io_main())
+        addDisposable(mineApi.walletInfo().compose(RxSchedulers.<BaseResponse<WalletInfoBean>>io_main())
                 .subscribeWith(new ApiObserver<WalletInfoBean>() {
                     @Override
                     public void onResult(WalletInfoBean walletInfoBeans) {
@@ -780,7 +780,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<InviteCodeBean> getInviteCode() {
         // Fetches the invite code. On failure the LiveData stays empty and the message is toasted.
         MutableLiveData<InviteCodeBean> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getInviteCode().compose(RxSchedulers.<InviteCodeBean>io_main())
+        addDisposable(mineApi.getInviteCode().compose(RxSchedulers.<BaseResponse<InviteCodeBean>>io_main())
                 .subscribeWith(new ApiObserver<InviteCodeBean>() {
                     @Override
                     public void onResult(InviteCodeBean inviteCodeBeans) {
@@ -828,7 +828,7 @@ public class MineModel extends CommodityCommonModel {
         // The body must already be an okhttp3 RequestBody. The service comes from
         // NewNetWorkManager and is created on each call.
         MutableLiveData<AnthenticationBean> mutableLiveData = new MutableLiveData<>();
-        addDisposable(NewNetWorkManager.getInstance().create(MineApi.class).newAppStatus(body).compose(RxSchedulers.<AnthenticationBean>io_main())
+        addDisposable(NewNetWorkManager.getInstance().create(MineApi.class).newAppStatus(body).compose(RxSchedulers.<BaseResponse<AnthenticationBean>>io_main())
                 .subscribeWith(new ApiObserver<AnthenticationBean>() {
                     @Override
                     public void onResult(AnthenticationBean anthenticationBean) {
@@ -847,7 +847,7 @@ public class MineModel extends CommodityCommonModel {
         // Fetches the recommend info. It uses the same success and failure handling as
         // getMyCoupons.
         MutableLiveData<RecommendInfo> mutableLiveData = new MutableLiveData<>();
-        addDisposable(mineApi.getRecommendInfo().compose(RxSchedulers.<RecommendInfo>io_main())
+        addDisposable(mineApi.getRecommendInfo().compose(RxSchedulers.<BaseResponse<RecommendInfo>>io_main())
                 .subscribeWith(new ApiObserver<RecommendInfo>() {
                     @Override
                     public void onResult(RecommendInfo recommendInfo) {
@@ -919,7 +919,7 @@ public class MineModel extends CommodityCommonModel {
         // Goes through commodityApi on the NetWorkManager base. newRealData and newRealDataH use
         // NewNetWorkManager instead.
         MutableLiveData<RealDataBean> mutableLiveData = new MutableLiveData<>();
-        addDisposable(commodityApi.realData().compose(RxSchedulers.<RealDataBean>io_main())
+        addDisposable(commodityApi.realData().compose(RxSchedulers.<BaseResponse<RealDataBean>>io_main())
                 .subscribeWith(new ApiObserver<RealDataBean>() {
 
                     @Override
@@ -940,7 +940,7 @@ public class MineModel extends CommodityCommonModel {
         // The body is sent as built by the caller. The service is created per call from
         // NewNetWorkManager.
         MutableLiveData<RealDataBean> mutableLiveData = new MutableLiveData<>();
-        addDisposable(NewNetWorkManager.getInstance().create(CommodityApi.class).newRealData(body).compose(RxSchedulers.<RealDataBean>io_main())
+        addDisposable(NewNetWorkManager.getInstance().create(CommodityApi.class).newRealData(body).compose(RxSchedulers.<BaseResponse<RealDataBean>>io_main())
                 .subscribeWith(new ApiObserver<RealDataBean>() {
 
                     @Override
@@ -961,7 +961,7 @@ public class MineModel extends CommodityCommonModel {
         MutableLiveData<RealDataBean> mutableLiveData = new MutableLiveData<>();
         // Sends only the request id. The result shares the RealDataBean type with realData and
         // newRealData.
-        addDisposable(NewNetWorkManager.getInstance().create(CommodityApi.class).newRealDataH(requestid).compose(RxSchedulers.<RealDataBean>io_main())
+        addDisposable(NewNetWorkManager.getInstance().create(CommodityApi.class).newRealDataH(requestid).compose(RxSchedulers.<BaseResponse<RealDataBean>>io_main())
                 .subscribeWith(new ApiObserver<RealDataBean>() {
 
                     @Override
@@ -1242,7 +1242,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<InvoiceBean> completeInvoice(InvoiceRequestBean body) {
         MutableLiveData<InvoiceBean> mutableLiveData = new MutableLiveData<>();
         // Failures use showToastOnline rather than showToast. The LiveData stays empty.
-        addDisposable(mineApi.completeInvoice(body).compose(RxSchedulers.<InvoiceBean>io_main())
+        addDisposable(mineApi.completeInvoice(body).compose(RxSchedulers.<BaseResponse<InvoiceBean>>io_main())
                 .subscribeWith(new ApiObserver<InvoiceBean>() {
                     @Override
                     public void onResult(InvoiceBean invoiceBean) {
@@ -1261,7 +1261,7 @@ public class MineModel extends CommodityCommonModel {
         MutableLiveData<GenerateOrder> mutableLiveData = new MutableLiveData<>();
         // The order json is sent as given. Failure toasts via showToastOnline and publishes
         // nothing.
-        addDisposable(mineApi.generateOrder(json).compose(RxSchedulers.<GenerateOrder>io_main())
+        addDisposable(mineApi.generateOrder(json).compose(RxSchedulers.<BaseResponse<GenerateOrder>>io_main())
                 .subscribeWith(new ApiObserver<GenerateOrder>() {
                     @Override
                     public void onResult(GenerateOrder generateOrder) {
@@ -1303,7 +1303,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<GiveBean> give(String storedValueCardId, String phoneNumber) {
         MutableLiveData<GiveBean> mutableLiveData = new MutableLiveData<>();
         // Both ids are strings and are forwarded unchanged. On failure the LiveData stays empty.
-        addDisposable(mineApi.give(storedValueCardId, phoneNumber).compose(RxSchedulers.<GiveBean>io_main())
+        addDisposable(mineApi.give(storedValueCardId, phoneNumber).compose(RxSchedulers.<BaseResponse<GiveBean>>io_main())
                 .subscribeWith(new ApiObserver<GiveBean>() {
                     @Override
                     public void onResult(GiveBean giveBean) {
@@ -1322,7 +1322,7 @@ public class MineModel extends CommodityCommonModel {
         MutableLiveData<List<UseHistoryListByCardIdBeaan>> mutableLiveData = new MutableLiveData<>();
         // Fetches the use history for the given card id. On failure the message is toasted via
         // showToastOnline.
-        addDisposable(mineApi.getUseHistoryListByCardId(userStoredValueCardId).compose(RxSchedulers.<List<UseHistoryListByCardIdBeaan>>io_main())
+        addDisposable(mineApi.getUseHistoryListByCardId(userStoredValueCardId).compose(RxSchedulers.<BaseResponse<List<UseHistoryListByCardIdBeaan>>>io_main())
                 .subscribeWith(new ApiObserver<List<UseHistoryListByCardIdBeaan>>() {
                     @Override
                     public void onResult(List<UseHistoryListByCardIdBeaan> useHistoryListByCardIdBeaans) {
@@ -1341,7 +1341,7 @@ public class MineModel extends CommodityCommonModel {
         MutableLiveData<GetSinglePageBean> mutableLiveData = new MutableLiveData<>();
         // All four arguments are forwarded in this order. pageNum and pageSize may be null since
         // they are boxed.
-        addDisposable(mineApi.getSinglePage(pageNum,pageSize, appCode,tab).compose(RxSchedulers.<GetSinglePageBean>io_main())
+        addDisposable(mineApi.getSinglePage(pageNum,pageSize, appCode,tab).compose(RxSchedulers.<BaseResponse<GetSinglePageBean>>io_main())
                 .subscribeWith(new ApiObserver<GetSinglePageBean>() {
                     @Override
                     public void onResult(GetSinglePageBean getSinglePageBeans) {
@@ -1359,7 +1359,7 @@ public class MineModel extends CommodityCommonModel {
     public MutableLiveData<SinglePageinfo> singlePageinfo(Integer id) {
         MutableLiveData<SinglePageinfo> mutableLiveData = new MutableLiveData<>();
         // id is boxed and passed as is, including null.
-        addDisposable(mineApi.singlePageinfo(id).compose(RxSchedulers.<SinglePageinfo>io_main())
+        addDisposable(mineApi.singlePageinfo(id).compose(RxSchedulers.<BaseResponse<SinglePageinfo>>io_main())
                 .subscribeWith(new ApiObserver<SinglePageinfo>() {
                     @Override
                     public void onResult(SinglePageinfo singlePageinfos) {
