@@ -3,7 +3,7 @@ package com.fenvitec.dwxc.android;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.SDKOptions;
+import com.fenvitec.dwxc.commonlibrary.NimSDKOptionConfig;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
@@ -22,7 +22,7 @@ public class App extends com.fenvitec.dwxc.commonlibrary.App {
     public void onCreate() {
         super.onCreate();
         // 云信：config 要在 Application.onCreate 里调用（只保存配置，同意隐私协议后才 initSDK）
-        NIMClient.config(this, null, new SDKOptions());
+        NIMClient.config(this, null, NimSDKOptionConfig.getSDKOptions(this));
         // 已同意隐私协议（非首次启动）时直接初始化，否则等协议弹窗里点"同意"
         if (CacheManager.getAgreement()) {
             NIMClient.initSDK();
