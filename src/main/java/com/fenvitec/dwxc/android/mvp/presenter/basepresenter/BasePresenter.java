@@ -9,10 +9,6 @@ import com.fenvitec.dwxc.android.mvp.view.IView;
 public class BasePresenter<V extends IView> implements IPresenter<V> {
     protected V mView;
 
-    public void attachView(V view) {
-        this.mView = view;
-    }
-
     @Override
     public void detachView() {
         mView = null;
