@@ -9,7 +9,7 @@ public class HomeModelBean implements Serializable, MultiItemEntity {
     private List<AppAdvertiseList> appAdvertiseList;
     private String contentCoverPic;
     private int contentLinkType;
-    private String id;
+    private int id;
     private List<IndexAppCommonList> indexAppCommonList;
     private List<IndexAppContentListBean> indexAppContentList;
     private IndexAppCoupon indexAppCoupon;
@@ -54,11 +54,11 @@ public class HomeModelBean implements Serializable, MultiItemEntity {
         this.contentLinkType = contentLinkType;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
