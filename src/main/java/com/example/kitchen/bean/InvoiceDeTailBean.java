@@ -1,0 +1,5 @@
+package com.example.kitchen.bean;
+
+public class InvoiceDeTailBean {
+
+}

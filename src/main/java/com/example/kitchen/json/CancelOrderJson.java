@@ -1,0 +1,5 @@
+package com.example.kitchen.json;
+
+public class CancelOrderJson {
+
+}

@@ -1,0 +1,5 @@
+package com.fenvitec.dwxc.commonlibrary.bean;
+
+public class SubmitBean {
+
+}
