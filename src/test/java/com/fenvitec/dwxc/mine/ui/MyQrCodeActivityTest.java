@@ -48,4 +48,13 @@ public class MyQrCodeActivityTest {
         assertNotNull("the stand-in got no QR request for user 57: " + BackEnd.received(), call);
         assertTrue(qr.getDrawable().getIntrinsicWidth() > 0);
     }
+
+    /** A blank user id (the code's own check for " ") asks for the QR code of user 0 instead of failing. */
+    @Test
+    public void blankUserIdAsksForUserZero() {
+        Preferences.saveUserID(" ");
+        Robolectric.buildActivity(MyQrCodeActivity.class).setup();
+
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/authorize/userQrCode/0") != null);
+    }
 }
