@@ -7,6 +7,9 @@ public class IncomeDateBean implements Serializable {
     private String max;
     private String status;
     private String availableIncome;
+    private String info;
+    private String openid;
+    private String weChatNickName;
 
     public String getMin() {
         return min;
@@ -38,5 +41,29 @@ public class IncomeDateBean implements Serializable {
 
     public void setAvailableIncome(String availableIncome) {
         this.availableIncome = availableIncome;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+
+    public String getWeChatNickName() {
+        return weChatNickName;
+    }
+
+    public void setWeChatNickName(String weChatNickName) {
+        this.weChatNickName = weChatNickName;
     }
 }
