@@ -1,0 +1,50 @@
+package com.fenvitec.dwxc.commonlibrary.modules.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.method.HideReturnsTransformationMethod;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenvitec.dwxc.commonlibrary.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Forgot password (job 37): asking for a code starts the 60-second countdown on the button, the
+ * next step opens the new-password screen, whose eye boxes show the typed password.
+ * (It starts at the first step: the login screen that opens it is not in the build yet.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPwTest {
+
+    @Test
+    public void codeCountdownThenNewPasswordStep() {
+        ForgetPwActivity first = Robolectric.buildActivity(ForgetPwActivity.class).setup().get();
+        TextView sms = first.findViewById(R.id.tv_sms);
+        sms.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sms.getText().toString().endsWith("s"));
+        assertFalse(sms.isClickable());
+
+        first.findViewById(R.id.btn_login).performClick();
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals(ForgetPw2Activity.class.getName(), next.getComponent().getClassName());
+
+        ForgetPw2Activity second = Robolectric.buildActivity(ForgetPw2Activity.class, next).setup().get();
+        EditText pw = second.findViewById(R.id.et_new_pw);
+        pw.setText("abc123");
+        ((CheckBox) second.findViewById(R.id.iv_hide_pw)).setChecked(true);
+        assertTrue(pw.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        assertEquals(6, pw.getSelectionEnd());
+    }
+}
