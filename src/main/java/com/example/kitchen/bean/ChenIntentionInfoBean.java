@@ -120,6 +120,7 @@ public class ChenIntentionInfoBean {
         private String name;
         private String pic;
         private String province;
+        private String goodAtRecipes;
 
         public String getName() {
             return name;
@@ -143,6 +144,14 @@ public class ChenIntentionInfoBean {
 
         public void setProvince(String province) {
             this.province = province;
+        }
+
+        public String getGoodAtRecipes() {
+            return goodAtRecipes;
+        }
+
+        public void setGoodAtRecipes(String goodAtRecipes) {
+            this.goodAtRecipes = goodAtRecipes;
         }
     }
 
