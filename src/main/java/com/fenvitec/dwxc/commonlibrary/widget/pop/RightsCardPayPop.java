@@ -126,7 +126,7 @@ public class RightsCardPayPop extends BottomPopupView {
         rvView.setLayoutManager(staggeredGridLayoutManager);
         rvView.setAdapter(rechargeAmountAdapter);
         rechargeAmountAdapter.setOnItemClickListener((adapter, view, position) -> {
-            List<RechargeamountBean> data = adapter.getData();
+            List<RechargeamountBean> data = (List<RechargeamountBean>) adapter.getData();
             for (int i=0; i<data.size(); i++){
                 if (position == i){
                     data.get(i).setSelect(true);
