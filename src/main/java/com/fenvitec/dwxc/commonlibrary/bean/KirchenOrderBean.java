@@ -14,7 +14,7 @@ public class KirchenOrderBean {
     private int receiveStatus;
     private String eatTime;
     private int eatTimeSlot;
-    private String amount;
+    private double amount;
     private String chefName;
     private String storeName;
     private String storeFieldName;
@@ -96,11 +96,11 @@ public class KirchenOrderBean {
         this.eatTimeSlot = eatTimeSlot;
     }
 
-    public String getAmount() {
+    public double getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
+    public void setAmount(double amount) {
         this.amount = amount;
     }
 
