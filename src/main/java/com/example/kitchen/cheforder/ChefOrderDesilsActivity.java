@@ -783,9 +783,9 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
         ((TextView) findViewById(R.id.tv_cancle_daijiedan_dingdangenzong)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((KitchenVm) ChefOrderDesilsActivity.this.mViewModel).confirmHome(ChefOrderDesilsActivity.this.orderId).observe(ChefOrderDesilsActivity.this, new Observer<BaseResponse<Object>>() {
+                ((KitchenVm) ChefOrderDesilsActivity.this.mViewModel).confirmHome(ChefOrderDesilsActivity.this.orderId).observe(ChefOrderDesilsActivity.this, new Observer<BaseResponse>() {
                     @Override
-                    public void onChanged(BaseResponse<Object> objectBaseResponse) {
+                    public void onChanged(BaseResponse objectBaseResponse) {
                         // Both outcomes show the server message, so a failure is reported only
                         // through the message text.
                         if (objectBaseResponse.code == 200) {
@@ -875,9 +875,9 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
      * stays open.
      */
     private void shanChuDingDan(int oreder_id) {
-        ((KitchenVm) this.mViewModel).delete(2, oreder_id).observe(this, new Observer<BaseResponse<Object>>() {
+        ((KitchenVm) this.mViewModel).delete(2, oreder_id).observe(this, new Observer<BaseResponse>() {
             @Override
-            public void onChanged(BaseResponse<Object> objectBaseResponse) {
+            public void onChanged(BaseResponse objectBaseResponse) {
                 if (objectBaseResponse.code == 200) {
                     ToastUtils.showToast(objectBaseResponse.message);
                 } else {
@@ -928,9 +928,9 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
         mCancelOrderJson.setSource(2);
         mCancelOrderJson.setReason(reason);
         Logger.d("cancelOrderJson = %s", mCancelOrderJson.toString());
-        ((KitchenVm) this.mViewModel).cancelOrder(mCancelOrderJson).observe(this, new Observer<BaseResponse<Object>>() {
+        ((KitchenVm) this.mViewModel).cancelOrder(mCancelOrderJson).observe(this, new Observer<BaseResponse>() {
             @Override
-            public void onChanged(BaseResponse<Object> objectBaseResponse) {
+            public void onChanged(BaseResponse objectBaseResponse) {
                 if (objectBaseResponse.code == 200) {
                     ToastUtils.showToast(objectBaseResponse.message);
                 } else {
@@ -945,9 +945,9 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
      * screen is not refreshed.
      */
     private void lijijiedan(int i) {
-        ((KitchenVm) this.mViewModel).orderReceive(i).observe(this, new Observer<BaseResponse<Object>>() {
+        ((KitchenVm) this.mViewModel).orderReceive(i).observe(this, new Observer<BaseResponse>() {
             @Override
-            public void onChanged(BaseResponse<Object> objectBaseResponse) {
+            public void onChanged(BaseResponse objectBaseResponse) {
                 if (objectBaseResponse.code == 200) {
                     ToastUtils.showToast(objectBaseResponse.message);
                 } else {

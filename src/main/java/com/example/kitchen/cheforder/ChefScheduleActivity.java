@@ -280,9 +280,9 @@ public class ChefScheduleActivity extends BaseMVVMActivity<KitchenVm> implements
         ChefScheduleSaveJson s = new ChefScheduleSaveJson(chefScheduleSaveJsons);
         Logger.d("chefScheduleSaveJsons = %s", chefScheduleSaveJsons);
         mViewModel.chefScheduleSave(s)
-                .observe(this, new Observer<BaseResponse<Object>>() {
+                .observe(this, new Observer<BaseResponse>() {
                     @Override
-                    public void onChanged(BaseResponse<Object> o) {
+                    public void onChanged(BaseResponse o) {
                         // A toast with the server message appears only for code 200; other codes
                         // show nothing here.
                         if (o.code == 200)

@@ -107,11 +107,11 @@ public class KitchenFragment extends BaseMVVMFragment<KitchenVm> implements View
     }
 
     private void checkKitchenChefStatus() {
-        mViewModel.checkKitchenChefStatus().observe(this, (BaseResponse<Double> response) -> {
-            Logger.d("data = %s",response.data());
-            // response.data() is a Double, so 1.0 concatenates to "1.0" and null becomes "null".
+        mViewModel.checkKitchenChefStatus().observe(this, (BaseResponse response) -> {
+            Logger.d("data = %s",response.data);
+            // response.data is a Double, so 1.0 concatenates to "1.0" and null becomes "null".
             // Only exactly 1.0 shows the orders icon, and nothing here ever hides it again.
-            if("1.0".equals(response.data()+"")){
+            if("1.0".equals(response.data+"")){
                 iv_myorders.setVisibility(View.VISIBLE);
             }
         });

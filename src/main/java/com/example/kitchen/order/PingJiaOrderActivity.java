@@ -114,8 +114,8 @@ public class PingJiaOrderActivity extends BaseMVVMActivity<KitchenVm> implements
 
                 Intent intent = new Intent(PingJiaOrderActivity.this,PingJiaSubmitActivity.class);
                 intent.putExtra("id",orderComboInfoBean.getId());
-                // bean.data() is passed as text, and the next screen shows it as it is.
-                intent.putExtra("jifen",""+bean.data());
+                // bean.data is passed as text, and the next screen shows it as it is.
+                intent.putExtra("jifen",""+bean.data);
                 startActivity(intent);
                 // Closing here means Back from the result screen skips this form.
                 finish();
