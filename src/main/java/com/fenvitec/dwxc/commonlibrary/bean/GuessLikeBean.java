@@ -21,6 +21,8 @@ public class GuessLikeBean implements Serializable {
         private String collectionCount;
         private int releaseContent;
         private String recipeId;
+        private String userPic;
+        private String userName;
 
         public String getRecipesPic() {
             return recipesPic;
@@ -68,6 +70,22 @@ public class GuessLikeBean implements Serializable {
 
         public void setRecipeId(String recipeId) {
             this.recipeId = recipeId;
+        }
+
+        public String getUserPic() {
+            return userPic;
+        }
+
+        public void setUserPic(String userPic) {
+            this.userPic = userPic;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.fenvitec.dwxc.menushare.R;
-import com.fenvitec.dwxc.menushare.bean.GuessLikeBean;
+import com.fenvitec.dwxc.commonlibrary.bean.GuessLikeBean;
 
 import java.util.List;
 

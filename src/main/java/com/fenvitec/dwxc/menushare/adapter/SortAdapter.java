@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenvitec.dwxc.menushare.R;
-import com.fenvitec.dwxc.menushare.bean.SortBean;
+import com.fenvitec.dwxc.commonlibrary.modules.sendmenu.bean.SortBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 

@@ -13,7 +13,7 @@ import com.fenvitec.dwxc.commonlibrary.base.BaseMVVMFragment;
 import com.fenvitec.dwxc.commonlibrary.bean.ClassifyBean;
 import com.fenvitec.dwxc.menushare.R;
 import com.fenvitec.dwxc.menushare.adapter.SortAdapter;
-import com.fenvitec.dwxc.menushare.bean.SortBean;
+import com.fenvitec.dwxc.commonlibrary.modules.sendmenu.bean.SortBean;
 import com.fenvitec.dwxc.menushare.vm.MenuVM;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 

@@ -19,7 +19,7 @@ import com.fenvitec.dwxc.commonlibrary.widget.LocalImageHolderView;
 import com.fenvitec.dwxc.menushare.R;
 import com.fenvitec.dwxc.menushare.adapter.RecommendCenterAdapter;
 import com.fenvitec.dwxc.menushare.adapter.RecommendGuessLikeAdapter;
-import com.fenvitec.dwxc.menushare.bean.GuessLikeBean;
+import com.fenvitec.dwxc.commonlibrary.bean.GuessLikeBean;
 import com.fenvitec.dwxc.menushare.bean.RecipesHomeBean;
 import com.fenvitec.dwxc.menushare.ui.MenuDetailActivity;
 import com.fenvitec.dwxc.menushare.vm.MenuVM;
