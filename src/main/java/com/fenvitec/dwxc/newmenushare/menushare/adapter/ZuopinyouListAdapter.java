@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.fenvitec.dwxc.menushare.R;
+import com.fenvitec.dwxc.newmenushare.menushare.bean.RecipesUserWorksListTypeBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
