@@ -5,6 +5,7 @@ import java.util.List;
 
 public class MenuDetailBean implements Serializable {
     private String advertisementList;
+    private String videoSteps;
     private String errorInfo;
     private int previewFlag;
     private String vedio;
@@ -40,6 +41,14 @@ public class MenuDetailBean implements Serializable {
 
     public String getAdvertisementList() {
         return advertisementList;
+    }
+
+    public String getVideoSteps() {
+        return videoSteps;
+    }
+
+    public void setVideoSteps(String videoSteps) {
+        this.videoSteps = videoSteps;
     }
 
     public void setAdvertisementList(String advertisementList) {
