@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * 类的用途：可关闭左右滑动的ViewPager（setCanSwipe(false)后只能靠Tab切换页面）
+ * 可关闭左右滑动的 ViewPager
  */
 public class NoSwipeViewPager extends ViewPager {
     private boolean canSwipe = true;
