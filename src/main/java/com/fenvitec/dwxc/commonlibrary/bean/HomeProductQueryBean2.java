@@ -1,19 +1,20 @@
 package com.fenvitec.dwxc.commonlibrary.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeProductQueryBean2 implements Serializable {
     private String id;
     private String productCategoryId;
     private String pic;
     private String name;
-    private String coupon;
+    private List<String> coupon;
     private String price;
     private String vipPrice;
     private String storeId;
     private String activityTag;
     private String originalPrice;
-    private String memberLevelPic;
+    private int memberLevelPic;
 
     public String getId() {
         return id;
@@ -47,11 +48,11 @@ public class HomeProductQueryBean2 implements Serializable {
         this.name = name;
     }
 
-    public String getCoupon() {
+    public List<String> getCoupon() {
         return coupon;
     }
 
-    public void setCoupon(String coupon) {
+    public void setCoupon(List<String> coupon) {
         this.coupon = coupon;
     }
 
@@ -95,11 +96,11 @@ public class HomeProductQueryBean2 implements Serializable {
         this.originalPrice = originalPrice;
     }
 
-    public String getMemberLevelPic() {
+    public int getMemberLevelPic() {
         return memberLevelPic;
     }
 
-    public void setMemberLevelPic(String memberLevelPic) {
+    public void setMemberLevelPic(int memberLevelPic) {
         this.memberLevelPic = memberLevelPic;
     }
 }

@@ -16,6 +16,12 @@ public class PopMenu implements Serializable {
         this.name = name;
     }
 
+    public PopMenu(boolean check, String name, int id) {
+        this.check = check;
+        this.name = name;
+        this.id = id;
+    }
+
     public boolean getCheck() {
         return check;
     }

@@ -328,7 +328,7 @@ public class SearchResultActivity extends BaseMVVMActivity implements View.OnCli
         RecyclerView recyclerView = inflate.findViewById(R.id.menu_rv);
         PopMenuAdapter menuAdapter = new PopMenuAdapter(menus);
         recyclerView.setAdapter(menuAdapter);
-        menuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        menuAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ToastUtils.showToast(menus.get(position).getName());

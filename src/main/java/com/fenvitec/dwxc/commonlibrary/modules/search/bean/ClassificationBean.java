@@ -17,7 +17,7 @@ public class ClassificationBean implements Serializable {
     public static class DetailListBean implements Serializable {
         private boolean close;
         private String name;
-        private List<String> childrens;
+        private List<ChildrensBean> childrens;
 
         public boolean isClose() {
             return close;
@@ -35,12 +35,33 @@ public class ClassificationBean implements Serializable {
             this.name = name;
         }
 
-        public List<String> getChildrens() {
+        public List<ChildrensBean> getChildrens() {
             return childrens;
         }
 
-        public void setChildrens(List<String> childrens) {
+        public void setChildrens(List<ChildrensBean> childrens) {
             this.childrens = childrens;
+        }
+    }
+
+    public static class ChildrensBean implements Serializable {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }
