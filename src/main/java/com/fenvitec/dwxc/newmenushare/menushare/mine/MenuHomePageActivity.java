@@ -30,7 +30,7 @@ import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.AddUserPersonalActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.AttentionActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.CollectActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.FansActivity;
-import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.ListActivity;
+import com.fenvitec.dwxc.menushare.ui.MenuClassifyActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.TrackActivity;
 import com.google.gson.Gson;
 import com.zenlezo.experience.net.RequestClient;
@@ -278,7 +278,7 @@ public class MenuHomePageActivity extends BaseMVVMActivity implements View.OnCli
         } else if (id == R.id.rl_fensi) {
             startActivity(new Intent(this, FansActivity.class));
         } else if (id == R.id.ll_qingdan) {
-            startActivity(new Intent(this, ListActivity.class));
+            startActivity(new Intent(this, MenuClassifyActivity.class));
         } else if (id == R.id.rl_shoucang1) {
             startActivity(new Intent(this, CollectActivity.class));
         } else if (id == R.id.ll_zuji) {

@@ -28,7 +28,7 @@ import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.AddUserPersonalActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.AttentionActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.CollectActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.FansActivity;
-import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.ListActivity;
+import com.fenvitec.dwxc.menushare.ui.MenuClassifyActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.TrackActivity;
 import com.google.gson.Gson;
 import com.zenlezo.experience.net.RequestClient;
@@ -386,7 +386,7 @@ public class MenuMineFragment extends BaseMVVMFragment implements View.OnClickLi
             startActivity(new Intent(getContext(), FansActivity.class));
 
         } else if (v.getId() == R.id.ll_qingdan) {
-            startActivity(new Intent(getContext(), ListActivity.class));
+            startActivity(new Intent(getContext(), MenuClassifyActivity.class));
         } else if (v.getId() == R.id.rl_shoucang) {
             startActivity(new Intent(getContext(), CollectActivity.class));
         } else if (v.getId() == R.id.ll_zuji) {
