@@ -10,6 +10,7 @@ public class RecipesHomeBean implements Serializable {
     private List<BannerInfoListBean> bannerInfoList;
     private List<RecipeListBean> recipeList;
     private List<RecipeListBean> homeUpRecipeList;
+    private String info;
 
     public List<BannerInfoListBean> getBannerInfoList() {
         return bannerInfoList;
@@ -33,6 +34,14 @@ public class RecipesHomeBean implements Serializable {
 
     public void setHomeUpRecipeList(List<RecipeListBean> homeUpRecipeList) {
         this.homeUpRecipeList = homeUpRecipeList;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
     }
 
     public static class BannerInfoListBean implements Serializable {
@@ -76,6 +85,7 @@ public class RecipesHomeBean implements Serializable {
 
     public static class RecipeListBean implements Serializable {
         private String recipeId;
+        private String url;
         private String recipesPic;
         private String recipesName;
         private long userId;
@@ -155,6 +165,14 @@ public class RecipesHomeBean implements Serializable {
 
         public void setIsFollow(String isFollow) {
             this.isFollow = isFollow;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 }
