@@ -14,6 +14,7 @@ import com.fenvitec.dwxc.commonlibrary.modules.search.adapter.StirdValueCasrAdap
 import com.fenvitec.dwxc.commonlibrary.modules.search.bean.StirdValueCasrBean;
 import com.fenvitec.dwxc.commonlibrary.view.loadview.ULoadView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class StoredValueCardChildFragment extends BaseMVVMFragment<MineVM> {
         RecyclerView recyclerView = rootView.findViewById(R.id.stird_value_casr_rv);
         stirdValueCasrBeans = new ArrayList<>();
         stirdValueCasrAdapter = new StirdValueCasrAdapter(R.layout.adapter_stird_value_casr, stirdValueCasrBeans );
-        stirdValueCasrAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        stirdValueCasrAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the adapter's own data at the clicked position, which is the same list
