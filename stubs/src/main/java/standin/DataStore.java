@@ -42,6 +42,18 @@ class DataStore {
         JsonElement c = JsonParser.parseReader(new InputStreamReader(
                 DataStore.class.getResourceAsStream("/standin/catalogue.json"), StandardCharsets.UTF_8));
         catalogue = absoluteImages(c, baseUrl).getAsJsonObject();
+        // Each part of the app may keep its records in a file of its own: standin/catalogue_<part>.json.
+        for (String part : new String[]{"core", "account", "goods", "home", "search", "mine", "mall", "recipes",
+                "experience", "kitchen", "promotions"}) {
+            java.io.InputStream in = DataStore.class.getResourceAsStream("/standin/catalogue_" + part + ".json");
+            if (in != null) {
+                JsonObject more = absoluteImages(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)), baseUrl)
+                        .getAsJsonObject();
+                for (Map.Entry<String, JsonElement> en : more.entrySet()) {
+                    catalogue.add(en.getKey(), en.getValue());
+                }
+            }
+        }
     }
 
     /** Image paths in the catalogue ("img/...") become URLs of this server. */
