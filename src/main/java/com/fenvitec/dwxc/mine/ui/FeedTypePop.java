@@ -18,7 +18,7 @@ import java.util.List;
  * Bottom sheet listing feedback types. A pick dismisses the sheet and forwards the name and code
  * to the ClickListener.
  */
-public class FeedTypePop extends BottomPopupView  implements FeedTypeAdapter.A  {
+public class FeedTypePop extends BottomPopupView  implements FeedTypeAdapter.OnFeedTypeSelectListener  {
 
     private RecyclerView rv_feed_type;
     private TextView tv_cancle;
@@ -52,7 +52,7 @@ public class FeedTypePop extends BottomPopupView  implements FeedTypeAdapter.A  
         // The list given to the constructor is the one shown; it is not refreshed later.
         FeedTypeAdapter adapter = new FeedTypeAdapter(list, context);
         rv_feed_type.setAdapter(adapter);
-        adapter.setA(this);
+        adapter.setListener(this);
         tv_cancle.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,7 +63,7 @@ public class FeedTypePop extends BottomPopupView  implements FeedTypeAdapter.A  
 
 
     @Override
-    public void a(String name, String code) {
+    public void onFeedTypeSelected(String name, String code) {
         dismiss();
         if (clickListener != null) {
             clickListener.type(name, code);

@@ -100,7 +100,7 @@ public class LogoutActivity extends BaseMVVMActivity<MineVM> {
             // Any code other than 200 shows the server message and leaves the warning text as it
             // was. Appending "" turns whatever data() returns into a string.
             if (resMsgStatusResponse.code == 200) {
-                tv_userWriteOffWarn.setText(resMsgStatusResponse.data() + "");
+                tv_userWriteOffWarn.setText(resMsgStatusResponse.data + "");
             } else {
                 com.fenvitec.dwxc.commonlibrary.util.ToastUtils.showToast(resMsgStatusResponse.message);
             }

@@ -17,6 +17,7 @@ import com.fenvitec.dwxc.mine.adapter.PhonesAdapter;
 import com.fenvitec.dwxc.mine.vm.MineVM;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the account's devices from getEquipment(). The entry matching this device's Build.MODEL
@@ -66,9 +67,9 @@ public class PhoneManagerActivity extends BaseMVVMActivity<MineVM> {
     }
 
     private void initData() {
-        mViewModel.getEquipment().observe(this, new Observer<ArrayList<String>>() {
+        mViewModel.getEquipment().observe(this, new Observer<List<String>>() {
             @Override
-            public void onChanged(ArrayList<String> list) {
+            public void onChanged(List<String> list) {
 
                 for (int i = 0; i < list.size(); i++) {
                     currentPhone = list.get(i);

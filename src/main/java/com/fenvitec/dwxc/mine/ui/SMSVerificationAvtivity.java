@@ -111,7 +111,7 @@ public class SMSVerificationAvtivity extends BaseMVVMActivity<MineVM> {
 
                 // Success is recognised only by this exact data string. The "" + turns null data
                 // into "null", so that case falls through to the toast.
-                if (("" + response.data()).equals("用户注销")) {
+                if (("" + response.data).equals("用户注销")) {
                     LogoutCompleteActivity.start(this);
 
                     timeStop();
@@ -120,7 +120,7 @@ public class SMSVerificationAvtivity extends BaseMVVMActivity<MineVM> {
                     Preferences.saveUser("");
                     finish();
                 } else {
-                    ToastUtils.showToast(response.data() + "");
+                    ToastUtils.showToast(response.data + "");
                 }
 
             } else {

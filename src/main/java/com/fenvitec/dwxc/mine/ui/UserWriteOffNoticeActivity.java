@@ -51,7 +51,7 @@ public class UserWriteOffNoticeActivity extends BaseMVVMActivity<MineVM> {
             if (data.code == 200) {
               // Concatenating with "" converts the payload through String.valueOf, so a null
               // payload shows as the text "null".
-              tv_userwriteoffnotice.setText(""+data.data());
+              tv_userwriteoffnotice.setText(""+data.data);
             } else {
                 ToastUtils.showToast(data.message);
             }

@@ -63,7 +63,6 @@ public class ImgOrVideoSelectUtil {
                 .setPictureStyle(mPictureParameterStyle)// 动态自定义相册主题
                 .setPictureCropStyle(mCropParameterStyle)// 动态自定义裁剪主题
                 .isWithVideoImage(true)// 图片和视频是否可以同选,只在ofAll模式下有效
-                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())//设置图片寄存在数据库并支持分页
                 .maxSelectNum(maxSelectNumSix)// 最大图片选择数量
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)// 每行显示个数
@@ -121,12 +120,9 @@ public class ImgOrVideoSelectUtil {
                                 // result adds nothing to nnList.
                                 File bitmap = VideoThumbnail.getVideoThumbnail(file.getPath(), 300, 300, file.getName().substring(0, file.getName().length() - 4));
                                 if (bitmap != null) {
-                                    // setThumbnail(true) tells these appended entries apart from
-                                    // the picker's own items.
                                     LocalMedia localMedia = new LocalMedia();
                                     localMedia.setPath(bitmap.getPath());
                                     localMedia.setFileName(bitmap.getName());
-                                    localMedia.setThumbnail(true);
                                     nnList.add(localMedia);
                                 }
 

@@ -368,9 +368,9 @@ public class InvoiceActivity extends BaseMVVMActivity<MineVM> implements View.On
                                 // The address is checked locally first. An invalid one shows a
                                 // toast and keeps the popup open without sending anything.
                                 if (PhoneVerifyUtil.isEmail(email)) {
-                                    mViewModel.updateReceiverMail(invoiceId, email).observe(InvoiceActivity.this, new Observer<BaseResponse<Object>>() {
+                                    mViewModel.updateReceiverMail(invoiceId, email).observe(InvoiceActivity.this, new Observer<BaseResponse>() {
                                         @Override
-                                        public void onChanged(BaseResponse<Object> response) {
+                                        public void onChanged(BaseResponse response) {
                                             // Any code other than 200 leaves the popup open with
                                             // no message.
                                             if (response.code == 200) {

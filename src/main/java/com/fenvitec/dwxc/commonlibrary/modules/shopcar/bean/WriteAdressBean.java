@@ -48,6 +48,34 @@ public class WriteAdressBean implements Serializable {
         this.merchantOfflineShop = merchantOfflineShop;
     }
 
+    public void setReceiverProvince(String receiverProvince) {
+        this.receiverProvince = receiverProvince;
+    }
+
+    public void setReceiverCity(String receiverCity) {
+        this.receiverCity = receiverCity;
+    }
+
+    public void setReceiverRegion(String receiverRegion) {
+        this.receiverRegion = receiverRegion;
+    }
+
+    public void setReceiverDetailAddress(String receiverDetailAddress) {
+        this.receiverDetailAddress = receiverDetailAddress;
+    }
+
+    public void setReceiverName(String receiverName) {
+        this.receiverName = receiverName;
+    }
+
+    public void setReceiverPhone(String receiverPhone) {
+        this.receiverPhone = receiverPhone;
+    }
+
+    public void setOrderDeliveryType(String orderDeliveryType) {
+        this.orderDeliveryType = orderDeliveryType;
+    }
+
     public static class MerchantOfflineShop implements Serializable {
         private String name;
         private String address;
@@ -63,6 +91,18 @@ public class WriteAdressBean implements Serializable {
 
         public int getId() {
             return id;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
 
     }

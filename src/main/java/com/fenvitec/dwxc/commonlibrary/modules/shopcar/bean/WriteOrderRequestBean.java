@@ -62,6 +62,10 @@ public class WriteOrderRequestBean implements Serializable {
             return skuCode;
         }
 
+        public void setSkuCode(String skuCode) {
+            this.skuCode = skuCode;
+        }
+
         public int getId() {
             return id;
         }
