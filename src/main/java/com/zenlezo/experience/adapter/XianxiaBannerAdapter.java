@@ -102,7 +102,7 @@ public class XianxiaBannerAdapter extends BaseQuickAdapter<String, BaseViewHolde
         } catch (Exception ex) {
             Log.e("TAG", "MediaMetadataRetriever exception " + ex);
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException ignored) { } // release() declares IOException on this SDK
         }
     }
 

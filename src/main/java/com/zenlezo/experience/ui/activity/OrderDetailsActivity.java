@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.YuYueAfterActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.CourseCardPaymentSuccessful;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean.GenerateOrder;
 import com.fenvitec.dwxc.commonlibrary.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -271,7 +272,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void onNext(HttpResult httpResult) {
                         // On success the card-payment result screen opens and this screen closes.
                         if (httpResult.getCode() == 200) {
-                            startActivity(new Intent(OrderDetailsActivity.this, CardPlayActivity.class));
+                            startActivity(new Intent(OrderDetailsActivity.this, CourseCardPaymentSuccessful.class));
                             ToastUtils.showToastOnline("支付成功");
                             finish();
                             subscribeClick = true;
