@@ -134,7 +134,7 @@ public class KitchenOrdwe_ChuZhiKa_Pop extends BottomPopupView implements View.O
             public void onSelectClick(int cardId, int position) {
                 Log.d(TAG, "onSelectClick: --" + mMoney + "--" + disableCardList.get(position).getCardBalance() + "--" + disableCardList.get(position).getCardType());
                 //付款方式为 2 时，余额不足不能选择类型为 6 的储值卡
-                if (mPayMode == 2 && disableCardList.get(position).getCardBalance() < mMoney && disableCardList.get(position).getCardType() == 6) {
+                if (mPayMode == 2 && Double.parseDouble(disableCardList.get(position).getCardBalance()) < mMoney && disableCardList.get(position).getCardType() == 6) {
                     ToastUtils.showToast("余额不足,请充值");
                     return;
                 }

@@ -45,6 +45,16 @@ public class GlideUtil {
     }
 
     /**
+     * 原图加载，不做裁剪变换
+     */
+    public static void setGrid2(Context context, String url, ImageView imageView) {
+        if (!canLoad(context, imageView)) {
+            return;
+        }
+        Glide.with(context).load(url).dontTransform().into(imageView);
+    }
+
+    /**
      * 页面已销毁时 Glide 会抛异常，这时不再加载
      */
     private static boolean canLoad(Context context, ImageView imageView) {

@@ -264,7 +264,7 @@ public class CitySelectActivity extends BaseMVVMActivity<CityVM> implements View
             // value.
             if (aMapLocation.getErrorCode() == 0) {
                 //可在其中解析amapLocation获取相应内容。
-                String locationType = aMapLocation.getLocationType();
+                int locationType = aMapLocation.getLocationType();
                 double latitude = aMapLocation.getLatitude();//获取纬度
                 double longitude = aMapLocation.getLongitude();//获取经度
                 float accuracy = aMapLocation.getAccuracy();//获取精度信息

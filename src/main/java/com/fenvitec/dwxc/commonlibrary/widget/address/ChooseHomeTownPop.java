@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.bean.NetAddressBean;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.AddAddressActivity;
+import com.fenvitec.dwxc.commonlibrary.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.commonlibrary.R;
-import com.fenvitec.dwxc.commonlibrary.modules.collection.bean.PictuerBean;
+import com.fenvitec.dwxc.mine.bean.PictuerBean;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.modules.collection.base.BaseCollectAdapter;
-import com.fenvitec.dwxc.commonlibrary.modules.collection.bean.PictuerBean;
+import com.fenvitec.dwxc.mine.bean.PictuerBean;
 import com.fenvitec.dwxc.commonlibrary.modules.collection.bean.PostBean;
 
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.collection.bean;
 
 import com.fenvitec.dwxc.commonlibrary.modules.collection.base.BaseCollectBean;
+import com.fenvitec.dwxc.mine.bean.PictuerBean;
 
 import java.util.List;
 

@@ -1,0 +1,44 @@
+package com.fenvitec.dwxc.commonlibrary.util;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+
+/**
+ * 扫一扫结果跳转：商品码/商品链接打开商品详情，菜谱码/菜谱链接打开菜谱详情，
+ * 会员等级码提示其内容，邀请码打开扫码结果页，其余本公司的码原样提示
+ */
+public class RichScanPassUtil {
+
+    public static void passtype(Activity activity, String qrResult) {
+        if (qrResult == null) {
+            return;
+        }
+        if (qrResult.contains("productQRCode")) {
+            String[] split = qrResult.split(":");
+            new DefaultUriRequest(activity, "/commodity_details").putExtra("commodity_id", Integer.valueOf(split[1])).start();
+        } else if (qrResult.contains("spu")) {
+            Uri uri = Uri.parse(qrResult);
+            Integer id = Integer.valueOf(uri.getQueryParameter("id"));
+            new DefaultUriRequest(activity, "/commodity_details").putExtra("commodity_id", id).start();
+        } else if (qrResult.contains("recipe")) {
+            if (qrResult.contains("recipesQRCode")) {
+                String[] split = qrResult.split(":");
+                new DefaultUriRequest(activity, "/menu_detail").putExtra("menu_id", Integer.valueOf(split[1])).start();
+            } else {
+                Uri uri = Uri.parse(qrResult);
+                Integer id = Integer.valueOf(uri.getQueryParameter("id"));
+                new DefaultUriRequest(activity, "/menu_detail").putExtra("menu_id", id).start();
+            }
+        } else if (qrResult.contains("userLevelQRCode")) {
+            String[] split = qrResult.split(":");
+            ToastUtils.showToast(split[1]);
+        } else if (qrResult.contains("InviteQRCode")) {
+            String[] split = qrResult.split(":");
+            new DefaultUriRequest(activity, "/scan_result").putExtra("string", split[1] + ":" + split[2]).start();
+        } else if (qrResult.contains("dwxc")) {
+            ToastUtils.showToast(qrResult);
+        }
+    }
+}
