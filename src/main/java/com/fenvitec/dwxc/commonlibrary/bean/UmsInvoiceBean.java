@@ -7,6 +7,7 @@ import java.io.Serializable;
  * contentType 0 goods details, 1 goods category. Company, bank and receiver fields as entered.
  */
 public class UmsInvoiceBean implements Serializable {
+    private long id;
     private int type;
     private int title;
     private int contentType;
@@ -24,6 +25,10 @@ public class UmsInvoiceBean implements Serializable {
     private String receiverCity;
     private String receiverRegin;
     private String receiverDetailAddress;
+
+    public long getId() {
+        return id;
+    }
 
     public int getType() {
         return type;

@@ -8,6 +8,7 @@ import com.fenvitec.dwxc.commonlibrary.bean.NewPeopleActivityBean;
 import com.fenvitec.dwxc.commonlibrary.modules.collection.bean.RecordIdsBean;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean.GoodsInfoQueryBean;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean.InvoiceBean;
+import com.fenvitec.dwxc.commonlibrary.bean.UmsInvoiceBean;
 import com.fenvitec.dwxc.commonlibrary.network.base.BaseResponse;
 import com.fenvitec.dwxc.mine.bean.AddCommentRequestBean;
 import com.fenvitec.dwxc.mine.bean.AfterSaleBean;
@@ -327,7 +328,7 @@ public interface MineApi {
 
     //修改发票
     @POST(" /invoice/updateInvoice")
-    Observable<BaseResponse<InvoiceBean>> updateInvoice(@Body InvoiceRequestBean bean);
+    Observable<BaseResponse<UmsInvoiceBean>> updateInvoice(@Body InvoiceRequestBean bean);
 
     //获取电子发票
     @GET(" /invoice/getInvoice")

@@ -14,6 +14,7 @@ import com.fenvitec.dwxc.commonlibrary.bean.RealDataBean;
 import com.fenvitec.dwxc.commonlibrary.common.CommodityCommonModel;
 import com.fenvitec.dwxc.commonlibrary.modules.collection.bean.RecordIdsBean;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean.InvoiceBean;
+import com.fenvitec.dwxc.commonlibrary.bean.UmsInvoiceBean;
 import com.fenvitec.dwxc.commonlibrary.network.NetWorkManager;
 import com.fenvitec.dwxc.commonlibrary.network.NewNetWorkManager;
 import com.fenvitec.dwxc.commonlibrary.network.Old8085NetWorkManager;
@@ -1340,13 +1341,13 @@ public class MineModel extends CommodityCommonModel {
         return result;
     }
 
-    public MutableLiveData<InvoiceBean> updateInvoice(InvoiceRequestBean invoiceRequestBean) {
-        MutableLiveData<InvoiceBean> result = new MutableLiveData<>();
+    public MutableLiveData<UmsInvoiceBean> updateInvoice(InvoiceRequestBean invoiceRequestBean) {
+        MutableLiveData<UmsInvoiceBean> result = new MutableLiveData<>();
         addDisposable(mineApi.updateInvoice(invoiceRequestBean)
                 .compose(RxSchedulers.io_main())
-                .subscribeWith(new ApiObserver<InvoiceBean>() {
+                .subscribeWith(new ApiObserver<UmsInvoiceBean>() {
                     @Override
-                    public void onResult(InvoiceBean data) {
+                    public void onResult(UmsInvoiceBean data) {
                         result.setValue(data);
                     }
 

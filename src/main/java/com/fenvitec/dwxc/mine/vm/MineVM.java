@@ -14,6 +14,7 @@ import com.fenvitec.dwxc.commonlibrary.bean.NetAddressBean;
 import com.fenvitec.dwxc.commonlibrary.bean.RealDataBean;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean.AddCommentsbean;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean.InvoiceBean;
+import com.fenvitec.dwxc.commonlibrary.bean.UmsInvoiceBean;
 import com.fenvitec.dwxc.commonlibrary.network.base.BaseResponse;
 import com.fenvitec.dwxc.commonlibrary.util.download.AppDataBean;
 import com.fenvitec.dwxc.mine.bean.AddCommentRequestBean;
@@ -350,7 +351,7 @@ public class MineVM  extends BaseViewModel<MineModel>
         return mModel.getOcrSign();
     }
 
-    public MutableLiveData<InvoiceBean> updateInvoice(InvoiceRequestBean  requestBody) {
+    public MutableLiveData<UmsInvoiceBean> updateInvoice(InvoiceRequestBean  requestBody) {
         return mModel.updateInvoice(requestBody);
     }
 
