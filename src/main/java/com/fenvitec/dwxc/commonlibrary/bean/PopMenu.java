@@ -22,6 +22,15 @@ public class PopMenu implements Serializable {
         this.id = id;
     }
 
+    /**
+     * 带图标的菜单项：pic 为图标地址
+     */
+    public PopMenu(boolean check, String name, String pic) {
+        this.check = check;
+        this.name = name;
+        this.pic = pic;
+    }
+
     public boolean getCheck() {
         return check;
     }

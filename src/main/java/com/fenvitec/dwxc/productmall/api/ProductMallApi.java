@@ -1,7 +1,7 @@
 package com.fenvitec.dwxc.productmall.api;
 
 import com.fenvitec.dwxc.commonlibrary.bean.BrandGoodsBean;
-import com.fenvitec.dwxc.commonlibrary.bean.BrandRequestBean;
+import com.fenvitec.dwxc.commonlibrary.modules.special.bean.BrandRequestBean;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean.XianXiaCarBean;
 import com.fenvitec.dwxc.commonlibrary.network.base.BaseResponse;
 import com.fenvitec.dwxc.productmall.bean.BottomGoodsBean;

@@ -47,7 +47,7 @@ public class FactoryGiveSubFragment extends BaseMVVMFragment {
 
     @Override
     protected void initView(View view) {
-        mRv = findView(R.id.sub_rv);
+        mRv = (RecyclerView) findView(R.id.sub_rv);
         // Spacing is added once here; initView calling this again would stack another decoration.
         mRv.addItemDecoration(new SpaceItemDecoration(7, 10));
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.commonlibrary.base.BaseMVVMActivity;
 import com.fenvitec.dwxc.commonlibrary.bean.BrandGoodsBean;
-import com.fenvitec.dwxc.commonlibrary.bean.BrandRequestBean;
+import com.fenvitec.dwxc.commonlibrary.modules.special.bean.BrandRequestBean;
 import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.fenvitec.dwxc.commonlibrary.util.ImmersionBarUtil;
 import com.fenvitec.dwxc.commonlibrary.util.ToastUtils;

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fenvitec.dwxc.commonlibrary.base.BaseViewModel;
 import com.fenvitec.dwxc.commonlibrary.bean.BrandGoodsBean;
-import com.fenvitec.dwxc.commonlibrary.bean.BrandRequestBean;
+import com.fenvitec.dwxc.commonlibrary.modules.special.bean.BrandRequestBean;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean.XianXiaCarBean;
 import com.fenvitec.dwxc.productmall.bean.BottomGoodsBean;
 import com.fenvitec.dwxc.productmall.bean.GoodSaleListBean;

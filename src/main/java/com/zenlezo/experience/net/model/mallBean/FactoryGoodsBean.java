@@ -1,9 +1,10 @@
 package com.zenlezo.experience.net.model.mallBean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class FactoryGoodsBean implements Serializable {
-    private String coupons;
+    private List<String> coupons;
     private String id;
     private String pic;
     private String price;
@@ -11,11 +12,11 @@ public class FactoryGoodsBean implements Serializable {
     private String subTitle;
     private String vipPrice;
 
-    public String getCoupons() {
+    public List<String> getCoupons() {
         return coupons;
     }
 
-    public void setCoupons(String coupons) {
+    public void setCoupons(List<String> coupons) {
         this.coupons = coupons;
     }
 

@@ -56,7 +56,7 @@ public class GetStoreWaterfallsBean implements Serializable {
         private String activityType;
         private String beltPic;
         private String contentUrl;
-        private String coupons;
+        private List<String> coupons;
         private String id;
         private int mainCategoryId;
         private int memberLevelPic;
@@ -113,11 +113,11 @@ public class GetStoreWaterfallsBean implements Serializable {
             this.contentUrl = contentUrl;
         }
 
-        public String getCoupons() {
+        public List<String> getCoupons() {
             return coupons;
         }
 
-        public void setCoupons(String coupons) {
+        public void setCoupons(List<String> coupons) {
             this.coupons = coupons;
         }
 

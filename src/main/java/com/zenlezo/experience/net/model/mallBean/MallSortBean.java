@@ -200,7 +200,7 @@ public class MallSortBean implements Serializable {
     public static class GoodsBean implements Serializable {
         private String activityTag;
         private String beltPic;
-        private String coupons;
+        private List<String> coupons;
         private String id;
         private int memberLevelPic;
         private String name;
@@ -226,11 +226,11 @@ public class MallSortBean implements Serializable {
             this.beltPic = beltPic;
         }
 
-        public String getCoupons() {
+        public List<String> getCoupons() {
             return coupons;
         }
 
-        public void setCoupons(String coupons) {
+        public void setCoupons(List<String> coupons) {
             this.coupons = coupons;
         }
 
