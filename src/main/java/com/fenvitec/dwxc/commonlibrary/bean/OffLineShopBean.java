@@ -15,7 +15,7 @@ public class OffLineShopBean implements Serializable {
     private String introduction;
     private String phone;
     private String pic;
-    private List<String> productList;
+    private List<PmsProductListDtoListBean> productList;
     private String id;
 
     public String getName() {
@@ -106,11 +106,11 @@ public class OffLineShopBean implements Serializable {
         this.pic = pic;
     }
 
-    public List<String> getProductList() {
+    public List<PmsProductListDtoListBean> getProductList() {
         return productList;
     }
 
-    public void setProductList(List<String> productList) {
+    public void setProductList(List<PmsProductListDtoListBean> productList) {
         this.productList = productList;
     }
 
