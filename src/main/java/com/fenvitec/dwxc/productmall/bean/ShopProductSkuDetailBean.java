@@ -8,6 +8,7 @@ import java.util.List;
  * 线下商品详情：价格、介绍网页和当前规格的图片
  */
 public class ShopProductSkuDetailBean implements Serializable {
+    private int id;
     private String name;
     private String subTitle;
     private BigDecimal price;
@@ -17,6 +18,10 @@ public class ShopProductSkuDetailBean implements Serializable {
     private String mobileSpecificationsHtml;
     private String mobileAfterSaleHtml;
     private PmsSkuStockDtoBean pmsSkuStockDto;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

@@ -1,13 +1,14 @@
 package com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class XianXiaCarBean implements Serializable {
-    private String shopCartList;
+    private List<ShopCartListBean> shopCartList;
     private String productCount;
     private double totalAmount;
 
-    public String getShopCartList() {
+    public List<ShopCartListBean> getShopCartList() {
         return shopCartList;
     }
 
