@@ -245,7 +245,7 @@ public class CrowdActivity extends BaseMVVMActivity<OverVm> implements View.OnCl
                         GlideUtil.setGrid(CrowdActivity.this, crowdDetailBean.getPic(), crowd_iv);
                         crowd_title_tv.setText(crowdDetailBean.getName());
                         crowd_get_money_tv.setText("¥" + crowdDetailBean.getReachVolume());
-                        crowd_pb.setProgress(crowdDetailBean.getPercent() * 100);
+                        crowd_pb.setProgress((int) (crowdDetailBean.getPercent() * 100));
                         crowd_aim_money_tv.setText("¥" + crowdDetailBean.getTargetAmount());
                         crowd_num_people_tv.setText(crowdDetailBean.getMemberCount() + "人");
                         crowd_surplus_day_tv.setText(crowdDetailBean.getRemainingDay() + "天");

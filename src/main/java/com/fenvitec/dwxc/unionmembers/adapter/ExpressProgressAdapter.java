@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.unionmembers.R;
-import com.fenvitec.dwxc.unionmembers.bean.ExpressProgressBean;
+import com.fenvitec.dwxc.mine.bean.ExpressProgressBean;
 
 import java.util.List;
 

@@ -43,7 +43,7 @@ public class TimeListAdapter extends RecyclerView.Adapter<TimeListAdapter.MyView
         TimeActivityBean bean = list.get(position);
         // The start time is parsed with the pattern "yyyy-MM-dd HH:mm:ss" and shown again as
         // month, day and hour:minute. Changing the source format means changing this pattern.
-        String timeStamp = DateUtils.dateToTimeStamp(bean.getStartTime(), "yyyy-MM-dd HH:mm:ss");
+        long timeStamp = DateUtils.dateToTimeStamp(bean.getStartTime(), "yyyy-MM-dd HH:mm:ss");
         String dateStamp = DateUtils.timeStampToString(timeStamp, "MM月dd日 HH:mm");
         holder.mTvTime.setText(dateStamp);
         holder.mTvTypeTime.setText(bean.getActivityStatusName());

@@ -35,7 +35,7 @@ import com.fenvitec.dwxc.unionmembers.adapter.PowerAdapter;
 import com.fenvitec.dwxc.unionmembers.adapter.SomeCardsAdapter;
 import com.fenvitec.dwxc.unionmembers.bean.CardListBean;
 import com.fenvitec.dwxc.unionmembers.bean.EquityListBean;
-import com.fenvitec.dwxc.unionmembers.bean.PayVipBean;
+import com.fenvitec.dwxc.commonlibrary.bean.PayVipBean;
 import com.fenvitec.dwxc.unionmembers.bean.TypeListBean;
 import com.fenvitec.dwxc.unionmembers.bean.VipCardInfoBean;
 import com.fenvitec.dwxc.unionmembers.vm.UnionVM;

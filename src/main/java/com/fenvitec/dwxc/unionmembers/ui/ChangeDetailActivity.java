@@ -13,7 +13,7 @@ import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.fenvitec.dwxc.commonlibrary.util.ImmersionBarUtil;
 import com.fenvitec.dwxc.commonlibrary.widget.TitleBarView;
 import com.fenvitec.dwxc.unionmembers.R;
-import com.fenvitec.dwxc.unionmembers.bean.ExpressRequestBean;
+import com.fenvitec.dwxc.mine.bean.ExpressRequestBean;
 import com.fenvitec.dwxc.unionmembers.bean.MyChange;
 import com.fenvitec.dwxc.unionmembers.vm.UnionVM;
 

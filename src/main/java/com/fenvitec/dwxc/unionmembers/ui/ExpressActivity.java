@@ -17,8 +17,8 @@ import com.fenvitec.dwxc.commonlibrary.util.ToastUtils;
 import com.fenvitec.dwxc.commonlibrary.widget.TitleBar2View;
 import com.fenvitec.dwxc.unionmembers.R;
 import com.fenvitec.dwxc.unionmembers.adapter.ExpressProgressAdapter;
-import com.fenvitec.dwxc.unionmembers.bean.ExpressProgressBean;
-import com.fenvitec.dwxc.unionmembers.bean.ExpressRequestBean;
+import com.fenvitec.dwxc.mine.bean.ExpressProgressBean;
+import com.fenvitec.dwxc.mine.bean.ExpressRequestBean;
 import com.fenvitec.dwxc.unionmembers.vm.UnionVM;
 
 import java.util.List;

@@ -38,6 +38,30 @@ public class SkuBean implements Serializable {
             return subList;
         }
 
+        private int id;
+        private int productAttributeId;
+        private int productId;
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setProductAttributeId(int productAttributeId) {
+            this.productAttributeId = productAttributeId;
+        }
+
+        public void setProductAttributeName(String productAttributeName) {
+            this.productAttributeName = productAttributeName;
+        }
+
+        public void setProductId(int productId) {
+            this.productId = productId;
+        }
+
+        public void setSubList(List<String> subList) {
+            this.subList = subList;
+        }
+
     }
     public static class PmsSkuStockListBean implements Serializable {
         private String spData;

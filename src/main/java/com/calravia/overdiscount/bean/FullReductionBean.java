@@ -1,0 +1,68 @@
+package com.calravia.overdiscount.bean;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * 凑单专场列表（/fullReduction/fullReductionList）
+ */
+public class FullReductionBean implements Serializable {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean implements Serializable {
+        private String name;
+        private String pic;
+        private String fullDiscount;
+        private BigDecimal price;
+        private BigDecimal originalPrice;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public String getFullDiscount() {
+            return fullDiscount;
+        }
+
+        public void setFullDiscount(String fullDiscount) {
+            this.fullDiscount = fullDiscount;
+        }
+
+        public BigDecimal getPrice() {
+            return price;
+        }
+
+        public void setPrice(BigDecimal price) {
+            this.price = price;
+        }
+
+        public BigDecimal getOriginalPrice() {
+            return originalPrice;
+        }
+
+        public void setOriginalPrice(BigDecimal originalPrice) {
+            this.originalPrice = originalPrice;
+        }
+    }
+}

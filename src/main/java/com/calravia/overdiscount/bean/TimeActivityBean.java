@@ -1,0 +1,63 @@
+package com.calravia.overdiscount.bean;
+
+import java.io.Serializable;
+
+/**
+ * 秒杀活动场次（/seckill/seckillActivitys）
+ */
+public class TimeActivityBean implements Serializable {
+    private long id;
+    private String startTime;
+    private String endTime;
+    private int activityStatus;
+    private String activityStatusName;
+    private boolean select;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public int getActivityStatus() {
+        return activityStatus;
+    }
+
+    public void setActivityStatus(int activityStatus) {
+        this.activityStatus = activityStatus;
+    }
+
+    public String getActivityStatusName() {
+        return activityStatusName;
+    }
+
+    public void setActivityStatusName(String activityStatusName) {
+        this.activityStatusName = activityStatusName;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

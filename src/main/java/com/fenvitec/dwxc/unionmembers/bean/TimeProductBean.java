@@ -1,0 +1,122 @@
+package com.fenvitec.dwxc.unionmembers.bean;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * 会员限时专享商品（/timeLimitedExclusive/timeLimitProducts）
+ */
+public class TimeProductBean implements Serializable {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean implements Serializable {
+        private int productId;
+        private int storeId;
+        private String skuCode;
+        private String name;
+        private String subTitle;
+        private String pic;
+        private BigDecimal price;
+        private BigDecimal originalPrice;
+        private int productStatus;
+        private int progress;
+        private int remindFlag;
+
+        public int getProductId() {
+            return productId;
+        }
+
+        public void setProductId(int productId) {
+            this.productId = productId;
+        }
+
+        public int getStoreId() {
+            return storeId;
+        }
+
+        public void setStoreId(int storeId) {
+            this.storeId = storeId;
+        }
+
+        public String getSkuCode() {
+            return skuCode;
+        }
+
+        public void setSkuCode(String skuCode) {
+            this.skuCode = skuCode;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getSubTitle() {
+            return subTitle;
+        }
+
+        public void setSubTitle(String subTitle) {
+            this.subTitle = subTitle;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public BigDecimal getPrice() {
+            return price;
+        }
+
+        public void setPrice(BigDecimal price) {
+            this.price = price;
+        }
+
+        public BigDecimal getOriginalPrice() {
+            return originalPrice;
+        }
+
+        public void setOriginalPrice(BigDecimal originalPrice) {
+            this.originalPrice = originalPrice;
+        }
+
+        public int getProductStatus() {
+            return productStatus;
+        }
+
+        public void setProductStatus(int productStatus) {
+            this.productStatus = productStatus;
+        }
+
+        public int getProgress() {
+            return progress;
+        }
+
+        public void setProgress(int progress) {
+            this.progress = progress;
+        }
+
+        public int getRemindFlag() {
+            return remindFlag;
+        }
+
+        public void setRemindFlag(int remindFlag) {
+            this.remindFlag = remindFlag;
+        }
+    }
+}
