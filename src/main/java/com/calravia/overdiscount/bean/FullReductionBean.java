@@ -19,11 +19,25 @@ public class FullReductionBean implements Serializable {
     }
 
     public static class ListBean implements Serializable {
+        private int id;
         private String name;
         private String pic;
         private String fullDiscount;
+        private String productSkuAttr;
+        private int productSkuId;
+        private String productSkuKey;
+        private int storeId;
+        private String storeName;
         private BigDecimal price;
         private BigDecimal originalPrice;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
 
         public String getName() {
             return name;
@@ -47,6 +61,46 @@ public class FullReductionBean implements Serializable {
 
         public void setFullDiscount(String fullDiscount) {
             this.fullDiscount = fullDiscount;
+        }
+
+        public String getProductSkuAttr() {
+            return productSkuAttr;
+        }
+
+        public void setProductSkuAttr(String productSkuAttr) {
+            this.productSkuAttr = productSkuAttr;
+        }
+
+        public int getProductSkuId() {
+            return productSkuId;
+        }
+
+        public void setProductSkuId(int productSkuId) {
+            this.productSkuId = productSkuId;
+        }
+
+        public String getProductSkuKey() {
+            return productSkuKey;
+        }
+
+        public void setProductSkuKey(String productSkuKey) {
+            this.productSkuKey = productSkuKey;
+        }
+
+        public int getStoreId() {
+            return storeId;
+        }
+
+        public void setStoreId(int storeId) {
+            this.storeId = storeId;
+        }
+
+        public String getStoreName() {
+            return storeName;
+        }
+
+        public void setStoreName(String storeName) {
+            this.storeName = storeName;
         }
 
         public BigDecimal getPrice() {

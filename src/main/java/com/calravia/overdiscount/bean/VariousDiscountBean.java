@@ -19,10 +19,19 @@ public class VariousDiscountBean implements Serializable {
     }
 
     public static class ListBean implements Serializable {
+        private int id;
         private String name;
         private String pic;
         private BigDecimal price;
         private BigDecimal originalPrice;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
 
         public String getName() {
             return name;

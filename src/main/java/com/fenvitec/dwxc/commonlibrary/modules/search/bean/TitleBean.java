@@ -6,6 +6,8 @@ public class TitleBean implements Serializable {
     private String key;
     private String value;
     private String flag;
+    private String name;
+    private String code;
 
     public String getKey() {
         return key;
@@ -29,5 +31,13 @@ public class TitleBean implements Serializable {
 
     public void setFlag(String flag) {
         this.flag = flag;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
     }
 }
