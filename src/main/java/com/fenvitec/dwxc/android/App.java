@@ -4,6 +4,7 @@ import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.fenvitec.dwxc.commonlibrary.NimSDKOptionConfig;
+import com.fenvitec.dwxc.commonlibrary.modules.nim.session.SessionHelper;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
@@ -37,6 +38,7 @@ public class App extends com.fenvitec.dwxc.commonlibrary.App {
      */
     public void initUIKit() {
         NimUIKit.init(getApp());
+        SessionHelper.init();
     }
 
     /**

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenvitec.dwxc.commonlibrary.widget.AndroidJs;
+
 
 /**
  * 通用网页页面：注册协议、隐私政策、规则说明、产品/菜谱文章等。
@@ -98,6 +100,8 @@ public class H5Activity extends AppCompatActivity {
             }
         });
         initSetting();
+        // 页面里的 js 通过 "android" 调回 App（商品详情、刷新 token、领券等），与 HomeH5Activity 相同
+        webView.addJavascriptInterface(new AndroidJs(this), "android");
         if (url != null) {
             webView.loadUrl(url);
         }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class MsgBean implements Serializable {
     private String type;
-    private String id;
+    private Integer id;
     private int readStatus;
     private String createTime;
     private String operateNote;
@@ -19,11 +19,11 @@ public class MsgBean implements Serializable {
         this.type = type;
     }
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 

@@ -29,7 +29,7 @@ import com.zenlezo.experience.base.BaseActivity;
 import com.zenlezo.experience.base.BasePresenter;
 import com.zenlezo.experience.net.RequestClient;
 import com.zenlezo.experience.net.base.HttpResult;
-import com.zenlezo.experience.utils.CapturePictureUtils;
+import com.fenvitec.dwxc.commonlibrary.util.CapturePictureUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -25,7 +25,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zenlezo.experience.R;
 import com.zenlezo.experience.base.BaseActivity;
 import com.zenlezo.experience.base.BasePresenter;
-import com.zenlezo.experience.utils.CapturePictureUtils;
+import com.fenvitec.dwxc.commonlibrary.util.CapturePictureUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
