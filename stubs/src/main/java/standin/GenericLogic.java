@@ -74,7 +74,8 @@ class GenericLogic {
 
     /** The catalogue kind a path or type speaks of, or null. */
     static String catalogueKind(String text) {
-        String t = text.toLowerCase(Locale.ROOT);
+        // a type's package names (".modules.", ".menushare.") say nothing of what it holds
+        String t = text.replaceAll("\\b[a-z]\\w*\\.", "").toLowerCase(Locale.ROOT);
         if (t.contains("banner") || t.contains("advert") || t.contains("scroll")) {
             return "banners";
         }

@@ -1,0 +1,131 @@
+package com.fenvitec.dwxc.commonlibrary.modules.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.api.LoginApi;
+import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.login.bean.LoginBean;
+import com.fenvitec.dwxc.commonlibrary.modules.login.bean.LoginRequestBean;
+import com.fenvitec.dwxc.commonlibrary.network.NetWorkManager;
+import com.fenvitec.dwxc.commonlibrary.widget.flowlayout.TagFlowLayout;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+import com.sankuai.waimai.router.Router;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 10 (search goods, ingredients, recipes): the "/search" route opens the search page, which
+ * shows the server's hot words to a logged-in user; a keyword opens the results page, whose "全部"
+ * tab lists the goods the server finds for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        app = RuntimeEnvironment.getApplication();
+        CacheManager.clearSearchHistory();
+    }
+
+    /** Logs in through the app's own login call, as the login screen does, and keeps the token. */
+    static void login(String phone) {
+        LoginRequestBean request = new LoginRequestBean();
+        request.setUsername(phone);
+        request.setPassword("pw" + phone);
+        LoginBean bean = NetWorkManager.getInstance().create(LoginApi.class).login(request).blockingFirst().data;
+        TokenBean token = new TokenBean();
+        token.setToken(bean.getToken());
+        token.setTokenHead(bean.getTokenHead());
+        CacheManager.setToken(token);
+    }
+
+    private SearchActivity openSearch() {
+        Router.startUri(app, "/search");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void hotWordsThenAKeywordListsTheGoodsFound() {
+        login("13800000010");
+        SearchActivity search = openSearch();
+        TagFlowLayout hot = search.findViewById(R.id.hot_fl);
+        BackEnd.waitFor(() -> {
+            idle();
+            return hot.getChildCount() > 0;
+        });
+        assertNotNull(BackEnd.lastRequest("/hotWords/list"));
+
+        EditText input = search.findViewById(R.id.search_et);
+        input.setText("西兰花");
+        search.findViewById(R.id.search_iv).performClick();
+        Intent results = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        // the keyword is kept in the search history
+        assertEquals("西兰花", CacheManager.getSearchHistory().get(0));
+
+        SearchResultActivity screen = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
+        RecyclerView goods = screen.findViewById(R.id.rv_chanpin_chanpin);
+        BackEnd.waitFor(() -> {
+            idle();
+            return goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0;
+        });
+        JsonObject call = BackEnd.lastRequest("/appIndex/search");
+        assertEquals("西兰花", call.getAsJsonObject("query").get("name").getAsString());
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1080, 1920);
+        TextView name = goods.getChildAt(0).findViewById(R.id.name_tv);
+        assertEquals("有机西兰花", name.getText().toString());
+    }
+
+    /** An empty keyword is refused with a message and opens no results page. */
+    @Test
+    public void emptyKeywordIsRefused() {
+        login("13800000010");
+        SearchActivity search = openSearch();
+        ((EditText) search.findViewById(R.id.search_et)).setText("  ");
+        search.findViewById(R.id.search_iv).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Without a login the page asks the server for no hot words. */
+    @Test
+    public void loggedOutUserGetsNoHotWords() {
+        CacheManager.setToken(null);
+        BackEnd.reset();
+        openSearch();
+        idle();
+        assertNull(BackEnd.lastRequest("/hotWords/list"));
+    }
+}
