@@ -436,6 +436,8 @@ class ShopLogic {
             JsonObject o = new JsonObject();
             o.add("orderItemList", GenericLogic.array(items));
             o.add("cartPromotionItemList", GenericLogic.array(items));
+            // the order lists (OrderBean) read an order's items as "list"
+            o.add("list", GenericLogic.array(items));
             o.addProperty("totalAmount", amount);
             o.addProperty("payAmount", amount);
             o.addProperty("amount", amount);
