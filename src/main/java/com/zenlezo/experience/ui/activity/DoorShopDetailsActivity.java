@@ -553,8 +553,8 @@ public class DoorShopDetailsActivity extends BaseActivity {
         rv_team.setLayoutManager(linearLayoutManager);
         EvaluateAdapter evaluateAdapter = new EvaluateAdapter(R.layout.item_team, emsStaffList);
         rv_team.setAdapter(evaluateAdapter);
-        evaluateAdapter.setOnItemClickListener((BaseQuickAdapter adapter, @NonNull View view, int position) -> {
-            List<NewStoreIdStoreFieldQueryBean.EmsStaffListBean> mEvaluateListBeanList = adapter.getData();
+        evaluateAdapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) -> {
+            List<NewStoreIdStoreFieldQueryBean.EmsStaffListBean> mEvaluateListBeanList = (List<NewStoreIdStoreFieldQueryBean.EmsStaffListBean>) adapter.getData();
             Intent intent = new Intent(this, TeamInfoActivity.class);
             intent.putExtra("img", mEvaluateListBeanList.get(position).getPictureUrl());
             intent.putExtra("name", mEvaluateListBeanList.get(position).getName());

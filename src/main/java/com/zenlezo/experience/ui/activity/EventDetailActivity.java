@@ -392,7 +392,7 @@ public class EventDetailActivity extends BaseMVVMActivity {
             TimeSelectAdapter timeSelectAdapter = new TimeSelectAdapter(R.layout.item_time_select_view, data.getEmsBookingTimeSlotList().get(0).getEmsBookingItemDtoList());
             rvTimeView.setAdapter(timeSelectAdapter);
             timeSelectAdapter.setOnItemClickListener((adapter, view, position) -> {
-                List<ActivityAndCourseDetailBean.EmsBookingTimeSlotListBean.EmsBookingItemListBean> data1 = adapter.getData();
+                List<ActivityAndCourseDetailBean.EmsBookingTimeSlotListBean.EmsBookingItemListBean> data1 = (List<ActivityAndCourseDetailBean.EmsBookingTimeSlotListBean.EmsBookingItemListBean>) adapter.getData();
                 for (int i = 0; i < data1.size(); i++) {
                     if (position == i) {
                         initBookingStatus(data1.get(i).getBookingStatus());
@@ -406,7 +406,7 @@ public class EventDetailActivity extends BaseMVVMActivity {
                 timeSelectAdapter.notifyDataSetChanged();
             });
             dateSelectAdapter.setOnItemClickListener((adapter, view, position) -> {
-                List<ActivityAndCourseDetailBean.EmsBookingTimeSlotListBean> data1 = adapter.getData();
+                List<ActivityAndCourseDetailBean.EmsBookingTimeSlotListBean> data1 = (List<ActivityAndCourseDetailBean.EmsBookingTimeSlotListBean>) adapter.getData();
                 for (int i = 0; i < data1.size(); i++) {
                     if (position == i) {
                         // The chosen date's first item becomes the booking slot before its list is
@@ -483,7 +483,7 @@ public class EventDetailActivity extends BaseMVVMActivity {
             rvTimeView.setAdapter(timeSelectAdapter);
             timeSelectAdapter.notifyDataSetChanged();
             timeSelectAdapter.setOnItemClickListener((adapter, view, position) -> {
-                List<ActivityAndCourseDetailBean.EmsBookingTimeSlotListBean.EmsBookingItemListBean> data1 = adapter.getData();
+                List<ActivityAndCourseDetailBean.EmsBookingTimeSlotListBean.EmsBookingItemListBean> data1 = (List<ActivityAndCourseDetailBean.EmsBookingTimeSlotListBean.EmsBookingItemListBean>) adapter.getData();
                 for (int i = 0; i < data1.size(); i++) {
                     if (position == i) {
                         initBookingStatus(bookingTimeSlotListBean.get(position).getBookingStatus());

@@ -187,7 +187,7 @@ public class NewKitchenPayActivity extends BaseMVVMActivity implements View.OnCl
         Log.d("ZJW_LOG", "PayResponseBean：" + wxPayResponse.toString());
         // Partner id, prepay id, package, nonce, timestamp and sign are passed on exactly as the
         // server returned them. The app does not compute any of them.
-        WXPayUtils.WxBuilder wxBuilder = new WXPayUtils.WxBuilder().setAppId("YOUR_WX_APP_ID")
+        WXPayUtils wxBuilder = new WXPayUtils.WxBuilder().setAppId("YOUR_WX_APP_ID")
                 .setPartnerId(wxPayResponse.getPartnerid())
                 .setPrepayId(wxPayResponse.getPrepayid())
                 .setPackageValue(wxPayResponse.getPackageX())

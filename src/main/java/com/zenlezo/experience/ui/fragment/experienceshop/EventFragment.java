@@ -94,7 +94,7 @@ public class EventFragment extends BaseMVVMFragment {
         //item 点击监听
         eventAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Reads rows from the adapter. This local shadows the field of the same name.
-            List<IndexBookingBean> indexBookingBeans = adapter.getData();
+            List<IndexBookingBean> indexBookingBeans = (List<IndexBookingBean>) adapter.getData();
             switch (bookingType){
                 case 0:
                     EventDetailActivity.start(getContext(),indexBookingBeans.get(position).getId(),"推荐");
