@@ -26,7 +26,22 @@ public class CommonMMKV {
             return sp().edit().putBoolean(key, value).commit();
         }
 
+        public boolean encode(String key, String value) {
+            return sp().edit().putString(key, value).commit();
+        }
+
+        /**
+         * 和 MMKV 一样不分类型：按字符串存的数字（分类 id）也按 int 读出
+         */
         public int getInt(String key, int defValue) {
+            Object value = sp().getAll().get(key);
+            if (value instanceof String) {
+                try {
+                    return Integer.parseInt((String) value);
+                } catch (NumberFormatException e) {
+                    return defValue;
+                }
+            }
             return sp().getInt(key, defValue);
         }
 
