@@ -201,6 +201,9 @@ public class StandInServer {
         }
         Answer a = shop.handle(q);
         if (a == null) {
+            a = new PromotionLogic(this).handle(q);
+        }
+        if (a == null) {
             if (q.route == null) {
                 synchronized (unmatched) {
                     unmatched.add(q.verb + " " + q.path);

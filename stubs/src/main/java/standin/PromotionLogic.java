@@ -1,0 +1,108 @@
+/*
+ * Stand-in back end (not the real service): the reads of the promotions and the member union (flash
+ * sale, group buy, pre-sale, crowdfunding, trial, discounts, VIP card, privileges, points mall,
+ * exchanges). Their records are those of standin/catalogue_promotions.json, one kind per path (the path
+ * without its leading "/"): a list call reads the kind's records, paged and filtered by the request
+ * fields they share; a detail reads the record of the id asked for; any other bean is the kind's first
+ * record, whose "items" (when it has them) fill the bean's lists as one page. Calls that change
+ * something (reminders, activation, gifts, coupons, exchanges) are left to the generic engine.
+ */
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class PromotionLogic {
+
+    private final StandInServer server;
+
+    PromotionLogic(StandInServer server) {
+        this.server = server;
+    }
+
+    /** The answer of a promotion read, or null when the path is not one of them. */
+    StandInServer.Answer handle(StandInServer.Req q) {
+        RouteTable.Route r = q.route;
+        // a path the search or cart screens also read under another type stays theirs
+        if (r == null || (r.caller.startsWith("SearchApi.") && !r.caller.equals("SearchApi.getCardTitle"))
+                || r.caller.startsWith("ShopCarApi.")) {
+            return null;
+        }
+        String kind = r.template().substring(1);
+        List<JsonObject> records = server.store.catalogue(kind);
+        if (records.isEmpty()) {
+            return null;
+        }
+        if (r.kind.equals("LIST")) {
+            return StandInServer.Answer.ok(BeanShapes.list(r.type, GenericLogic.page(q, filter(q, records))));
+        }
+        if (!r.kind.equals("OBJECT")) {
+            return null;
+        }
+        long id = GenericLogic.id(q);
+        if (id >= 0 && kind.toLowerCase().contains("detail")) {
+            JsonObject rec = byId(records, id);
+            if (rec == null) {
+                rec = server.store.catalogueById(null, id);
+            }
+            return rec == null ? StandInServer.Answer.fail(500, "记录不存在")
+                    : StandInServer.Answer.ok(BeanShapes.object(r.type, rec, null, new JsonObject()));
+        }
+        JsonObject first = records.get(0).deepCopy();
+        if (!first.has("items")) {
+            // two interfaces read some paths (the VIP card) under beans of their own: the record's
+            // fields the route's bean lacks go out as they are
+            JsonElement shaped = BeanShapes.object(r.type, first, null, new JsonObject());
+            if (shaped.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : first.entrySet()) {
+                    if (!shaped.getAsJsonObject().has(e.getKey())) {
+                        shaped.getAsJsonObject().add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+            return StandInServer.Answer.ok(shaped);
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : first.remove("items").getAsJsonArray()) {
+            items.add(e.getAsJsonObject());
+        }
+        items = filter(q, items);
+        return StandInServer.Answer.ok(BeanShapes.object(r.type, first, GenericLogic.page(q, items), GenericLogic.pageInfo(q, items.size())));
+    }
+
+    private static JsonObject byId(List<JsonObject> records, long id) {
+        for (JsonObject o : records) {
+            if (o.has("id") && o.get("id").getAsLong() == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The records whose fields agree with the request's (a field the record lacks does not filter). */
+    private static List<JsonObject> filter(StandInServer.Req q, List<JsonObject> records) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : records) {
+            boolean keep = true;
+            for (Map.Entry<String, JsonElement> e : q.params.entrySet()) {
+                String k = e.getKey();
+                if (k.equals("id") || k.startsWith("page") || !o.has(k) || !e.getValue().isJsonPrimitive()
+                        || !o.get(k).isJsonPrimitive()) {
+                    continue;
+                }
+                String v = e.getValue().getAsString();
+                if (!v.isEmpty() && !o.get(k).getAsString().equals(v)) {
+                    keep = false;
+                }
+            }
+            if (keep) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+}
