@@ -2,7 +2,8 @@
 // a row of weekday names over a grid of its days. Days outside setRange() are grey and a tap on one is
 // reported as out of range; a day the OnCalendarInterceptListener intercepts cannot be selected (its
 // click is reported to it); any other tap selects the day (a filled circle) and reports it to the
-// OnCalendarSelectListener. scrollToCalendar() shows a day's month and selects the day; scrollToNext()
+// OnCalendarSelectListener. A MonthView class given to setMonthView() draws the days instead of the plain
+// grid. scrollToCalendar() shows a day's month and selects the day; scrollToNext()
 // and scrollToPre() move a month within the range, tell the OnMonthChangeListener and select the
 // month's first day that can be selected. Month numbers count from 1.
 package com.haibin.calendarview;
@@ -73,7 +74,7 @@ public class CalendarView extends View {
         this.monthChangeListener = listener;
     }
 
-    /** The month view class the app draws months with (kept; this stand-in draws its own grid). */
+    /** The MonthView class the app draws the days with (any other class is kept, and the plain grid drawn). */
     public void setMonthView(Class<?> cls) {
         this.monthViewClass = cls;
         invalidate();
@@ -174,6 +175,23 @@ public class CalendarView extends View {
         setMeasuredDimension(w, h);
     }
 
+    private MonthView monthView;
+
+    /** The month view made from the class given to setMonthView, or null when none was given. */
+    private MonthView monthView() {
+        if (monthViewClass == null || !MonthView.class.isAssignableFrom(monthViewClass)) {
+            return null;
+        }
+        if (monthView == null || monthView.getClass() != monthViewClass) {
+            try {
+                monthView = (MonthView) monthViewClass.getConstructor(Context.class).newInstance(getContext());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return monthView;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -191,6 +209,10 @@ public class CalendarView extends View {
             float cy = row * (1 + index / 7) + row / 2;
             Calendar day = new Calendar(shownYear, shownMonth, d);
             boolean isSelected = selected != null && selected.key() == day.key();
+            if (monthView() != null) {
+                monthView.drawDay(canvas, day, (int) (cx - cell / 2), (int) (cy - row / 2), (int) cell, (int) row, inRange(day) && !intercepted(day), isSelected);
+                continue;
+            }
             if (isSelected) {
                 paint.setColor(0xFF9C1635);
                 canvas.drawCircle(cx, cy, Math.min(cell, row) / 2 - 4, paint);
