@@ -3,7 +3,8 @@
  * (the code is written to the log) issuing token, user id and IM account; calls that need a login
  * answer 401 without a valid token; cart lines merge by SKU; orders are made from the cart with their
  * amount computed, listed, cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
- * payment fails for want of balance; QR codes; the update check (no update).
+ * payment fails for want of balance; a chef's withdrawals (kept as being processed) and their records;
+ * QR codes; the update check (no update).
  */
 package standin;
 
@@ -82,6 +83,9 @@ class ShopLogic {
         if (p.startsWith("/toredValueCard/storeCardPay")) {
             return Answer.fail(500, "储值卡余额不足");
         }
+        if (p.startsWith("/v1/passport/withdrawal/") && q.route != null) {
+            return withdrawal(q);
+        }
         if (p.startsWith("/qrCode/")) {
             String value = (q.user == null ? "guest" : q.user.get("id").getAsString()) + ":" + q.params;
             if (p.contains("InviteCode")) {
@@ -92,6 +96,48 @@ class ShopLogic {
                 return Answer.ok(o);
             }
             return Answer.ok(new JsonPrimitive(Media.qrDataUri(value)));
+        }
+        return null;
+    }
+
+    // ---- the chef's withdrawals ----
+
+    /**
+     * A withdrawal application is kept as being processed (status "1") with its time in ms; the record
+     * query pages the user's applications, newest first, with the sum of their amounts.
+     */
+    private Answer withdrawal(Req q) {
+        String coll = GenericLogic.collection(q.route);
+        if (q.path.endsWith("/userWithdrawal")) {
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(q.str("withdrawalAmount"));
+            } catch (RuntimeException e) {
+                amount = BigDecimal.ZERO;
+            }
+            if (amount.signum() <= 0) {
+                return Answer.fail(500, "可提现金额不足");
+            }
+            JsonObject rec = q.params.deepCopy();
+            rec.addProperty("status", "1");
+            rec.addProperty("applicationTime", String.valueOf(System.currentTimeMillis()));
+            return Answer.ok(new JsonPrimitive(store.insert(coll, rec).get("id").getAsLong()));
+        }
+        if (q.path.endsWith("/withdrawalsRecordQuery")) {
+            List<JsonObject> mine = new ArrayList<>();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonObject o : store.all(coll)) {
+                if (o.has("userId") && o.get("userId").getAsString().equals(q.str("userId"))) {
+                    mine.add(o);
+                    total = total.add(new BigDecimal(o.get("withdrawalAmount").getAsString()));
+                }
+            }
+            // pageIndex counts from 1, pageSize records a page
+            int size = (int) Math.max(1, q.num("pageSize", 10));
+            int from = (int) Math.max(0, (q.num("pageIndex", 1) - 1) * size);
+            JsonObject page = new JsonObject();
+            page.addProperty("totalAmount", total);
+            return Answer.ok(BeanShapes.object(q.route.type, null, mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())), page));
         }
         return null;
     }
