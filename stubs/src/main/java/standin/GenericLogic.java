@@ -224,12 +224,19 @@ class GenericLogic {
 
     /**
      * The records a list call reads: the stored ones of the path (the caller's own where they have an
-     * owner), else the catalogue records the path names; filtered by the request fields they share and
+     * owner), else a part's records kept for the path or its collection, else the catalogue records the path names; filtered by the request fields they share and
      * by the keyword.
      */
     List<JsonObject> items(StandInServer.Req q, String coll) {
         DataStore store = server.store;
         List<JsonObject> source = store.all(coll);
+        if (source.isEmpty()) {
+            // a part's own records (standin/catalogue_<part>.json): for this very path, else for its collection
+            source = store.catalogue(coll + "/" + word(q.route));
+        }
+        if (source.isEmpty()) {
+            source = store.catalogue(coll);
+        }
         if (source.isEmpty()) {
             source = store.catalogue(catalogueKind(q.route.template() + " " + q.route.type));
         }

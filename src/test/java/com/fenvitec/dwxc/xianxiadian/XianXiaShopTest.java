@@ -1,0 +1,156 @@
+package com.fenvitec.dwxc.xianxiadian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.xianxiadian.destail.XianXiaDetailActivity;
+import com.fenvitec.dwxc.xianxiadian.entrance.XianXiaAddedListActivity;
+import com.fenvitec.dwxc.xianxiadian.search.XianXiaSearchActivity;
+import com.fenvitec.dwxc.xianxiadian.search.XianXiaSearchMoreActivity;
+import com.google.gson.JsonObject;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Offline shops (jobs 79, 81, 82): the shop list from the home icon's route, a shop product's detail
+ * page, and the search inside a shop, each with the stand-in's records of catalogue_mall.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XianXiaShopTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private Intent open(DefaultUriRequest request) {
+        request.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Lets the answer arrive and be shown, then lays the lists out so their rows exist. */
+    private static String shown(Activity activity, String expected) {
+        StringBuilder text = new StringBuilder();
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            text.setLength(0);
+            collect(activity.getWindow().getDecorView(), text);
+            return text.toString().contains(expected);
+        });
+        return text.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof RecyclerView) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 3000);
+        }
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void shopListShowsTheOfflineShops() {
+        Intent intent = open(new DefaultUriRequest(app, "/xianxiashoplist"));
+        assertEquals(XianXiaAddedListActivity.class.getName(), intent.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(XianXiaAddedListActivity.class, intent).setup().get();
+
+        String text = shown(list, "鲜厨便利店（城东店）");
+        assertTrue(text, text.contains("鲜厨便利店（文三路店）"));
+        assertTrue(text, text.contains("3.5千米"));
+        assertNotNull(BackEnd.lastRequest("/appIndexShop/getOffLineShopList"));
+    }
+
+    /** Without a login a tap on a shop opens the login screen instead of the shop. */
+    @Test
+    public void tappingAShopWithoutLoginOpensLogin() {
+        Intent intent = open(new DefaultUriRequest(app, "/xianxiashoplist"));
+        Activity list = Robolectric.buildActivity(XianXiaAddedListActivity.class, intent).setup().get();
+        shown(list, "鲜厨便利店（文三路店）");
+
+        RecyclerView rv = list.findViewById(R.id.rv_next_shop);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void productDetailShowsTheShopProduct() {
+        Intent intent = open(new DefaultUriRequest(app, "/xianxiadiandetails")
+                .putExtra("productId", 101).putExtra("productSkuCode", "SKU101A").putExtra("offlineShopId", "7301"));
+        assertEquals(XianXiaDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(XianXiaDetailActivity.class, intent).setup().get();
+
+        String text = shown(detail, "有机西兰花");
+        assertTrue(text, text.contains("¥12.5"));
+        JsonObject call = BackEnd.lastRequest("/product/shopProductDetail");
+        assertEquals("7301", call.getAsJsonObject("query").get("offlineShopId").getAsString());
+    }
+
+    @Test
+    public void searchInAShopShowsTheMatchingProducts() {
+        Intent intent = open(new DefaultUriRequest(app, "/xianxiasearch").putExtra("offlineShopId", "7301"));
+        assertEquals(XianXiaSearchActivity.class.getName(), intent.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(XianXiaSearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.search_et)).setText("番茄");
+        search.findViewById(R.id.search_iv).performClick();
+
+        Intent more = shadowOf(search).getNextStartedActivity();
+        assertEquals(XianXiaSearchMoreActivity.class.getName(), more.getComponent().getClassName());
+        Activity results = Robolectric.buildActivity(XianXiaSearchMoreActivity.class, more).setup().get();
+        String text = shown(results, "本地小番茄");
+        assertTrue(text, !text.contains("有机西兰花"));
+        JsonObject call = BackEnd.lastRequest("/appIndexShop/search");
+        assertEquals("番茄", call.getAsJsonObject("query").get("keyword").getAsString());
+        assertEquals("7301", call.getAsJsonObject("query").get("offlineShopId").getAsString());
+    }
+
+    /** An empty search box is refused with a message and opens no result page. */
+    @Test
+    public void emptySearchIsRefused() {
+        Intent intent = open(new DefaultUriRequest(app, "/xianxiasearch").putExtra("offlineShopId", "7301"));
+        Activity search = Robolectric.buildActivity(XianXiaSearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.search_et)).setText("  ");
+        search.findViewById(R.id.search_iv).performClick();
+
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+}
