@@ -1,6 +1,9 @@
 package com.fenvitec.dwxc.commonlibrary.util;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -33,5 +36,31 @@ public class MathUtil {
     public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * 金额输入框：小数点后最多两位，多输的位数直接去掉；以小数点开头时补 0
+     */
+    public static void EtSaveTwo(EditText editText) {
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String text = s.toString();
+                int dot = text.indexOf('.');
+                if (dot == 0) {
+                    s.insert(0, "0");
+                } else if (dot > 0 && text.length() - dot - 1 > 2) {
+                    s.delete(dot + 3, text.length());
+                }
+            }
+        });
     }
 }

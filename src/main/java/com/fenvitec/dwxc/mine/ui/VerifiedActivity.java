@@ -226,7 +226,7 @@ public class VerifiedActivity extends BaseMVVMActivity<MineVM> implements View.O
         Log.d("ZJW_LOG", "中成功后返回：" + url + " --  setClickType = " + setClickType);
         // setClickType is sent as the side code: 1 for front, 3 for back.
         RequestBody objectRequestBody = RequestBody.create(MediaType.parse("application/json"), gson.toJson(new IdentityUploadBean(Preferences.getUserID(), url, setClickType)));
-        mViewModel.getIdentityUpload(objectRequestBody).observe(this, (BaseResponse<String> listBaseResponse) -> {
+        mViewModel.getIdentityUpload(objectRequestBody).observe(this, (BaseResponse listBaseResponse) -> {
             Log.d("ZJW_LOG", " 请求数据：" + listBaseResponse.toString());
             // A code other than 200 leaves the flag and the image as they were, so Next stays
             // blocked for that side.

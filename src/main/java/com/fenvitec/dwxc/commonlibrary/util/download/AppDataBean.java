@@ -6,6 +6,7 @@ public class AppDataBean implements Serializable {
     private String editionNum;
     private int forceUpgradeStatus;
     private String upDescribe;
+    private String url;
 
     public String getEditionNum() {
         return editionNum;
@@ -29,5 +30,9 @@ public class AppDataBean implements Serializable {
 
     public void setUpDescribe(String upDescribe) {
         this.upDescribe = upDescribe;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

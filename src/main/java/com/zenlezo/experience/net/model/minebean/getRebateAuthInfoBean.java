@@ -7,7 +7,7 @@ public class getRebateAuthInfoBean implements Serializable {
     private String authIdentityName;
     private int authIdentityType;
     private String description;
-    private String id;
+    private int id;
     private String phone;
     private String realName;
     private List<String> urls;
@@ -36,11 +36,11 @@ public class getRebateAuthInfoBean implements Serializable {
         this.description = description;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
