@@ -117,6 +117,10 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
+        viewPager.addOnPageChangeListener(onPageChangeListener);
+    }
+
     public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;

@@ -7,6 +7,14 @@ public class ClassifyBean implements Serializable {
     private List<TypeListBean> typeList;
     private List<DetailListBean> detailList;
 
+    public ClassifyBean() {
+    }
+
+    public ClassifyBean(List<TypeListBean> typeList, List<DetailListBean> detailList) {
+        this.typeList = typeList;
+        this.detailList = detailList;
+    }
+
     public List<TypeListBean> getTypeList() {
         return typeList;
     }
@@ -26,10 +34,22 @@ public class ClassifyBean implements Serializable {
     public static class DetailListBean implements Serializable {
         private List<ChildrenBeanX> children;
         private String pic;
-        private String sort;
-        private String parentId;
+        private int sort;
+        private int parentId;
         private String name;
-        private String id;
+        private int id;
+
+        public DetailListBean() {
+        }
+
+        public DetailListBean(int id, String name, int parentId, int sort, String pic, List<ChildrenBeanX> children) {
+            this.id = id;
+            this.name = name;
+            this.parentId = parentId;
+            this.sort = sort;
+            this.pic = pic;
+            this.children = children;
+        }
 
         public List<ChildrenBeanX> getChildren() {
             return children;
@@ -47,19 +67,19 @@ public class ClassifyBean implements Serializable {
             this.pic = pic;
         }
 
-        public String getSort() {
+        public int getSort() {
             return sort;
         }
 
-        public void setSort(String sort) {
+        public void setSort(int sort) {
             this.sort = sort;
         }
 
-        public String getParentId() {
+        public int getParentId() {
             return parentId;
         }
 
-        public void setParentId(String parentId) {
+        public void setParentId(int parentId) {
             this.parentId = parentId;
         }
 
@@ -71,17 +91,25 @@ public class ClassifyBean implements Serializable {
             this.name = name;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
         public static class ChildrenBeanX implements Serializable {
             private String name;
             private List<ChildrenBean> children;
+
+            public ChildrenBeanX() {
+            }
+
+            public ChildrenBeanX(String name, List<ChildrenBean> children) {
+                this.name = name;
+                this.children = children;
+            }
 
             public String getName() {
                 return name;
@@ -102,7 +130,7 @@ public class ClassifyBean implements Serializable {
             public static class ChildrenBean implements Serializable {
                 private String pic;
                 private String name;
-                private String id;
+                private int id;
                 private int commonStatus;
                 private int popularStatus;
 
@@ -122,11 +150,11 @@ public class ClassifyBean implements Serializable {
                     this.name = name;
                 }
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
-                public void setId(String id) {
+                public void setId(int id) {
                     this.id = id;
                 }
 
@@ -151,10 +179,26 @@ public class ClassifyBean implements Serializable {
 
     public static class TypeListBean implements Serializable {
         private boolean checked;
-        private String id;
+        private int id;
         private List<Integer> chilckChilckCount;
         private int chilckCount;
         private String name;
+        private int parentId;
+        private int sort;
+        private String pic;
+
+        public TypeListBean() {
+        }
+
+        public TypeListBean(int id, String name, int parentId, int sort, String pic, int chilckCount, List<Integer> chilckChilckCount) {
+            this.id = id;
+            this.name = name;
+            this.parentId = parentId;
+            this.sort = sort;
+            this.pic = pic;
+            this.chilckCount = chilckCount;
+            this.chilckChilckCount = chilckChilckCount;
+        }
 
         public boolean isChecked() {
             return checked;
@@ -164,11 +208,11 @@ public class ClassifyBean implements Serializable {
             this.checked = checked;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

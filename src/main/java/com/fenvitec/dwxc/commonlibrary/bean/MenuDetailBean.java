@@ -22,11 +22,11 @@ public class MenuDetailBean implements Serializable {
     private String createTime;
     private int isFollow;
     private String introduction;
-    private List<String> tagList;
+    private List<TagListBean> tagList;
     private List<RelatedPruductListBean> relatedPruductList;
     private List<RelatedFoodListBean> relatedFoodList;
     private List<RecommendListBean> recommendList;
-    private String relationAuthorList;
+    private List<RelationAuthorListBean> relationAuthorList;
     private UserWorksBean userWorks;
     private EvaluatesBean evaluates;
     private int difficultyLevel;
@@ -35,8 +35,8 @@ public class MenuDetailBean implements Serializable {
     private List<ReqIngredientsDtoListBean> reqIngredientsDtoList;
     private ReqFoodPreparationDtoBean reqFoodPreparationDto;
     private long userId;
-    private Long id;
-    private String cookRecommendList;
+    private int id;
+    private List<CookRecommendListBean> cookRecommendList;
     private List<FoodRecommendListBean> foodRecommendList;
 
     public String getAdvertisementList() {
@@ -183,11 +183,11 @@ public class MenuDetailBean implements Serializable {
         this.introduction = introduction;
     }
 
-    public List<String> getTagList() {
+    public List<TagListBean> getTagList() {
         return tagList;
     }
 
-    public void setTagList(List<String> tagList) {
+    public void setTagList(List<TagListBean> tagList) {
         this.tagList = tagList;
     }
 
@@ -215,11 +215,11 @@ public class MenuDetailBean implements Serializable {
         this.recommendList = recommendList;
     }
 
-    public String getRelationAuthorList() {
+    public List<RelationAuthorListBean> getRelationAuthorList() {
         return relationAuthorList;
     }
 
-    public void setRelationAuthorList(String relationAuthorList) {
+    public void setRelationAuthorList(List<RelationAuthorListBean> relationAuthorList) {
         this.relationAuthorList = relationAuthorList;
     }
 
@@ -287,19 +287,19 @@ public class MenuDetailBean implements Serializable {
         this.userId = userId;
     }
 
-    public Long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(Long id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public String getCookRecommendList() {
+    public List<CookRecommendListBean> getCookRecommendList() {
         return cookRecommendList;
     }
 
-    public void setCookRecommendList(String cookRecommendList) {
+    public void setCookRecommendList(List<CookRecommendListBean> cookRecommendList) {
         this.cookRecommendList = cookRecommendList;
     }
 
@@ -313,7 +313,7 @@ public class MenuDetailBean implements Serializable {
 
     public static class ReqIngredientsDtoListBean implements Serializable {
         private List<MenuDetailBean.ReqIngredientsDtoListBean.IngredientsListBean> ingredientsList;
-        private Long id;
+        private String id;
         private boolean unitChange;
         private String typeName;
 
@@ -325,11 +325,11 @@ public class MenuDetailBean implements Serializable {
             this.ingredientsList = ingredientsList;
         }
 
-        public Long getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(Long id) {
+        public void setId(String id) {
             this.id = id;
         }
 
@@ -351,8 +351,21 @@ public class MenuDetailBean implements Serializable {
 
         public static class IngredientsListBean implements Serializable {
             private String name;
-            private int unitCount;
+            private double unitCount;
             private String unitName;
+            private String sort;
+            private String type;
+
+            public IngredientsListBean() {
+            }
+
+            public IngredientsListBean(String name, String sort, String type, double unitCount, String unitName) {
+                this.name = name;
+                this.sort = sort;
+                this.type = type;
+                this.unitCount = unitCount;
+                this.unitName = unitName;
+            }
 
             public String getName() {
                 return name;
@@ -362,11 +375,11 @@ public class MenuDetailBean implements Serializable {
                 this.name = name;
             }
 
-            public int getUnitCount() {
+            public double getUnitCount() {
                 return unitCount;
             }
 
-            public void setUnitCount(int unitCount) {
+            public void setUnitCount(double unitCount) {
                 this.unitCount = unitCount;
             }
 
@@ -377,6 +390,22 @@ public class MenuDetailBean implements Serializable {
             public void setUnitName(String unitName) {
                 this.unitName = unitName;
             }
+            public String getSort() {
+                return sort;
+            }
+
+            public void setSort(String sort) {
+                this.sort = sort;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
         }
     }
 
@@ -501,18 +530,18 @@ public class MenuDetailBean implements Serializable {
     }
 
     public static class RecommendListBean implements Serializable {
-        private Long id;
+        private int id;
         private String recipesPic;
         private String userPic;
         private String recipesName;
         private String userName;
         private String browseCount;
 
-        public Long getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(Long id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -617,18 +646,18 @@ public class MenuDetailBean implements Serializable {
         }
 
         public static class ListBeanXX implements Serializable {
-            private List<String> pic;
+            private List<PicBean> pic;
             private String memberIcon;
             private String contentDes;
             private String memberName;
             private String workBrowseCount;
             private Long id;
 
-            public List<String> getPic() {
+            public List<PicBean> getPic() {
                 return pic;
             }
 
-            public void setPic(List<String> pic) {
+            public void setPic(List<PicBean> pic) {
                 this.pic = pic;
             }
 
@@ -671,6 +700,18 @@ public class MenuDetailBean implements Serializable {
             public void setId(Long id) {
                 this.id = id;
             }
+
+            public static class PicBean implements Serializable {
+                private String pic;
+
+                public String getPic() {
+                    return pic;
+                }
+
+                public void setPic(String pic) {
+                    this.pic = pic;
+                }
+            }
         }
     }
 
@@ -701,6 +742,46 @@ public class MenuDetailBean implements Serializable {
             private String createTime;
             private String replyUserName;
             private String authorReply;
+            private String createBy;
+            private String evaluatePerId;
+            private String examineDesc;
+            private String examineStatus;
+            private String giveTheThumbsup;
+            private int id;
+            private String recipesId;
+            private String recipesName;
+            private String roofPlacement;
+            private String showStatus;
+            private String status;
+            private String updateBy;
+            private String updateTime;
+            private String replyUserId;
+
+            public ListBean() {
+            }
+
+            public ListBean(String authorReply, String createBy, String createTime, String evaluateDesc, String evaluatePerId, String evaluatePerName, String evaluatePerPic, String examineDesc, String examineStatus, String giveTheThumbsup, int id, String recipesId, String recipesName, String roofPlacement, String showStatus, String status, String updateBy, String updateTime, String replyUserId, String replyUserName) {
+                this.authorReply = authorReply;
+                this.createBy = createBy;
+                this.createTime = createTime;
+                this.evaluateDesc = evaluateDesc;
+                this.evaluatePerId = evaluatePerId;
+                this.evaluatePerName = evaluatePerName;
+                this.evaluatePerPic = evaluatePerPic;
+                this.examineDesc = examineDesc;
+                this.examineStatus = examineStatus;
+                this.giveTheThumbsup = giveTheThumbsup;
+                this.id = id;
+                this.recipesId = recipesId;
+                this.recipesName = recipesName;
+                this.roofPlacement = roofPlacement;
+                this.showStatus = showStatus;
+                this.status = status;
+                this.updateBy = updateBy;
+                this.updateTime = updateTime;
+                this.replyUserId = replyUserId;
+                this.replyUserName = replyUserName;
+            }
 
             public String getEvaluatePerPic() {
                 return evaluatePerPic;
@@ -749,6 +830,118 @@ public class MenuDetailBean implements Serializable {
             public void setAuthorReply(String authorReply) {
                 this.authorReply = authorReply;
             }
+            public String getCreateBy() {
+                return createBy;
+            }
+
+            public void setCreateBy(String createBy) {
+                this.createBy = createBy;
+            }
+
+            public String getEvaluatePerId() {
+                return evaluatePerId;
+            }
+
+            public void setEvaluatePerId(String evaluatePerId) {
+                this.evaluatePerId = evaluatePerId;
+            }
+
+            public String getExamineDesc() {
+                return examineDesc;
+            }
+
+            public void setExamineDesc(String examineDesc) {
+                this.examineDesc = examineDesc;
+            }
+
+            public String getExamineStatus() {
+                return examineStatus;
+            }
+
+            public void setExamineStatus(String examineStatus) {
+                this.examineStatus = examineStatus;
+            }
+
+            public String getGiveTheThumbsup() {
+                return giveTheThumbsup;
+            }
+
+            public void setGiveTheThumbsup(String giveTheThumbsup) {
+                this.giveTheThumbsup = giveTheThumbsup;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getRecipesId() {
+                return recipesId;
+            }
+
+            public void setRecipesId(String recipesId) {
+                this.recipesId = recipesId;
+            }
+
+            public String getRecipesName() {
+                return recipesName;
+            }
+
+            public void setRecipesName(String recipesName) {
+                this.recipesName = recipesName;
+            }
+
+            public String getRoofPlacement() {
+                return roofPlacement;
+            }
+
+            public void setRoofPlacement(String roofPlacement) {
+                this.roofPlacement = roofPlacement;
+            }
+
+            public String getShowStatus() {
+                return showStatus;
+            }
+
+            public void setShowStatus(String showStatus) {
+                this.showStatus = showStatus;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
+            public String getUpdateBy() {
+                return updateBy;
+            }
+
+            public void setUpdateBy(String updateBy) {
+                this.updateBy = updateBy;
+            }
+
+            public String getUpdateTime() {
+                return updateTime;
+            }
+
+            public void setUpdateTime(String updateTime) {
+                this.updateTime = updateTime;
+            }
+
+            public String getReplyUserId() {
+                return replyUserId;
+            }
+
+            public void setReplyUserId(String replyUserId) {
+                this.replyUserId = replyUserId;
+            }
+
         }
     }
 
@@ -773,6 +966,16 @@ public class MenuDetailBean implements Serializable {
         }
 
         public static class StepListBeanX implements Serializable {
+            private String stepName;
+
+            public String getStepName() {
+                return stepName;
+            }
+
+            public void setStepName(String stepName) {
+                this.stepName = stepName;
+            }
+
             private List<MenuDetailBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBeanX> contentList;
 
             public List<MenuDetailBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBeanX> getContentList() {
@@ -947,6 +1150,18 @@ public class MenuDetailBean implements Serializable {
 
         public void setId(Long id) {
             this.id = id;
+        }
+    }
+
+    public static class TagListBean implements Serializable {
+        private String tagName;
+
+        public String getTagName() {
+            return tagName;
+        }
+
+        public void setTagName(String tagName) {
+            this.tagName = tagName;
         }
     }
 }

@@ -15,8 +15,8 @@ public class RecipesInfoDetailBean implements Serializable {
     private String collectionCount;
     private String shareCount;
     private RecipesUserWorksDtoListBean recipesEvaluateCount;
-    private String giveTheThumbsupFlag;
-    private String collectionFlag;
+    private Boolean giveTheThumbsupFlag;
+    private Boolean collectionFlag;
     private String rebateAmount;
     private MemberDtoListBean memberDto;
     private String introduction;
@@ -27,7 +27,7 @@ public class RecipesInfoDetailBean implements Serializable {
     private String foodPreparation;
     private String graphicSteps;
     private int releaseContent;
-    private RecipesUserWorksDtoListBean recipesPic;
+    private String recipesPic;
     private String videoSteps;
     private List<RecipesRelatedProductDtoListBean> recipesRelatedProductDtoList;
     private List<RecommendListBean> recommendList;
@@ -120,19 +120,19 @@ public class RecipesInfoDetailBean implements Serializable {
         this.recipesEvaluateCount = recipesEvaluateCount;
     }
 
-    public String getGiveTheThumbsupFlag() {
+    public Boolean getGiveTheThumbsupFlag() {
         return giveTheThumbsupFlag;
     }
 
-    public void setGiveTheThumbsupFlag(String giveTheThumbsupFlag) {
+    public void setGiveTheThumbsupFlag(Boolean giveTheThumbsupFlag) {
         this.giveTheThumbsupFlag = giveTheThumbsupFlag;
     }
 
-    public String getCollectionFlag() {
+    public Boolean getCollectionFlag() {
         return collectionFlag;
     }
 
-    public void setCollectionFlag(String collectionFlag) {
+    public void setCollectionFlag(Boolean collectionFlag) {
         this.collectionFlag = collectionFlag;
     }
 
@@ -216,11 +216,11 @@ public class RecipesInfoDetailBean implements Serializable {
         this.releaseContent = releaseContent;
     }
 
-    public RecipesUserWorksDtoListBean getRecipesPic() {
+    public String getRecipesPic() {
         return recipesPic;
     }
 
-    public void setRecipesPic(RecipesUserWorksDtoListBean recipesPic) {
+    public void setRecipesPic(String recipesPic) {
         this.recipesPic = recipesPic;
     }
 
@@ -451,18 +451,18 @@ public class RecipesInfoDetailBean implements Serializable {
     }
 
     public static class RecipesUserWorksDtoListBean implements Serializable {
-        private ContentPicBen contentPic;
+        private String contentPic;
         private String memberIcon;
         private String recipesName;
         private String memberName;
         private String browseCount;
         private int id;
 
-        public ContentPicBen getContentPic() {
+        public String getContentPic() {
             return contentPic;
         }
 
-        public void setContentPic(ContentPicBen contentPic) {
+        public void setContentPic(String contentPic) {
             this.contentPic = contentPic;
         }
 
@@ -522,7 +522,7 @@ public class RecipesInfoDetailBean implements Serializable {
     public static class RecipesRelatedProductDtoListBean implements Serializable {
         private String productPic;
         private String name;
-        private String productPrice;
+        private double productPrice;
         private String productId;
         private int id;
         private String storeId;
@@ -543,11 +543,11 @@ public class RecipesInfoDetailBean implements Serializable {
             this.name = name;
         }
 
-        public String getProductPrice() {
+        public double getProductPrice() {
             return productPrice;
         }
 
-        public void setProductPrice(String productPrice) {
+        public void setProductPrice(double productPrice) {
             this.productPrice = productPrice;
         }
 
@@ -730,7 +730,7 @@ public class RecipesInfoDetailBean implements Serializable {
         private String name;
         private String unitCount;
         private String unitName;
-        private int type;
+        private String type;
         private String sort;
 
         public String getName() {
@@ -757,11 +757,11 @@ public class RecipesInfoDetailBean implements Serializable {
             this.unitName = unitName;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
 

@@ -7,17 +7,17 @@ import java.util.List;
  * A purchase list of one recipe; close is the screen's own fold state.
  */
 public class BuyListBean implements Serializable {
-    private String id;
+    private long id;
     private long recipesId;
     private String recipesName;
     private List<ContentListBean> contentList;
     private boolean close;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
     }
 

@@ -4,20 +4,20 @@ import java.io.Serializable;
 import java.util.List;
 
 public class WorkListBean implements Serializable {
-    private String id;
+    private long id;
     private String contentDes;
-    private String memberId;
+    private long memberId;
     private String memberIcon;
     private String memberName;
     private String browseCount;
     private int isFollowWorker;
     private List<CreatWorkBean.PicBean> pic;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
     }
 
@@ -29,11 +29,11 @@ public class WorkListBean implements Serializable {
         this.contentDes = contentDes;
     }
 
-    public String getMemberId() {
+    public long getMemberId() {
         return memberId;
     }
 
-    public void setMemberId(String memberId) {
+    public void setMemberId(long memberId) {
         this.memberId = memberId;
     }
 

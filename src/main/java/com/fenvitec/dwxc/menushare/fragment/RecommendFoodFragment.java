@@ -44,9 +44,9 @@ public class RecommendFoodFragment extends BaseMVVMFragment implements PagingScr
 
     @Override
     protected void initView(View view) {
-        food_rv = findView(R.id.food_rv);
-        ima_linlayout = findView(R.id.ima_linlayout);
-        next_btn = findView(R.id.next_btn);
+        food_rv = (RecyclerView) findView(R.id.food_rv);
+        ima_linlayout = (LinearLayout) findView(R.id.ima_linlayout);
+        next_btn = (Button) findView(R.id.next_btn);
         // The subscription is kept so onDestroy can dispose it. Each event re-reads the shared
         // Constants.detailBean rather than data carried by the event.
         disposable = RxBus.get().toObservable(RxBusChangeUiBean.class).subscribe(new Consumer<RxBusChangeUiBean>() {

@@ -47,9 +47,9 @@ public class RecommendKitchenFragment extends BaseMVVMFragment implements Paging
 
     @Override
     protected void initView(View parentView) {
-        kitchen_rv = findView(R.id.kitchen_rv);
-        ima_linlayout = findView(R.id.ima_linlayout);
-        next_btn = findView(R.id.next_btn);
+        kitchen_rv = (RecyclerView) findView(R.id.kitchen_rv);
+        ima_linlayout = (LinearLayout) findView(R.id.ima_linlayout);
+        next_btn = (Button) findView(R.id.next_btn);
 
         // The grid fills only after an event arrives, and the data comes from Constants.detailBean
         // rather than the event itself.

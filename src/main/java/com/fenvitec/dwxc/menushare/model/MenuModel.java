@@ -217,7 +217,7 @@ public class MenuModel extends CommodityCommonModel {
         // field, which comes from NetWorkManager. Switching to the field would send this call
         // through the other client. The request body is built by the caller and passed through
         // unread.
-        addDisposable(NewNetWorkManager.getInstance().create(MenuApi.class).getRecipesByCookType(map).compose(RxSchedulers.<List<NewCookMethodBean>>io_main()).subscribeWith(new ApiObserver<List<NewCookMethodBean>>() {
+        addDisposable(NewNetWorkManager.getInstance().create(MenuApi.class).getRecipesByCookType(map).compose(RxSchedulers.io_main()).subscribeWith(new ApiObserver<List<NewCookMethodBean>>() {
             @Override
             public void onResult(List<NewCookMethodBean> bean) {
                 liveData.setValue(bean);

@@ -624,7 +624,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
                 List<MenuDetailBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBeanX> contentListBeans = new ArrayList<>();
                 for(int j = 0 ; j< createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().size() ; j++){
                     MenuDetailBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBeanX contentListBean = new MenuDetailBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBeanX();
-                    contentListBean.setDescribe(createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().get(j).getDescribe());
+                    contentListBean.setDescribe(createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().get(j).getDesc());
                     contentListBean.setPic(createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().get(j).getPic());
                     contentListBeans.add(contentListBean);
 
@@ -653,7 +653,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
                 List<MenuDetailBean.VideoStepListBean.VideoStepDetailtBean> videoStepDetailtBeans = new ArrayList<>();
                 for (int j = 0 ; j < createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().size() ;j++){
                     MenuDetailBean.VideoStepListBean.VideoStepDetailtBean videoStepDetailtBean = new MenuDetailBean.VideoStepListBean.VideoStepDetailtBean();
-                    videoStepDetailtBean.setDescribe(createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().get(j).getDescribe());
+                    videoStepDetailtBean.setDescribe(createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().get(j).getDesc());
                     videoStepDetailtBean.setPic(createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().get(j).getPic());
                     videoStepDetailtBeans.add(videoStepDetailtBean);
                 }
@@ -712,19 +712,14 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
                     centerPop =  new MsgCenterPop(this);
                     centerPop.setTitle(menuDetailBean.getErrorInfo())
                             .setConfirm("去开通")
-                            .setClickListener(new MsgCenterPop.DialogClickListener() {
+                            .setClickListener(new MsgCenterPop.IPopClickListener() {
                                 @Override
-                                public void clickRight() {
+                                public void onCancel() {
 
                                 }
 
                                 @Override
-                                public void dialogCancle() {
-
-                                }
-
-                                @Override
-                                public void dialogConfirm() {
+                                public void onConfirm() {
                                     finish();
                                 }
                             }).showDialog();

@@ -18,6 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.fenvitec.dwxc.newmenushare.menushare.bean.RecipesUserWorksListTypeBean;
 
 /**
  * Binds one user works post: name, description, creation time and a three-column grid of its
@@ -53,8 +54,8 @@ public class ZuopinxiuAdapter extends BaseQuickAdapter<RecipesUserWorksListBean,
         // matching picture.
         List<LocalMedia> localMediaArrayList = new ArrayList<>();
         for (int i = 0; i < recipesUserWorksListTypeBeans.size(); i++) {
-            localMediaArrayList.add(new LocalMedia(recipesUserWorksListTypeBeans.get(i).getPic(), 0,
-                    recipesUserWorksListTypeBeans.get(i).getType(), ""+recipesUserWorksListTypeBeans.get(i).getType()));
+            localMediaArrayList.add(LocalMedia.parseHttpLocalMedia(recipesUserWorksListTypeBeans.get(i).getPic(),
+                    ""+recipesUserWorksListTypeBeans.get(i).getType()));
         }
 
         // getContext() must be an Activity or the cast fails. The preview opens at the tapped

@@ -5,6 +5,15 @@ import java.util.List;
 
 public class RecipesUserWorksListTypeBean implements Serializable {
     private String pic;
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 
     public String getPic() {
         return pic;

@@ -94,6 +94,15 @@ public class CircleTextProgressbar extends TextView {
         postDelayed(progressChangeTask, stepMillis());
     }
 
+    /**
+     * 停止计时：进度回到 0
+     */
+    public void stop() {
+        removeCallbacks(progressChangeTask);
+        progress = 0;
+        invalidate();
+    }
+
     public void suspend(boolean suspend) {
         this.suspend = suspend;
         if (suspend) {

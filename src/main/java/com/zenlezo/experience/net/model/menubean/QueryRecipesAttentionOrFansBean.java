@@ -3,29 +3,29 @@ package com.zenlezo.experience.net.model.menubean;
 import java.io.Serializable;
 
 public class QueryRecipesAttentionOrFansBean implements Serializable {
-    private String createBy;
-    private String followedMember;
+    private int createBy;
+    private int followedMember;
     private String headImg;
-    private String id;
+    private int id;
     private String ifFollowed;
-    private String member;
-    private String updateBy;
-    private String userId;
+    private int member;
+    private int updateBy;
+    private int userId;
     private String userName;
 
-    public String getCreateBy() {
+    public int getCreateBy() {
         return createBy;
     }
 
-    public void setCreateBy(String createBy) {
+    public void setCreateBy(int createBy) {
         this.createBy = createBy;
     }
 
-    public String getFollowedMember() {
+    public int getFollowedMember() {
         return followedMember;
     }
 
-    public void setFollowedMember(String followedMember) {
+    public void setFollowedMember(int followedMember) {
         this.followedMember = followedMember;
     }
 
@@ -37,11 +37,11 @@ public class QueryRecipesAttentionOrFansBean implements Serializable {
         this.headImg = headImg;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -53,27 +53,27 @@ public class QueryRecipesAttentionOrFansBean implements Serializable {
         this.ifFollowed = ifFollowed;
     }
 
-    public String getMember() {
+    public int getMember() {
         return member;
     }
 
-    public void setMember(String member) {
+    public void setMember(int member) {
         this.member = member;
     }
 
-    public String getUpdateBy() {
+    public int getUpdateBy() {
         return updateBy;
     }
 
-    public void setUpdateBy(String updateBy) {
+    public void setUpdateBy(int updateBy) {
         this.updateBy = updateBy;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 

@@ -37,7 +37,7 @@ public class QueryRecipesFootprintListBean implements Serializable {
         private String collectionCount;
         private String dateTime;
         private String headImg;
-        private String id;
+        private Integer id;
         private String ifThumbsUp;
         private String isExistVideo;
         private int paymentType;
@@ -80,11 +80,11 @@ public class QueryRecipesFootprintListBean implements Serializable {
             this.headImg = headImg;
         }
 
-        public String getId() {
+        public Integer getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(Integer id) {
             this.id = id;
         }
 

@@ -6,7 +6,7 @@ public class QueryStatusListBean implements Serializable {
     private String browseCount;
     private String collectionCount;
     private boolean delete;
-    private String id;
+    private int id;
     private String recipesName;
     private String recipesPic;
 
@@ -37,11 +37,11 @@ public class QueryStatusListBean implements Serializable {
         this.delete = delete;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -6,7 +6,7 @@ public class RecipesUserWorksListBean implements Serializable {
     private String contentDes;
     private String contentPic;
     private String createTime;
-    private String id;
+    private int id;
     private String recipesName;
 
     public String getContentDes() {
@@ -33,11 +33,11 @@ public class RecipesUserWorksListBean implements Serializable {
         this.createTime = createTime;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -150,6 +150,15 @@ public class CreateMenuBean implements Serializable {
             private String name;
             private double unitCount;
             private String unitName;
+            private String type;
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
 
             public String getName() {
                 return name;
