@@ -13,7 +13,7 @@ import com.fenvitec.dwxc.commonlibrary.bean.NewSectionStepBean;
 import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.fenvitec.dwxc.commonlibrary.widget.picselect.LocalMedia;
 
 import java.util.List;
 import java.util.regex.Matcher;

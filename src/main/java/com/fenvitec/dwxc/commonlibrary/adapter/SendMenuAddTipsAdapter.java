@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.fenvitec.dwxc.commonlibrary.widget.picselect.LocalMedia;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ public class SendMenuAddTipsAdapter extends BaseQuickAdapter<LocalMedia, BaseVie
             imageView.setVisibility(View.GONE);
             jzVideoPlayerStandard.setUp(item.getPath(), "", 0);
             Glide.with(getContext()).load(item.getPath()).into(jzVideoPlayerStandard.posterImageView);
-            jzVideoPlayerStandard.setListener(new StepVideo.CloseListener() {
+            jzVideoPlayerStandard.setListener(new StepVideo.Listener() {
                 @Override
-                public void onCloseVideo() {
+                public void closeListener() {
                     // Closing stops every player on screen, not only this one, and then hides this
                     // one.
                     JzvdStd.releaseAllVideos();

@@ -1,7 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.bean;
 
 import com.chad.library.adapter.base.entity.JSectionEntity;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.fenvitec.dwxc.commonlibrary.widget.picselect.LocalMedia;
 import java.io.Serializable;
 import java.util.List;
 

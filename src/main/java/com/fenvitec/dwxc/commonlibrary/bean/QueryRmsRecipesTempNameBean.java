@@ -43,10 +43,21 @@ public class QueryRmsRecipesTempNameBean implements Serializable {
 
     public static class IngredientsListBean implements Serializable {
         private String name;
-        private int unitCount;
+        private double unitCount;
         private String unitName;
         private String type;
-        private String sort;
+        private int sort;
+
+        public IngredientsListBean() {
+        }
+
+        public IngredientsListBean(String type, String name, double unitCount, String unitName, int sort) {
+            this.type = type;
+            this.name = name;
+            this.unitCount = unitCount;
+            this.unitName = unitName;
+            this.sort = sort;
+        }
 
         public String getName() {
             return name;
@@ -56,11 +67,11 @@ public class QueryRmsRecipesTempNameBean implements Serializable {
             this.name = name;
         }
 
-        public int getUnitCount() {
+        public double getUnitCount() {
             return unitCount;
         }
 
-        public void setUnitCount(int unitCount) {
+        public void setUnitCount(double unitCount) {
             this.unitCount = unitCount;
         }
 
@@ -80,11 +91,11 @@ public class QueryRmsRecipesTempNameBean implements Serializable {
             this.type = type;
         }
 
-        public String getSort() {
+        public int getSort() {
             return sort;
         }
 
-        public void setSort(String sort) {
+        public void setSort(int sort) {
             this.sort = sort;
         }
     }
@@ -93,8 +104,19 @@ public class QueryRmsRecipesTempNameBean implements Serializable {
         private String name;
         private String unitName;
         private String type;
-        private int unitCount;
-        private String sort;
+        private double unitCount;
+        private int sort;
+
+        public AccessoriesListBean() {
+        }
+
+        public AccessoriesListBean(String type, String name, double unitCount, String unitName, int sort) {
+            this.type = type;
+            this.name = name;
+            this.unitCount = unitCount;
+            this.unitName = unitName;
+            this.sort = sort;
+        }
 
         public String getName() {
             return name;
@@ -120,29 +142,40 @@ public class QueryRmsRecipesTempNameBean implements Serializable {
             this.type = type;
         }
 
-        public int getUnitCount() {
+        public double getUnitCount() {
             return unitCount;
         }
 
-        public void setUnitCount(int unitCount) {
+        public void setUnitCount(double unitCount) {
             this.unitCount = unitCount;
         }
 
-        public String getSort() {
+        public int getSort() {
             return sort;
         }
 
-        public void setSort(String sort) {
+        public void setSort(int sort) {
             this.sort = sort;
         }
     }
 
     public static class SeasoningListBean implements Serializable {
         private String name;
-        private int unitCount;
+        private double unitCount;
         private String unitName;
         private String type;
-        private String sort;
+        private int sort;
+
+        public SeasoningListBean() {
+        }
+
+        public SeasoningListBean(String type, String name, double unitCount, String unitName, int sort) {
+            this.type = type;
+            this.name = name;
+            this.unitCount = unitCount;
+            this.unitName = unitName;
+            this.sort = sort;
+        }
 
         public String getName() {
             return name;
@@ -152,11 +185,11 @@ public class QueryRmsRecipesTempNameBean implements Serializable {
             this.name = name;
         }
 
-        public int getUnitCount() {
+        public double getUnitCount() {
             return unitCount;
         }
 
-        public void setUnitCount(int unitCount) {
+        public void setUnitCount(double unitCount) {
             this.unitCount = unitCount;
         }
 
@@ -176,11 +209,11 @@ public class QueryRmsRecipesTempNameBean implements Serializable {
             this.type = type;
         }
 
-        public String getSort() {
+        public int getSort() {
             return sort;
         }
 
-        public void setSort(String sort) {
+        public void setSort(int sort) {
             this.sort = sort;
         }
     }

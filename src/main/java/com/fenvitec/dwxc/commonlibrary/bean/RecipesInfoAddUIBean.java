@@ -34,7 +34,7 @@ public class RecipesInfoAddUIBean implements Serializable {
 
     public static class RecipesClassChuJuDtoListBean implements Serializable {
         private List<ChildrenBeanX> children;
-        private String id;
+        private int id;
         private String name;
 
         public List<ChildrenBeanX> getChildren() {
@@ -45,11 +45,11 @@ public class RecipesInfoAddUIBean implements Serializable {
             this.children = children;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -63,9 +63,9 @@ public class RecipesInfoAddUIBean implements Serializable {
 
         public static class ChildrenBeanX implements Serializable {
             private List<ChildrenBean> children;
-            private String id;
+            private int id;
             private String name;
-            private String parentId;
+            private int parentId;
 
             public List<ChildrenBean> getChildren() {
                 return children;
@@ -75,11 +75,11 @@ public class RecipesInfoAddUIBean implements Serializable {
                 this.children = children;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -91,19 +91,19 @@ public class RecipesInfoAddUIBean implements Serializable {
                 this.name = name;
             }
 
-            public String getParentId() {
+            public int getParentId() {
                 return parentId;
             }
 
-            public void setParentId(String parentId) {
+            public void setParentId(int parentId) {
                 this.parentId = parentId;
             }
 
             public static class ChildrenBean implements Serializable {
                 private boolean select;
                 private String name;
-                private String id;
-                private String parentId;
+                private int id;
+                private int parentId;
                 private String parentName;
 
                 public boolean isSelect() {
@@ -122,19 +122,19 @@ public class RecipesInfoAddUIBean implements Serializable {
                     this.name = name;
                 }
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
-                public void setId(String id) {
+                public void setId(int id) {
                     this.id = id;
                 }
 
-                public String getParentId() {
+                public int getParentId() {
                     return parentId;
                 }
 
-                public void setParentId(String parentId) {
+                public void setParentId(int parentId) {
                     this.parentId = parentId;
                 }
 
@@ -151,14 +151,14 @@ public class RecipesInfoAddUIBean implements Serializable {
 
     public static class RecipesClassDtoListBean implements Serializable {
         private List<ChildrenBeanXXX> children;
-        private String id;
+        private int id;
         private boolean checked;
         private String name;
 
         public RecipesClassDtoListBean() {
         }
 
-        public RecipesClassDtoListBean(String id, List<ChildrenBeanXXX> children) {
+        public RecipesClassDtoListBean(int id, List<ChildrenBeanXXX> children) {
             this.id = id;
             this.children = children;
         }
@@ -171,11 +171,11 @@ public class RecipesInfoAddUIBean implements Serializable {
             this.children = children;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -198,12 +198,12 @@ public class RecipesInfoAddUIBean implements Serializable {
         public static class ChildrenBeanXXX implements Serializable {
             private List<ChildrenBeanXX> children;
             private String name;
-            private String id;
+            private int id;
 
             public ChildrenBeanXXX() {
             }
 
-            public ChildrenBeanXXX(String id, List<ChildrenBeanXX> children) {
+            public ChildrenBeanXXX(int id, List<ChildrenBeanXX> children) {
                 this.id = id;
                 this.children = children;
             }
@@ -224,11 +224,11 @@ public class RecipesInfoAddUIBean implements Serializable {
                 this.name = name;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -236,12 +236,12 @@ public class RecipesInfoAddUIBean implements Serializable {
                 private Boolean select;
                 private String pic;
                 private String name;
-                private String id;
+                private int id;
 
                 public ChildrenBeanXX() {
                 }
 
-                public ChildrenBeanXX(String id, String name) {
+                public ChildrenBeanXX(int id, String name) {
                     this.id = id;
                     this.name = name;
                 }
@@ -270,11 +270,11 @@ public class RecipesInfoAddUIBean implements Serializable {
                     this.name = name;
                 }
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
-                public void setId(String id) {
+                public void setId(int id) {
                     this.id = id;
                 }
             }
@@ -284,7 +284,7 @@ public class RecipesInfoAddUIBean implements Serializable {
     public static class CookTypeDtoListBean implements Serializable {
         private boolean select;
         private String name;
-        private String id;
+        private int id;
 
         public boolean isSelect() {
             return select;
@@ -302,11 +302,11 @@ public class RecipesInfoAddUIBean implements Serializable {
             this.name = name;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
     }

@@ -355,6 +355,15 @@ public class RecipesInfoDetailBean implements Serializable {
             private String desc;
             private String type;
 
+            public RecipesTipsListBean() {
+            }
+
+            public RecipesTipsListBean(String type, String url, String desc) {
+                this.type = type;
+                this.url = url;
+                this.desc = desc;
+            }
+
             public String getUrl() {
                 return url;
             }

@@ -86,7 +86,6 @@ public class ImgOrVideoSelectUtil {
                 .setPictureStyle(mPictureParameterStyle)
                 .setPictureCropStyle(mCropParameterStyle)
                 .isWithVideoImage(true)
-                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                 .maxSelectNum(1)
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
@@ -176,7 +175,6 @@ public class ImgOrVideoSelectUtil {
                 .isUseCustomCamera(false)
                 .setLanguage(0)
                 .isWithVideoImage(true)
-                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                 .maxSelectNum(1)
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
@@ -259,7 +257,6 @@ public class ImgOrVideoSelectUtil {
                 .setPictureStyle(mPictureParameterStyle)
                 .setPictureCropStyle(mCropParameterStyle)
                 .isWithVideoImage(false)
-                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                 .imageSpanCount(4)
                 .isReturnEmpty(false)
                 .isOriginalImageControl(false)
@@ -306,7 +303,6 @@ public class ImgOrVideoSelectUtil {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .setLanguage(0)
                 .isWithVideoImage(false)
-                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                 .imageSpanCount(4)// 每行显示个数
                 .isReturnEmpty(false)
                 .isOriginalImageControl(false)
@@ -347,7 +343,6 @@ public class ImgOrVideoSelectUtil {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .setLanguage(0)
                 .isWithVideoImage(false)
-                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                 .imageSpanCount(4)// 每行显示个数
                 .isReturnEmpty(false)
                 .isOriginalImageControl(false)
@@ -389,7 +384,6 @@ public class ImgOrVideoSelectUtil {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .setLanguage(0)
                 .isWithVideoImage(false)
-                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                 .imageSpanCount(4)// 每行显示个数
                 .maxSelectNum(6)// 最大图片选择数量
                 .maxVideoSelectNum(1)// 视频最大选择数量
@@ -434,7 +428,6 @@ public class ImgOrVideoSelectUtil {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .setLanguage(0)
                 .isWithVideoImage(false)
-                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                 .imageSpanCount(4)// 每行显示个数
                 .isReturnEmpty(false)
                 .isOriginalImageControl(false)
@@ -476,7 +469,6 @@ public class ImgOrVideoSelectUtil {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .setLanguage(0)
                 .isWithVideoImage(false)
-                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                 .imageSpanCount(4)
                 .isReturnEmpty(false)
                 .isOriginalImageControl(false)
@@ -529,7 +521,6 @@ public class ImgOrVideoSelectUtil {
                 .setPictureStyle(mPictureParameterStyle)
                 .setPictureCropStyle(mCropParameterStyle)
                 .isWithVideoImage(true)
-                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                 .maxSelectNum(maxSelectNum)
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)

@@ -76,7 +76,8 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.fenvitec.dwxc.commonlibrary.widget.picselect.LocalMedia;
+import com.fenvitec.dwxc.commonlibrary.adapter.ImageSendMenuAdapter;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.io.File;
@@ -298,9 +299,9 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
         step_rv.setLayoutManager(stepLinearManager);
         nsv_menu.setNestedScrollingEnabled(true);
         step_rv.setAdapter(sectionAdapter);
-        sectionAdapter.setIrvImageListener(new NewSectionStepAdapter.NewIrvImageListener() {
+        sectionAdapter.setIrvImageListener(new NewSectionStepAdapter.rvImageListener() {
             @Override
-            public void onIrvImageListener(BaseViewHolder viewHolder, List<LocalMedia> imgList, BaseQuickAdapter irvGridImageAdapter, int position) {
+            public void rvImageonCLickListener(BaseViewHolder viewHolder, List<LocalMedia> imgList, ImageSendMenuAdapter irvGridImageAdapter, int position) {
                 // Only one picture is left in this step. If it is also the only step, the picture
                 // is blanked so the slot returns to the default add tile; otherwise the whole step
                 // is removed.
@@ -342,9 +343,9 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
         readyAdapter.getDraggableModule().setOnItemDragListener(onReadyDragListener);
         readyAdapter.getDraggableModule().getItemTouchHelperCallback().setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
         ready_rv.setAdapter(readyAdapter);
-        readyAdapter.setIrvImageListener(new NewSectionStepAdapter.NewIrvImageListener() {
+        readyAdapter.setIrvImageListener(new NewSectionStepAdapter.rvImageListener() {
             @Override
-            public void onIrvImageListener(BaseViewHolder viewHolder, List<LocalMedia> imgList, BaseQuickAdapter irvGridImageAdapter, int position) {
+            public void rvImageonCLickListener(BaseViewHolder viewHolder, List<LocalMedia> imgList, ImageSendMenuAdapter irvGridImageAdapter, int position) {
                 // Same rules as the operation-step listener, applied to the preparation steps in
                 // newReadyList.
                 if (imgList.size() == 1) {
@@ -1087,7 +1088,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
         if (v.getId() == R.id.cover_rl) {
             ImgOrVideoSelectUtil.onlyNewPicOrVideo(this, new ImgOrVideoSelectUtil.SendList() {
                 @Override
-                public void sendList(List<LocalMedia> selectList, List<LocalMedia> uploadList) {
+                public void sendList(List<com.luck.picture.lib.entity.LocalMedia> selectList, List<com.luck.picture.lib.entity.LocalMedia> uploadList) {
                     layoutVideo.setVisibility(View.VISIBLE);
                     top_camera_iv.setVisibility(View.GONE);
                     top_tip_tv.setVisibility(View.GONE);
@@ -1750,7 +1751,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
         if (v.getId() == R.id.imageVideo) { //视频封面
             ImgOrVideoSelectUtil.selectImage(NewSendMenuActivity.this, 1, new ImgOrVideoSelectUtil.SendList() {
                 @Override
-                public void sendList(List<LocalMedia> selectList, List<LocalMedia> uploadList) {
+                public void sendList(List<com.luck.picture.lib.entity.LocalMedia> selectList, List<com.luck.picture.lib.entity.LocalMedia> uploadList) {
                     if (selectList.size() > 0) {
                         if (selectList.get(0).isCut()) {
                             uploadFile2(0, new File(selectList.get(0).getCutPath()));
@@ -1771,11 +1772,11 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
             }
             ImgOrVideoSelectUtil.onlyPicOrVideo(this, null, new ImgOrVideoSelectUtil.SendList() {
                 @Override
-                public void sendList(List<LocalMedia> selectList, List<LocalMedia> list1) {
+                public void sendList(List<com.luck.picture.lib.entity.LocalMedia> selectList, List<com.luck.picture.lib.entity.LocalMedia> list1) {
                     // The item enters the list before its upload finishes, and the upload later
                     // writes its URL into the last entry. The text tip input is hidden once any
                     // media tip exists.
-                    tipsList.add(list1.get(0));
+                    tipsList.add(new LocalMedia(list1.get(0)));
                     sendMenuAddTipsAdapter.notifyDataSetChanged();
                     tv_add_tips.setText("继续添加");
                     tip_et.setVisibility(View.GONE);

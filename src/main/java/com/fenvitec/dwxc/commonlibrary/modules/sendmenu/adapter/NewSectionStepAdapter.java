@@ -20,7 +20,7 @@ import com.fenvitec.dwxc.commonlibrary.util.VideoThumbnail;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.fenvitec.dwxc.commonlibrary.widget.picselect.LocalMedia;
 
 import java.io.File;
 import java.util.Collections;
@@ -193,7 +193,7 @@ public class NewSectionStepAdapter extends BaseSectionQuickAdapter<NewSectionSte
                             // result is resolved to a real file path before upload.
                             String path = selectList.get(i).isCut() ? selectList.get(i).getCutPath() : selectList.get(i).getAndroidQToPath();
                             String realUrl = VideoThumbnail.getRealPathFromUri(getContext(), Uri.parse(path));
-                            imageSendMenuAdapter.getData().add(selectList.get(i));
+                            imageSendMenuAdapter.getData().add(new LocalMedia(selectList.get(i)));
                             // Each image starts its own upload with style 0. Its URL is attached
                             // later in uploadFile's success callback.
                             uploadFile(0, new File(realUrl), imageSendMenuAdapter);
@@ -201,7 +201,7 @@ public class NewSectionStepAdapter extends BaseSectionQuickAdapter<NewSectionSte
                         }
                         imageSendMenuAdapter.notifyDataSetChanged();
                     }
-                }, data.get(helper.getLayoutPosition()).getImgList());
+                }, new java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia>(data.get(helper.getLayoutPosition()).getImgList()));
             }
 
         });
@@ -233,7 +233,7 @@ public class NewSectionStepAdapter extends BaseSectionQuickAdapter<NewSectionSte
                         } else {
                             newPath = path;
                         }
-                        imageSendMenuAdapter.getData().add(selectList.get(i));
+                        imageSendMenuAdapter.getData().add(new LocalMedia(selectList.get(i)));
                         //开始上传图片
                         uploadFile(0, new File(newPath), imageSendMenuAdapter);
                     }
@@ -243,7 +243,7 @@ public class NewSectionStepAdapter extends BaseSectionQuickAdapter<NewSectionSte
                     String path1 = selectList.get(0).isCut() ? (originalList.size() == 0 ? selectList.get(0).getCutPath() : originalList.get(0).getCutPath()) : originalList.get(0).getAndroidQToPath();
                     // Replaced in place at the tapped position. The upload path comes from
                     // originalList unless the image is cropped and originalList is empty.
-                    imageSendMenuAdapter.getData().set(position, selectList.get(0));
+                    imageSendMenuAdapter.getData().set(position, new LocalMedia(selectList.get(0)));
                     //开始上传图片
                     uploadFile(0, new File(path1), imageSendMenuAdapter);
                 }
