@@ -232,6 +232,10 @@ class GenericLogic {
         DataStore store = server.store;
         List<JsonObject> source = store.all(coll);
         if (source.isEmpty()) {
+            // records a part keeps under the path's collection name (standin/catalogue_<part>.json)
+            source = store.catalogue(coll);
+        }
+        if (source.isEmpty()) {
             source = store.catalogue(catalogueKind(q.route.template() + " " + q.route.type));
         }
         String keyword = q.str("keyword") != null ? q.str("keyword") : q.str("ketword") != null ? q.str("ketword") : q.str("name");

@@ -28,6 +28,7 @@ class ShopLogic {
     private static final String[] NEED_LOGIN = {"/cart/", "/order/", "/personal/", "/pay/", "/returnApply/"};
     private static final String CART = "cart";
     private static final String ORDERS = "order";
+    private static final String EXCHANGES = "cart/exchange";
 
     private final StandInServer server;
     private final DataStore store;
@@ -60,6 +61,9 @@ class ShopLogic {
             if (p.startsWith(prefix) && q.user == null) {
                 return Answer.fail(401, "请先登录");
             }
+        }
+        if (p.startsWith("/cart/addExchange/") || p.startsWith("/fullReduction/fullReductionChangeList/")) {
+            return exchange(q);
         }
         if (p.startsWith("/cart/")) {
             return cart(q);
@@ -94,6 +98,51 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(Media.qrDataUri(value)));
         }
         return null;
+    }
+
+    // ---- full-reduction exchange picks (换购) ----
+
+    /**
+     * The exchange picks of a full-reduction line: the line's goods, the picks (catalogue kind
+     * "fullreduction") and the one chosen before; addExchange keeps the user's choice ("0" = none).
+     */
+    private Answer exchange(Req q) {
+        String skuCode = q.str("skuCode");
+        JsonObject chosen = null;
+        for (JsonObject o : store.all(EXCHANGES)) {
+            if (o.get("skuCode").getAsString().equals(skuCode) && q.user != null
+                    && o.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                chosen = o;
+            }
+        }
+        if (q.path.startsWith("/cart/addExchange/")) {
+            String pick = q.str("selectExchangeSkuCode");
+            boolean known = "0".equals(pick);
+            for (JsonObject o : store.catalogue("fullreduction")) {
+                known |= o.get("skuCode").getAsString().equals(pick);
+            }
+            if (!known) {
+                return Answer.fail(500, "换购商品不存在");
+            }
+            if (chosen != null) {
+                store.delete(EXCHANGES, chosen.get("id").getAsLong());
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("skuCode", skuCode);
+            o.addProperty("selectExchangeSkuCode", pick);
+            o.addProperty("userId", q.user.get("id").getAsLong());
+            store.insert(EXCHANGES, o);
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        JsonObject o = new JsonObject();
+        JsonObject line = store.sku(skuCode);
+        o.add("fullReductionProduct", line == null ? new JsonObject() : line);
+        o.addProperty("fullDiscountStr", "满99元可加价换购");
+        JsonArray picks = new JsonArray();
+        store.catalogue("fullreduction").forEach(picks::add);
+        o.add("fullReductionExchangeProductList", picks);
+        o.addProperty("selectExchangeSkuCode", chosen == null ? "" : chosen.get("selectExchangeSkuCode").getAsString());
+        return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
     }
 
     // ---- login ----

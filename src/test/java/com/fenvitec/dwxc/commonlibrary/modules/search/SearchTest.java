@@ -52,7 +52,7 @@ public class SearchTest {
     }
 
     /** Logs in through the app's own login call, as the login screen does, and keeps the token. */
-    static void login(String phone) {
+    public static void login(String phone) {
         LoginRequestBean request = new LoginRequestBean();
         request.setUsername(phone);
         request.setPassword("pw" + phone);

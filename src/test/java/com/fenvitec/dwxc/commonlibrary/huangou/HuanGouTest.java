@@ -1,0 +1,88 @@
+package com.fenvitec.dwxc.commonlibrary.huangou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.modules.search.SearchTest;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 20 (exchange-purchase picks, 换购): the cart's "/huangou" route shows a cart line's goods and
+ * the picks the server offers; the pick chosen is sent to the server and shown as chosen next time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HuanGouTest {
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        SearchTest.login("13800000020");
+    }
+
+    private HuanGouActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        new DefaultUriRequest(app, "/huangou").putExtra("fullReductionId", 7).putExtra("skuCode", "SKU101A").start();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(HuanGouActivity.class.getName(), intent.getComponent().getClassName());
+        HuanGouActivity screen = Robolectric.buildActivity(HuanGouActivity.class, intent).setup().get();
+        RecyclerView picks = screen.findViewById(R.id.rv_huangou);
+        BackEnd.waitFor(() -> picks.getAdapter().getItemCount() == 3);
+        picks.measure(0, 0);
+        picks.layout(0, 0, 1080, 1920);
+        return screen;
+    }
+
+    private static void tapPick(HuanGouActivity screen, int position) {
+        RecyclerView picks = screen.findViewById(R.id.rv_huangou);
+        picks.getChildAt(position).findViewById(R.id.iv_select).performClick();
+    }
+
+    @Test
+    public void theChosenPickIsSentAndShownNextTime() {
+        HuanGouActivity screen = open();
+        assertEquals("有机西兰花", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+
+        tapPick(screen, 1);
+        TextView total = screen.findViewById(R.id.tv_total_price);
+        assertEquals("¥5.9", total.getText().toString());
+        screen.findViewById(R.id.btn_order).performClick();
+        BackEnd.waitFor(screen::isFinishing);
+        assertNotNull(BackEnd.lastRequest("/cart/addExchange/HG9102/SKU101A"));
+
+        HuanGouActivity again = open();
+        assertEquals("¥5.9", ((TextView) again.findViewById(R.id.tv_total_price)).getText().toString());
+    }
+
+    /** A pick out of stock can't be chosen. */
+    @Test
+    public void aPickOutOfStockIsRefused() {
+        HuanGouActivity screen = open();
+        tapPick(screen, 2);
+        assertEquals("当前库存为0，请重新选择", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.btn_order).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/cart/addExchange/0/SKU101A") != null);
+        assertFalse(((TextView) screen.findViewById(R.id.tv_total_price)).getText().toString().startsWith("¥3"));
+        assertTrue(screen.isFinishing());
+    }
+}
