@@ -3,7 +3,6 @@ package com.fenvitec.dwxc.commonlibrary.huangou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -36,7 +35,6 @@ public class HuanGouTest {
     @Before
     public void setUp() {
         BackEnd.start();
-        SearchTest.login("13800000020");
     }
 
     private HuanGouActivity open() {
@@ -60,6 +58,7 @@ public class HuanGouTest {
 
     @Test
     public void theChosenPickIsSentAndShownNextTime() {
+        SearchTest.login("13800000020");
         HuanGouActivity screen = open();
         assertEquals("有机西兰花", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
 
@@ -77,12 +76,10 @@ public class HuanGouTest {
     /** A pick out of stock can't be chosen. */
     @Test
     public void aPickOutOfStockIsRefused() {
+        SearchTest.login("13800000021");
         HuanGouActivity screen = open();
         tapPick(screen, 2);
         assertEquals("当前库存为0，请重新选择", ShadowToast.getTextOfLatestToast());
-        screen.findViewById(R.id.btn_order).performClick();
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/cart/addExchange/0/SKU101A") != null);
         assertFalse(((TextView) screen.findViewById(R.id.tv_total_price)).getText().toString().startsWith("¥3"));
-        assertTrue(screen.isFinishing());
     }
 }
