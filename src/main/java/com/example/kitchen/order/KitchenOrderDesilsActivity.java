@@ -49,6 +49,7 @@ import com.fenvitec.dwxc.commonlibrary.widget.address.AddressDao;
 import com.fenvitec.dwxc.commonlibrary.widget.address.StringUtils;
 import com.fenvitec.dwxc.commonlibrary.widget.pop.MsgCenterPop;
 import com.fenvitec.dwxc.commonlibrary.widget.pop.MsgCenterPop_shurukang;
+import com.fenvitec.dwxc.mine.ui.FeedBackActivity;
 import com.example.kitchen.R;
 import com.example.kitchen.adapter.KitchenImageAdapter;
 import com.example.kitchen.adapter.Tagadapter2;
@@ -1079,12 +1080,11 @@ public class KitchenOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impl
                 new MsgCenterPop_shurukang(this).setClickListener(new MsgCenterPop_shurukang.IPopClickListener() {
                     @Override
                     public void onConfirm(String s) {//输入完成，确认退款
-                        Intent intent2 = new Intent(KitchenOrderDesilsActivity.this, MsgCenter_YiJianFanKuiOrderActivity.class);
+                        Intent intent2 = new Intent(KitchenOrderDesilsActivity.this, FeedBackActivity.class);
                         intent2.putExtra("id", id);
                         startActivity(intent2);
                     }
 
-                    @Override
                     public void onCancel() {
                     }
                 }).showDialog();
