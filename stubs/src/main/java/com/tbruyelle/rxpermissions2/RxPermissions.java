@@ -24,6 +24,8 @@ public class RxPermissions {
     public RxPermissions(@NonNull FragmentActivity activity) {
         mActivity = activity;
         mFragmentManager = activity.getSupportFragmentManager();
+        // the fragment goes in now, on the main thread: request() may run on a worker thread
+        requestFragment();
     }
 
     public RxPermissions(@NonNull Fragment fragment) {
