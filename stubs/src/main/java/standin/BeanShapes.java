@@ -213,7 +213,7 @@ class BeanShapes {
             synonyms = new String[]{"pic"};
         } else if (lower.endsWith("name") || lower.endsWith("title")) {
             synonyms = new String[]{"name", "title"};
-        } else if (lower.contains("price") || lower.contains("amount") || lower.contains("money")) {
+        } else if (!lower.startsWith("is") && (lower.endsWith("price") || lower.contains("amount") || lower.contains("money"))) {
             synonyms = new String[]{"price", "amount"};
         } else if (type == String.class && (lower.contains("desc") || lower.contains("intro") || lower.contains("content") || lower.contains("detail"))) {
             synonyms = new String[]{"description"};

@@ -326,18 +326,7 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(cartLines(q).size()));
         }
         if (p.equals("/cart/list")) {
-            Map<String, JsonObject> byStore = new LinkedHashMap<>();
-            for (JsonObject line : cartLines(q)) {
-                JsonObject group = byStore.computeIfAbsent(line.get("storeId").getAsString(), k -> {
-                    JsonObject g = new JsonObject();
-                    g.add("storeId", line.get("storeId"));
-                    g.add("storeName", line.get("storeName"));
-                    g.add("list", new JsonArray());
-                    return g;
-                });
-                group.getAsJsonArray("list").add(line);
-            }
-            return Answer.ok(BeanShapes.list(q.route.type, new ArrayList<>(byStore.values())));
+            return Answer.ok(cartList(q));
         }
         if (p.equals("/cart/update/quantity")) {
             JsonObject line = store.get(CART, q.num("id", -1));
@@ -369,6 +358,37 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(1));
         }
         return null;
+    }
+
+    /**
+     * The cart tab's ShoppingCarDataBean2: the lines grouped by store (one activity group each, lines
+     * with selectStatus from their check mark), and totalAmount of the checked lines.
+     */
+    private JsonElement cartList(Req q) {
+        Map<String, JsonObject> byStore = new LinkedHashMap<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject line : cartLines(q)) {
+            JsonObject group = byStore.computeIfAbsent(line.get("storeId").getAsString(), k -> {
+                JsonObject g = new JsonObject();
+                g.add("storeId", line.get("storeId"));
+                g.add("storeName", line.get("storeName"));
+                JsonObject activity = new JsonObject();
+                activity.add("resOmsCartItemDtoList", new JsonArray());
+                JsonArray activities = new JsonArray();
+                activities.add(activity);
+                g.add("cartStoreActivityList", activities);
+                return g;
+            });
+            line.add("selectStatus", line.get("checked"));
+            group.getAsJsonArray("cartStoreActivityList").get(0).getAsJsonObject().getAsJsonArray("resOmsCartItemDtoList").add(line);
+            if (line.get("checked").getAsLong() == 1) {
+                total = total.add(line.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(line.get("quantity").getAsLong())));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("cartStoreDtoList", GenericLogic.array(new ArrayList<>(byStore.values())));
+        o.addProperty("totalAmount", total.toPlainString());
+        return BeanShapes.object("com.fenvitec.dwxc.commonlibrary.bean.ShoppingCarDataBean2", o, null, new JsonObject());
     }
 
     private static List<Long> ids(Req q) {
@@ -417,6 +437,35 @@ class ShopLogic {
         return items;
     }
 
+    /** The user's delivery addresses (those the app saved through /member/address/add). */
+    private List<JsonObject> addresses(Req q) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject a : store.all("member/address")) {
+            if (a.has("userId") && a.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                mine.add(a);
+            }
+        }
+        return mine;
+    }
+
+    /** The order's items grouped by store, as the order form lists them (cartStoreList). */
+    private static JsonArray byStore(List<JsonObject> items) {
+        Map<String, JsonObject> stores = new LinkedHashMap<>();
+        for (JsonObject i : items) {
+            JsonObject store = stores.computeIfAbsent(i.get("storeId").getAsString(), k -> {
+                JsonObject g = new JsonObject();
+                g.add("storeId", i.get("storeId"));
+                g.add("storeName", i.get("storeName"));
+                g.add("list", new JsonArray());
+                return g;
+            });
+            JsonObject line = i.deepCopy();
+            line.add("productMainCategoryId", i.get("categoryId"));
+            store.getAsJsonArray("list").add(line);
+        }
+        return GenericLogic.array(new ArrayList<>(stores.values()));
+    }
+
     private static BigDecimal amount(List<JsonObject> items) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject i : items) {
@@ -443,7 +492,9 @@ class ShopLogic {
             o.addProperty("promotionAmount", 0);
             o.addProperty("couponAmount", 0);
             o.addProperty("productCount", items.size());
+            o.add("cartStoreList", byStore(items));
             if (p.endsWith("generateConfirmOrder")) {
+                o.add("memberReceiveAddressList", GenericLogic.array(addresses(q)));
                 JsonObject calc = new JsonObject();
                 calc.addProperty("totalAmount", amount);
                 calc.addProperty("payAmount", amount);

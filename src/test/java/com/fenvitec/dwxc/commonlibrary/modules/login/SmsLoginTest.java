@@ -1,0 +1,117 @@
+package com.fenvitec.dwxc.commonlibrary.modules.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenvitec.dwxc.commonlibrary.Constants;
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.ShopCarActivity;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * SMS login (job 35): the code is asked for and typed in the login screen, the token the server
+ * issues is stored and sent with later calls, and a call the server answers 401 sends the user back
+ * to the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmsLoginTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        app = RuntimeEnvironment.getApplication();
+        CacheManager.setToken(null);
+        Constants.is401 = false;
+    }
+
+    private LoginNewActivity openLogin() {
+        LoginNewActivity.start(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(LoginNewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void smsCodeLoginStoresTokenAndA401SendsBackToLogin() {
+        String phone = "13800000351";
+        LoginNewActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_sms).performClick();
+        BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null);
+        BackEnd.waitFor(() -> !((TextView) login.findViewById(R.id.tv_sms)).isClickable());
+
+        ((EditText) login.findViewById(R.id.et_pw)).setText(BackEnd.smsCode(phone));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        BackEnd.waitFor(() -> CacheManager.getToken() != null);
+        String token = CacheManager.getToken().getToken();
+        JsonObject sent = BackEnd.lastRequest("/sso/registerOrLogin");
+        assertEquals(phone, sent.getAsJsonObject("body").get("telephone").getAsString());
+
+        // the cart, opened next, asks for the user's lines with the stored token
+        ShopCarActivity.start(login, 0);
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/cart/list") != null);
+        assertEquals("Bearer " + token, BackEnd.lastRequest("/cart/list").get("authorization").getAsString());
+
+        // once the token has ended, the next call sends the user back to login
+        BackEnd.expireTokens();
+        shadowOf(app).clearNextStartedActivities();
+        ShopCarActivity.start(cart, 0);
+        Robolectric.buildActivity(ShopCarActivity.class, shadowOf(cart).getNextStartedActivity()).setup();
+        BackEnd.waitFor(() -> CacheManager.getToken() == null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loginWithoutTheCodeIsRefusedOnTheScreen() {
+        LoginNewActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000352");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        for (JsonObject r : BackEnd.received()) {
+            assertTrue(!r.toString().contains("13800000352"));
+        }
+        assertNull(CacheManager.getToken());
+    }
+
+    @Test
+    public void aWrongCodeIsAnsweredWithTheServerMessageAndNoToken() {
+        String phone = "13800000353";
+        LoginNewActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_sms).performClick();
+        BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_pw)).setText(BackEnd.smsCode(phone) + "0");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        BackEnd.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(CacheManager.getToken());
+        assertTrue(!login.isFinishing());
+    }
+}

@@ -1,0 +1,158 @@
+package com.fenvitec.dwxc.commonlibrary.modules.shopcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenvitec.dwxc.commonlibrary.Constants;
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Goods to order (jobs 13, 14, 19, 21, 25): the goods page's "add to cart" with the spec sheet puts the
+ * SKU in the server's cart, the cart shows it, checkout opens the order form, submitting it creates
+ * the order on the server, and the order stays unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsToOrderTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        app = RuntimeEnvironment.getApplication();
+        Constants.is401 = false;
+    }
+
+    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token. */
+    private void loginAs(String phone) throws Exception {
+        call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
+        JsonObject body = new JsonObject();
+        body.addProperty("telephone", phone);
+        body.addProperty("authCode", BackEnd.smsCode(phone));
+        JsonObject data = call("POST", "sso/registerOrLogin", body.toString()).getAsJsonObject("data");
+        TokenBean token = new TokenBean();
+        token.setToken(data.get("token").getAsString());
+        token.setTokenHead(data.get("tokenHead").getAsString());
+        CacheManager.setToken(token);
+    }
+
+    /** A delivery address of the user, saved at the stand-in as the address screen saves it. */
+    private static void addAddress() throws Exception {
+        JsonObject a = new JsonObject();
+        a.addProperty("name", "王小明");
+        a.addProperty("phoneNumber", "13800000191");
+        a.addProperty("province", "浙江省");
+        a.addProperty("city", "杭州市");
+        a.addProperty("region", "西湖区");
+        a.addProperty("detailAddress", "文三路1号");
+        a.addProperty("defaultStatus", 1);
+        call("POST", "member/address/add", a.toString());
+    }
+
+    private static JsonObject call(String verb, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + path).openConnection();
+        c.setRequestMethod(verb);
+        TokenBean token = CacheManager.getToken();
+        if (token != null) {
+            c.setRequestProperty("Authorization", token.getTokenHead() + " " + token.getToken());
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void goodsDetailToCartToAnUnpaidOrder() throws Exception {
+        loginAs("13800000191");
+        addAddress();
+        new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 101).putExtra("newStoreId", 201).start();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        CommodityDetailsActivity detail = Robolectric.buildActivity(CommodityDetailsActivity.class, intent).setup().get();
+        BackEnd.waitFor(() -> shows(detail, "有机西兰花(500g)"));
+
+        // the spec sheet opens once the goods' SKUs have come (before that a tap only says so)
+        BackEnd.waitFor(() -> {
+            detail.findViewById(R.id.add_cart_btn).performClick();
+            return detail.getWindow().getDecorView().findViewById(R.id.btn_ok_xpopu) != null;
+        });
+        detail.getWindow().getDecorView().findViewById(R.id.btn_ok_xpopu).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/cart/add") != null);
+
+        ShopCarActivity.start(detail, 0);
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        BackEnd.waitFor(() -> shows(cart, "有机西兰花"));
+        assertTrue(shows(cart, "¥12.50"));
+
+        cart.findViewById(R.id.btn_order).performClick();
+        Intent write = shadowOf(cart).getNextStartedActivity();
+        assertNotNull(write);
+        assertEquals(WriteOrderActivity.class.getName(), write.getComponent().getClassName());
+        WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, write).setup().get();
+        BackEnd.waitFor(() -> shows(order, "文三路1号"));
+        assertTrue(shows(order, "12.5"));
+
+        order.findViewById(R.id.tv_ok_pay).performClick();
+        BackEnd.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject orders = call("POST", "order/list", "{\"pageNum\":1,\"pageSize\":10,\"orderStatus\":-1}");
+        JsonObject created = orders.getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("12.5", created.get("payAmount").getAsString());
+        assertEquals(0, created.get("orderStatus").getAsInt());
+        assertEquals(0, call("GET", "cart/list", null).getAsJsonObject("data").getAsJsonArray("cartStoreDtoList").size());
+    }
+}
