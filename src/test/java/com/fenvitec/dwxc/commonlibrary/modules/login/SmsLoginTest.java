@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.ShopCarActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
@@ -44,6 +45,8 @@ public class SmsLoginTest {
         app = RuntimeEnvironment.getApplication();
         CacheManager.setToken(null);
         Constants.is401 = false;
+        // no goods page open (it keeps a 401 from opening login while it shows)
+        CommodityDetailsActivity.ignoreToken = false;
     }
 
     private LoginNewActivity openLogin() {
