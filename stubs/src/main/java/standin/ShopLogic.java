@@ -4,6 +4,7 @@
  * answer 401 without a valid token; cart lines merge by SKU; orders are made from the cart with their
  * amount computed, listed, cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
  * payment fails for want of balance; a chef's withdrawals (kept as being processed) and their records;
+ * the exchange picks of a full-reduction line and the pick chosen;
  * QR codes; the update check (no update).
  */
 package standin;
@@ -29,6 +30,7 @@ class ShopLogic {
     private static final String[] NEED_LOGIN = {"/cart/", "/order/", "/personal/", "/pay/", "/returnApply/"};
     private static final String CART = "cart";
     private static final String ORDERS = "order";
+    private static final String EXCHANGES = "cart/exchange";
 
     private final StandInServer server;
     private final DataStore store;
@@ -61,6 +63,9 @@ class ShopLogic {
             if (p.startsWith(prefix) && q.user == null) {
                 return Answer.fail(401, "请先登录");
             }
+        }
+        if (p.startsWith("/cart/addExchange/") || p.startsWith("/fullReduction/fullReductionChangeList/")) {
+            return exchange(q);
         }
         if (p.startsWith("/cart/")) {
             return cart(q);
@@ -98,6 +103,51 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(Media.qrDataUri(value)));
         }
         return null;
+    }
+
+    // ---- full-reduction exchange picks (换购) ----
+
+    /**
+     * The exchange picks of a full-reduction line: the line's goods, the picks (catalogue kind
+     * "fullreduction") and the one chosen before; addExchange keeps the user's choice ("0" = none).
+     */
+    private Answer exchange(Req q) {
+        String skuCode = q.str("skuCode");
+        JsonObject chosen = null;
+        for (JsonObject o : store.all(EXCHANGES)) {
+            if (o.get("skuCode").getAsString().equals(skuCode) && q.user != null
+                    && o.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                chosen = o;
+            }
+        }
+        if (q.path.startsWith("/cart/addExchange/")) {
+            String pick = q.str("selectExchangeSkuCode");
+            boolean known = "0".equals(pick);
+            for (JsonObject o : store.catalogue("fullreduction")) {
+                known |= o.get("skuCode").getAsString().equals(pick);
+            }
+            if (!known) {
+                return Answer.fail(500, "换购商品不存在");
+            }
+            if (chosen != null) {
+                store.delete(EXCHANGES, chosen.get("id").getAsLong());
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("skuCode", skuCode);
+            o.addProperty("selectExchangeSkuCode", pick);
+            o.addProperty("userId", q.user.get("id").getAsLong());
+            store.insert(EXCHANGES, o);
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        JsonObject o = new JsonObject();
+        JsonObject line = store.sku(skuCode);
+        o.add("fullReductionProduct", line == null ? new JsonObject() : line);
+        o.addProperty("fullDiscountStr", "满99元可加价换购");
+        JsonArray picks = new JsonArray();
+        store.catalogue("fullreduction").forEach(picks::add);
+        o.add("fullReductionExchangeProductList", picks);
+        o.addProperty("selectExchangeSkuCode", chosen == null ? "" : chosen.get("selectExchangeSkuCode").getAsString());
+        return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
     }
 
     // ---- the chef's withdrawals ----
@@ -372,18 +422,7 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(cartLines(q).size()));
         }
         if (p.equals("/cart/list")) {
-            Map<String, JsonObject> byStore = new LinkedHashMap<>();
-            for (JsonObject line : cartLines(q)) {
-                JsonObject group = byStore.computeIfAbsent(line.get("storeId").getAsString(), k -> {
-                    JsonObject g = new JsonObject();
-                    g.add("storeId", line.get("storeId"));
-                    g.add("storeName", line.get("storeName"));
-                    g.add("list", new JsonArray());
-                    return g;
-                });
-                group.getAsJsonArray("list").add(line);
-            }
-            return Answer.ok(BeanShapes.list(q.route.type, new ArrayList<>(byStore.values())));
+            return Answer.ok(cartList(q));
         }
         if (p.equals("/cart/update/quantity")) {
             JsonObject line = store.get(CART, q.num("id", -1));
@@ -415,6 +454,37 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(1));
         }
         return null;
+    }
+
+    /**
+     * The cart tab's ShoppingCarDataBean2: the lines grouped by store (one activity group each, lines
+     * with selectStatus from their check mark), and totalAmount of the checked lines.
+     */
+    private JsonElement cartList(Req q) {
+        Map<String, JsonObject> byStore = new LinkedHashMap<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject line : cartLines(q)) {
+            JsonObject group = byStore.computeIfAbsent(line.get("storeId").getAsString(), k -> {
+                JsonObject g = new JsonObject();
+                g.add("storeId", line.get("storeId"));
+                g.add("storeName", line.get("storeName"));
+                JsonObject activity = new JsonObject();
+                activity.add("resOmsCartItemDtoList", new JsonArray());
+                JsonArray activities = new JsonArray();
+                activities.add(activity);
+                g.add("cartStoreActivityList", activities);
+                return g;
+            });
+            line.add("selectStatus", line.get("checked"));
+            group.getAsJsonArray("cartStoreActivityList").get(0).getAsJsonObject().getAsJsonArray("resOmsCartItemDtoList").add(line);
+            if (line.get("checked").getAsLong() == 1) {
+                total = total.add(line.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(line.get("quantity").getAsLong())));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("cartStoreDtoList", GenericLogic.array(new ArrayList<>(byStore.values())));
+        o.addProperty("totalAmount", total.toPlainString());
+        return BeanShapes.object("com.fenvitec.dwxc.commonlibrary.bean.ShoppingCarDataBean2", o, null, new JsonObject());
     }
 
     private static List<Long> ids(Req q) {
@@ -463,6 +533,35 @@ class ShopLogic {
         return items;
     }
 
+    /** The user's delivery addresses (those the app saved through /member/address/add). */
+    private List<JsonObject> addresses(Req q) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject a : store.all("member/address")) {
+            if (a.has("userId") && a.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                mine.add(a);
+            }
+        }
+        return mine;
+    }
+
+    /** The order's items grouped by store, as the order form lists them (cartStoreList). */
+    private static JsonArray byStore(List<JsonObject> items) {
+        Map<String, JsonObject> stores = new LinkedHashMap<>();
+        for (JsonObject i : items) {
+            JsonObject store = stores.computeIfAbsent(i.get("storeId").getAsString(), k -> {
+                JsonObject g = new JsonObject();
+                g.add("storeId", i.get("storeId"));
+                g.add("storeName", i.get("storeName"));
+                g.add("list", new JsonArray());
+                return g;
+            });
+            JsonObject line = i.deepCopy();
+            line.add("productMainCategoryId", i.get("categoryId"));
+            store.getAsJsonArray("list").add(line);
+        }
+        return GenericLogic.array(new ArrayList<>(stores.values()));
+    }
+
     private static BigDecimal amount(List<JsonObject> items) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject i : items) {
@@ -491,7 +590,9 @@ class ShopLogic {
             o.addProperty("promotionAmount", 0);
             o.addProperty("couponAmount", 0);
             o.addProperty("productCount", items.size());
+            o.add("cartStoreList", byStore(items));
             if (p.endsWith("generateConfirmOrder")) {
+                o.add("memberReceiveAddressList", GenericLogic.array(addresses(q)));
                 JsonObject calc = new JsonObject();
                 calc.addProperty("totalAmount", amount);
                 calc.addProperty("payAmount", amount);
