@@ -7,7 +7,7 @@ public class ModuleMoreOffLineShopListBean implements Serializable {
     private String area;
     private String city;
     private String distance;
-    private String id;
+    private int id;
     private String name;
     private String pic;
     private String province;
@@ -44,11 +44,11 @@ public class ModuleMoreOffLineShopListBean implements Serializable {
         this.distance = distance;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
