@@ -32,6 +32,24 @@ class PromotionLogic {
                 || r.caller.startsWith("ShopCarApi.")) {
             return null;
         }
+        if (q.path.equals("/membershipcard/updateCardIsLive") || q.path.equals("/membershipcard/sendCard")) {
+            return card(q);
+        }
+        if (q.path.equals("/buyMembers/buyMember")) {
+            return buyMember(q);
+        }
+        if (q.path.equals("/membershipcard/getShipCardCount")) {
+            // not activated (isLive 1), activated (0), given away (2)
+            int[] n = new int[3];
+            for (JsonObject c : server.store.catalogue("membershipcard/getUserShipCard")) {
+                n[c.get("isLive").getAsInt()]++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("liveCount", n[1]);
+            o.addProperty("livedCount", n[0]);
+            o.addProperty("sendCount", n[2]);
+            return StandInServer.Answer.ok(o);
+        }
         String kind = r.template().substring(1);
         List<JsonObject> records = server.store.catalogue(kind);
         if (records.isEmpty()) {
@@ -72,6 +90,79 @@ class PromotionLogic {
         }
         items = filter(q, items);
         return StandInServer.Answer.ok(BeanShapes.object(r.type, first, GenericLogic.page(q, items), GenericLogic.pageInfo(q, items.size())));
+    }
+
+    /**
+     * Activating a card (with the code sent to the member's phone) or giving it to another phone: the
+     * card moves to the activated (isLive 0) or given (isLive 2) list.
+     */
+    private StandInServer.Answer card(StandInServer.Req q) {
+        JsonObject card = byId(server.store.catalogue("membershipcard/getUserShipCard"), q.num("id", -1));
+        if (card == null || card.get("isLive").getAsInt() != 1) {
+            return StandInServer.Answer.fail(500, "会员卡不存在或已使用");
+        }
+        if (q.path.endsWith("updateCardIsLive")) {
+            if (!card.get("activateCode").getAsString().equals(q.str("code"))) {
+                return StandInServer.Answer.fail(500, "激活码错误");
+            }
+            card.addProperty("isLive", 0);
+            card.addProperty("liveTime", DataStore.now());
+        } else {
+            String phone = q.str("phone");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                return StandInServer.Answer.fail(500, "手机号格式不正确");
+            }
+            card.addProperty("isLive", 2);
+            card.addProperty("sendMemberPhone", phone);
+            card.addProperty("sendTime", DataStore.now());
+        }
+        return StandInServer.Answer.ok(new com.google.gson.JsonPrimitive(1));
+    }
+
+    /**
+     * Buying a card the chosen way (a type of one of the cards): an order is kept and the payment
+     * parameters go back; the billing stand-in leaves the order unpaid.
+     */
+    private StandInServer.Answer buyMember(StandInServer.Req q) {
+        JsonObject type = null;
+        for (JsonObject info : server.store.catalogue("memberUnion/memberShipCardInfo")) {
+            for (JsonElement card : info.getAsJsonArray("cardList")) {
+                JsonObject t = byId(toList(card.getAsJsonObject().getAsJsonArray("typeList")), q.num("id", -1));
+                type = t != null ? t : type;
+            }
+        }
+        if (type == null) {
+            return StandInServer.Answer.fail(500, "开卡方式不存在");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("typeId", type.get("id").getAsLong());
+        order.addProperty("amount", type.get("cardIssuingAmount").getAsString());
+        order.addProperty("payType", q.num("payType", 0));
+        order.addProperty("status", 0);
+        if (q.user != null) {
+            order.addProperty("userId", q.user.get("id").getAsLong());
+        }
+        order = server.store.insert("buymembers", order);
+        String sn = "VIP" + order.get("id").getAsLong();
+        JsonObject pay = new JsonObject();
+        pay.addProperty("aliPayRes", "out_trade_no=" + sn + "&total_amount=" + order.get("amount").getAsString() + "&standin=unpaid");
+        pay.addProperty("partnerid", "standin");
+        pay.addProperty("prepayid", "prepay-" + sn);
+        pay.addProperty("packageX", "Sign=WXPay");
+        pay.addProperty("nonceStr", Long.toHexString(System.nanoTime()));
+        pay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        pay.addProperty("paySign", "unsigned");
+        JsonObject o = new JsonObject();
+        o.add("payResponse", pay);
+        return StandInServer.Answer.ok(o);
+    }
+
+    private static List<JsonObject> toList(com.google.gson.JsonArray a) {
+        List<JsonObject> list = new ArrayList<>();
+        if (a != null) {
+            a.forEach(e -> list.add(e.getAsJsonObject()));
+        }
+        return list;
     }
 
     private static JsonObject byId(List<JsonObject> records, long id) {

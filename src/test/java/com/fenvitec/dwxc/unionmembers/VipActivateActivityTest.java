@@ -1,0 +1,96 @@
+package com.fenvitec.dwxc.unionmembers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.unionmembers.ui.UnionMembersActivity;
+import com.fenvitec.dwxc.unionmembers.ui.VipActivateActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 60 (activate a VIP card / give it away): from the member union's "my VIP" tab, "会员激活" opens
+ * the member's cards; a card is activated with the code sent to the member's phone, or given to
+ * another phone number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipActivateActivityTest {
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        LoggedIn.as("13900000060");
+    }
+
+    private VipActivateActivity openFromMyVip() {
+        UnionMembersActivity union = Screens.open(Screens.route("/union_members"));
+        union.findViewById(R.id.rd_me_vip).performClick();
+        BackEnd.waitFor(() -> union.findViewById(R.id.vip_save) != null);
+        union.findViewById(R.id.vip_save).performClick();
+        Intent next = Screens.next(union);
+        assertEquals(VipActivateActivity.class.getName(), next.getComponent().getClassName());
+        VipActivateActivity screen = Screens.open(next);
+        Screens.waitForText(screen, "CARD20260001");
+        return screen;
+    }
+
+    /** The row of the not-activated list that shows the card number. */
+    private static View row(VipActivateActivity screen, String sn) {
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView code = rv.getChildAt(i).findViewById(R.id.tv_code);
+            if (code != null && sn.contentEquals(code.getText())) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + sn);
+    }
+
+    @Test
+    public void aCardIsActivatedWithTheCodeSentToThePhone() {
+        VipActivateActivity screen = openFromMyVip();
+        row(screen, "CARD20260001").findViewById(R.id.tv_activate).performClick();
+        View decor = screen.getWindow().getDecorView();
+        BackEnd.waitFor(() -> decor.findViewById(R.id.pwdInput) != null);
+        assertEquals("激活码已发送至139****5678", ((TextView) decor.findViewById(R.id.tv_phone_send)).getText().toString());
+
+        ((EditText) decor.findViewById(R.id.pwdInput)).setText("246810");
+        decor.findViewById(R.id.tv_ok).performClick();
+
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/membershipcard/updateCardIsLive") != null);
+        JsonObject call = BackEnd.lastRequest("/membershipcard/updateCardIsLive");
+        assertEquals("924001", call.getAsJsonObject("query").get("id").getAsString());
+        assertEquals("246810", call.getAsJsonObject("query").get("code").getAsString());
+        BackEnd.waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitForText(screen, "已激活(2)");
+    }
+
+    /** Giving a card away without a phone number is refused on the screen; nothing is sent. */
+    @Test
+    public void givingACardNeedsAPhoneNumber() {
+        VipActivateActivity screen = openFromMyVip();
+        row(screen, "CARD20260004").findViewById(R.id.tv_give).performClick();
+        View decor = screen.getWindow().getDecorView();
+        BackEnd.waitFor(() -> decor.findViewById(R.id.ed_code) != null);
+
+        decor.findViewById(R.id.tv_ok).performClick();
+
+        assertEquals("转赠手机号不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(BackEnd.lastRequest("/membershipcard/sendCard"));
+        assertTrue(Screens.texts(screen).contains("CARD20260004"));
+    }
+}
