@@ -44,18 +44,20 @@ public class ModuleMoreActivityTest {
 
     @Test
     public void goodsModuleShowsTheItemsTheBackEndReturns() {
-        ModuleMoreActivity activity = open(1, 601);
+        ModuleMoreActivity activity = open(1, 914101);
         RecyclerView grid = activity.findViewById(R.id.rv_home_type);
         BackEnd.waitFor(() -> grid.getAdapter().getItemCount() > 0);
 
         JsonObject query = BackEnd.lastRequest("/appIndexGoods/moduleMoreProductList").getAsJsonObject("query");
-        assertEquals("601", query.get("moduleId").getAsString());
+        assertEquals("914101", query.get("moduleId").getAsString());
         assertEquals("1", query.get("pageNum").getAsString());
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
-        // the stand-in's catalogue record 601 (精选推荐) is the one item of module 601
-        assertEquals(1, grid.getAdapter().getItemCount());
-        assertEquals("精选推荐", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_message1)).getText().toString());
+        // the module's title and its two goods of standin/catalogue_experience.json
+        assertEquals("厨房好物", ((TextView) activity.findViewById(R.id.tv_center)).getText().toString());
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("多功能料理锅", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_message1)).getText().toString());
+        assertEquals("智能电饭煲", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_message1)).getText().toString());
     }
 
     /** The type picks the endpoint: 2 is the food module list, 3 the value-added one. */
