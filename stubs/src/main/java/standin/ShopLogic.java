@@ -570,6 +570,19 @@ class ShopLogic {
         return sum;
     }
 
+    /**
+     * The mine part's order screens read an order's items under other names: the lists (OrderBean) as
+     * "list", the order detail (OrderDetailsBean) as "orderList"[0]."orderItmeList".
+     */
+    private static void mineOrderShapes(JsonObject o, List<JsonObject> items) {
+        o.add("list", GenericLogic.array(items));
+        JsonObject part = new JsonObject();
+        part.add("orderItmeList", GenericLogic.array(items));
+        JsonArray parts = new JsonArray();
+        parts.add(part);
+        o.add("orderList", parts);
+    }
+
     private Answer order(Req q) {
         String p = q.path;
         if (p.equals("/order/generateConfirmOrder") || p.equals("/order/generateOrder")) {
@@ -581,8 +594,7 @@ class ShopLogic {
             JsonObject o = new JsonObject();
             o.add("orderItemList", GenericLogic.array(items));
             o.add("cartPromotionItemList", GenericLogic.array(items));
-            // the order lists (OrderBean) read an order's items as "list"
-            o.add("list", GenericLogic.array(items));
+            mineOrderShapes(o, items);
             o.addProperty("totalAmount", amount);
             o.addProperty("payAmount", amount);
             o.addProperty("amount", amount);

@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Job 27 (my orders): the Mine tab's "/my_order_list" route with pass_type 0 opens the order list,
- * whose "全部" tab shows the orders the server keeps for the logged-in user.
+ * whose "全部" tab shows the orders the server keeps for the logged-in user; job 28: an order opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineOrderTest {
@@ -105,5 +105,19 @@ public class MineOrderTest {
         TextView price = rv[0].getChildAt(0).findViewById(R.id.tv_price);
         assertEquals("有机西兰花", name.getText().toString());
         assertEquals("¥12.5", price.getText().toString());
+
+        // job 28: tapping the order opens its detail, which shows the order the server keeps
+        rv[0].getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MineOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        MineOrderDetailsActivity details = Robolectric.buildActivity(MineOrderDetailsActivity.class, detail).setup().get();
+        TextView sn = details.findViewById(R.id.tv_diandan_code);
+        BackEnd.waitFor(() -> {
+            idle();
+            return sn.getText().toString().startsWith("SN");
+        });
+        long orderId = detail.getLongExtra("orderId", -1);
+        assertEquals("SN" + orderId, sn.getText().toString());
+        assertNotNull(BackEnd.lastRequest("/order/orderInfo/" + orderId));
     }
 }
