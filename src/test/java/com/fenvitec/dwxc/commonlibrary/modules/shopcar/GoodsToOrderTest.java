@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.commonlibrary.modules.shopcar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -154,5 +157,39 @@ public class GoodsToOrderTest {
         assertEquals("12.5", created.get("payAmount").getAsString());
         assertEquals(0, created.get("orderStatus").getAsInt());
         assertEquals(0, call("GET", "cart/list", null).getAsJsonObject("data").getAsJsonArray("cartStoreDtoList").size());
+    }
+
+    @Test
+    public void submittingTheOrderWithoutAnAddressIsRefused() throws Exception {
+        loginAs("13800000192");
+        call("POST", "cart/add", "{\"productSkuId\":1031,\"quantity\":2}");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ShopCarActivity.start(home, 0);
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        BackEnd.waitFor(() -> shows(cart, "散养土鸡蛋"));
+        cart.findViewById(R.id.btn_order).performClick();
+        WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        BackEnd.waitFor(() -> order.findViewById(R.id.rl_no_address).getVisibility() == View.VISIBLE);
+
+        order.findViewById(R.id.tv_ok_pay).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请选择配送地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(order).peekNextStartedActivity());
+        JsonObject orders = call("POST", "order/list", "{\"pageNum\":1,\"pageSize\":10,\"orderStatus\":-1}");
+        assertEquals(0, orders.getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void addingToTheCartWithoutLoginOpensTheLoginScreen() {
+        CacheManager.setToken(null);
+        new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 102).putExtra("newStoreId", 201).start();
+        CommodityDetailsActivity detail = Robolectric.buildActivity(CommodityDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        BackEnd.waitFor(() -> shows(detail, "本地小番茄"));
+        BackEnd.reset();
+
+        detail.findViewById(R.id.add_cart_btn).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(BackEnd.lastRequest("/cart/add"));
     }
 }
