@@ -76,6 +76,12 @@ class ShopLogic {
         if (p.startsWith("/personal/")) {
             return personal(q);
         }
+        if (p.startsWith("/smsCoupon/") || p.startsWith("/member/coupon/")) {
+            Answer a = coupons(q);
+            if (a != null) {
+                return a;
+            }
+        }
         if (q.body.isJsonPrimitive() && q.body.getAsString().startsWith("(multipart")) {
             // an uploaded file: kept as a placeholder image of this server
             String url = server.baseUrl() + "img/upload" + store.newId() + ".png";
@@ -298,6 +304,18 @@ class ShopLogic {
         if (q.path.equals("/personal/checkOriginalPsw")) {
             return payPasswordIs(q.user, q.str("originalPassword")) ? Answer.ok(new JsonPrimitive(1)) : Answer.fail(500, "原支付密码错误");
         }
+        if (q.path.equals("/personal/integralAndCoupon")) {
+            // the wallet's counts: the user's unused coupons, points and kitchen beans
+            int unused = 0;
+            for (JsonObject c : myCoupons(q)) {
+                unused += c.get("useStatus").getAsInt() == 0 ? 1 : 0;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("couponCount", unused);
+            o.addProperty("integralCount", q.user.has("integration") ? q.user.get("integration").getAsLong() : 0);
+            o.addProperty("kitchenBean", q.user.has("kitchenBean") ? q.user.get("kitchenBean").getAsLong() : 0);
+            return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, o, null, new JsonObject()));
+        }
         if (q.path.equals("/personal/getPersonalInfo")) {
             return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, q.user, null, new JsonObject()));
         }
@@ -308,6 +326,88 @@ class ShopLogic {
                 }
             }
             return Answer.ok(new JsonPrimitive(1));
+        }
+        return null;
+    }
+
+    // ---- coupons ----
+
+    private static final String MY_COUPONS = "member/coupon";
+
+    private List<JsonObject> myCoupons(Req q) {
+        List<JsonObject> mine = new ArrayList<>();
+        if (q.user != null) {
+            for (JsonObject c : store.all(MY_COUPONS)) {
+                if (c.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                    mine.add(c);
+                }
+            }
+        }
+        return mine;
+    }
+
+    /**
+     * The coupon centre lists the catalogue's coupons (getStatus 3 once the user holds one); receiving
+     * copies one into the user's coupons, unused; the user's list and counts are by useStatus
+     * (0 unused, 1 used, 2 expired).
+     */
+    private Answer coupons(Req q) {
+        String p = q.path;
+        if (p.equals("/smsCoupon/listV1")) {
+            List<JsonObject> list = new ArrayList<>();
+            String type = q.str("couponType");
+            for (JsonObject c : store.catalogue("coupons")) {
+                if (type == null || type.isEmpty() || type.equals("-1") || c.get("couponType").getAsString().equals(type)) {
+                    JsonObject o = c.deepCopy();
+                    boolean held = false;
+                    for (JsonObject m : myCoupons(q)) {
+                        held |= m.get("couponId").getAsLong() == c.get("id").getAsLong();
+                    }
+                    o.addProperty("getStatus", held ? 3 : 1);
+                    o.addProperty("isReceived", held ? 1 : 0);
+                    list.add(o);
+                }
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, list)));
+        }
+        if (q.user == null) {
+            return Answer.fail(401, "请先登录");
+        }
+        if (p.equals("/smsCoupon/getCoupon")) {
+            JsonObject c = store.catalogueById("coupons", q.num("couponId", -1));
+            if (c == null) {
+                return Answer.fail(500, "优惠券不存在");
+            }
+            JsonObject mine = c.deepCopy();
+            mine.remove("id");
+            mine.addProperty("couponId", c.get("id").getAsLong());
+            mine.addProperty("useStatus", 0);
+            mine.addProperty("getStatus", 3);
+            mine.addProperty("userId", q.user.get("id").getAsLong());
+            mine.addProperty("memberId", q.user.get("id").getAsLong());
+            store.insert(MY_COUPONS, mine);
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        if (p.equals("/member/coupon/list")) {
+            String status = q.str("useStatus");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : myCoupons(q)) {
+                if (status == null || status.isEmpty() || c.get("useStatus").getAsString().equals(status)) {
+                    list.add(c);
+                }
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, list)));
+        }
+        if (p.equals("/member/coupon/getCount")) {
+            int[] n = new int[3];
+            for (JsonObject c : myCoupons(q)) {
+                n[Math.min(2, c.get("useStatus").getAsInt())]++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("useing", n[0]);
+            o.addProperty("used", n[1]);
+            o.addProperty("usePast", n[2]);
+            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
         return null;
     }

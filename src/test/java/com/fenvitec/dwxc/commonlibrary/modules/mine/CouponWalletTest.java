@@ -1,0 +1,161 @@
+package com.fenvitec.dwxc.commonlibrary.modules.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvitec.dwxc.commonlibrary.Constants;
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyCouponActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyWalletActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.ReceiveCouponActivity;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sankuai.waimai.router.Router;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Coupons and wallet (jobs 46, 48): a coupon taken in the coupon centre shows among "my coupons"
+ * and in the wallet's count; the wallet asks for login first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponWalletTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        app = RuntimeEnvironment.getApplication();
+        CacheManager.setToken(null);
+        Constants.is401 = false;
+        CommodityDetailsActivity.ignoreToken = false;
+    }
+
+    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token. */
+    private static void loginAs(String phone) throws Exception {
+        call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
+        JsonObject body = new JsonObject();
+        body.addProperty("telephone", phone);
+        body.addProperty("authCode", BackEnd.smsCode(phone));
+        JsonObject data = call("POST", "sso/registerOrLogin", body.toString()).getAsJsonObject("data");
+        TokenBean token = new TokenBean();
+        token.setToken(data.get("token").getAsString());
+        token.setTokenHead(data.get("tokenHead").getAsString());
+        CacheManager.setToken(token);
+    }
+
+    private static JsonObject call(String verb, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + path).openConnection();
+        c.setRequestMethod(verb);
+        TokenBean token = CacheManager.getToken();
+        if (token != null) {
+            c.setRequestProperty("Authorization", token.getTokenHead() + " " + token.getToken());
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    private Intent open(String path) {
+        Router.startUri(app, path);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCouponTakenInTheCentreShowsAmongMyCoupons() throws Exception {
+        loginAs("13800000461");
+        Intent intent = open("/my_ticket_center");
+        assertEquals(ReceiveCouponActivity.class.getName(), intent.getComponent().getClassName());
+        ReceiveCouponActivity centre = Robolectric.buildActivity(ReceiveCouponActivity.class, intent).setup().get();
+        BackEnd.waitFor(() -> shows(centre, "满99减20"));
+
+        RecyclerView list = centre.findViewById(R.id.coupon_rv);
+        list.getChildAt(0).findViewById(R.id.card_right_rl).performClick();
+        BackEnd.waitFor(() -> "您已成功领取一张优惠券".equals(ShadowToast.getTextOfLatestToast()));
+
+        MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class, open("/my_ticket")).setup().get();
+        BackEnd.waitFor(() -> shows(mine, "满99减20"));
+        assertEquals("未使用(1)", ((TextView) mine.findViewById(R.id.un_used_tv)).getText().toString());
+    }
+
+    @Test
+    public void theWalletAsksForLoginFirstThenShowsTheCouponCount() throws Exception {
+        String phone = "13800000481";
+        Intent intent = open("/my_wollet");
+        assertEquals(LoginNewActivity.class.getName(), intent.getComponent().getClassName());
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_sms).performClick();
+        BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_pw)).setText(BackEnd.smsCode(phone));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        BackEnd.waitFor(() -> CacheManager.getToken() != null);
+        call("GET", "smsCoupon/getCoupon?couponId=303", null);
+
+        BackEnd.waitFor(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && MyWalletActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        BackEnd.waitFor(() -> "1".equals(((TextView) wallet.findViewById(R.id.tv_ticket)).getText().toString()));
+        assertTrue(BackEnd.lastRequest("/personal/integralAndCoupon").get("authorization").getAsString().endsWith(CacheManager.getToken().getToken()));
+    }
+}
