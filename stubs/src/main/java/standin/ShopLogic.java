@@ -4,7 +4,7 @@
  * answer 401 without a valid token; cart lines merge by SKU; orders are made from the cart with their
  * amount computed, listed, cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
  * payment fails for want of balance; a chef's withdrawals (kept as being processed) and their records;
- * the exchange picks of a full-reduction line and the pick chosen;
+ * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
  * QR codes; the update check (no update).
  */
 package standin;
@@ -31,6 +31,7 @@ class ShopLogic {
     private static final String CART = "cart";
     private static final String ORDERS = "order";
     private static final String EXCHANGES = "cart/exchange";
+    private static final String FAVOURITES = "member/collection";
 
     private final StandInServer server;
     private final DataStore store;
@@ -63,6 +64,9 @@ class ShopLogic {
             if (p.startsWith(prefix) && q.user == null) {
                 return Answer.fail(401, "请先登录");
             }
+        }
+        if (p.startsWith("/member/collection/") && q.user != null && !p.endsWith("/count") && !p.endsWith("/hasProduct")) {
+            return collection(q);
         }
         if (p.startsWith("/cart/addExchange/") || p.startsWith("/fullReduction/fullReductionChangeList/")) {
             return exchange(q);
@@ -103,6 +107,59 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(Media.qrDataUri(value)));
         }
         return null;
+    }
+
+    // ---- favourites ----
+
+    /**
+     * Favourites by type (0 goods, 1 recipes, 2 articles): add and delete take the ids of what is
+     * collected, the list answers those records with the collected thing's id as theirs.
+     */
+    private Answer collection(Req q) {
+        long user = q.user.get("id").getAsLong();
+        long type = q.num("type", 0);
+        List<Long> ids = new ArrayList<>();
+        if (q.params.has("ids") && q.params.get("ids").isJsonArray()) {
+            q.params.getAsJsonArray("ids").forEach(e -> ids.add(e.getAsLong()));
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : store.all(FAVOURITES)) {
+            if (o.get("userId").getAsLong() == user && o.get("type").getAsLong() == type) {
+                mine.add(o);
+            }
+        }
+        if (q.path.endsWith("/add")) {
+            for (long id : ids) {
+                JsonObject thing = store.catalogueById(type == 0 ? "goods" : type == 1 ? "recipes" : "articles", id);
+                boolean known = mine.stream().anyMatch(o -> o.get("collectedId").getAsLong() == id);
+                if (thing != null && !known) {
+                    JsonObject o = thing.deepCopy();
+                    o.remove("id");
+                    o.addProperty("collectedId", id);
+                    o.addProperty("type", type);
+                    o.addProperty("userId", user);
+                    o.addProperty("createTime", DataStore.now());
+                    store.insert(FAVOURITES, o);
+                }
+            }
+            return Answer.ok(new JsonPrimitive(ids.size()));
+        }
+        if (q.path.endsWith("/delete")) {
+            int n = 0;
+            for (JsonObject o : mine) {
+                if (ids.contains(o.get("collectedId").getAsLong()) && store.delete(FAVOURITES, o.get("id").getAsLong())) {
+                    n++;
+                }
+            }
+            return Answer.ok(new JsonPrimitive(n));
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : GenericLogic.page(q, mine)) {
+            JsonObject c = o.deepCopy();
+            c.addProperty("id", o.get("collectedId").getAsLong());
+            list.add(c);
+        }
+        return Answer.ok(GenericLogic.array(list));
     }
 
     // ---- full-reduction exchange picks (换购) ----
