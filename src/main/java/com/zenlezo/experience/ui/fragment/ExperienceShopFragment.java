@@ -33,7 +33,7 @@ import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.ReceiveCouponActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.commonlibrary.modules.sendmenu.SendMenuActivity;
 import com.fenvitec.dwxc.commonlibrary.network.rx.RxSchedulers;
-import com.fenvitec.dwxc.commonlibrary.util.GlideImageLoader;
+import com.fenvitec.dwxc.commonlibrary.view.MyLoader;
 import com.fenvitec.dwxc.commonlibrary.util.ImmersionBarUtil;
 import com.fenvitec.dwxc.commonlibrary.util.ToastUtils;
 import com.fenvitec.dwxc.commonlibrary.widget.pop.MsgCommonCenterPop;
@@ -1128,7 +1128,7 @@ public class ExperienceShopFragment extends BaseFragment implements AMapLocation
      * The loader and images must be set before start(), which begins rendering and autoplay.
      */
     private void initBanner(List<String> list) {
-        banner.setImageLoader(new GlideImageLoader());
+        banner.setImageLoader(new MyLoader());
         banner.setImages(list);
         banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.start();
