@@ -177,7 +177,7 @@ class GenericLogic {
                 } else {
                     List<JsonObject> all = items(q, coll);
                     List<JsonObject> page = page(q, all);
-                    data = BeanShapes.object(r.type, null, page, pageInfo(q, all.size()));
+                    data = BeanShapes.object(r.type, pathRecord(coll, word), page, pageInfo(q, all.size()));
                 }
                 if (r.kind.equals("RAW")) {
                     if (data.isJsonObject()) {
@@ -198,6 +198,12 @@ class GenericLogic {
                 // ANY, INT, NUMBER: a non-null number (the new id, how many changed, or 0)
                 return StandInServer.Answer.ok(new JsonPrimitive((Number) scalar));
         }
+    }
+
+    /** The one record a part keeps for this very path (catalogue_<part>.json), which an object call answers with; else null. */
+    private JsonObject pathRecord(String coll, String word) {
+        List<JsonObject> own = server.store.catalogue(coll + "/" + word);
+        return own.size() == 1 ? own.get(0) : null;
     }
 
     private boolean delete(StandInServer.Req q, String coll, long id) {
