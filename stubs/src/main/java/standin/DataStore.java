@@ -145,7 +145,7 @@ class DataStore {
     JsonObject catalogueById(String kind, long id) {
         for (String k : kind == null ? catalogue.keySet() : java.util.Collections.singleton(kind)) {
             for (JsonObject o : catalogue(k)) {
-                if (o.get("id").getAsLong() == id) {
+                if (o.has("id") && o.get("id").getAsLong() == id) {
                     return o;
                 }
             }
