@@ -291,6 +291,12 @@ class ShopLogic {
         return o;
     }
 
+    private static final int SIGN_POINTS = 10;
+
+    private static boolean signedToday(JsonObject user) {
+        return user.has("signDate") && user.get("signDate").getAsString().equals(java.time.LocalDate.now().toString());
+    }
+
     private Answer personal(Req q) {
         String word = q.path.substring(q.path.lastIndexOf('/') + 1).toLowerCase(java.util.Locale.ROOT);
         if (q.path.equals("/personal/savePayPassword")) {
@@ -303,6 +309,21 @@ class ShopLogic {
         }
         if (q.path.equals("/personal/checkOriginalPsw")) {
             return payPasswordIs(q.user, q.str("originalPassword")) ? Answer.ok(new JsonPrimitive(1)) : Answer.fail(500, "原支付密码错误");
+        }
+        if (q.path.equals("/personal/memberIntegrationInfo")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("integration", q.user.has("integration") ? q.user.get("integration").getAsLong() : 0);
+            o.addProperty("signToday", signedToday(q.user));
+            return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, o, null, new JsonObject()));
+        }
+        if (q.path.equals("/personal/signIn")) {
+            // one sign-in a day, worth SIGN_POINTS points
+            if (signedToday(q.user)) {
+                return Answer.fail(500, "今日已签到");
+            }
+            q.user.addProperty("signDate", java.time.LocalDate.now().toString());
+            q.user.addProperty("integration", (q.user.has("integration") ? q.user.get("integration").getAsLong() : 0) + SIGN_POINTS);
+            return Answer.ok(new JsonPrimitive(SIGN_POINTS));
         }
         if (q.path.equals("/personal/integralAndCoupon")) {
             // the wallet's counts: the user's unused coupons, points and kitchen beans

@@ -23,6 +23,7 @@ import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyCouponActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyPointActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyWalletActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.ReceiveCouponActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -45,8 +46,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Coupons and wallet (jobs 46, 48): a coupon taken in the coupon centre shows among "my coupons"
- * and in the wallet's count; the wallet asks for login first.
+ * Coupons, points and wallet (jobs 46, 47, 48): a coupon taken in the coupon centre shows among "my
+ * coupons" and in the wallet's count; the wallet asks for login first; the daily sign-in adds points
+ * once a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponWalletTest {
@@ -157,5 +159,33 @@ public class CouponWalletTest {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         BackEnd.waitFor(() -> "1".equals(((TextView) wallet.findViewById(R.id.tv_ticket)).getText().toString()));
         assertTrue(BackEnd.lastRequest("/personal/integralAndCoupon").get("authorization").getAsString().endsWith(CacheManager.getToken().getToken()));
+    }
+
+    @Test
+    public void signingInAddsPointsOnceADay() throws Exception {
+        loginAs("13800000471");
+        Intent intent = open("/my_point");
+        assertEquals(MyPointActivity.class.getName(), intent.getComponent().getClassName());
+        MyPointActivity points = Robolectric.buildActivity(MyPointActivity.class, intent).setup().get();
+        TextView mark = points.findViewById(R.id.tv_mark);
+        BackEnd.waitFor(() -> "今日还未签到".equals(mark.getText().toString()));
+        assertEquals("0", ((TextView) points.findViewById(R.id.tv_count_point)).getText().toString());
+
+        points.findViewById(R.id.ll_get).performClick();
+        BackEnd.waitFor(() -> "每天签到领取积分".equals(mark.getText().toString()));
+        // a second tap the same day signs in no more
+        points.findViewById(R.id.ll_get).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已签到", ShadowToast.getTextOfLatestToast());
+
+        MyPointActivity again = Robolectric.buildActivity(MyPointActivity.class, open("/my_point")).setup().get();
+        BackEnd.waitFor(() -> "10".equals(((TextView) again.findViewById(R.id.tv_count_point)).getText().toString()));
+        assertEquals("每天签到领取积分", ((TextView) again.findViewById(R.id.tv_mark)).getText().toString());
+        int signs = 0;
+        for (JsonObject r : BackEnd.received()) {
+            signs += r.get("path").getAsString().equals("/personal/signIn")
+                    && r.toString().contains(CacheManager.getToken().getToken()) ? 1 : 0;
+        }
+        assertEquals(1, signs);
     }
 }

@@ -164,6 +164,19 @@ public class MyPointActivity extends BaseMVVMActivity<MineVM> implements View.On
      * timer, so timer must be assigned before onCreate runs.
      */
     private void getPoint() {
+        // 1500 ms total; the 10 ms ticks are unused and only onFinish matters.
+        timer = new CountDownTimer(1500, 10) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                centerPopupView.dismiss();
+            }
+        };
+
         centerPopupView = (CenterPopupView) new XPopup.Builder(this)
                 .hasShadowBg(true)
                 .dismissOnTouchOutside(false)
@@ -180,19 +193,6 @@ public class MyPointActivity extends BaseMVVMActivity<MineVM> implements View.On
                         timer.start();
                     }
                 }).show();
-
-        // 1500 ms total; the 10 ms ticks are unused and only onFinish matters.
-        timer = new CountDownTimer(1500, 10) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-
-            }
-
-            @Override
-            public void onFinish() {
-                centerPopupView.dismiss();
-            }
-        };
 
     }
 
