@@ -76,6 +76,9 @@ class ShopLogic {
         if (p.startsWith("/personal/")) {
             return personal(q);
         }
+        if (p.equals("/appIndex/moduleMoreThemeProductList")) {
+            return Answer.ok(ranking(q));
+        }
         if (p.startsWith("/smsCoupon/") || p.startsWith("/member/coupon/")) {
             Answer a = coupons(q);
             if (a != null) {
@@ -349,6 +352,34 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(1));
         }
         return null;
+    }
+
+    // ---- ranking ----
+
+    /** A module's ranking list: the catalogue's goods by sales, best first, numbered, paged as asked. */
+    private JsonElement ranking(Req q) {
+        List<JsonObject> goods = new ArrayList<>(store.catalogue("goods"));
+        goods.sort((a, b) -> Long.compare(b.get("sale").getAsLong(), a.get("sale").getAsLong()));
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = 0; i < goods.size(); i++) {
+            JsonObject g = goods.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", g.get("id").getAsString());
+            row.addProperty("skuId", g.getAsJsonArray("pmsSkuStockList").get(0).getAsJsonObject().get("skuCode").getAsString());
+            row.add("pic", g.get("pic"));
+            row.add("beltPic", g.get("pic"));
+            row.add("name", g.get("name"));
+            row.addProperty("price", g.get("price").getAsString());
+            row.addProperty("originalPrice", g.get("originalPrice").getAsString());
+            row.addProperty("ranking", String.valueOf(i + 1));
+            rows.add(row);
+        }
+        JsonObject module = store.catalogueById("modules", q.num("resourcesId", -1));
+        JsonObject o = new JsonObject();
+        o.addProperty("moduleTitle", module == null ? "热销排行榜" : module.get("name").getAsString());
+        o.addProperty("contentCoverBigPic", "");
+        o.add("moduleMoreContentList", GenericLogic.array(GenericLogic.page(q, rows)));
+        return BeanShapes.object(q.route.type, o, null, new JsonObject());
     }
 
     // ---- coupons ----
