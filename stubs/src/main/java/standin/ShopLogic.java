@@ -80,6 +80,9 @@ class ShopLogic {
         if (p.startsWith("/personal/")) {
             return personal(q);
         }
+        if (p.equals("/appIndex/moduleMoreThemeProductList")) {
+            return Answer.ok(ranking(q));
+        }
         if (p.startsWith("/smsCoupon/") || p.startsWith("/member/coupon/")) {
             Answer a = coupons(q);
             if (a != null) {
@@ -348,6 +351,12 @@ class ShopLogic {
         return o;
     }
 
+    private static final int SIGN_POINTS = 10;
+
+    private static boolean signedToday(JsonObject user) {
+        return user.has("signDate") && user.get("signDate").getAsString().equals(java.time.LocalDate.now().toString());
+    }
+
     private Answer personal(Req q) {
         String word = q.path.substring(q.path.lastIndexOf('/') + 1).toLowerCase(java.util.Locale.ROOT);
         if (q.path.equals("/personal/savePayPassword")) {
@@ -360,6 +369,21 @@ class ShopLogic {
         }
         if (q.path.equals("/personal/checkOriginalPsw")) {
             return payPasswordIs(q.user, q.str("originalPassword")) ? Answer.ok(new JsonPrimitive(1)) : Answer.fail(500, "原支付密码错误");
+        }
+        if (q.path.equals("/personal/memberIntegrationInfo")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("integration", q.user.has("integration") ? q.user.get("integration").getAsLong() : 0);
+            o.addProperty("signToday", signedToday(q.user));
+            return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, o, null, new JsonObject()));
+        }
+        if (q.path.equals("/personal/signIn")) {
+            // one sign-in a day, worth SIGN_POINTS points
+            if (signedToday(q.user)) {
+                return Answer.fail(500, "今日已签到");
+            }
+            q.user.addProperty("signDate", java.time.LocalDate.now().toString());
+            q.user.addProperty("integration", (q.user.has("integration") ? q.user.get("integration").getAsLong() : 0) + SIGN_POINTS);
+            return Answer.ok(new JsonPrimitive(SIGN_POINTS));
         }
         if (q.path.equals("/personal/integralAndCoupon")) {
             // the wallet's counts: the user's unused coupons, points and kitchen beans
@@ -385,6 +409,34 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(1));
         }
         return null;
+    }
+
+    // ---- ranking ----
+
+    /** A module's ranking list: the catalogue's goods by sales, best first, numbered, paged as asked. */
+    private JsonElement ranking(Req q) {
+        List<JsonObject> goods = new ArrayList<>(store.catalogue("goods"));
+        goods.sort((a, b) -> Long.compare(b.get("sale").getAsLong(), a.get("sale").getAsLong()));
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = 0; i < goods.size(); i++) {
+            JsonObject g = goods.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", g.get("id").getAsString());
+            row.addProperty("skuId", g.getAsJsonArray("pmsSkuStockList").get(0).getAsJsonObject().get("skuCode").getAsString());
+            row.add("pic", g.get("pic"));
+            row.add("beltPic", g.get("pic"));
+            row.add("name", g.get("name"));
+            row.addProperty("price", g.get("price").getAsString());
+            row.addProperty("originalPrice", g.get("originalPrice").getAsString());
+            row.addProperty("ranking", String.valueOf(i + 1));
+            rows.add(row);
+        }
+        JsonObject module = store.catalogueById("modules", q.num("resourcesId", -1));
+        JsonObject o = new JsonObject();
+        o.addProperty("moduleTitle", module == null ? "热销排行榜" : module.get("name").getAsString());
+        o.addProperty("contentCoverBigPic", "");
+        o.add("moduleMoreContentList", GenericLogic.array(GenericLogic.page(q, rows)));
+        return BeanShapes.object(q.route.type, o, null, new JsonObject());
     }
 
     // ---- coupons ----
