@@ -109,7 +109,7 @@ public class BottomGoodsAdapter2 extends RecyclerView.Adapter<BottomGoodsAdapter
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView mIv;
         TextView mTvMessage, mTvMeal, mTvPin, mTvQuan, mTvPrice1,vip_hx_price,mTvPriceDelete1;
-        ImageView mTvVip1;
+        TextView mTvVip1;
         View v_zw;
         RecyclerView rv_voucher;
 

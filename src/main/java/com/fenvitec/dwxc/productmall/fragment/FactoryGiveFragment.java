@@ -203,7 +203,7 @@ public class FactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> impleme
         RecyclerView menu_rv = view.findViewById(R.id.menu_rv);
         PopMallAdapter2 adapter = new PopMallAdapter2(menus);
         menu_rv.setAdapter(adapter);
-        adapter.setOnItemClickListener((BaseQuickAdapter adapter1, View view1, int position) -> {
+        adapter.setOnItemClickListener((adapter1, view1, position) -> {
             // Clears every check before setting the new one, so only one entry is ever checked.
             for (int i = 0; i < menus.size(); i++) {
                 menus.get(i).setCheck(false);

@@ -143,9 +143,9 @@ public class ValueAddedHomeFragment extends BaseMVVMFragment<ProductMallVM> impl
                         // banner colours.
                         ValueAddedHomeTypeFragment fragment = new ValueAddedHomeTypeFragment(homeTabListsBean.getId(), iv_bg);
                         mFragments.add(fragment);
-                        fragment.setIbannerColorListener(new ValueAddedHomeTypeFragment.IbannerColorListener() {
+                        fragment.setIbannerColorListener(new ValueAddedHomeTypeFragment.BanneeColorListener() {
                             @Override
-                            public void onBannerDataChange(String color) {
+                            public void getBannerColor(String color) {
                                 mBannerColor = R.color.red;
                                 // `color` must be a string `Color.parseColor` accepts, such as
                                 // "#RRGGBB", or it throws IllegalArgumentException. The parsed

@@ -69,7 +69,7 @@ public class GetStoreWaterfallsBean implements Serializable {
         private String resourcesId;
         private String resourcesName;
         private String resourcesType;
-        private String storeId;
+        private int storeId;
         private String subTitle;
         private String vipPrice;
 
@@ -217,11 +217,11 @@ public class GetStoreWaterfallsBean implements Serializable {
             this.resourcesType = resourcesType;
         }
 
-        public String getStoreId() {
+        public int getStoreId() {
             return storeId;
         }
 
-        public void setStoreId(String storeId) {
+        public void setStoreId(int storeId) {
             this.storeId = storeId;
         }
 

@@ -8,8 +8,8 @@ public class MallSortBean implements Serializable {
     private List<AppIconListBean> appIconList;
     private String contentCoverPic;
     private int contentMaxQuantityType;
-    private String contentMore;
-    private String id;
+    private int contentMore;
+    private int id;
     private List<IndexOffLineShopListBean> indexOffLineShopList;
     private List<GoodsBean> indexProductList;
     private int isAggregate;
@@ -50,19 +50,19 @@ public class MallSortBean implements Serializable {
         this.contentMaxQuantityType = contentMaxQuantityType;
     }
 
-    public String getContentMore() {
+    public int getContentMore() {
         return contentMore;
     }
 
-    public void setContentMore(String contentMore) {
+    public void setContentMore(int contentMore) {
         this.contentMore = contentMore;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
