@@ -35,6 +35,9 @@ class PromotionLogic {
         if (q.path.equals("/membershipcard/updateCardIsLive") || q.path.equals("/membershipcard/sendCard")) {
             return card(q);
         }
+        if (q.path.equals("/personal/getMemberLevel")) {
+            return StandInServer.Answer.ok(new com.google.gson.JsonPrimitive(vipLevel(q)));
+        }
         if (q.path.equals("/buyMembers/buyMember")) {
             return buyMember(q);
         }
@@ -71,6 +74,11 @@ class PromotionLogic {
                     : StandInServer.Answer.ok(BeanShapes.object(r.type, rec, null, new JsonObject()));
         }
         JsonObject first = records.get(0).deepCopy();
+        if (kind.equals("memberUnion/memberShipCardInfo") && vipLevel(q) > 0) {
+            // 0 = a member, at the level of the card activated
+            first.addProperty("vipFlag", 0);
+            first.addProperty("memberLevelId", vipLevel(q));
+        }
         if (!first.has("items")) {
             // two interfaces read some paths (the VIP card) under beans of their own: the record's
             // fields the route's bean lacks go out as they are
@@ -107,6 +115,10 @@ class PromotionLogic {
             }
             card.addProperty("isLive", 0);
             card.addProperty("liveTime", DataStore.now());
+            // the member now holds the card's level
+            if (q.user != null) {
+                q.user.addProperty("vipLevel", card.get("levelId").getAsInt());
+            }
         } else {
             String phone = q.str("phone");
             if (phone == null || !phone.matches("1\\d{10}")) {
@@ -163,6 +175,10 @@ class PromotionLogic {
             a.forEach(e -> list.add(e.getAsJsonObject()));
         }
         return list;
+    }
+
+    private static int vipLevel(StandInServer.Req q) {
+        return q.user != null && q.user.has("vipLevel") ? q.user.get("vipLevel").getAsInt() : 0;
     }
 
     private static JsonObject byId(List<JsonObject> records, long id) {

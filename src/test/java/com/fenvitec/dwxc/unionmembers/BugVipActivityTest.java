@@ -58,6 +58,6 @@ public class BugVipActivityTest {
         BugVipActivity screen = open();
         screen.findViewById(R.id.tv_pay_once).performClick();
         assertEquals("请选择开通卡片类型！", ShadowToast.getTextOfLatestToast());
-        assertNull(BackEnd.lastRequest("/buyMembers/buyMember"));
+        assertNull(LoggedIn.lastRequest("/buyMembers/buyMember"));
     }
 }

@@ -39,4 +39,17 @@ public final class LoggedIn {
             throw new AssertionError("stand-in login failed", e);
         }
     }
+
+    /** The last call to the path that carried the logged-in user's token, or null. */
+    public static JsonObject lastRequest(String path) {
+        String mine = "Bearer " + CacheManager.getToken().getToken();
+        JsonObject last = null;
+        for (JsonObject r : BackEnd.received()) {
+            if (r.get("path").getAsString().equals(path) && r.get("authorization").isJsonPrimitive()
+                    && mine.equals(r.get("authorization").getAsString())) {
+                last = r;
+            }
+        }
+        return last;
+    }
 }

@@ -36,7 +36,7 @@ public class VipActivateActivityTest {
         LoggedIn.as("13900000060");
     }
 
-    private VipActivateActivity openFromMyVip() {
+    private VipActivateActivity openFromMyVip(String card) {
         UnionMembersActivity union = Screens.open(Screens.route("/union_members"));
         union.findViewById(R.id.rd_me_vip).performClick();
         BackEnd.waitFor(() -> union.findViewById(R.id.vip_save) != null);
@@ -44,7 +44,7 @@ public class VipActivateActivityTest {
         Intent next = Screens.next(union);
         assertEquals(VipActivateActivity.class.getName(), next.getComponent().getClassName());
         VipActivateActivity screen = Screens.open(next);
-        Screens.waitForText(screen, "CARD20260001");
+        Screens.waitForText(screen, card);
         return screen;
     }
 
@@ -62,7 +62,7 @@ public class VipActivateActivityTest {
 
     @Test
     public void aCardIsActivatedWithTheCodeSentToThePhone() {
-        VipActivateActivity screen = openFromMyVip();
+        VipActivateActivity screen = openFromMyVip("CARD20260001");
         row(screen, "CARD20260001").findViewById(R.id.tv_activate).performClick();
         View decor = screen.getWindow().getDecorView();
         BackEnd.waitFor(() -> decor.findViewById(R.id.pwdInput) != null);
@@ -71,8 +71,8 @@ public class VipActivateActivityTest {
         ((EditText) decor.findViewById(R.id.pwdInput)).setText("246810");
         decor.findViewById(R.id.tv_ok).performClick();
 
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/membershipcard/updateCardIsLive") != null);
-        JsonObject call = BackEnd.lastRequest("/membershipcard/updateCardIsLive");
+        BackEnd.waitFor(() -> LoggedIn.lastRequest("/membershipcard/updateCardIsLive") != null);
+        JsonObject call = LoggedIn.lastRequest("/membershipcard/updateCardIsLive");
         assertEquals("924001", call.getAsJsonObject("query").get("id").getAsString());
         assertEquals("246810", call.getAsJsonObject("query").get("code").getAsString());
         BackEnd.waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -82,7 +82,7 @@ public class VipActivateActivityTest {
     /** Giving a card away without a phone number is refused on the screen; nothing is sent. */
     @Test
     public void givingACardNeedsAPhoneNumber() {
-        VipActivateActivity screen = openFromMyVip();
+        VipActivateActivity screen = openFromMyVip("CARD20260004");
         row(screen, "CARD20260004").findViewById(R.id.tv_give).performClick();
         View decor = screen.getWindow().getDecorView();
         BackEnd.waitFor(() -> decor.findViewById(R.id.ed_code) != null);
@@ -90,7 +90,7 @@ public class VipActivateActivityTest {
         decor.findViewById(R.id.tv_ok).performClick();
 
         assertEquals("转赠手机号不能为空", ShadowToast.getTextOfLatestToast());
-        assertNull(BackEnd.lastRequest("/membershipcard/sendCard"));
+        assertNull(LoggedIn.lastRequest("/membershipcard/sendCard"));
         assertTrue(Screens.texts(screen).contains("CARD20260004"));
     }
 }

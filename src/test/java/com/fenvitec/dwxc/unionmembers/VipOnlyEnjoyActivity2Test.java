@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 62 (member-only flash deals): the pop's route "/over_viponlyenjoy" shows the running slot and
- * its goods; reminders are for members only, so a member level of 0 sends none.
+ * its goods; reminders are for members only: a member level of 0 sends none, a member's "提醒我" asks
+ * the back end for a reminder of that good in that slot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipOnlyEnjoyActivity2Test {
@@ -42,6 +43,29 @@ public class VipOnlyEnjoyActivity2Test {
         RecyclerView goods = screen.findViewById(R.id.rv_cheap_goods);
         goods.getChildAt(0).findViewById(R.id.rl_warn).performClick();
         Screens.texts(screen);
-        assertNull(BackEnd.lastRequest("/timeLimitedExclusive/setReminders"));
+        assertNull(LoggedIn.lastRequest("/timeLimitedExclusive/setReminders"));
+    }
+
+    @Test
+    public void aMemberAsksForAReminder() throws Exception {
+        LoggedIn.as("13900000162");
+        // the member activated a card (the activation screen's call, job 60)
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackEnd.baseUrl()
+                + "membershipcard/updateCardIsLive?id=924005&code=975310").openConnection();
+        com.fenvitec.dwxc.commonlibrary.bean.TokenBean token = com.fenvitec.dwxc.commonlibrary.data.CacheManager.getToken();
+        c.setRequestProperty("Authorization", token.getTokenHead() + " " + token.getToken());
+        assertEquals(200, c.getResponseCode());
+
+        VipOnlyEnjoyActivity2 screen = Screens.open(Screens.route("/over_viponlyenjoy"));
+        Screens.waitForText(screen, "黑猪肉");
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/getMemberLevel") != null);
+        Screens.texts(screen);
+        RecyclerView goods = screen.findViewById(R.id.rv_cheap_goods);
+        goods.getChildAt(0).findViewById(R.id.rl_warn).performClick();
+
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/timeLimitedExclusive/setReminders") != null);
+        com.google.gson.JsonObject query = BackEnd.lastRequest("/timeLimitedExclusive/setReminders").getAsJsonObject("query");
+        assertEquals("912001", query.get("id").getAsString());
+        assertEquals("104", query.get("productId").getAsString());
     }
 }
