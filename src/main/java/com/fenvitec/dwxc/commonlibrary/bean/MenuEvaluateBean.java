@@ -8,7 +8,7 @@ public class MenuEvaluateBean implements Serializable {
     private String evaluatePerPic;
     private String evaluatePerName;
     private String evaluateDesc;
-    private String createTime;
+    private long createTime;
     private String replyUserName;
     private String authorReply;
 
@@ -52,11 +52,11 @@ public class MenuEvaluateBean implements Serializable {
         this.evaluateDesc = evaluateDesc;
     }
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
