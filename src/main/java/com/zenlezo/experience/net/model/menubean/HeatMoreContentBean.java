@@ -12,7 +12,7 @@ public class HeatMoreContentBean {
      * In-memory image, not a string like recipesPic or userPic; null until setRankingPic is
      * called.
      */
-    private Drawable rankingPic;
+    private transient Drawable rankingPic;
 
     public String getIsExistVideo() {
         return isExistVideo;
