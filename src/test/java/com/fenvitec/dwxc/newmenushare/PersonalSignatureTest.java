@@ -1,0 +1,69 @@
+package com.fenvitec.dwxc.newmenushare;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import com.fenvitec.dwxc.menushare.R;
+import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.AddUserPersonalActivity;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 92 (the author's own recipe page): "my recipes" opens the signature editor with the current
+ * signature; the edited text goes to the back end trimmed, and the editor closes once it is saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalSignatureTest {
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        BackEnd.reset();
+        Preferences.saveUserID("57");
+    }
+
+    /** Opens the editor the way MenuMineFragment does, with the signature it shows. */
+    private static AddUserPersonalActivity open(String signature) {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent(mine, AddUserPersonalActivity.class);
+        intent.putExtra("personalizedSignature", signature);
+        return Robolectric.buildActivity(AddUserPersonalActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theEditedSignatureIsSaved() {
+        AddUserPersonalActivity screen = open("爱做饭");
+        assertEquals("爱做饭", ((EditText) screen.findViewById(R.id.et_content)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_content)).setText("  周末下厨的上班族  ");
+        screen.findViewById(R.id.btn_add).performClick();
+        BackEnd.waitFor(screen::isFinishing);
+
+        JsonObject body = BackEnd.lastRequest("/v1/recipes/myrecipes/updatePersonalizedSignature").getAsJsonObject("body");
+        assertEquals("周末下厨的上班族", body.get("personalizedSignature").getAsString());
+        assertEquals("57", body.get("userId").getAsString());
+    }
+
+    @Test
+    public void anEmptySignatureIsNotSent() {
+        AddUserPersonalActivity screen = open(null);
+        screen.findViewById(R.id.btn_add).performClick();
+        BackEnd.waitFor(() -> "请先输入简介内容~".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertNull(BackEnd.lastRequest("/v1/recipes/myrecipes/updatePersonalizedSignature"));
+    }
+}
