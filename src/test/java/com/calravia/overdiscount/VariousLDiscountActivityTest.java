@@ -12,6 +12,7 @@ import com.fenvitec.dwxc.unionmembers.Screens;
 import com.google.gson.JsonObject;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class VariousLDiscountActivityTest {
     public void setUp() {
         BackEnd.start();
         LoggedIn.as("13900000070");
+    }
+
+    /** Other tests wait for the next "/cart/add" of the stand-in's log: this one's is forgotten. */
+    @After
+    public void tearDown() {
+        BackEnd.reset();
     }
 
     @Test
