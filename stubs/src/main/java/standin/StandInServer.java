@@ -204,6 +204,9 @@ public class StandInServer {
             a = new PromotionLogic(this).handle(q);
         }
         if (a == null) {
+            a = new MallLogic(this).handle(q);
+        }
+        if (a == null) {
             if (q.route == null) {
                 synchronized (unmatched) {
                     unmatched.add(q.verb + " " + q.path);

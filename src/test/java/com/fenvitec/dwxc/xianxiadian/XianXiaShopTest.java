@@ -153,4 +153,35 @@ public class XianXiaShopTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(search).getNextStartedActivity());
     }
+
+    /** Two pieces added from the detail page's spec popup come back in the shop's cart. */
+    @Test
+    public void addingToTheCartFromTheDetailPage() {
+        Intent intent = open(new DefaultUriRequest(app, "/xianxiadiandetails")
+                .putExtra("productId", 102).putExtra("productSkuCode", "SKU102A").putExtra("offlineShopId", "7302"));
+        Activity detail = Robolectric.buildActivity(XianXiaDetailActivity.class, intent).setup().get();
+        shown(detail, "本地小番茄");
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/product/shopProductSkuDetail") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        detail.findViewById(R.id.tv_guige).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
+        View popup = decor.getChildAt(decor.getChildCount() - 1);
+        ((EditText) popup.findViewById(R.id.tv_price_item)).setText("2");
+        popup.findViewById(R.id.btn_ok_xpopu).performClick();
+
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "添加成功".equals(ShadowToast.getTextOfLatestToast());
+        });
+        // the spec popup saves the SKU it has selected, two pieces, for this shop
+        assertTrue(BackEnd.received().toString(), BackEnd.received().stream()
+                .anyMatch(r -> r.get("path").getAsString().matches("/cartShop/save/SKU102[AB]/2/7302")));
+        View bar = detail.findViewById(R.id.include_xianxiadian_gouwuche);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "2".equals(((TextView) bar.findViewById(R.id.msg_num_tv)).getText().toString());
+        });
+    }
 }
