@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calravia.overdiscount.ui.EventsActivity;
+import com.calravia.overdiscount.ui.ShiCaiEventsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.unionmembers.LoggedIn;
 import com.fenvitec.dwxc.unionmembers.Screens;
@@ -51,6 +52,16 @@ public class EventsActivityTest {
         goods.getChildAt(0).performClick();
         Intent detail = Screens.next(screen);
         assertEquals(101, detail.getExtras().get("commodity_id"));
+    }
+
+    /** Job 65, ingredients: the pop's "/shicai_over_discount" shows the ingredients' flash sale. */
+    @Test
+    public void theIngredientsFlashSale() {
+        ShiCaiEventsActivity screen = Screens.open(Screens.route("/shicai_over_discount"));
+        Screens.waitForText(screen, "食材抢购中");
+        assertEquals("1", BackEnd.lastRequest("/seckill/seckillActivitys").getAsJsonObject("query").get("mainCategory").getAsString());
+        Screens.waitForText(screen, "有机西兰花");
+        assertEquals("910003", BackEnd.lastRequest("/seckill/seckillProducts").getAsJsonObject("query").get("id").getAsString());
     }
 
     /** Job 66: the group buys and how many take part. */
