@@ -888,6 +888,12 @@ class ShopLogic {
             o.addProperty("timeStamp", o.get("timestamp").getAsString());
             o.addProperty("sign", "unsigned");
             o.addProperty("paySign", "unsigned");
+            // the WeChat caller reads its fields inside payResponse
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                if (!e.getKey().equals("payResponse")) {
+                    pay.add(e.getKey(), e.getValue());
+                }
+            }
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
         if (p.startsWith("/pay/notify/storeValueCard")) {

@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Goods to order (jobs 13, 14, 19, 21, 25): the goods page's "add to cart" with the spec sheet puts the
  * SKU in the server's cart, the cart shows it, checkout opens the order form, submitting it creates
- * the order on the server, and the order stays unpaid.
+ * the order on the server, the checkout asks for the pay parameters, and the order stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsToOrderTest {
@@ -152,6 +152,17 @@ public class GoodsToOrderTest {
         BackEnd.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent pay = shadowOf(order).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+
+        // the checkout shows the amount; WeChat pay asks the server for the pay parameters
+        PayActivity checkout = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        assertEquals("12.5", ((TextView) checkout.findViewById(R.id.tv_price)).getText().toString());
+        CacheManager.setAgreement();
+        checkout.findViewById(R.id.iv_wx_select).performClick();
+        checkout.findViewById(R.id.tv_pay_ok).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/pay/pay") != null);
+        assertEquals("12.5", BackEnd.lastRequest("/pay/pay").getAsJsonObject("body").get("orderAmount").getAsString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
         JsonObject orders = call("POST", "order/list", "{\"pageNum\":1,\"pageSize\":10,\"orderStatus\":-1}");
         JsonObject created = orders.getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("12.5", created.get("payAmount").getAsString());
