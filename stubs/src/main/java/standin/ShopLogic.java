@@ -80,6 +80,9 @@ class ShopLogic {
         if (p.startsWith("/personal/")) {
             return personal(q);
         }
+        if (p.startsWith("/productDiscountSubscribe/view/")) {
+            return Answer.ok(discountSubscription(q));
+        }
         if (p.equals("/appIndex/moduleMoreThemeProductList")) {
             return Answer.ok(ranking(q));
         }
@@ -409,6 +412,23 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(1));
         }
         return null;
+    }
+
+    // ---- price-drop subscriptions ----
+
+    /** The user's price-drop subscription of a SKU (as /productDiscountSubscribe/create stored it), or id 0. */
+    private JsonElement discountSubscription(Req q) {
+        JsonObject found = new JsonObject();
+        found.addProperty("id", 0);
+        String sku = q.str("skuId");
+        for (JsonObject o : store.all(GenericLogic.collection(q.route))) {
+            if (q.user != null && o.has("userId") && o.get("userId").getAsLong() == q.user.get("id").getAsLong()
+                    && o.has("skuId") && o.get("skuId").getAsString().equals(sku)) {
+                found = o;
+                break;
+            }
+        }
+        return BeanShapes.object(q.route.type, found, null, new JsonObject());
     }
 
     // ---- ranking ----

@@ -1,0 +1,135 @@
+package com.fenvitec.dwxc.commonlibrary.modules.commodity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenvitec.dwxc.commonlibrary.Constants;
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Price-drop subscription (job 16): from the goods page the user asks to be told when the SKU drops
+ * to a price; the server keeps it and the page shows it next time; a price above today's is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PriceDropTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        app = RuntimeEnvironment.getApplication();
+        Constants.is401 = false;
+    }
+
+    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token. */
+    private static void loginAs(String phone) throws Exception {
+        call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
+        JsonObject body = new JsonObject();
+        body.addProperty("telephone", phone);
+        body.addProperty("authCode", BackEnd.smsCode(phone));
+        JsonObject data = call("POST", "sso/registerOrLogin", body.toString()).getAsJsonObject("data");
+        TokenBean token = new TokenBean();
+        token.setToken(data.get("token").getAsString());
+        token.setTokenHead(data.get("tokenHead").getAsString());
+        CacheManager.setToken(token);
+    }
+
+    private static JsonObject call(String verb, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + path).openConnection();
+        c.setRequestMethod(verb);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Opens the goods page of 有机西兰花 and its price-drop page once its SKUs have come. */
+    private PriceReducActivity openPriceDrop() {
+        new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 101).putExtra("newStoreId", 201).start();
+        CommodityDetailsActivity detail = Robolectric.buildActivity(CommodityDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        BackEnd.waitFor(() -> shows(detail.getWindow().getDecorView(), "有机西兰花(500g)"));
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/product/productSkuDetail") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.reduc_price_tv).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PriceReducActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PriceReducActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSubscriptionIsKeptAndShownNextTime() throws Exception {
+        loginAs("13800000161");
+        PriceReducActivity page = openPriceDrop();
+        assertEquals("¥12.5", ((TextView) page.findViewById(R.id.now_price_tv)).getText().toString());
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/productDiscountSubscribe/view/1011") != null);
+        ((EditText) page.findViewById(R.id.hope_price_et)).setText("10");
+        page.findViewById(R.id.sure_btn).performClick();
+        BackEnd.waitFor(() -> page.isFinishing());
+        assertEquals("订阅成功，同时为您自动关注此商品", ShadowToast.getTextOfLatestToast());
+
+        PriceReducActivity again = openPriceDrop();
+        BackEnd.waitFor(() -> "10.0".equals(((EditText) again.findViewById(R.id.hope_price_et)).getText().toString()));
+    }
+
+    @Test
+    public void aHopedPriceAboveTodaysIsRefused() throws Exception {
+        loginAs("13800000162");
+        PriceReducActivity page = openPriceDrop();
+        BackEnd.reset();
+        ((EditText) page.findViewById(R.id.hope_price_et)).setText("15");
+        page.findViewById(R.id.sure_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您输入的价格高于当前价格，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertNull(BackEnd.lastRequest("/productDiscountSubscribe/create"));
+    }
+}
