@@ -80,6 +80,9 @@ class ShopLogic {
         if (p.startsWith("/personal/")) {
             return personal(q);
         }
+        if (p.equals("/productComment/queryAllComment")) {
+            return Answer.ok(comments(q));
+        }
         if (p.startsWith("/productDiscountSubscribe/view/")) {
             return Answer.ok(discountSubscription(q));
         }
@@ -412,6 +415,38 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(1));
         }
         return null;
+    }
+
+    // ---- reviews ----
+
+    /**
+     * A goods' reviews: ifState 1 all, 2 praise (4 stars and up), 3 with pictures, 4 with video;
+     * the counts and the satisfaction (praise share, in %) are over all its reviews.
+     */
+    private JsonElement comments(Req q) {
+        long product = q.num("productId", -1);
+        String state = q.str("ifState") == null ? "1" : q.str("ifState");
+        List<JsonObject> all = new ArrayList<>();
+        List<JsonObject> shown = new ArrayList<>();
+        int good = 0;
+        for (JsonObject c : store.catalogue("comments")) {
+            if (c.get("productId").getAsLong() != product) {
+                continue;
+            }
+            all.add(c);
+            boolean praise = c.get("productStar").getAsInt() >= 4;
+            good += praise ? 1 : 0;
+            boolean pics = c.has("pic") && c.getAsJsonArray("pic").size() > 0;
+            if (state.equals("1") || (state.equals("2") && praise) || (state.equals("3") && pics)) {
+                shown.add(c);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("commentList", GenericLogic.array(GenericLogic.page(q, shown)));
+        o.addProperty("commentCount", all.size());
+        o.addProperty("goodCommentCount", good);
+        o.addProperty("satisfaction", all.isEmpty() ? 0 : Math.round(good * 1000.0 / all.size()) / 10.0);
+        return BeanShapes.object(q.route.type, o, null, new JsonObject());
     }
 
     // ---- price-drop subscriptions ----

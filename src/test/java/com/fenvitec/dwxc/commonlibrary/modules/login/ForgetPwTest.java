@@ -18,18 +18,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Forgot password (job 37): asking for a code starts the 60-second countdown on the button, the
- * next step opens the new-password screen, whose eye boxes show the typed password.
- * (It starts at the first step: the login screen that opens it is not in the build yet.)
+ * next step opens the new-password screen, whose eye boxes show the typed password. It starts at
+ * the login screen's "忘记密码".
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwTest {
 
     @Test
     public void codeCountdownThenNewPasswordStep() {
-        ForgetPwActivity first = Robolectric.buildActivity(ForgetPwActivity.class).setup().get();
+        LoginNewActivity.start(RuntimeEnvironment.getApplication());
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.tv_forget_pw).performClick();
+        Intent open = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgetPwActivity.class.getName(), open.getComponent().getClassName());
+        ForgetPwActivity first = Robolectric.buildActivity(ForgetPwActivity.class, open).setup().get();
         TextView sms = first.findViewById(R.id.tv_sms);
         sms.performClick();
         shadowOf(Looper.getMainLooper()).idle();

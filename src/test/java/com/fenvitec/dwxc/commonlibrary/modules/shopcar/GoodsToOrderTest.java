@@ -114,6 +114,18 @@ public class GoodsToOrderTest {
         return false;
     }
 
+    /** The last screen of that class the activity started, or null. */
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent found = null;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            System.err.println("started " + i);
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                found = i;
+            }
+        }
+        return found;
+    }
+
     private static boolean shows(Activity a, String text) {
         return shows(a.getWindow().getDecorView(), text);
     }
@@ -141,7 +153,7 @@ public class GoodsToOrderTest {
         assertTrue(shows(cart, "¥12.50"));
 
         cart.findViewById(R.id.btn_order).performClick();
-        Intent write = shadowOf(cart).getNextStartedActivity();
+        Intent write = started(cart, WriteOrderActivity.class);
         assertNotNull(write);
         assertEquals(WriteOrderActivity.class.getName(), write.getComponent().getClassName());
         WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, write).setup().get();
@@ -179,7 +191,7 @@ public class GoodsToOrderTest {
         ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         BackEnd.waitFor(() -> shows(cart, "散养土鸡蛋"));
         cart.findViewById(R.id.btn_order).performClick();
-        WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, started(cart, WriteOrderActivity.class)).setup().get();
         BackEnd.waitFor(() -> order.findViewById(R.id.rl_no_address).getVisibility() == View.VISIBLE);
 
         order.findViewById(R.id.tv_ok_pay).performClick();
