@@ -25,7 +25,7 @@ public class NewClassBean implements Serializable {
 
     public static class TypeListBean implements Serializable {
         private boolean checked;
-        private String id;
+        private int id;
         private String name;
 
         public boolean isChecked() {
@@ -36,11 +36,11 @@ public class NewClassBean implements Serializable {
             this.checked = checked;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -55,7 +55,7 @@ public class NewClassBean implements Serializable {
 
     public static class DetailListBean implements Serializable {
         private List<ChildrenBeanX> children;
-        private String id;
+        private int id;
 
         public List<ChildrenBeanX> getChildren() {
             return children;
@@ -65,11 +65,11 @@ public class NewClassBean implements Serializable {
             this.children = children;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
