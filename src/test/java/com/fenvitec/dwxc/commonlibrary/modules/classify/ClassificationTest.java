@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -47,14 +46,15 @@ public class ClassificationTest {
         layout(groups);
     }
 
-    private static void layout(View v) {
+    private static void layout(RecyclerView v) {
         shadowOf(Looper.getMainLooper()).idle();
+        v.scrollToPosition(0);
         v.measure(0, 0);
         v.layout(0, 0, 1080, 1920);
     }
 
     private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -63,10 +63,10 @@ public class ClassificationTest {
         assertEquals(2, groups.getAdapter().getItemCount());
         assertEquals("叶菜", text(groups, 0, R.id.tv_title_subhead));
 
-        RecyclerView tags = groups.getChildAt(0).findViewById(R.id.rv_rvTwo_class);
+        RecyclerView tags = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_rvTwo_class);
         layout(tags);
         assertEquals("西兰花", text(tags, 0, R.id.tv_name));
-        tags.getChildAt(0).findViewById(R.id.ll_goods).performClick();
+        tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_goods).performClick();
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("西兰花", search.getStringExtra("search_str"));
@@ -75,7 +75,7 @@ public class ClassificationTest {
     /** Choosing another category swaps the groups beside it for that category's own. */
     @Test
     public void anotherCategoryShowsItsOwnGroups() {
-        titles.getChildAt(1).performClick();
+        titles.findViewHolderForAdapterPosition(1).itemView.performClick();
         layout(groups);
         assertEquals(1, groups.getAdapter().getItemCount());
         assertEquals("当季鲜果", text(groups, 0, R.id.tv_title_subhead));
