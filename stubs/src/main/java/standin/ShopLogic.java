@@ -220,7 +220,8 @@ class ShopLogic {
 
     /**
      * A withdrawal application is kept as being processed (status "1") with its time in ms; the record
-     * query pages the user's applications, newest first, with the sum of their amounts.
+     * query pages the user's applications, newest first, with the sum of their amounts; the chef's
+     * income is what the user's income record holds.
      */
     private Answer withdrawal(Req q) {
         String coll = GenericLogic.collection(q.route);
@@ -238,6 +239,11 @@ class ShopLogic {
             rec.addProperty("status", "1");
             rec.addProperty("applicationTime", String.valueOf(System.currentTimeMillis()));
             return Answer.ok(new JsonPrimitive(store.insert(coll, rec).get("id").getAsLong()));
+        }
+        if (q.path.contains("/chefIncome/")) {
+            // the chef's income: what the income record of the user holds
+            JsonObject income = store.catalogueById("passport/income", q.num("userId", -1));
+            return Answer.ok(income == null ? new JsonPrimitive(0) : income.get("availableIncome"));
         }
         if (q.path.endsWith("/withdrawalsRecordQuery")) {
             List<JsonObject> mine = new ArrayList<>();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 116 (chef side: earnings and withdrawal): from the earnings screen the chef opens the
+ * Job 116 (chef side: earnings and withdrawal): the earnings screen shows the chef's income; from it the chef opens the
  * withdrawal screen, which shows the available income the back end holds for the chef; the chef
  * enters an Alipay account and applies, and the application shows in the withdrawal records.
  */
@@ -44,6 +44,8 @@ public class ChefWithdrawalTest {
 
     private KitchenTiXianActivity openWithdrawal() {
         KitchenMyEarningsActivity earnings = Robolectric.buildActivity(KitchenMyEarningsActivity.class).setup().get();
+        TextView profit = earnings.findViewById(R.id.profit_tv);
+        BackEnd.waitFor(() -> profit.getText().toString().equals("1280.50"));
         earnings.findViewById(R.id.rl_tixian).performClick();
         Intent next = shadowOf(earnings).getNextStartedActivity();
         assertEquals(KitchenTiXianActivity.class.getName(), next.getComponent().getClassName());
