@@ -118,7 +118,6 @@ public class GoodsToOrderTest {
     private static Intent started(Activity from, Class<?> screen) {
         Intent found = null;
         for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            System.err.println("started " + i);
             if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
                 found = i;
             }
