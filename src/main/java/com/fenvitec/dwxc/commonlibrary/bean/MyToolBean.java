@@ -6,6 +6,14 @@ public class MyToolBean implements Serializable {
     private String name;
     private int resId;
 
+    public MyToolBean() {
+    }
+
+    public MyToolBean(int resId, String name) {
+        this.resId = resId;
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }
