@@ -114,7 +114,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
         // adds content, so no clicks reach this before then.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             Intent intent = new Intent(getContext(), KitchenAppointmentDescActivity.class);
-            intent.putExtra("id", list.get(position).getId());
+            intent.putExtra("id", Integer.parseInt(list.get(position).getId()));
             getContext().startActivity(intent);
         });
         // The module id is sent as text, for example id 12 becomes "12". The callbacks below
@@ -211,7 +211,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             Intent intent = new Intent(getContext(), DinningRoomDescActivity.class);
-            intent.putExtra("id", list.get(position).getId());
+            intent.putExtra("id", Integer.parseInt(list.get(position).getId()));
             getContext().startActivity(intent);
         });
         RequestClient.getInstance(getContext()).getModule(item.getId() + "", memberLevel, Constants.code)
@@ -291,7 +291,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
             // Only this style passes an extra "type" of 3 to its detail screen. The other styles
             // pass the id alone.
             intent.putExtra("type", 3);
-            intent.putExtra("id", list.get(position).getId());
+            intent.putExtra("id", Integer.parseInt(list.get(position).getId()));
             getContext().startActivity(intent);
         });
         RequestClient.getInstance(getContext()).getModule(item.getId() + "", memberLevel, Constants.code)
@@ -369,7 +369,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             Intent intent = new Intent(getContext(), DineShopDescActivity.class);
-            intent.putExtra("id", list.get(position).getId());
+            intent.putExtra("id", Integer.parseInt(list.get(position).getId()));
             getContext().startActivity(intent);
         });
         RequestClient.getInstance(getContext()).getModule(item.getId() + "", memberLevel, Constants.code)
