@@ -3,6 +3,8 @@
  * per user, shop and SKU (saving the same SKU again adds to its quantity), with the product's name,
  * picture and price taken from the catalogue's goods; the list of a shop gives its lines, the number of
  * pieces and the total amount; a quantity of 0 removes the line; clear empties the shop's cart.
+ * The mall's topic pages (/spMall/getSpSpecial: banners and modules nested four deep) answer the
+ * record kept for that path in catalogue_mall.json as it stands.
  */
 package standin;
 
@@ -12,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 class MallLogic {
 
@@ -27,6 +30,10 @@ class MallLogic {
 
     /** The answer of an offline-shop cart call, or null for any other path. */
     StandInServer.Answer handle(StandInServer.Req q) {
+        if (q.path.equals("/spMall/getSpSpecial")) {
+            List<JsonObject> special = store.catalogue("spmall/getspspecial");
+            return special.isEmpty() ? null : StandInServer.Answer.ok(special.get(0));
+        }
         String[] s = q.path.split("/");
         if (!q.path.startsWith("/cartShop/") || s.length < 3) {
             return null;
