@@ -627,7 +627,7 @@ public class MenuDetailBean implements Serializable {
 
     public static class UserWorksBean implements Serializable {
         private List<ListBeanXX> list;
-        private String totalCount;
+        private int totalCount;
 
         public List<ListBeanXX> getList() {
             return list;
@@ -637,11 +637,11 @@ public class MenuDetailBean implements Serializable {
             this.list = list;
         }
 
-        public String getTotalCount() {
+        public int getTotalCount() {
             return totalCount;
         }
 
-        public void setTotalCount(String totalCount) {
+        public void setTotalCount(int totalCount) {
             this.totalCount = totalCount;
         }
 
@@ -717,7 +717,7 @@ public class MenuDetailBean implements Serializable {
 
     public static class EvaluatesBean implements Serializable {
         private List<ListBean> list;
-        private String totalCount;
+        private int totalCount;
 
         public List<ListBean> getList() {
             return list;
@@ -727,11 +727,11 @@ public class MenuDetailBean implements Serializable {
             this.list = list;
         }
 
-        public String getTotalCount() {
+        public int getTotalCount() {
             return totalCount;
         }
 
-        public void setTotalCount(String totalCount) {
+        public void setTotalCount(int totalCount) {
             this.totalCount = totalCount;
         }
 

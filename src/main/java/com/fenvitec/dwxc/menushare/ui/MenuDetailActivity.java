@@ -268,6 +268,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
         ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         tv_left = findViewById(R.id.tv_left);
+        activity_rl = findViewById(R.id.activity_rl);
         tv_center = findViewById(R.id.tv_center);
         tv_more = findViewById(R.id.tv_more);
         msg_num_tv = findViewById(R.id.msg_num_tv);
