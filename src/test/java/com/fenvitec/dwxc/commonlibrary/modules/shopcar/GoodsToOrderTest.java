@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Goods to order (jobs 13, 14, 19, 21, 25): the goods page's "add to cart" with the spec sheet puts the
  * SKU in the server's cart, the cart shows it, checkout opens the order form, submitting it creates
- * the order on the server, and the order stays unpaid.
+ * the order on the server, the checkout asks for the pay parameters, and the order stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsToOrderTest {
@@ -114,6 +114,18 @@ public class GoodsToOrderTest {
         return false;
     }
 
+    /** The last screen of that class the activity started, or null. */
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent found = null;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            System.err.println("started " + i);
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                found = i;
+            }
+        }
+        return found;
+    }
+
     private static boolean shows(Activity a, String text) {
         return shows(a.getWindow().getDecorView(), text);
     }
@@ -141,7 +153,7 @@ public class GoodsToOrderTest {
         assertTrue(shows(cart, "¥12.50"));
 
         cart.findViewById(R.id.btn_order).performClick();
-        Intent write = shadowOf(cart).getNextStartedActivity();
+        Intent write = started(cart, WriteOrderActivity.class);
         assertNotNull(write);
         assertEquals(WriteOrderActivity.class.getName(), write.getComponent().getClassName());
         WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, write).setup().get();
@@ -152,6 +164,17 @@ public class GoodsToOrderTest {
         BackEnd.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent pay = shadowOf(order).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+
+        // the checkout shows the amount; WeChat pay asks the server for the pay parameters
+        PayActivity checkout = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        assertEquals("12.5", ((TextView) checkout.findViewById(R.id.tv_price)).getText().toString());
+        CacheManager.setAgreement();
+        checkout.findViewById(R.id.iv_wx_select).performClick();
+        checkout.findViewById(R.id.tv_pay_ok).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/pay/pay") != null);
+        assertEquals("12.5", BackEnd.lastRequest("/pay/pay").getAsJsonObject("body").get("orderAmount").getAsString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
         JsonObject orders = call("POST", "order/list", "{\"pageNum\":1,\"pageSize\":10,\"orderStatus\":-1}");
         JsonObject created = orders.getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("12.5", created.get("payAmount").getAsString());
@@ -168,7 +191,7 @@ public class GoodsToOrderTest {
         ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         BackEnd.waitFor(() -> shows(cart, "散养土鸡蛋"));
         cart.findViewById(R.id.btn_order).performClick();
-        WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, started(cart, WriteOrderActivity.class)).setup().get();
         BackEnd.waitFor(() -> order.findViewById(R.id.rl_no_address).getVisibility() == View.VISIBLE);
 
         order.findViewById(R.id.tv_ok_pay).performClick();
