@@ -15,6 +15,7 @@ import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.mine.R;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.CashActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionRebateActivity;
+import com.fenvitec.dwxc.mine.modules.distribution.ui.NewMyCustomerActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
 import com.sankuai.waimai.router.Router;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 117 (distribution / rebate center): the Mine tools' "分销返利" ("/mine_distribution_rebate") opens
  * the rebate center, which shows the certified distributor's income the server reports for the user id.
+ * Job 119 (my customers): its customer entry lists the users the distributor brought in.
  * Job 120 (withdraw): its wallet opens the withdrawal page, which takes an Alipay account and sends the
  * amount to the server.
  */
@@ -68,6 +70,25 @@ public class DistributionRebateTest {
     @Test
     public void showsTheIncomeOfTheUser() {
         openRebateCenter();
+    }
+
+    @Test
+    public void listsTheUsersCustomers() {
+        DistributionRebateActivity center = openRebateCenter();
+        center.findViewById(R.id.customer_tv).performClick();
+        Intent intent = shadowOf(center).getNextStartedActivity();
+        assertEquals(NewMyCustomerActivity.class.getName(), intent.getComponent().getClassName());
+        NewMyCustomerActivity customers = Robolectric.buildActivity(NewMyCustomerActivity.class, intent).setup().get();
+        TextView total = customers.findViewById(R.id.total_num_tv);
+        BackEnd.waitFor(() -> {
+            idle();
+            return total.getText().toString().equals("3");
+        });
+        JsonObject sent = BackEnd.lastRequest("/v1/passport/userAuth/subUserQuery").getAsJsonObject("body");
+        assertEquals(57, sent.get("userId").getAsInt());
+        assertEquals("1", ((TextView) customers.findViewById(R.id.today_add_tv)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView list = customers.findViewById(R.id.consume_rv);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     private CashActivity openCash() {
