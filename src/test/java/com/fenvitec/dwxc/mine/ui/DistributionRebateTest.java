@@ -112,7 +112,8 @@ public class DistributionRebateTest {
         View popup = cash.getWindow().getDecorView();
         BackEnd.waitFor(() -> {
             idle();
-            return popup.findViewById(R.id.iv_zfb_select) != null && popup.findViewById(R.id.tv_wx_go_bind).getVisibility() == View.VISIBLE;
+            // the popup asks whether WeChat is bound; with no openid it hides the WeChat name
+            return popup.findViewById(R.id.tv_wx_name) != null && popup.findViewById(R.id.tv_wx_name).getVisibility() == View.GONE;
         });
         popup.findViewById(R.id.iv_zfb_select).performClick();
         ((EditText) popup.findViewById(R.id.et_zfb_name)).setText("张三");
