@@ -29,6 +29,8 @@ public class UnionMembersActivityTest {
     public void theVipHomeThenThePointsMall() {
         UnionMembersActivity screen = Screens.open(Screens.route("/union_members"));
         Screens.waitForText(screen, "黑猪肉");
+        Screens.waitForText(screen, "黄金会员卡");
+        Screens.waitForText(screen, "会员专享券");
         String home = Screens.texts(screen);
         assertTrue(home, home.contains("黄金会员卡"));
         assertTrue(home, home.contains("会员专享券"));
