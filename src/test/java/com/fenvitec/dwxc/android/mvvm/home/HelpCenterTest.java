@@ -1,0 +1,142 @@
+package com.fenvitec.dwxc.android.mvvm.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvitec.dwxc.android.R;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Job 8 (help centre): "/servicehelp" shows the server's categories and common questions; a
+ * question opens its article, which takes one vote; the search sends what was typed and refuses an
+ * empty field.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpCenterTest {
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+    }
+
+    private static Intent route(DefaultUriRequest request) {
+        request.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started for " + request.getUri(), intent);
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    private static String texts(Activity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    @Test
+    public void aCommonQuestionOpensItsArticleWhichTakesOneVote() throws Exception {
+        ServiceHelpActivity help = open(route(new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/servicehelp")));
+        BackEnd.waitFor(() -> texts(help).contains("如何修改收货地址"));
+        String shown = texts(help);
+        assertTrue(shown, shown.contains("订单问题"));
+        assertTrue(shown, shown.contains("售后服务"));
+        // three categories fit on the plain grid, the paged one stays hidden
+        assertEquals(View.VISIBLE, help.findViewById(R.id.rv_helpe_top2).getVisibility());
+
+        RecyclerView questions = help.findViewById(R.id.rv_bottom);
+        questions.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(help).getNextStartedActivity();
+        assertEquals(HelpDescActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(880201, next.getIntExtra("id", 0));
+
+        HelpDescActivity article = open(next);
+        TextView title = article.findViewById(R.id.tv_title);
+        BackEnd.waitFor(() -> texts(article).contains("如何修改收货地址"));
+        assertEquals("如何修改收货地址 ", title.getText().toString());
+        assertNotNull(BackEnd.lastRequest("/singlePage/info/880201"));
+
+        article.findViewById(R.id.tv_zan).performClick();
+        TextView zan = article.findViewById(R.id.tv_zan);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return zan.getCurrentTextColor() == Color.parseColor("#9C1635");
+        });
+        assertNotNull(BackEnd.lastRequest("/singlePage/thumbsUp/880201"));
+
+        // once voted, the other button sends nothing
+        article.findViewById(R.id.tv_cai).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(BackEnd.lastRequest("/singlePage/thumbsDown/880201"));
+    }
+
+    @Test
+    public void theSearchSendsWhatWasTypedAndRefusesAnEmptyField() throws Exception {
+        ServiceHelpActivity help = open(route(new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/servicehelp")));
+        help.findViewById(R.id.search_et).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HelpSearchActivity search = open(shadowOf(help).getNextStartedActivity());
+        EditText field = search.findViewById(R.id.search_et);
+        KeyEvent enter = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
+
+        field.setText("   ");
+        field.dispatchKeyEvent(enter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(BackEnd.lastRequest("/singlePage/getSinglePage").getAsJsonObject("query").get("title") == null);
+
+        field.setText("优惠券");
+        field.dispatchKeyEvent(enter);
+        BackEnd.waitFor(() -> texts(search).contains("优惠券怎么使用"));
+        JsonObject call = BackEnd.lastRequest("/singlePage/getSinglePage");
+        assertEquals("优惠券", call.getAsJsonObject("query").get("title").getAsString());
+    }
+}
