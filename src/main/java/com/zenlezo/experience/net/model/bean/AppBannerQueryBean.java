@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 public class AppBannerQueryBean implements Serializable {
     private String contentUrl;
-    private String resourcesId;
+    private int resourcesId;
+    private int resourcesType;
     private String resourcesName;
     private String storeId;
     private String url;
@@ -17,12 +18,20 @@ public class AppBannerQueryBean implements Serializable {
         this.contentUrl = contentUrl;
     }
 
-    public String getResourcesId() {
+    public int getResourcesId() {
         return resourcesId;
     }
 
-    public void setResourcesId(String resourcesId) {
+    public void setResourcesId(int resourcesId) {
         this.resourcesId = resourcesId;
+    }
+
+    public int getResourcesType() {
+        return resourcesType;
+    }
+
+    public void setResourcesType(int resourcesType) {
+        this.resourcesType = resourcesType;
     }
 
     public String getResourcesName() {
