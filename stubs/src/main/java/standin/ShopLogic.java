@@ -80,6 +80,15 @@ class ShopLogic {
         if (p.startsWith("/personal/")) {
             return personal(q);
         }
+        if (p.equals("/productComment/queryAllComment")) {
+            return Answer.ok(comments(q));
+        }
+        if (p.startsWith("/productDiscountSubscribe/view/")) {
+            return Answer.ok(discountSubscription(q));
+        }
+        if (p.equals("/appIndex/moduleMoreThemeProductList")) {
+            return Answer.ok(ranking(q));
+        }
         if (p.startsWith("/smsCoupon/") || p.startsWith("/member/coupon/")) {
             Answer a = coupons(q);
             if (a != null) {
@@ -217,7 +226,8 @@ class ShopLogic {
 
     /**
      * A withdrawal application is kept as being processed (status "1") with its time in ms; the record
-     * query pages the user's applications, newest first, with the sum of their amounts.
+     * query pages the user's applications, newest first, with the sum of their amounts; the chef's
+     * income is what the user's income record holds.
      */
     private Answer withdrawal(Req q) {
         String coll = GenericLogic.collection(q.route);
@@ -235,6 +245,11 @@ class ShopLogic {
             rec.addProperty("status", "1");
             rec.addProperty("applicationTime", String.valueOf(System.currentTimeMillis()));
             return Answer.ok(new JsonPrimitive(store.insert(coll, rec).get("id").getAsLong()));
+        }
+        if (q.path.contains("/chefIncome/")) {
+            // the chef's income: what the income record of the user holds
+            JsonObject income = store.catalogueById("passport/income", q.num("userId", -1));
+            return Answer.ok(income == null ? new JsonPrimitive(0) : income.get("availableIncome"));
         }
         if (q.path.endsWith("/withdrawalsRecordQuery")) {
             List<JsonObject> mine = new ArrayList<>();
@@ -348,6 +363,12 @@ class ShopLogic {
         return o;
     }
 
+    private static final int SIGN_POINTS = 10;
+
+    private static boolean signedToday(JsonObject user) {
+        return user.has("signDate") && user.get("signDate").getAsString().equals(java.time.LocalDate.now().toString());
+    }
+
     private Answer personal(Req q) {
         String word = q.path.substring(q.path.lastIndexOf('/') + 1).toLowerCase(java.util.Locale.ROOT);
         if (q.path.equals("/personal/savePayPassword")) {
@@ -360,6 +381,21 @@ class ShopLogic {
         }
         if (q.path.equals("/personal/checkOriginalPsw")) {
             return payPasswordIs(q.user, q.str("originalPassword")) ? Answer.ok(new JsonPrimitive(1)) : Answer.fail(500, "原支付密码错误");
+        }
+        if (q.path.equals("/personal/memberIntegrationInfo")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("integration", q.user.has("integration") ? q.user.get("integration").getAsLong() : 0);
+            o.addProperty("signToday", signedToday(q.user));
+            return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, o, null, new JsonObject()));
+        }
+        if (q.path.equals("/personal/signIn")) {
+            // one sign-in a day, worth SIGN_POINTS points
+            if (signedToday(q.user)) {
+                return Answer.fail(500, "今日已签到");
+            }
+            q.user.addProperty("signDate", java.time.LocalDate.now().toString());
+            q.user.addProperty("integration", (q.user.has("integration") ? q.user.get("integration").getAsLong() : 0) + SIGN_POINTS);
+            return Answer.ok(new JsonPrimitive(SIGN_POINTS));
         }
         if (q.path.equals("/personal/integralAndCoupon")) {
             // the wallet's counts: the user's unused coupons, points and kitchen beans
@@ -385,6 +421,83 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(1));
         }
         return null;
+    }
+
+    // ---- reviews ----
+
+    /**
+     * A goods' reviews: ifState 1 all, 2 praise (4 stars and up), 3 with pictures, 4 with video;
+     * the counts and the satisfaction (praise share, in %) are over all its reviews.
+     */
+    private JsonElement comments(Req q) {
+        long product = q.num("productId", -1);
+        String state = q.str("ifState") == null ? "1" : q.str("ifState");
+        List<JsonObject> all = new ArrayList<>();
+        List<JsonObject> shown = new ArrayList<>();
+        int good = 0;
+        for (JsonObject c : store.catalogue("comments")) {
+            if (c.get("productId").getAsLong() != product) {
+                continue;
+            }
+            all.add(c);
+            boolean praise = c.get("productStar").getAsInt() >= 4;
+            good += praise ? 1 : 0;
+            boolean pics = c.has("pic") && c.getAsJsonArray("pic").size() > 0;
+            if (state.equals("1") || (state.equals("2") && praise) || (state.equals("3") && pics)) {
+                shown.add(c);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("commentList", GenericLogic.array(GenericLogic.page(q, shown)));
+        o.addProperty("commentCount", all.size());
+        o.addProperty("goodCommentCount", good);
+        o.addProperty("satisfaction", all.isEmpty() ? 0 : Math.round(good * 1000.0 / all.size()) / 10.0);
+        return BeanShapes.object(q.route.type, o, null, new JsonObject());
+    }
+
+    // ---- price-drop subscriptions ----
+
+    /** The user's price-drop subscription of a SKU (as /productDiscountSubscribe/create stored it), or id 0. */
+    private JsonElement discountSubscription(Req q) {
+        JsonObject found = new JsonObject();
+        found.addProperty("id", 0);
+        String sku = q.str("skuId");
+        for (JsonObject o : store.all(GenericLogic.collection(q.route))) {
+            if (q.user != null && o.has("userId") && o.get("userId").getAsLong() == q.user.get("id").getAsLong()
+                    && o.has("skuId") && o.get("skuId").getAsString().equals(sku)) {
+                found = o;
+                break;
+            }
+        }
+        return BeanShapes.object(q.route.type, found, null, new JsonObject());
+    }
+
+    // ---- ranking ----
+
+    /** A module's ranking list: the catalogue's goods by sales, best first, numbered, paged as asked. */
+    private JsonElement ranking(Req q) {
+        List<JsonObject> goods = new ArrayList<>(store.catalogue("goods"));
+        goods.sort((a, b) -> Long.compare(b.get("sale").getAsLong(), a.get("sale").getAsLong()));
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = 0; i < goods.size(); i++) {
+            JsonObject g = goods.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", g.get("id").getAsString());
+            row.addProperty("skuId", g.getAsJsonArray("pmsSkuStockList").get(0).getAsJsonObject().get("skuCode").getAsString());
+            row.add("pic", g.get("pic"));
+            row.add("beltPic", g.get("pic"));
+            row.add("name", g.get("name"));
+            row.addProperty("price", g.get("price").getAsString());
+            row.addProperty("originalPrice", g.get("originalPrice").getAsString());
+            row.addProperty("ranking", String.valueOf(i + 1));
+            rows.add(row);
+        }
+        JsonObject module = store.catalogueById("modules", q.num("resourcesId", -1));
+        JsonObject o = new JsonObject();
+        o.addProperty("moduleTitle", module == null ? "热销排行榜" : module.get("name").getAsString());
+        o.addProperty("contentCoverBigPic", "");
+        o.add("moduleMoreContentList", GenericLogic.array(GenericLogic.page(q, rows)));
+        return BeanShapes.object(q.route.type, o, null, new JsonObject());
     }
 
     // ---- coupons ----
@@ -727,6 +840,19 @@ class ShopLogic {
         return sum;
     }
 
+    /**
+     * The mine part's order screens read an order's items under other names: the lists (OrderBean) as
+     * "list", the order detail (OrderDetailsBean) as "orderList"[0]."orderItmeList".
+     */
+    private static void mineOrderShapes(JsonObject o, List<JsonObject> items) {
+        o.add("list", GenericLogic.array(items));
+        JsonObject part = new JsonObject();
+        part.add("orderItmeList", GenericLogic.array(items));
+        JsonArray parts = new JsonArray();
+        parts.add(part);
+        o.add("orderList", parts);
+    }
+
     private Answer order(Req q) {
         String p = q.path;
         if (p.equals("/order/generateConfirmOrder") || p.equals("/order/generateOrder")) {
@@ -738,8 +864,7 @@ class ShopLogic {
             JsonObject o = new JsonObject();
             o.add("orderItemList", GenericLogic.array(items));
             o.add("cartPromotionItemList", GenericLogic.array(items));
-            // the order lists (OrderBean) read an order's items as "list"
-            o.add("list", GenericLogic.array(items));
+            mineOrderShapes(o, items);
             o.addProperty("totalAmount", amount);
             o.addProperty("payAmount", amount);
             o.addProperty("amount", amount);
@@ -836,6 +961,12 @@ class ShopLogic {
             o.addProperty("timeStamp", o.get("timestamp").getAsString());
             o.addProperty("sign", "unsigned");
             o.addProperty("paySign", "unsigned");
+            // the WeChat caller reads its fields inside payResponse
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                if (!e.getKey().equals("payResponse")) {
+                    pay.add(e.getKey(), e.getValue());
+                }
+            }
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
         if (p.startsWith("/pay/notify/storeValueCard")) {
