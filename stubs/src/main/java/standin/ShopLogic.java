@@ -80,6 +80,9 @@ class ShopLogic {
         if (p.startsWith("/personal/")) {
             return personal(q);
         }
+        if (p.equals("/orderStatistics/getOrderStatistics")) {
+            return Answer.ok(orderCounts(q));
+        }
         if (p.equals("/productComment/queryAllComment")) {
             return Answer.ok(comments(q));
         }
@@ -973,6 +976,26 @@ class ShopLogic {
             return Answer.fail(500, "储值卡余额不足");
         }
         return null;
+    }
+
+    /** The mine tab's order counts: 0 to pay, 1 and 2 to receive, 3 to review (of the user's orders). */
+    private JsonElement orderCounts(Req q) {
+        int[] n = new int[4];
+        int all = 0;
+        for (JsonObject o : store.all(ORDERS)) {
+            if (q.user != null && o.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                int status = o.get("status").getAsInt();
+                all++;
+                n[status == 0 ? 0 : status <= 2 ? 1 : status == 3 ? 2 : 3]++;
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("orderCount", all);
+        c.addProperty("toBePaidCount", n[0]);
+        c.addProperty("toBeReceivedCount", n[1]);
+        c.addProperty("toBeEvaluatedCount", n[2]);
+        c.addProperty("customerServiceCount", 0);
+        return BeanShapes.object(q.route.type, c, null, new JsonObject());
     }
 
     private static void setStatus(JsonObject order, int status) {

@@ -1,0 +1,94 @@
+package com.fenvitec.dwxc.commonlibrary.modules.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fenvitec.dwxc.commonlibrary.Constants;
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Mine tab overview (job 45): the tab counts the user's unpaid orders and coupons from the server.
+ * It is hosted the way the main screen hosts it (a fragment of the tab activity; the main screen
+ * itself is not in the build yet).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        CacheManager.setToken(null);
+        Constants.is401 = false;
+    }
+
+    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token. */
+    private static void loginAs(String phone) throws Exception {
+        call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
+        JsonObject body = new JsonObject();
+        body.addProperty("telephone", phone);
+        body.addProperty("authCode", BackEnd.smsCode(phone));
+        JsonObject data = call("POST", "sso/registerOrLogin", body.toString()).getAsJsonObject("data");
+        TokenBean token = new TokenBean();
+        token.setToken(data.get("token").getAsString());
+        token.setTokenHead(data.get("tokenHead").getAsString());
+        CacheManager.setToken(token);
+    }
+
+    private static JsonObject call(String verb, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + path).openConnection();
+        c.setRequestMethod(verb);
+        TokenBean token = CacheManager.getToken();
+        if (token != null) {
+            c.setRequestProperty("Authorization", token.getTokenHead() + " " + token.getToken());
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void theTabCountsUnpaidOrdersAndCoupons() throws Exception {
+        loginAs("13800000451");
+        call("POST", "cart/add", "{\"productSkuId\":1041,\"quantity\":1}");
+        call("POST", "order/generateOrder", "{\"payMode\":1}");
+        call("GET", "smsCoupon/getCoupon?couponId=301", null);
+        call("GET", "smsCoupon/getCoupon?couponId=302", null);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineNewFragment mine = new MineNewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        TextView waitPay = host.findViewById(R.id.tv_count_wait_pay);
+        TextView coupons = host.findViewById(R.id.tv_count_coupons);
+        BackEnd.waitFor(() -> "1".equals(waitPay.getText().toString()) && waitPay.getVisibility() == View.VISIBLE);
+        BackEnd.waitFor(() -> "2".equals(coupons.getText().toString()));
+        assertEquals(View.GONE, host.findViewById(R.id.tv_count_wait_receive).getVisibility());
+    }
+}
