@@ -98,12 +98,15 @@ public class PriceDropTest {
         new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 101).putExtra("newStoreId", 201).start();
         CommodityDetailsActivity detail = Robolectric.buildActivity(CommodityDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         BackEnd.waitFor(() -> shows(detail.getWindow().getDecorView(), "有机西兰花(500g)"));
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/product/productSkuDetail") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.reduc_price_tv).performClick();
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(PriceReducActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(PriceReducActivity.class, intent).setup().get();
+        // the page knows the SKU once the goods' SKUs have come
+        Intent[] intent = new Intent[1];
+        BackEnd.waitFor(() -> {
+            detail.findViewById(R.id.reduc_price_tv).performClick();
+            intent[0] = shadowOf(detail).getNextStartedActivity();
+            return intent[0] != null && intent[0].getIntExtra("sku_id", 0) == 1011;
+        });
+        assertEquals(PriceReducActivity.class.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(PriceReducActivity.class, intent[0]).setup().get();
     }
 
     @Test
