@@ -15,6 +15,7 @@ import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,13 @@ public class MineTabTest {
         BackEnd.start();
         CacheManager.setToken(null);
         Constants.is401 = false;
+    }
+
+    /** The tab keeps the user's info in the app's store, which outlives the test: leave no user behind. */
+    @After
+    public void tearDown() {
+        CacheManager.setUserInfo(null);
+        CacheManager.setToken(null);
     }
 
     /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token. */
