@@ -3,11 +3,15 @@ package com.fenvitec.dwxc.testing;
 import android.os.Looper;
 
 import com.fenvitec.dwxc.commonlibrary.ApiConfig;
+import com.fenvitec.dwxc.commonlibrary.Constants;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.util.SharedPreUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
@@ -46,7 +50,9 @@ public final class BackEnd {
 
     /**
      * Starts the stand-in unless this JVM already runs it (Robolectric may load this class more than
-     * once), and points ApiConfig at it.
+     * once), and points ApiConfig at it. Each test starts afresh: the stand-in forgets the calls the
+     * tests before it made, and the app's static state that outlives a Robolectric test (the 401
+     * flags, the preferences singleton) is set back to what a newly started app has.
      */
     public static synchronized void start() {
         if (System.getProperty(BASE) == null) {
@@ -64,6 +70,17 @@ public final class BackEnd {
         ApiConfig.BASE_URL = System.getProperty(BASE);
         ApiConfig.EXPERIENCE_STORE_URL = System.getProperty(EXPERIENCE);
         ApiConfig.ADVERT_URL = System.getProperty(BASE);
+        reset();
+        // static across tests in Robolectric's class loader: a goods or points page opened by an
+        // earlier test would keep a 401 from opening login, an earlier 401 would keep the next one quiet
+        Constants.is401 = false;
+        Constants.ignoreTokenPoint = false;
+        CommodityDetailsActivity.ignoreToken = false;
+        com.calravia.overdiscount.ui.TryDetailActivity.ignoreToken = false;
+        // the rebate screens' gate, written by the last income answer any test had
+        com.fenvitec.dwxc.commonlibrary.api.AppConst.IS_AUTHENTICATION = false;
+        // the singleton would keep the preferences (and so the token) of the application of an earlier test
+        SharedPreUtils.init(RuntimeEnvironment.getApplication());
     }
 
     public static String baseUrl() {

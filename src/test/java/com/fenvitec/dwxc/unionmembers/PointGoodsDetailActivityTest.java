@@ -35,6 +35,9 @@ public class PointGoodsDetailActivityTest {
     private PointGoodsDetailActivity open(int goodsId, String title) {
         PointGoodsDetailActivity screen = Screens.open(Screens.route(
                 new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/mine_change_detail").putExtra("goodsId", goodsId)));
+        // the title also shows in the list of other goods below, which may answer first: wait for the
+        // detail itself (it also tells whether the member's points cover the good)
+        BackEnd.waitFor(() -> title.contentEquals(((android.widget.TextView) screen.findViewById(R.id.tv_goods_name)).getText()));
         Screens.waitForText(screen, title);
         return screen;
     }

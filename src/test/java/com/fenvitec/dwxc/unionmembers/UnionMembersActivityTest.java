@@ -39,6 +39,6 @@ public class UnionMembersActivityTest {
         screen.findViewById(R.id.rd_points).performClick();
         Screens.waitForText(screen, "土鸡蛋10枚");
         assertTrue(Screens.texts(screen).contains("300积分"));
-        assertEquals("1", BackEnd.lastRequest("/pointProduct/list").getAsJsonObject("query").get("pageNum").getAsString());
+        assertEquals("1", LoggedIn.lastRequest("/pointProduct/list").getAsJsonObject("query").get("pageNum").getAsString());
     }
 }

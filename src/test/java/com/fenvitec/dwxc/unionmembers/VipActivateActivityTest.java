@@ -63,6 +63,12 @@ public class VipActivateActivityTest {
     @Test
     public void aCardIsActivatedWithTheCodeSentToThePhone() {
         VipActivateActivity screen = openFromMyVip("CARD20260001");
+        // the cards are the stand-in's shared records: another test may have activated one before
+        java.util.regex.Pattern count = java.util.regex.Pattern.compile("已激活\\((\\d+)\\)");
+        BackEnd.waitFor(() -> count.matcher(Screens.texts(screen)).find());
+        java.util.regex.Matcher lived = count.matcher(Screens.texts(screen));
+        assertTrue(lived.find());
+        int before = Integer.parseInt(lived.group(1));
         row(screen, "CARD20260001").findViewById(R.id.tv_activate).performClick();
         View decor = screen.getWindow().getDecorView();
         BackEnd.waitFor(() -> decor.findViewById(R.id.pwdInput) != null);
@@ -76,7 +82,7 @@ public class VipActivateActivityTest {
         assertEquals("924001", call.getAsJsonObject("query").get("id").getAsString());
         assertEquals("246810", call.getAsJsonObject("query").get("code").getAsString());
         BackEnd.waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
-        Screens.waitForText(screen, "已激活(2)");
+        Screens.waitForText(screen, "已激活(" + (before + 1) + ")");
     }
 
     /** Giving a card away without a phone number is refused on the screen; nothing is sent. */

@@ -125,6 +125,14 @@ public class GoodsToOrderTest {
         return found;
     }
 
+    private static int cartLines() {
+        try {
+            return call("GET", "cart/list", null).getAsJsonObject("data").getAsJsonArray("cartStoreDtoList").size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static boolean shows(Activity a, String text) {
         return shows(a.getWindow().getDecorView(), text);
     }
@@ -145,11 +153,13 @@ public class GoodsToOrderTest {
         });
         detail.getWindow().getDecorView().findViewById(R.id.btn_ok_xpopu).performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/cart/add") != null);
+        // the call is logged as it arrives: open the cart once the stand-in holds the line
+        BackEnd.waitFor(() -> cartLines() > 0);
 
         ShopCarActivity.start(detail, 0);
         ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         BackEnd.waitFor(() -> shows(cart, "有机西兰花"));
-        assertTrue(shows(cart, "¥12.50"));
+        BackEnd.waitFor(() -> shows(cart, "¥12.50"));
 
         cart.findViewById(R.id.btn_order).performClick();
         Intent write = started(cart, WriteOrderActivity.class);
@@ -157,7 +167,8 @@ public class GoodsToOrderTest {
         assertEquals(WriteOrderActivity.class.getName(), write.getComponent().getClassName());
         WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, write).setup().get();
         BackEnd.waitFor(() -> shows(order, "文三路1号"));
-        assertTrue(shows(order, "12.5"));
+        // the address and the amounts come from calls of their own
+        BackEnd.waitFor(() -> shows(order, "12.5"));
 
         order.findViewById(R.id.tv_ok_pay).performClick();
         BackEnd.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
