@@ -55,7 +55,7 @@ public class Product implements Serializable {
         public static class ListBean implements Serializable {
             private String icon;
             private String name;
-            private Long id;
+            private int id;
 
             public String getIcon() {
                 return icon;
@@ -73,11 +73,11 @@ public class Product implements Serializable {
                 this.name = name;
             }
 
-            public Long getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(Long id) {
+            public void setId(int id) {
                 this.id = id;
             }
         }

@@ -14,6 +14,24 @@ public class IndexProductListBean implements Serializable {
     private String shopName;
     private String skuCode;
 
+    public IndexProductListBean() {
+    }
+
+    /** ActivitySeckillAdapter pads a short spike row with empty products made by this (ids 0, the rest null). */
+    public IndexProductListBean(int id, int memberLevelPic, String activityTag, String name, int offlineShopId,
+                                String originalPrice, String pic, String price, String shopName, String skuCode) {
+        this.id = String.valueOf(id);
+        this.memberLevelPic = memberLevelPic;
+        this.activityTag = activityTag;
+        this.name = name;
+        this.offlineShopId = String.valueOf(offlineShopId);
+        this.originalPrice = originalPrice;
+        this.pic = pic;
+        this.price = price;
+        this.shopName = shopName;
+        this.skuCode = skuCode;
+    }
+
     public String getActivityTag() {
         return activityTag;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ModuleTypeBean implements Serializable {
     private String activityEndTime;
-    private String id;
+    private int id;
     private List<IndexProductListBean> indexProductList;
     private String moduleName;
     private String moduleTitle;
@@ -18,11 +18,11 @@ public class ModuleTypeBean implements Serializable {
         this.activityEndTime = activityEndTime;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
