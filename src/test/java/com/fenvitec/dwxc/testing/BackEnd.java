@@ -79,8 +79,13 @@ public final class BackEnd {
         com.calravia.overdiscount.ui.TryDetailActivity.ignoreToken = false;
         // the rebate screens' gate, written by the last income answer any test had
         com.fenvitec.dwxc.commonlibrary.api.AppConst.IS_AUTHENTICATION = false;
-        // the singleton would keep the preferences (and so the token) of the application of an earlier test
-        SharedPreUtils.init(RuntimeEnvironment.getApplication());
+        // a new install: no token, user, history or agreement left by an earlier test, and the
+        // preferences singleton reads this test's application
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (String file : new String[]{"dwxc_sp", "Demo"}) {
+            app.getSharedPreferences(file, android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        SharedPreUtils.init(app);
     }
 
     public static String baseUrl() {

@@ -40,6 +40,8 @@ public class VipOnlyEnjoyActivity2Test {
                 .get("id").getAsString());
 
         BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/getMemberLevel") != null);
+        // the screen tells a non-member once the level has come (before that every tap is a non-member's)
+        BackEnd.waitFor(() -> vipLogged(false));
         RecyclerView goods = screen.findViewById(R.id.rv_cheap_goods);
         goods.getChildAt(0).findViewById(R.id.rl_warn).performClick();
         Screens.texts(screen);
@@ -59,6 +61,7 @@ public class VipOnlyEnjoyActivity2Test {
         VipOnlyEnjoyActivity2 screen = Screens.open(Screens.route("/over_viponlyenjoy"));
         Screens.waitForText(screen, "黑猪肉");
         BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/getMemberLevel") != null);
+        BackEnd.waitFor(() -> vipLogged(true));
         Screens.texts(screen);
         RecyclerView goods = screen.findViewById(R.id.rv_cheap_goods);
         goods.getChildAt(0).findViewById(R.id.rl_warn).performClick();
@@ -67,5 +70,15 @@ public class VipOnlyEnjoyActivity2Test {
         com.google.gson.JsonObject query = BackEnd.lastRequest("/timeLimitedExclusive/setReminders").getAsJsonObject("query");
         assertEquals("912001", query.get("id").getAsString());
         assertEquals("104", query.get("productId").getAsString());
+    }
+
+    /** Whether the screen has logged the member level's answer (a member, or not). */
+    private static boolean vipLogged(boolean vip) {
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("TAG")) {
+            if (("是否是vip：" + vip).equals(item.msg)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
