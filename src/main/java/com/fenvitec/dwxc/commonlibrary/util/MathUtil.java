@@ -63,4 +63,15 @@ public class MathUtil {
             }
         });
     }
+
+    /**
+     * 毫秒时间戳（字符串）转为 yyyy-MM-dd；不是数字时原样返回
+     */
+    public static String StringToDate2(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(time.trim())));
+        } catch (NullPointerException | NumberFormatException e) {
+            return time;
+        }
+    }
 }

@@ -77,6 +77,13 @@ public class ShareUtils {
     }
 
     /**
+     * 分享图片到微信：type 1 为朋友圈，其他为微信好友
+     */
+    public static void shareImg2(Activity activity, String text, Bitmap bitmap, int type, ShareListener shareListener) {
+        shareImg(activity, text, bitmap, type == 1 ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.WEIXIN, shareListener);
+    }
+
+    /**
      * 分享微信小程序给好友：path 为小程序页面路径
      */
     public static void shareWXMiniProgram(Context context, String imageUrl, String title, String path) {
