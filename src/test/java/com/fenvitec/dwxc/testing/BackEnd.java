@@ -29,8 +29,9 @@ import standin.StandInServer;
 /**
  * The stand-in back end for tests: started once per JVM on free ports of 127.0.0.1, with ApiConfig's
  * hosts pointed at it. Call {@link #start()} in a test's setUp before the app's network classes are
- * used; then read what the server received, the SMS code it sent, or end the tokens it issued. Its
- * store lives as long as the JVM and is shared by every test: use a phone number and records of your own.
+ * used; then read what the server received (since this test's start), the SMS code it sent, or end
+ * the tokens it issued. Its store lives as long as the JVM and is shared by every test: use a phone
+ * number and records of your own, and don't count on a shared record being as the catalogue has it.
  *
  * <pre>
  * &#64;Before public void setUp() { BackEnd.start(); }
@@ -98,7 +99,7 @@ public final class BackEnd {
         return data.isJsonNull() ? null : data.getAsString();
     }
 
-    /** Every call the stand-in received since the start (or the last reset): verb, path, query, body, authorization. */
+    /** Every call the stand-in received since this test's start() (or the last reset): verb, path, query, body, authorization. */
     public static List<JsonObject> received() {
         List<JsonObject> list = new ArrayList<>();
         JsonArray a = admin("GET", "requests").getAsJsonArray();
@@ -131,10 +132,11 @@ public final class BackEnd {
 
     /**
      * Runs the main looper until the condition holds (the app's calls answer on a background thread and
-     * deliver on the main thread), failing after 10 seconds.
+     * deliver on the main thread), failing after 30 seconds (a small or loaded machine is slow to
+     * inflate a first screen).
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

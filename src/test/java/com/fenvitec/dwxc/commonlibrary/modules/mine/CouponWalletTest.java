@@ -134,7 +134,10 @@ public class CouponWalletTest {
 
         MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class, open("/my_ticket")).setup().get();
         BackEnd.waitFor(() -> shows(mine, "满99减20"));
-        assertEquals("未使用(1)", ((TextView) mine.findViewById(R.id.un_used_tv)).getText().toString());
+        // the counts come by a call of their own
+        TextView unused = mine.findViewById(R.id.un_used_tv);
+        BackEnd.waitFor(() -> unused.getText().length() > 0);
+        assertEquals("未使用(1)", unused.getText().toString());
     }
 
     @Test
