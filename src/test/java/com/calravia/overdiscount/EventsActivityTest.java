@@ -43,6 +43,8 @@ public class EventsActivityTest {
     public void flashSaleGoodsOpenTheirDetail() {
         EventsActivity screen = open("SeckillingFragment");
         Screens.waitForText(screen, "有机西兰花");
+        // the slots and the goods come by calls of their own
+        Screens.waitForText(screen, "抢购中");
         String shown = Screens.texts(screen);
         assertTrue(shown, shown.contains("抢购中"));
         assertTrue(shown, shown.contains("¥9.9"));
@@ -69,6 +71,8 @@ public class EventsActivityTest {
     public void groupBuys() {
         EventsActivity screen = open("GroupFragment");
         Screens.waitForText(screen, "五常大米");
+        // how many take part comes by a call of its own
+        Screens.waitForText(screen, "12人正在参与");
         String shown = Screens.texts(screen);
         assertTrue(shown, shown.contains("12人正在参与"));
         assertTrue(shown, shown.contains("2人团"));
@@ -79,6 +83,7 @@ public class EventsActivityTest {
     public void preSales() {
         EventsActivity screen = open("mPresellFragment");
         Screens.waitForText(screen, "时令水果礼盒");
+        Screens.waitForText(screen, "8人正在参与");
         String shown = Screens.texts(screen);
         assertTrue(shown, shown.contains("已预订8件"));
         assertTrue(shown, shown.contains("8人正在参与"));

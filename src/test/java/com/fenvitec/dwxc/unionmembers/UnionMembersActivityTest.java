@@ -38,6 +38,7 @@ public class UnionMembersActivityTest {
 
         screen.findViewById(R.id.rd_points).performClick();
         Screens.waitForText(screen, "土鸡蛋10枚");
+        Screens.waitForText(screen, "300积分");
         assertTrue(Screens.texts(screen).contains("300积分"));
         assertEquals("1", LoggedIn.lastRequest("/pointProduct/list").getAsJsonObject("query").get("pageNum").getAsString());
     }

@@ -32,6 +32,8 @@ public class VipOnlyEnjoyActivity2Test {
     public void theSlotsGoodsAndNoReminderForANonMember() {
         VipOnlyEnjoyActivity2 screen = Screens.open(Screens.route("/over_viponlyenjoy"));
         Screens.waitForText(screen, "黑猪肉");
+        // the slots and the goods come by calls of their own
+        Screens.waitForText(screen, "会员专享中");
         String shown = Screens.texts(screen);
         assertTrue(shown, shown.contains("会员专享中"));
         assertTrue(shown, shown.contains("¥39.0"));

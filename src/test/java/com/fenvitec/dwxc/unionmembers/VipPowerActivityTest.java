@@ -43,6 +43,7 @@ public class VipPowerActivityTest {
 
         VipPowerActivity screen = Screens.open(next);
         Screens.waitForText(screen, "每月四张免运费券");
+        Screens.waitForText(screen, "生日礼包");
         assertTrue(Screens.texts(screen).contains("生日礼包"));
     }
 
