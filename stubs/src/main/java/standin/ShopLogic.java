@@ -47,6 +47,9 @@ class ShopLogic {
         if (p.equals("/v1/passport/tool/appQuery")) {
             return Answer.ok(JsonNull.INSTANCE);
         }
+        if (p.startsWith("/sysConfig/getValueByKey/")) {
+            return configValue(q);
+        }
         if (p.startsWith("/sso/")) {
             Answer a = sso(q);
             if (a != null) {
@@ -1001,5 +1004,16 @@ class ShopLogic {
     private static void setStatus(JsonObject order, int status) {
         order.addProperty("status", status);
         order.addProperty("orderStatus", status);
+    }
+
+    /** A config text by its key (the path's last word), from the records parts keep under "sysconfig/getvaluebykey"; else null. */
+    private Answer configValue(Req q) {
+        String key = q.path.substring(q.path.lastIndexOf('/') + 1);
+        for (JsonObject o : store.catalogue("sysconfig/getvaluebykey")) {
+            if (o.get("key").getAsString().equals(key)) {
+                return Answer.ok(o.get("value"));
+            }
+        }
+        return null;
     }
 }
