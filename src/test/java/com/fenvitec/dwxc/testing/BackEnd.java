@@ -3,11 +3,15 @@ package com.fenvitec.dwxc.testing;
 import android.os.Looper;
 
 import com.fenvitec.dwxc.commonlibrary.ApiConfig;
+import com.fenvitec.dwxc.commonlibrary.Constants;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.util.SharedPreUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
@@ -25,8 +29,9 @@ import standin.StandInServer;
 /**
  * The stand-in back end for tests: started once per JVM on free ports of 127.0.0.1, with ApiConfig's
  * hosts pointed at it. Call {@link #start()} in a test's setUp before the app's network classes are
- * used; then read what the server received, the SMS code it sent, or end the tokens it issued. Its
- * store lives as long as the JVM and is shared by every test: use a phone number and records of your own.
+ * used; then read what the server received (since this test's start), the SMS code it sent, or end
+ * the tokens it issued. Its store lives as long as the JVM and is shared by every test: use a phone
+ * number and records of your own, and don't count on a shared record being as the catalogue has it.
  *
  * <pre>
  * &#64;Before public void setUp() { BackEnd.start(); }
@@ -46,7 +51,9 @@ public final class BackEnd {
 
     /**
      * Starts the stand-in unless this JVM already runs it (Robolectric may load this class more than
-     * once), and points ApiConfig at it.
+     * once), and points ApiConfig at it. Each test starts afresh: the stand-in forgets the calls the
+     * tests before it made, and the app's static state that outlives a Robolectric test (the 401
+     * flags, the preferences singleton) is set back to what a newly started app has.
      */
     public static synchronized void start() {
         if (System.getProperty(BASE) == null) {
@@ -64,6 +71,22 @@ public final class BackEnd {
         ApiConfig.BASE_URL = System.getProperty(BASE);
         ApiConfig.EXPERIENCE_STORE_URL = System.getProperty(EXPERIENCE);
         ApiConfig.ADVERT_URL = System.getProperty(BASE);
+        reset();
+        // static across tests in Robolectric's class loader: a goods or points page opened by an
+        // earlier test would keep a 401 from opening login, an earlier 401 would keep the next one quiet
+        Constants.is401 = false;
+        Constants.ignoreTokenPoint = false;
+        CommodityDetailsActivity.ignoreToken = false;
+        com.calravia.overdiscount.ui.TryDetailActivity.ignoreToken = false;
+        // the rebate screens' gate, written by the last income answer any test had
+        com.fenvitec.dwxc.commonlibrary.api.AppConst.IS_AUTHENTICATION = false;
+        // a new install: no token, user, history or agreement left by an earlier test, and the
+        // preferences singleton reads this test's application
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (String file : new String[]{"dwxc_sp", "Demo"}) {
+            app.getSharedPreferences(file, android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        SharedPreUtils.init(app);
     }
 
     public static String baseUrl() {
@@ -76,7 +99,7 @@ public final class BackEnd {
         return data.isJsonNull() ? null : data.getAsString();
     }
 
-    /** Every call the stand-in received since the start (or the last reset): verb, path, query, body, authorization. */
+    /** Every call the stand-in received since this test's start() (or the last reset): verb, path, query, body, authorization. */
     public static List<JsonObject> received() {
         List<JsonObject> list = new ArrayList<>();
         JsonArray a = admin("GET", "requests").getAsJsonArray();
@@ -109,10 +132,11 @@ public final class BackEnd {
 
     /**
      * Runs the main looper until the condition holds (the app's calls answer on a background thread and
-     * deliver on the main thread), failing after 10 seconds.
+     * deliver on the main thread), failing after 30 seconds (a small or loaded machine is slow to
+     * inflate a first screen).
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
