@@ -125,6 +125,17 @@ public class GoodsToOrderTest {
         return found;
     }
 
+    /** Taps the order button until the cart, once its lines are in (before that a tap only says so), opens the order form. */
+    private static Intent order(ShopCarActivity cart) {
+        Intent[] write = new Intent[1];
+        BackEnd.waitFor(() -> {
+            cart.findViewById(R.id.btn_order).performClick();
+            write[0] = started(cart, WriteOrderActivity.class);
+            return write[0] != null;
+        });
+        return write[0];
+    }
+
     private static int cartLines() {
         try {
             return call("GET", "cart/list", null).getAsJsonObject("data").getAsJsonArray("cartStoreDtoList").size();
@@ -161,8 +172,7 @@ public class GoodsToOrderTest {
         BackEnd.waitFor(() -> shows(cart, "有机西兰花"));
         BackEnd.waitFor(() -> shows(cart, "¥12.50"));
 
-        cart.findViewById(R.id.btn_order).performClick();
-        Intent write = started(cart, WriteOrderActivity.class);
+        Intent write = order(cart);
         assertNotNull(write);
         assertEquals(WriteOrderActivity.class.getName(), write.getComponent().getClassName());
         WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, write).setup().get();
@@ -200,8 +210,7 @@ public class GoodsToOrderTest {
         ShopCarActivity.start(home, 0);
         ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         BackEnd.waitFor(() -> shows(cart, "散养土鸡蛋"));
-        cart.findViewById(R.id.btn_order).performClick();
-        WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, started(cart, WriteOrderActivity.class)).setup().get();
+        WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, order(cart)).setup().get();
         BackEnd.waitFor(() -> order.findViewById(R.id.rl_no_address).getVisibility() == View.VISIBLE);
 
         order.findViewById(R.id.tv_ok_pay).performClick();
