@@ -41,6 +41,10 @@ public class H5Activity extends AppCompatActivity {
                 .putExtra(PARAM_TITLE, title));
     }
 
+    public static void startActivity(Context context, String url, String title, int articleId) {
+        startActivity(context, url, title, articleId, null);
+    }
+
     public static void startActivity(Context context, String url, String title, int articleId, String shareUrl) {
         context.startActivity(new Intent(context, H5Activity.class)
                 .putExtra(PARAM_URL, url)

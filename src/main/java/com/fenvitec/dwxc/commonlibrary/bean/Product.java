@@ -4,24 +4,24 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Product implements Serializable {
-    private List<String> bannerList;
-    private List<String> adBannerList;
+    private List<BannerListBean> bannerList;
+    private List<BannerListBean> adBannerList;
     private IndexCategoryBean indexCategory;
     private List<IndexModuleListBean> indexModuleList;
 
-    public List<String> getBannerList() {
+    public List<BannerListBean> getBannerList() {
         return bannerList;
     }
 
-    public void setBannerList(List<String> bannerList) {
+    public void setBannerList(List<BannerListBean> bannerList) {
         this.bannerList = bannerList;
     }
 
-    public List<String> getAdBannerList() {
+    public List<BannerListBean> getAdBannerList() {
         return adBannerList;
     }
 
-    public void setAdBannerList(List<String> adBannerList) {
+    public void setAdBannerList(List<BannerListBean> adBannerList) {
         this.adBannerList = adBannerList;
     }
 
@@ -260,6 +260,28 @@ public class Product implements Serializable {
             public void setRecipeId(String recipeId) {
                 this.recipeId = recipeId;
             }
+        }
+    }
+
+    /** 轮播图（顶部与广告位）的一项：图片与点开的链接 */
+    public static class BannerListBean implements Serializable {
+        private String img;
+        private String url;
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 }
