@@ -755,7 +755,7 @@ public class NewExperienceShopFragment extends BaseFragment {
                 LoginNewActivity.start(getContext());
                 return;
             } else {
-                List<ExperienceShopWaterfallBean.ProductFlowListDTO> listDTO = adapter.getData();
+                List<ExperienceShopWaterfallBean.ProductFlowListDTO> listDTO = (List<ExperienceShopWaterfallBean.ProductFlowListDTO>) adapter.getData();
                 // productId and productSkuCode go in their own types, while offlineShopId is
                 // turned into a String first.
                 new DefaultUriRequest(view.getContext(), "/xianxiadiandetails")

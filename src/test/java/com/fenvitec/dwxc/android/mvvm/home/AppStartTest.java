@@ -1,0 +1,120 @@
+package com.fenvitec.dwxc.android.mvvm.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fenvitec.dwxc.android.R;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.testing.BackEnd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+/**
+ * Job 1 (the start): the launcher asks a fresh install for consent; "同意" stores it and after
+ * 1500 ms opens the guide with the server's images, whose skip view opens the main screen on its
+ * home tab. A second start asks nothing and goes to "/create_main"; "退出应用" stores no consent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The manifest's launcher, started the way the home screen starts it. */
+    private MainSplashActivity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainSplashActivity.class.getName(), intent.getComponent().getClassName());
+        MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return splash;
+    }
+
+    private Intent after(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aFreshInstallAgreesThenSeesTheGuideThenTheHomeTab() {
+        MainSplashActivity splash = launch();
+        assertEquals("注册协议与隐私政策", ((TextView) splash.findViewById(R.id.dialog_tv_title)).getText().toString());
+        TextView agree = splash.findViewById(R.id.dialog_tv_confirm);
+        assertEquals("同意", agree.getText().toString());
+        assertFalse(CacheManager.getAgreement());
+
+        agree.performClick();
+        assertTrue(CacheManager.getAgreement());
+        assertNull(after(1400));
+        Intent guideIntent = after(100);
+        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        BGABanner banner = guide.findViewById(R.id.banner_guide_content);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return banner.getItemCount() == 3;
+        });
+        assertEquals("1", BackEnd.lastRequest("/startAndGuide/getStartAndGuide").getAsJsonObject("body").get("disCode").getAsString());
+        assertTrue(CacheManager.getFirst());
+
+        guide.findViewById(R.id.tv_guide_skip).performClick();
+        Intent mainIntent = after(0);
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        assertFalse(CacheManager.getFirst());
+        assertTrue(guide.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("home") instanceof NewNewHomePageFragment);
+    }
+
+    @Test
+    public void aSecondStartAsksNothingAndOpensTheMainRoute() {
+        CacheManager.setAgreement();
+        CacheManager.setFirst();
+        MainSplashActivity splash = launch();
+        assertNull(splash.findViewById(R.id.dialog_tv_title));
+
+        assertNull(after(1400));
+        Intent main = after(100);
+        assertNotNull(main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void quittingStoresNoConsent() {
+        MainSplashActivity splash = launch();
+        TextView quit = splash.findViewById(R.id.dialog_tv_cancel);
+        assertEquals("退出应用", quit.getText().toString());
+
+        quit.performClick();
+        assertFalse(CacheManager.getAgreement());
+        assertNull(after(2000));
+    }
+}
