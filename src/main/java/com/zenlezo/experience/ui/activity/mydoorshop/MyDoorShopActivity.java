@@ -1,5 +1,7 @@
 package com.zenlezo.experience.ui.activity.mydoorshop;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -16,12 +18,16 @@ import com.zenlezo.experience.ui.fragment.MyDoorShopInfoFragment;
 import java.util.ArrayList;
 
 /**
- * 我的门店预约：全部、未开始、已完成、已取消四个标签，每页一个 MyDoorShopInfoFragment。
- * 状态值同 MyDoorShopAdapter：null 为全部，1 未开始，2 已完成，4 已取消。
+ * 我的门店预约：体验店首页“我的预约”的“更多”打开，每个标签一个 MyDoorShopInfoFragment。
  */
 public class MyDoorShopActivity extends BaseMVVMActivity {
     private TabLayout tbView;
     private ViewPager vpView;
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, MyDoorShopActivity.class);
+        context.startActivity(starter);
+    }
 
     @Override
     protected int getLayoutId() {
@@ -31,7 +37,7 @@ public class MyDoorShopActivity extends BaseMVVMActivity {
     @Override
     protected void initView() {
         ImmersionBar.with(this).statusBarColor(R.color.white)
-                .fitsSystemWindows(true)
+                .fitsSystemWindows(true)                         //解决状态栏和布局重叠问题
                 .statusBarDarkFont(true)
                 .init();
         TextView tvFish = findViewById(R.id.tv_finsh);
@@ -44,16 +50,19 @@ public class MyDoorShopActivity extends BaseMVVMActivity {
     private void initFragment() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         ArrayList<String> list = new ArrayList<>();
-        // 页面与标题按下标一一对应
+        // null 为全部；3 查待支付（isSucceed 0），其余按预约状态查：1 未开始、2 已完成、4 已取消
         fragments.add(new MyDoorShopInfoFragment(null));
+        fragments.add(new MyDoorShopInfoFragment(3));
         fragments.add(new MyDoorShopInfoFragment(1));
         fragments.add(new MyDoorShopInfoFragment(2));
         fragments.add(new MyDoorShopInfoFragment(4));
         list.add("全部");
+        list.add("待支付");
         list.add("未开始");
         list.add("已完成");
         list.add("已取消");
-        vpView.setAdapter(new PageAdapter(getSupportFragmentManager(), fragments, list));
+        PageAdapter pageAdapter = new PageAdapter(getSupportFragmentManager(), fragments, list);
+        vpView.setAdapter(pageAdapter);
         tbView.setupWithViewPager(vpView);
     }
 
