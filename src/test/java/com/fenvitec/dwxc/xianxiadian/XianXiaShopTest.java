@@ -22,6 +22,7 @@ import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.xianxiadian.destail.XianXiaDetailActivity;
 import com.fenvitec.dwxc.xianxiadian.entrance.XianXiaAddedListActivity;
+import com.fenvitec.dwxc.xianxiadian.home.XianXiaDianActivity;
 import com.fenvitec.dwxc.xianxiadian.search.XianXiaSearchActivity;
 import com.fenvitec.dwxc.xianxiadian.search.XianXiaSearchMoreActivity;
 import com.google.gson.JsonObject;
@@ -183,5 +184,36 @@ public class XianXiaShopTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return "2".equals(((TextView) bar.findViewById(R.id.msg_num_tv)).getText().toString());
         });
+    }
+
+    /** Job 80: an offline shop lists its categories and products; a spec picked for a product goes to the shop's cart. */
+    @Test
+    public void shopShowsItsProductsAndTakesThemIntoTheCart() {
+        Intent intent = open(new DefaultUriRequest(app, "/xianxiadian").putExtra("offLineShopId", 7301));
+        assertEquals(XianXiaDianActivity.class.getName(), intent.getComponent().getClassName());
+        Activity shop = Robolectric.buildActivity(XianXiaDianActivity.class, intent).setup().get();
+        String text = shown(shop, "散养土鸡蛋");
+        assertTrue(text, text.contains("推荐|") && text.contains("新鲜蔬菜|"));
+        assertNotNull(BackEnd.lastRequest("/appIndexShop/category/7301"));
+
+        RecyclerView products = shop.findViewById(R.id.rv_two);
+        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_guige).performClick();
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ViewGroup decor = (ViewGroup) shop.getWindow().getDecorView();
+            return decor.getChildAt(decor.getChildCount() - 1) instanceof com.lxj.xpopup.core.BasePopupView;
+        });
+        ViewGroup decor = (ViewGroup) shop.getWindow().getDecorView();
+        View popup = decor.getChildAt(decor.getChildCount() - 1);
+        ((EditText) popup.findViewById(R.id.tv_price_item)).setText("3");
+        popup.findViewById(R.id.btn_ok_xpopu).performClick();
+
+        View bar = shop.findViewById(R.id.include_xianxiadian_gouwuche);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "3".equals(((TextView) bar.findViewById(R.id.msg_num_tv)).getText().toString());
+        });
+        assertTrue(BackEnd.received().toString(), BackEnd.received().stream()
+                .anyMatch(r -> r.get("path").getAsString().matches("/cartShop/save/SKU101[AB]/3/7301")));
     }
 }
