@@ -164,9 +164,14 @@ public class XianXiaShopTest {
         BackEnd.waitFor(() -> BackEnd.lastRequest("/product/shopProductSkuDetail") != null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        detail.findViewById(R.id.tv_guige).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the spec popup exists once the SKUs have come (the call above is logged as it arrives):
+        // before that a tap does nothing
         ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
+        BackEnd.waitFor(() -> {
+            detail.findViewById(R.id.tv_guige).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return decor.findViewById(R.id.btn_ok_xpopu) != null;
+        });
         View popup = decor.getChildAt(decor.getChildCount() - 1);
         ((EditText) popup.findViewById(R.id.tv_price_item)).setText("2");
         popup.findViewById(R.id.btn_ok_xpopu).performClick();
