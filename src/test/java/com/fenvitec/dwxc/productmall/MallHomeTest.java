@@ -89,7 +89,10 @@ public class MallHomeTest {
         assertEquals(ProductMallActivity.class.getName(), intent.getComponent().getClassName());
         Activity mall = Robolectric.buildActivity(ProductMallActivity.class, intent).setup().get();
 
-        String text = shown(mall, "肉禽蛋品");
+        shown(mall, "肉禽蛋品");
+        // the categories and the modules come by calls of their own
+        shown(mall, "首页|");
+        String text = shown(mall, "更多");
         assertTrue(text, text.contains("首页|"));
         assertTrue(text, text.contains("更多"));
         assertNotNull(BackEnd.lastRequest("/appIndexGoods/category"));
