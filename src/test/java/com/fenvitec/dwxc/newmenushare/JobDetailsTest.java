@@ -45,7 +45,7 @@ public class JobDetailsTest {
         JobDetailsActivity screen = Robolectric.buildActivity(JobDetailsActivity.class, intent).setup().get();
 
         TextView author = screen.findViewById(R.id.tv_user_name);
-        BackEnd.waitFor(() -> author.getText().length() > 0);
+        BackEnd.waitFor(() -> "美食达人".contentEquals(author.getText()));
         JsonObject body = BackEnd.lastRequest("/v1/recipes/recipesUserWorks/recipesUserWorksInfo").getAsJsonObject("body");
         assertEquals(8701, body.get("id").getAsInt());
         assertEquals("美食达人", author.getText().toString());
