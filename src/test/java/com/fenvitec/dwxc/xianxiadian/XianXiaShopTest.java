@@ -179,7 +179,7 @@ public class XianXiaShopTest {
 
         BackEnd.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return "添加成功".equals(ShadowToast.getTextOfLatestToast());
+            return ShadowToast.showedToast("添加成功");
         });
         // the spec popup saves the SKU it has selected, two pieces, for this shop
         assertTrue(BackEnd.received().toString(), BackEnd.received().stream()
