@@ -5,7 +5,8 @@
  * without its leading "/"): a list call reads the kind's records, paged and filtered by the request
  * fields they share; a detail reads the record of the id asked for; any other bean is the kind's first
  * record, whose "items" (when it has them) fill the bean's lists as one page. Calls that change
- * something (reminders, activation, gifts, coupons, exchanges) are left to the generic engine.
+ * something (reminders, activation, gifts, coupons, exchanges) are left to the generic engine. Buying a
+ * VIP card and topping up the wallet keep an order that stays unpaid.
  */
 package standin;
 
@@ -40,6 +41,9 @@ class PromotionLogic {
         }
         if (q.path.equals("/buyMembers/buyMember")) {
             return buyMember(q);
+        }
+        if (q.path.equals("/toredValueCard/storeCardPay")) {
+            return refill(q);
         }
         if (q.path.equals("/membershipcard/getShipCardCount")) {
             // not activated (isLive 1), activated (0), given away (2)
@@ -155,9 +159,34 @@ class PromotionLogic {
             order.addProperty("userId", q.user.get("id").getAsLong());
         }
         order = server.store.insert("buymembers", order);
-        String sn = "VIP" + order.get("id").getAsLong();
+        return unpaid("VIP" + order.get("id").getAsLong(), order.get("amount").getAsString());
+    }
+
+    /**
+     * Topping up the wallet by one of its amounts (toredvaluecard/storegift, the "id" asked for) and
+     * the chosen way: an order is kept and the payment parameters go back, unpaid as above.
+     */
+    private StandInServer.Answer refill(StandInServer.Req q) {
+        JsonObject gift = byId(server.store.catalogue("toredvaluecard/storegift"), q.num("id", -1));
+        if (gift == null) {
+            return StandInServer.Answer.fail(500, "充值金额不存在");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("giftId", gift.get("id").getAsLong());
+        order.addProperty("amount", gift.get("amount").getAsString());
+        order.addProperty("payType", q.num("payType", 0));
+        order.addProperty("status", 0);
+        if (q.user != null) {
+            order.addProperty("userId", q.user.get("id").getAsLong());
+        }
+        order = server.store.insert("refillorders", order);
+        return unpaid("CZ" + order.get("id").getAsLong(), order.get("amount").getAsString());
+    }
+
+    /** The Alipay and WeChat parameters of an order that the billing stand-in leaves unpaid. */
+    private static StandInServer.Answer unpaid(String sn, String amount) {
         JsonObject pay = new JsonObject();
-        pay.addProperty("aliPayRes", "out_trade_no=" + sn + "&total_amount=" + order.get("amount").getAsString() + "&standin=unpaid");
+        pay.addProperty("aliPayRes", "out_trade_no=" + sn + "&total_amount=" + amount + "&standin=unpaid");
         pay.addProperty("partnerid", "standin");
         pay.addProperty("prepayid", "prepay-" + sn);
         pay.addProperty("packageX", "Sign=WXPay");

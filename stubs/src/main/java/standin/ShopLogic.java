@@ -110,9 +110,6 @@ class ShopLogic {
             boolean object = q.route != null && q.route.kind.equals("OBJECT");
             return Answer.ok(object ? BeanShapes.object(q.route.type, o, null, new JsonObject()) : new JsonPrimitive(url));
         }
-        if (p.startsWith("/toredValueCard/storeCardPay")) {
-            return Answer.fail(500, "储值卡余额不足");
-        }
         if (p.startsWith("/v1/passport/withdrawal/") && q.route != null) {
             return withdrawal(q);
         }
@@ -404,7 +401,7 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(SIGN_POINTS));
         }
         if (q.path.equals("/personal/integralAndCoupon")) {
-            // the wallet's counts: the user's unused coupons, points and kitchen beans
+            // the wallet's counts: the user's unused coupons, points and kitchen beans; its balance
             int unused = 0;
             for (JsonObject c : myCoupons(q)) {
                 unused += c.get("useStatus").getAsInt() == 0 ? 1 : 0;
@@ -413,7 +410,9 @@ class ShopLogic {
             o.addProperty("couponCount", unused);
             o.addProperty("integralCount", q.user.has("integration") ? q.user.get("integration").getAsLong() : 0);
             o.addProperty("kitchenBean", q.user.has("kitchenBean") ? q.user.get("kitchenBean").getAsLong() : 0);
-            return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, o, null, new JsonObject()));
+            o.addProperty("cardBalance", q.user.has("cardBalance") ? q.user.get("cardBalance").getAsBigDecimal() : BigDecimal.ZERO);
+            // as it is: the path is read as two beans (the mine tab's counts and the wallet's)
+            return Answer.ok(o);
         }
         if (q.path.equals("/personal/getPersonalInfo")) {
             return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, q.user, null, new JsonObject()));

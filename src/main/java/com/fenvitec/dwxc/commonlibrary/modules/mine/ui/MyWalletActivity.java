@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
- * Wallet screen: shows kitchen-bean, coupon and point counts from MineVM.walletInfo(). Clicking an
+ * Wallet screen: shows the balance and the kitchen-bean, coupon and point counts from MineVM.walletInfo(). Clicking an
  * entry opens its detail screen.
  */
 public class MyWalletActivity extends BaseMVVMActivity<MineVM> implements View.OnClickListener {
@@ -90,6 +90,9 @@ public class MyWalletActivity extends BaseMVVMActivity<MineVM> implements View.O
                 mTvKitchenBean.setText(walletInfoBean.getKitchenBean() + "");
                 mTvTicket.setText(walletInfoBean.getCouponCount() + "");
                 mTvPoint.setText(walletInfoBean.getIntegralCount() + "");
+                // 余额，去充值时带到储值页
+                format = formatToNumber(walletInfoBean.getCardBalance());
+                mTvAccountRemain.setText(format);
             }
         });
 
