@@ -32,6 +32,7 @@ class ShopLogic {
     private static final String ORDERS = "order";
     private static final String EXCHANGES = "cart/exchange";
     private static final String FAVOURITES = "member/collection";
+    private static final String READ_HISTORY = "member/readhistory";
 
     private final StandInServer server;
     private final DataStore store;
@@ -69,7 +70,14 @@ class ShopLogic {
             }
         }
         if (p.startsWith("/member/collection/") && q.user != null && !p.endsWith("/count") && !p.endsWith("/hasProduct")) {
-            return collection(q);
+            return collection(q, FAVOURITES);
+        }
+        if (p.equals("/product/productDetail") && q.user != null) {
+            // a logged-in user's look at a goods page goes into their browsing history
+            keep(READ_HISTORY, q.user.get("id").getAsLong(), 0, q.num("productId", 0));
+        }
+        if (p.startsWith("/member/readHistory/") && q.user != null) {
+            return collection(q, READ_HISTORY);
         }
         if (p.startsWith("/cart/addExchange/") || p.startsWith("/fullReduction/fullReductionChangeList/")) {
             return exchange(q);
@@ -130,45 +138,32 @@ class ShopLogic {
         return null;
     }
 
-    // ---- favourites ----
+    // ---- favourites and browsing history ----
 
     /**
-     * Favourites by type (0 goods, 1 recipes, 2 articles): add and delete take the ids of what is
-     * collected, the list answers those records with the collected thing's id as theirs.
+     * Favourites (and the browsing history, kept the same way) by type (0 goods, 1 recipes,
+     * 2 articles): add and delete take the ids of what is collected, clear empties the user's, the
+     * list answers those records with the collected thing's id as theirs.
      */
-    private Answer collection(Req q) {
+    private Answer collection(Req q, String kind) {
         long user = q.user.get("id").getAsLong();
         long type = q.num("type", 0);
         List<Long> ids = new ArrayList<>();
         if (q.params.has("ids") && q.params.get("ids").isJsonArray()) {
             q.params.getAsJsonArray("ids").forEach(e -> ids.add(e.getAsLong()));
         }
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject o : store.all(FAVOURITES)) {
-            if (o.get("userId").getAsLong() == user && o.get("type").getAsLong() == type) {
-                mine.add(o);
-            }
-        }
+        List<JsonObject> mine = mine(kind, user, type);
         if (q.path.endsWith("/add")) {
             for (long id : ids) {
-                JsonObject thing = store.catalogueById(type == 0 ? "goods" : type == 1 ? "recipes" : "articles", id);
-                boolean known = mine.stream().anyMatch(o -> o.get("collectedId").getAsLong() == id);
-                if (thing != null && !known) {
-                    JsonObject o = thing.deepCopy();
-                    o.remove("id");
-                    o.addProperty("collectedId", id);
-                    o.addProperty("type", type);
-                    o.addProperty("userId", user);
-                    o.addProperty("createTime", DataStore.now());
-                    store.insert(FAVOURITES, o);
-                }
+                keep(kind, user, type, id);
             }
             return Answer.ok(new JsonPrimitive(ids.size()));
         }
-        if (q.path.endsWith("/delete")) {
+        if (q.path.endsWith("/delete") || q.path.endsWith("/clear")) {
             int n = 0;
-            for (JsonObject o : mine) {
-                if (ids.contains(o.get("collectedId").getAsLong()) && store.delete(FAVOURITES, o.get("id").getAsLong())) {
+            for (JsonObject o : q.path.endsWith("/clear") ? store.all(kind) : mine) {
+                boolean chosen = q.path.endsWith("/clear") ? o.get("userId").getAsLong() == user : ids.contains(o.get("collectedId").getAsLong());
+                if (chosen && store.delete(kind, o.get("id").getAsLong())) {
                     n++;
                 }
             }
@@ -181,6 +176,31 @@ class ShopLogic {
             list.add(c);
         }
         return Answer.ok(GenericLogic.array(list));
+    }
+
+    private List<JsonObject> mine(String kind, long user, long type) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : store.all(kind)) {
+            if (o.get("userId").getAsLong() == user && o.get("type").getAsLong() == type) {
+                mine.add(o);
+            }
+        }
+        return mine;
+    }
+
+    /** Keeps a copy of a catalogue thing (0 goods, 1 recipes, 2 articles) for the user, once. */
+    private void keep(String kind, long user, long type, long id) {
+        JsonObject thing = store.catalogueById(type == 0 ? "goods" : type == 1 ? "recipes" : "articles", id);
+        boolean known = mine(kind, user, type).stream().anyMatch(o -> o.get("collectedId").getAsLong() == id);
+        if (thing != null && !known) {
+            JsonObject o = thing.deepCopy();
+            o.remove("id");
+            o.addProperty("collectedId", id);
+            o.addProperty("type", type);
+            o.addProperty("userId", user);
+            o.addProperty("createTime", DataStore.now());
+            store.insert(kind, o);
+        }
     }
 
     // ---- full-reduction exchange picks (换购) ----

@@ -17,13 +17,16 @@ import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.api.ShopCarApi;
 import com.fenvitec.dwxc.commonlibrary.bus.RxBus;
 import com.fenvitec.dwxc.commonlibrary.bus.entity.RxBusDeleteBean;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.search.SearchTest;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean.AddCommentsbean;
 import com.fenvitec.dwxc.commonlibrary.network.NetWorkManager;
+import com.fenvitec.dwxc.mine.ui.MineBrowsingHistoryActivity;
 import com.fenvitec.dwxc.mine.ui.MineCollectionActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
 import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * Job 52 (favourites): goods collected on their detail page are listed under "商品" of the Mine
- * page's "/mine_collection"; checked ones are removed from the server and the list.
+ * Job 52: goods collected on their detail page are listed under "商品" of the Mine page's
+ * "/mine_collection", goods pages looked at under "/mine_browsinghistory"; checked ones are removed
+ * from the server and the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
@@ -104,5 +108,25 @@ public class FavouritesTest {
         BackEnd.waitFor(() -> BackEnd.lastRequest("/member/collection/list") != null);
         screen.findViewById(R.id.tv_delete).performClick();
         assertEquals("您还没有选中商品哦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void goodsLookedAtAreInTheBrowsingHistory() {
+        SearchTest.login("13800000054");
+        new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 102).putExtra("newStoreId", 201).start();
+        Robolectric.buildActivity(CommodityDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/product/productDetail") != null);
+
+        Router.startUri(app, "/mine_browsinghistory");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MineBrowsingHistoryActivity.class.getName(), intent.getComponent().getClassName());
+        MineBrowsingHistoryActivity screen = Robolectric.buildActivity(MineBrowsingHistoryActivity.class, intent).setup().get();
+        RecyclerView goods = screen.findViewById(R.id.rv);
+        BackEnd.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1080, 1920);
+        assertEquals("本地小番茄", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("0", BackEnd.lastRequest("/member/readHistory/list").getAsJsonObject("query").get("type").getAsString());
     }
 }
