@@ -3,6 +3,7 @@
  * word of the path says what the call does: add/save/insert/submit/... store what the app posts,
  * list/query/... read the stored records of that path (or the catalogue records the path names) paged as
  * asked, detail/info/get read one, update/edit/set change one, delete/remove/cancel/un... remove one.
+ * A route of kind ONE (routes.tsv) reads one record whatever its last word says (getMenuDetail's detailList).
  */
 package standin;
 
@@ -79,6 +80,10 @@ class GenericLogic {
         if (t.contains("banner") || t.contains("advert") || t.contains("scroll")) {
             return "banners";
         }
+        if (t.contains("getcity") || t.contains("listtree")) {
+            // the region tree (standin/catalogue_core.json): country, provinces, cities, districts
+            return "regions";
+        }
         if (t.contains("city")) {
             return "cities";
         }
@@ -142,6 +147,7 @@ class GenericLogic {
         }
         boolean listing = word.contains("list") || word.contains("query") || word.contains("page") || word.contains("search")
                 || word.contains("flow") || r.kind.equals("LIST");
+        listing = listing && !r.kind.equals("ONE");
         if (!listing && starts(word, DELETE)) {
             scalar = delete(q, coll, id) ? 1 : 0;
         } else if (!listing && starts(word, CREATE) && (q.params.size() > 0 || q.verb.equals("POST"))) {
@@ -164,10 +170,16 @@ class GenericLogic {
                 rec = store.catalogueById(null, id);
             }
         }
+        if (r.kind.equals("ONE") && rec == null && id < 0) {
+            // no id named (queryMyRecipesName sends the userId): the first of the path's records the request picks
+            List<JsonObject> all = items(q, coll);
+            rec = all.isEmpty() ? null : all.get(0);
+        }
         switch (r.kind) {
             case "LIST":
                 return StandInServer.Answer.ok(BeanShapes.list(r.type, page(q, items(q, coll))));
             case "OBJECT":
+            case "ONE":
             case "RAW": {
                 JsonElement data;
                 if (r.type.startsWith("List<")) {

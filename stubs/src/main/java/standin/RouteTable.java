@@ -19,7 +19,7 @@ class RouteTable {
     static class Route {
         String verb;
         String[] segments;
-        /** LIST, OBJECT, ANY, STRING, INT, NUMBER, BOOL, BYTES or RAW (no envelope). */
+        /** LIST, OBJECT, ONE (one record, though the last word says list), ANY, STRING, INT, NUMBER, BOOL, BYTES or RAW (no envelope). */
         String kind;
         /** The type the caller reads (the element type for LIST), e.g. "com.x.Bean", "List<com.x.Bean>", "". */
         String type;
