@@ -1,0 +1,77 @@
+package com.fenvitec.dwxc.android.mvvm.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fenvitec.dwxc.android.R;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.ScanResultActivity;
+import com.fenvitec.dwxc.commonlibrary.util.QrCodeJump;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job 5: the home tab's scan icon asks the phone's scanner for a code; an invite code it hands back
+ * opens the scan result screen, whose confirm button saves the invite code at the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        app = RuntimeEnvironment.getApplication();
+        CacheManager.setAgreement();
+        // a scanner app is installed on the phone
+        ResolveInfo scanner = new ResolveInfo();
+        scanner.activityInfo = new ActivityInfo();
+        scanner.activityInfo.packageName = "com.google.zxing.client.android";
+        scanner.activityInfo.name = "com.google.zxing.client.android.CaptureActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.google.zxing.client.android.SCAN"), scanner);
+    }
+
+    @Test
+    public void aScannedInviteCodeIsShownAndSavedAtTheServer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.qr_iv).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
+        assertEquals(QrCodeJump.REQUEST_CODE_SCAN, scan.requestCode);
+
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", "InviteQRCode:王小明:AB12"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
+
+        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, next).setup().get();
+        assertEquals("AB12", ((TextView) result.findViewById(R.id.tv_code)).getText().toString());
+        assertEquals("王小明", ((TextView) result.findViewById(R.id.tv_person)).getText().toString());
+        result.findViewById(R.id.tv_ok).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/sso/saveInviteCode") != null);
+        JsonObject saved = BackEnd.lastRequest("/sso/saveInviteCode");
+        assertNotNull(saved);
+        assertEquals("AB12", saved.getAsJsonObject("query").get("inviteCode").getAsString());
+    }
+}
