@@ -97,7 +97,9 @@ public class NewUserGiftTest {
         String userId = loginAs("13800000901");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View gift = main.findViewById(R.id.iv_couple);
-        BackEnd.waitFor(() -> gift.getVisibility() == View.VISIBLE);
+        // the icon takes its click once the server has said the user is new
+        BackEnd.waitFor(gift::hasOnClickListeners);
+        assertEquals(View.VISIBLE, gift.getVisibility());
         assertTrue(BackEnd.lastRequest("/v1/passport/home/newUser/" + userId) != null);
         gift.performClick();
         shadowOf(Looper.getMainLooper()).idle();
