@@ -4,6 +4,7 @@
  * answer 401 without a valid token; cart lines merge by SKU; orders are made from the cart with their
  * amount computed, listed, cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
  * payment fails for want of balance; a chef's withdrawals (kept as being processed) and their records;
+ * kitchen orders priced from their combo grade, placed, taken and confirmed at home by the chef;
  * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
  * QR codes; the update check (no update).
  */
@@ -115,6 +116,12 @@ class ShopLogic {
         }
         if (p.startsWith("/v1/passport/withdrawal/") && q.route != null) {
             return withdrawal(q);
+        }
+        if (p.startsWith("/orderCombo/") && q.route != null) {
+            Answer a = kitchenOrder(q);
+            if (a != null) {
+                return a;
+            }
         }
         if (p.startsWith("/qrCode/")) {
             String value = (q.user == null ? "guest" : q.user.get("id").getAsString()) + ":" + q.params;
@@ -274,6 +281,106 @@ class ShopLogic {
             return Answer.ok(BeanShapes.object(q.route.type, null, mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())), page));
         }
         return null;
+    }
+
+    // ---- kitchen orders ----
+
+    /**
+     * A kitchen order's price: the combo grade's amount times the quantity, plus the options of the chosen
+     * extra services; the preview takes one table (a grade of type 2 its least number). The order placed
+     * is kept unpaid with a deadline half an hour on; the service city is one the service_city setting
+     * names; a chef takes an order waiting to be taken (status 1 to 2) and confirms at home one taken
+     * (2 to 3).
+     */
+    private Answer kitchenOrder(Req q) {
+        String p = q.path;
+        if (p.startsWith("/orderCombo/checkServiceCity/")) {
+            JsonObject cities = store.catalogue("kmssysconfig/getinfobykey/service_city").stream().findFirst().orElse(null);
+            boolean served = cities != null && q.str("city") != null
+                    && java.util.Arrays.asList(cities.get("desc").getAsString().split(",")).contains(q.str("city"));
+            return Answer.ok(new JsonPrimitive(served ? 1 : 0));
+        }
+        if (p.startsWith("/orderCombo/orderReceive/") || p.startsWith("/orderCombo/confirmHome/")) {
+            boolean receive = p.startsWith("/orderCombo/orderReceive/");
+            JsonObject order = store.catalogueById("ordercombo", q.num("orderId", -1));
+            if (order == null || order.get("orderStatus").getAsInt() != (receive ? 1 : 2)) {
+                return Answer.fail(500, "订单状态已变更");
+            }
+            order.addProperty("orderStatus", receive ? 2 : 3);
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        boolean preview = p.equals("/orderCombo/preview");
+        if (!preview && !p.equals("/orderCombo/orderAmountHandle") && !p.equals("/orderCombo/submit")) {
+            return null;
+        }
+        long gradeId = q.num(p.endsWith("orderAmountHandle") ? "comboId" : "comboGradeId", -1);
+        JsonObject combo = null;
+        JsonObject grade = null;
+        for (JsonObject c : store.catalogue("combo")) {
+            for (JsonElement g : c.getAsJsonArray("kmsComboGradeList")) {
+                if (g.getAsJsonObject().get("id").getAsLong() == gradeId) {
+                    combo = c;
+                    grade = g.getAsJsonObject();
+                }
+            }
+        }
+        if (grade == null) {
+            return Answer.fail(500, "套餐不存在");
+        }
+        long quantity = q.num("quantity", 1);
+        if (preview) {
+            quantity = 1;
+            if (grade.has("comboLimit")) {
+                quantity = com.google.gson.JsonParser.parseString(grade.get("comboLimit").getAsString()).getAsJsonObject().get("min").getAsLong();
+            }
+        }
+        BigDecimal total = new BigDecimal(grade.get("amount").getAsString()).multiply(BigDecimal.valueOf(quantity));
+        BigDecimal extras = BigDecimal.ZERO;
+        if (q.str("incrementServiceInfo") != null) {
+            for (JsonElement service : com.google.gson.JsonParser.parseString(q.str("incrementServiceInfo")).getAsJsonArray()) {
+                for (JsonElement option : service.getAsJsonObject().getAsJsonArray("options")) {
+                    extras = extras.add(new BigDecimal(option.getAsJsonObject().get("amount").getAsString()));
+                }
+            }
+        }
+        BigDecimal pay = total.add(extras);
+        JsonObject o = new JsonObject();
+        if (p.endsWith("/submit")) {
+            JsonObject rec = q.params.deepCopy();
+            rec.addProperty("orderStatus", 0);
+            rec.addProperty("amount", pay);
+            rec.addProperty("comboName", combo.get("name").getAsString());
+            rec.addProperty("comboGradeName", grade.get("name").getAsString());
+            if (q.user != null) {
+                rec.addProperty("userId", q.user.get("id").getAsLong());
+            }
+            rec.addProperty("deadtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                    .format(new java.util.Date(System.currentTimeMillis() + 30 * 60_000L)));
+            rec = store.insert("ordercombo/placed", rec);
+            rec.addProperty("orderSn", "KO" + rec.get("id").getAsLong());
+            o.add("orderId", rec.get("id"));
+            o.add("orderSn", rec.get("orderSn"));
+            o.addProperty("amount", pay);
+            o.add("deadtime", rec.get("deadtime"));
+            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        }
+        o.addProperty("comboGradeId", gradeId);
+        o.addProperty("quantity", quantity);
+        o.addProperty("totalAmount", total);
+        o.addProperty("incrementServiceAmout", extras.toPlainString());
+        o.addProperty("couponAmount", "0");
+        o.addProperty("cardAmount", "0");
+        o.addProperty("payAmount", pay);
+        o.addProperty("comboInfo", grade.get("name").getAsString() + " " + grade.get("useNum").getAsString() + "人");
+        o.add("kmsCombo", combo);
+        o.add("kmsComboGrade", grade);
+        JsonObject coupons = new JsonObject();
+        coupons.add("couponList", new JsonArray());
+        o.add("couponComboWrapperDto", coupons);
+        JsonObject cards = new JsonObject();
+        cards.addProperty("isPayPassword", 0);
+        o.add("storedValueCardWrapperDto", cards);
+        return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
     }
 
     // ---- login ----
@@ -973,7 +1080,9 @@ class ShopLogic {
                     pay.add(e.getKey(), e.getValue());
                 }
             }
-            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+            // both pay methods share the path: payType 2 (Alipay) is read as the Alipay bean, whose payResponse holds aliPayRes
+            String type = "2".equals(q.str("payType")) ? "com.fenvitec.dwxc.commonlibrary.bean.PayZfbBean" : q.route.type;
+            return Answer.ok(BeanShapes.object(type, o, null, new JsonObject()));
         }
         if (p.startsWith("/pay/notify/storeValueCard")) {
             return Answer.fail(500, "储值卡余额不足");

@@ -2,7 +2,9 @@ package com.example.kitchen.cheforder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 115 (chef side): the chef's order page lists the orders the back end holds for the chef, those not yet taken
- * marked as waiting.
+ * marked as waiting; taking one, once confirmed, tells the back end and the list shows it waiting for service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChefOrdersTest {
@@ -47,6 +49,16 @@ public class ChefOrdersTest {
         return null;
     }
 
+    /** The list's rows laid out, once the chef's orders have come. */
+    private static RecyclerView rows(ChefOrderActivity activity) {
+        RecyclerView[] list = new RecyclerView[1];
+        BackEnd.waitFor(() -> (list[0] = orderList(activity.getWindow().getDecorView())) != null);
+        RecyclerView orders = list[0];
+        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        orders.layout(0, 0, 1080, orders.getMeasuredHeight());
+        return orders;
+    }
+
     @Test
     public void listsTheOrdersToTake() {
         ChefOrderActivity activity = Robolectric.buildActivity(ChefOrderActivity.class).setup().get();
@@ -60,5 +72,21 @@ public class ChefOrdersTest {
         View row = orders.getChildAt(0);
         assertEquals("八人家宴套餐·标准席", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("待接单", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void takingAnOrderOnceConfirmed() {
+        ChefOrderActivity activity = Robolectric.buildActivity(ChefOrderActivity.class).setup().get();
+        View row = rows(activity).getChildAt(1);
+        assertEquals("八人家宴套餐·豪华席", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("待接单", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+
+        BackEnd.reset();
+        row.findViewById(R.id.tv_go_buy_fuwuzhong).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderCombo/listChef") != null);
+        assertNotNull(BackEnd.lastRequest("/orderCombo/orderReceive/15502"));
+        BackEnd.waitFor(() -> "待服务".equals(((TextView) rows(activity).getChildAt(1).findViewById(R.id.tv_status)).getText().toString()));
     }
 }
