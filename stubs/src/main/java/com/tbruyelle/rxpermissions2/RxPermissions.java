@@ -1,5 +1,6 @@
 // Stand-in for RxPermissions (rx2; not served here): asks for the permissions through the activity
-// (a headless fragment receives the answer) and emits true when all of them are granted.
+// (a headless fragment receives the answer) and emits true when all of them are granted; permissions
+// already granted are answered at once, without the fragment.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
@@ -46,7 +48,9 @@ public class RxPermissions {
             if (all) {
                 return Observable.just(true);
             }
-            return requestFragment().request(permissions);
+            // the fragment is added and asks on the main thread, whatever thread subscribed
+            return Observable.defer(() -> requestFragment().request(permissions))
+                    .subscribeOn(AndroidSchedulers.mainThread());
         });
     }
 
