@@ -15,5 +15,6 @@ public class UriAnnotationInit_3489033e80b8747e924d06581b7aadd2 implements IUriA
         uriAnnotationHandler.register("", "", "/experience_store", "com.zenlezo.experience.ui.fragment.ExperienceShopActivity", false);
         uriAnnotationHandler.register("", "", "/other_tab", "com.zenlezo.experience.ui.activity.OtherTabActivity", false);
         uriAnnotationHandler.register("", "", "/CourseInfoActivity", "com.zenlezo.experience.ui.activity.CourseInfoActivity", false);
+        uriAnnotationHandler.register("", "", "/mine_door_shop", "com.zenlezo.experience.ui.activity.mydoorshop.MyDoorShopActivity", false);
     }
 }
