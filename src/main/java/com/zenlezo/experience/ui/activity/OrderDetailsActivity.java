@@ -170,6 +170,8 @@ public class OrderDetailsActivity extends BaseActivity {
         bottomSheetDialog.setContentView(view);
 
         isTime = getIntent().getBooleanExtra("isTime", false);
+        startTime = getIntent().getStringExtra("startTime");
+        endTime = getIntent().getStringExtra("endTime");
         tv_time = findViewById(R.id.tv_time);
         tv_time.setText(getIntent().getStringExtra("period"));
     }

@@ -8,7 +8,7 @@ public class StoreFieldInfoQueryBean implements Serializable {
     private String capacity;
     private String distance;
     private String explains;
-    private String id;
+    private int id;
     private String latitude;
     private String longitude;
     private String packageService;
@@ -56,11 +56,11 @@ public class StoreFieldInfoQueryBean implements Serializable {
         this.explains = explains;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

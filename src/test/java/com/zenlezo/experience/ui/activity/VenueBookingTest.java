@@ -1,0 +1,82 @@
+package com.zenlezo.experience.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+import com.zenlezo.experience.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 100 (book an experience order): on a venue tab (/other_tab) the user picks the days, lists the
+ * venues free then, and books one; submitting the order sends addBookingOrder with the chosen days.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VenueBookingTest {
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        BackEnd.reset();
+    }
+
+    @Test
+    public void submittingAVenueSendsTheChosenDays() {
+        Preferences.saveUserID("64");
+        // the extras /other_tab's callers put: the service type's id and its title
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), OtherTabActivity.class).putExtra("ID", 7).putExtra("title", "场地预约");
+        OtherTabActivity venues = Robolectric.buildActivity(OtherTabActivity.class, tab).setup().get();
+        RecyclerView list = venues.findViewById(R.id.rv_info);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.getAdapter().getItemCount() > 0;
+        });
+
+        // the date screen answers with the range the user picked
+        venues.findViewById(R.id.layoutDate).performClick();
+        Intent picker = shadowOf(venues).getNextStartedActivityForResult().intent;
+        assertEquals(MultipleDateActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(venues).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("startTime", "2026-12-20 00:00:00").putExtra("endTime", "2026-12-22 23:59:59"));
+        venues.findViewById(R.id.btn_Submit).performClick();
+        // the list is emptied and asked again for the chosen days
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.getAdapter().getItemCount() > 0;
+        });
+        assertEquals("2026-12-20", BackEnd.lastRequest("/v1/experience/storeField/storeFieldQuery").getAsJsonObject("body").get("createStartTime").getAsString());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.CardViewSubmit).performClick();
+        Intent order = shadowOf(venues).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, order).setup().get();
+        details.findViewById(R.id.tv_subscribe).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/order/order/addBookingOrder") != null);
+
+        JsonObject body = BackEnd.lastRequest("/v1/order/order/addBookingOrder").getAsJsonObject("body");
+        assertEquals(64, body.get("userId").getAsInt());
+        assertEquals(914501, body.get("reservedId").getAsInt());
+        assertEquals(3, body.get("appType").getAsInt());
+        assertEquals(7, body.get("serviceTypeId").getAsInt());
+        assertEquals("2026-12-20", body.get("startTime").getAsString());
+        assertEquals("2026-12-22", body.get("endTime").getAsString());
+    }
+}
