@@ -295,7 +295,7 @@ class GenericLogic {
         }
     }
 
-    /** pageNum/pageSize, page/number (query, body or path), 1-based; all of it when not paged. */
+    /** pageNum/pageSize (1-based), page/number (query, body or path); all of it when not paged. */
     static List<JsonObject> page(StandInServer.Req q, List<JsonObject> all) {
         long[] p = paging(q);
         if (p == null) {
@@ -311,7 +311,11 @@ class GenericLogic {
             return new long[]{Math.max(1, q.num("pageNum", 1)), Math.max(1, q.num("pageSize", 10))};
         }
         if (q.params.has("page") && q.params.has("number")) {
-            return new long[]{Math.max(1, q.num("page", 1)), Math.max(1, q.num("number", 10))};
+            // page/number callers send the count of items already shown as "page" (0, 10, 20...); below
+            // one page's size it is read as a page number from 1
+            long number = Math.max(1, q.num("number", 10));
+            long shown = q.num("page", 1);
+            return new long[]{shown >= number ? shown / number + 1 : Math.max(1, shown), number};
         }
         return null;
     }
