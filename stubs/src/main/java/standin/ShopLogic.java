@@ -32,6 +32,7 @@ class ShopLogic {
     private static final String ORDERS = "order";
     private static final String EXCHANGES = "cart/exchange";
     private static final String FAVOURITES = "member/collection";
+    private static final String READ_HISTORY = "member/readhistory";
 
     private final StandInServer server;
     private final DataStore store;
@@ -69,7 +70,14 @@ class ShopLogic {
             }
         }
         if (p.startsWith("/member/collection/") && q.user != null && !p.endsWith("/count") && !p.endsWith("/hasProduct")) {
-            return collection(q);
+            return collection(q, FAVOURITES);
+        }
+        if (p.equals("/product/productDetail") && q.user != null) {
+            // a logged-in user's look at a goods page goes into their browsing history
+            keep(READ_HISTORY, q.user.get("id").getAsLong(), 0, q.num("productId", 0));
+        }
+        if (p.startsWith("/member/readHistory/") && q.user != null) {
+            return collection(q, READ_HISTORY);
         }
         if (p.startsWith("/cart/addExchange/") || p.startsWith("/fullReduction/fullReductionChangeList/")) {
             return exchange(q);
@@ -110,9 +118,6 @@ class ShopLogic {
             boolean object = q.route != null && q.route.kind.equals("OBJECT");
             return Answer.ok(object ? BeanShapes.object(q.route.type, o, null, new JsonObject()) : new JsonPrimitive(url));
         }
-        if (p.startsWith("/toredValueCard/storeCardPay")) {
-            return Answer.fail(500, "储值卡余额不足");
-        }
         if (p.startsWith("/v1/passport/withdrawal/") && q.route != null) {
             return withdrawal(q);
         }
@@ -130,45 +135,32 @@ class ShopLogic {
         return null;
     }
 
-    // ---- favourites ----
+    // ---- favourites and browsing history ----
 
     /**
-     * Favourites by type (0 goods, 1 recipes, 2 articles): add and delete take the ids of what is
-     * collected, the list answers those records with the collected thing's id as theirs.
+     * Favourites (and the browsing history, kept the same way) by type (0 goods, 1 recipes,
+     * 2 articles): add and delete take the ids of what is collected, clear empties the user's, the
+     * list answers those records with the collected thing's id as theirs.
      */
-    private Answer collection(Req q) {
+    private Answer collection(Req q, String kind) {
         long user = q.user.get("id").getAsLong();
         long type = q.num("type", 0);
         List<Long> ids = new ArrayList<>();
         if (q.params.has("ids") && q.params.get("ids").isJsonArray()) {
             q.params.getAsJsonArray("ids").forEach(e -> ids.add(e.getAsLong()));
         }
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject o : store.all(FAVOURITES)) {
-            if (o.get("userId").getAsLong() == user && o.get("type").getAsLong() == type) {
-                mine.add(o);
-            }
-        }
+        List<JsonObject> mine = mine(kind, user, type);
         if (q.path.endsWith("/add")) {
             for (long id : ids) {
-                JsonObject thing = store.catalogueById(type == 0 ? "goods" : type == 1 ? "recipes" : "articles", id);
-                boolean known = mine.stream().anyMatch(o -> o.get("collectedId").getAsLong() == id);
-                if (thing != null && !known) {
-                    JsonObject o = thing.deepCopy();
-                    o.remove("id");
-                    o.addProperty("collectedId", id);
-                    o.addProperty("type", type);
-                    o.addProperty("userId", user);
-                    o.addProperty("createTime", DataStore.now());
-                    store.insert(FAVOURITES, o);
-                }
+                keep(kind, user, type, id);
             }
             return Answer.ok(new JsonPrimitive(ids.size()));
         }
-        if (q.path.endsWith("/delete")) {
+        if (q.path.endsWith("/delete") || q.path.endsWith("/clear")) {
             int n = 0;
-            for (JsonObject o : mine) {
-                if (ids.contains(o.get("collectedId").getAsLong()) && store.delete(FAVOURITES, o.get("id").getAsLong())) {
+            for (JsonObject o : q.path.endsWith("/clear") ? store.all(kind) : mine) {
+                boolean chosen = q.path.endsWith("/clear") ? o.get("userId").getAsLong() == user : ids.contains(o.get("collectedId").getAsLong());
+                if (chosen && store.delete(kind, o.get("id").getAsLong())) {
                     n++;
                 }
             }
@@ -181,6 +173,31 @@ class ShopLogic {
             list.add(c);
         }
         return Answer.ok(GenericLogic.array(list));
+    }
+
+    private List<JsonObject> mine(String kind, long user, long type) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : store.all(kind)) {
+            if (o.get("userId").getAsLong() == user && o.get("type").getAsLong() == type) {
+                mine.add(o);
+            }
+        }
+        return mine;
+    }
+
+    /** Keeps a copy of a catalogue thing (0 goods, 1 recipes, 2 articles) for the user, once. */
+    private void keep(String kind, long user, long type, long id) {
+        JsonObject thing = store.catalogueById(type == 0 ? "goods" : type == 1 ? "recipes" : "articles", id);
+        boolean known = mine(kind, user, type).stream().anyMatch(o -> o.get("collectedId").getAsLong() == id);
+        if (thing != null && !known) {
+            JsonObject o = thing.deepCopy();
+            o.remove("id");
+            o.addProperty("collectedId", id);
+            o.addProperty("type", type);
+            o.addProperty("userId", user);
+            o.addProperty("createTime", DataStore.now());
+            store.insert(kind, o);
+        }
     }
 
     // ---- full-reduction exchange picks (换购) ----
@@ -404,7 +421,7 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(SIGN_POINTS));
         }
         if (q.path.equals("/personal/integralAndCoupon")) {
-            // the wallet's counts: the user's unused coupons, points and kitchen beans
+            // the wallet's counts: the user's unused coupons, points and kitchen beans; its balance
             int unused = 0;
             for (JsonObject c : myCoupons(q)) {
                 unused += c.get("useStatus").getAsInt() == 0 ? 1 : 0;
@@ -413,7 +430,9 @@ class ShopLogic {
             o.addProperty("couponCount", unused);
             o.addProperty("integralCount", q.user.has("integration") ? q.user.get("integration").getAsLong() : 0);
             o.addProperty("kitchenBean", q.user.has("kitchenBean") ? q.user.get("kitchenBean").getAsLong() : 0);
-            return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, o, null, new JsonObject()));
+            o.addProperty("cardBalance", q.user.has("cardBalance") ? q.user.get("cardBalance").getAsBigDecimal() : BigDecimal.ZERO);
+            // as it is: the path is read as two beans (the mine tab's counts and the wallet's)
+            return Answer.ok(o);
         }
         if (q.path.equals("/personal/getPersonalInfo")) {
             return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, q.user, null, new JsonObject()));
