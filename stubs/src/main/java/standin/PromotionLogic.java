@@ -6,7 +6,7 @@
  * fields they share; a detail reads the record of the id asked for; any other bean is the kind's first
  * record, whose "items" (when it has them) fill the bean's lists as one page. Calls that change
  * something (reminders, activation, gifts, coupons, exchanges) are left to the generic engine. Buying a
- * VIP card and topping up the wallet keep an order that stays unpaid.
+ * VIP card and topping up the wallet keep an order that stays unpaid; my likes keep what the user cancels.
  */
 package standin;
 
@@ -44,6 +44,9 @@ class PromotionLogic {
         }
         if (q.path.equals("/toredValueCard/storeCardPay")) {
             return refill(q);
+        }
+        if (q.path.equals("/member/thumbsup/list") || q.path.equals("/member/thumbsup/delete")) {
+            return likes(q);
         }
         if (q.path.equals("/membershipcard/getShipCardCount")) {
             // not activated (isLive 1), activated (0), given away (2)
@@ -181,6 +184,40 @@ class PromotionLogic {
         }
         order = server.store.insert("refillorders", order);
         return unpaid("CZ" + order.get("id").getAsLong(), order.get("amount").getAsString());
+    }
+
+    /**
+     * My likes: the liked articles of member/thumbsup/list (catalogue_account.json) of the type asked
+     * for; a like cancelled (delete, its ids) is kept for the user and leaves the user's list.
+     */
+    private StandInServer.Answer likes(StandInServer.Req q) {
+        long user = q.user == null ? 0 : q.user.get("id").getAsLong();
+        List<Long> cancelled = new ArrayList<>();
+        for (JsonObject o : server.store.all("member/thumbsup/cancelled")) {
+            if (o.get("userId").getAsLong() == user) {
+                cancelled.add(o.get("likeId").getAsLong());
+            }
+        }
+        if (q.path.endsWith("/delete")) {
+            int n = 0;
+            for (JsonElement id : q.params.has("ids") ? q.params.getAsJsonArray("ids") : new com.google.gson.JsonArray()) {
+                if (!cancelled.contains(id.getAsLong()) && byId(server.store.catalogue("member/thumbsup/list"), id.getAsLong()) != null) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("userId", user);
+                    c.addProperty("likeId", id.getAsLong());
+                    server.store.insert("member/thumbsup/cancelled", c);
+                    n++;
+                }
+            }
+            return StandInServer.Answer.ok(new com.google.gson.JsonPrimitive(n));
+        }
+        List<JsonObject> liked = new ArrayList<>();
+        for (JsonObject o : filter(q, server.store.catalogue("member/thumbsup/list"))) {
+            if (!cancelled.contains(o.get("id").getAsLong())) {
+                liked.add(o);
+            }
+        }
+        return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, liked)));
     }
 
     /** The Alipay and WeChat parameters of an order that the billing stand-in leaves unpaid. */

@@ -2,11 +2,15 @@ package com.fenvitec.dwxc.commonlibrary.modules.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyLikeActivity;
+import com.fenvitec.dwxc.commonlibrary.widget.TitleBar2View;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.unionmembers.LoggedIn;
 import com.fenvitec.dwxc.unionmembers.Screens;
@@ -22,11 +27,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * My likes (job 54): "/my_like" lists the liked product articles in its first tab and the liked
  * recipe articles in its second, as the server keeps them by type. Nothing in the app makes such a
- * like (the articles are H5 pages), so the stand-in holds the liked records.
+ * like (the articles are H5 pages), so the stand-in holds the liked records. In edit mode a chosen
+ * like is cancelled and leaves the list; with none chosen the screen says so and sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeTest {
@@ -35,7 +43,6 @@ public class MyLikeTest {
     public void setUp() {
         BackEnd.start();
         Constants.is401 = false;
-        LoggedIn.as("13900000054");
     }
 
     /** The texts the pager's page shows once the server's rows are in its list. */
@@ -70,6 +77,7 @@ public class MyLikeTest {
 
     @Test
     public void theLikedArticlesShowByType() {
+        LoggedIn.as("13900000054");
         MyLikeActivity screen = Screens.open(Screens.route("/my_like"));
         ViewPager pager = screen.findViewById(R.id.vp_container);
 
@@ -80,5 +88,37 @@ public class MyLikeTest {
         assertFalse(recipes, recipes.contains("春季时令食材指南"));
         assertEquals("家常红烧肉的火候 | 96 | 12 | ", recipes.substring(recipes.indexOf("家常")));
         assertEquals("1", LoggedIn.lastRequest("/member/thumbsup/list").getAsJsonObject("query").get("type").getAsString());
+    }
+
+    /** Confirms the popup the delete button opened. */
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCancelledLikeLeavesTheList() {
+        // a user of its own: the cancelled like stays cancelled for this user
+        LoggedIn.as("13900000154");
+        MyLikeActivity screen = Screens.open(Screens.route("/my_like"));
+        ViewPager pager = screen.findViewById(R.id.vp_container);
+        page(pager, 0);
+        ((TitleBar2View) screen.findViewById(R.id.title2_bar_view_id)).getmRightTV().performClick();
+
+        screen.findViewById(R.id.tv_delete).performClick();
+        confirm();
+        assertEquals("您还没有选中文章哦！", ShadowToast.getTextOfLatestToast());
+        assertNull(LoggedIn.lastRequest("/member/thumbsup/delete"));
+
+        Fragment products = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView rv = products.getView().findViewById(R.id.rv);
+        rv.getChildAt(0).findViewById(R.id.cb_item).performClick();
+        assertEquals("取消点赞(1)", ((TextView) screen.findViewById(R.id.tv_delete)).getText().toString());
+        screen.findViewById(R.id.tv_delete).performClick();
+        confirm();
+        BackEnd.waitFor(() -> LoggedIn.lastRequest("/member/thumbsup/delete") != null);
+        BackEnd.waitFor(() -> products.getView().findViewById(R.id.no_reslut_rl).getVisibility() == View.VISIBLE);
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 }
