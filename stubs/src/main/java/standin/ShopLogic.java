@@ -4,6 +4,7 @@
  * answer 401 without a valid token; cart lines merge by SKU; orders are made from the cart with their
  * amount computed, listed, cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
  * payment fails for want of balance; a chef's withdrawals (kept as being processed) and their records;
+ * kitchen orders priced from their combo grade, placed, taken and confirmed at home by the chef;
  * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
  * QR codes; the update check (no update).
  */
@@ -32,6 +33,7 @@ class ShopLogic {
     private static final String ORDERS = "order";
     private static final String EXCHANGES = "cart/exchange";
     private static final String FAVOURITES = "member/collection";
+    private static final String READ_HISTORY = "member/readhistory";
 
     private final StandInServer server;
     private final DataStore store;
@@ -69,7 +71,14 @@ class ShopLogic {
             }
         }
         if (p.startsWith("/member/collection/") && q.user != null && !p.endsWith("/count") && !p.endsWith("/hasProduct")) {
-            return collection(q);
+            return collection(q, FAVOURITES);
+        }
+        if (p.equals("/product/productDetail") && q.user != null) {
+            // a logged-in user's look at a goods page goes into their browsing history
+            keep(READ_HISTORY, q.user.get("id").getAsLong(), 0, q.num("productId", 0));
+        }
+        if (p.startsWith("/member/readHistory/") && q.user != null) {
+            return collection(q, READ_HISTORY);
         }
         if (p.startsWith("/cart/addExchange/") || p.startsWith("/fullReduction/fullReductionChangeList/")) {
             return exchange(q);
@@ -113,6 +122,12 @@ class ShopLogic {
         if (p.startsWith("/v1/passport/withdrawal/") && q.route != null) {
             return withdrawal(q);
         }
+        if (p.startsWith("/orderCombo/") && q.route != null) {
+            Answer a = kitchenOrder(q);
+            if (a != null) {
+                return a;
+            }
+        }
         if (p.startsWith("/qrCode/")) {
             String value = (q.user == null ? "guest" : q.user.get("id").getAsString()) + ":" + q.params;
             if (p.contains("InviteCode")) {
@@ -127,45 +142,32 @@ class ShopLogic {
         return null;
     }
 
-    // ---- favourites ----
+    // ---- favourites and browsing history ----
 
     /**
-     * Favourites by type (0 goods, 1 recipes, 2 articles): add and delete take the ids of what is
-     * collected, the list answers those records with the collected thing's id as theirs.
+     * Favourites (and the browsing history, kept the same way) by type (0 goods, 1 recipes,
+     * 2 articles): add and delete take the ids of what is collected, clear empties the user's, the
+     * list answers those records with the collected thing's id as theirs.
      */
-    private Answer collection(Req q) {
+    private Answer collection(Req q, String kind) {
         long user = q.user.get("id").getAsLong();
         long type = q.num("type", 0);
         List<Long> ids = new ArrayList<>();
         if (q.params.has("ids") && q.params.get("ids").isJsonArray()) {
             q.params.getAsJsonArray("ids").forEach(e -> ids.add(e.getAsLong()));
         }
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject o : store.all(FAVOURITES)) {
-            if (o.get("userId").getAsLong() == user && o.get("type").getAsLong() == type) {
-                mine.add(o);
-            }
-        }
+        List<JsonObject> mine = mine(kind, user, type);
         if (q.path.endsWith("/add")) {
             for (long id : ids) {
-                JsonObject thing = store.catalogueById(type == 0 ? "goods" : type == 1 ? "recipes" : "articles", id);
-                boolean known = mine.stream().anyMatch(o -> o.get("collectedId").getAsLong() == id);
-                if (thing != null && !known) {
-                    JsonObject o = thing.deepCopy();
-                    o.remove("id");
-                    o.addProperty("collectedId", id);
-                    o.addProperty("type", type);
-                    o.addProperty("userId", user);
-                    o.addProperty("createTime", DataStore.now());
-                    store.insert(FAVOURITES, o);
-                }
+                keep(kind, user, type, id);
             }
             return Answer.ok(new JsonPrimitive(ids.size()));
         }
-        if (q.path.endsWith("/delete")) {
+        if (q.path.endsWith("/delete") || q.path.endsWith("/clear")) {
             int n = 0;
-            for (JsonObject o : mine) {
-                if (ids.contains(o.get("collectedId").getAsLong()) && store.delete(FAVOURITES, o.get("id").getAsLong())) {
+            for (JsonObject o : q.path.endsWith("/clear") ? store.all(kind) : mine) {
+                boolean chosen = q.path.endsWith("/clear") ? o.get("userId").getAsLong() == user : ids.contains(o.get("collectedId").getAsLong());
+                if (chosen && store.delete(kind, o.get("id").getAsLong())) {
                     n++;
                 }
             }
@@ -178,6 +180,31 @@ class ShopLogic {
             list.add(c);
         }
         return Answer.ok(GenericLogic.array(list));
+    }
+
+    private List<JsonObject> mine(String kind, long user, long type) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : store.all(kind)) {
+            if (o.get("userId").getAsLong() == user && o.get("type").getAsLong() == type) {
+                mine.add(o);
+            }
+        }
+        return mine;
+    }
+
+    /** Keeps a copy of a catalogue thing (0 goods, 1 recipes, 2 articles) for the user, once. */
+    private void keep(String kind, long user, long type, long id) {
+        JsonObject thing = store.catalogueById(type == 0 ? "goods" : type == 1 ? "recipes" : "articles", id);
+        boolean known = mine(kind, user, type).stream().anyMatch(o -> o.get("collectedId").getAsLong() == id);
+        if (thing != null && !known) {
+            JsonObject o = thing.deepCopy();
+            o.remove("id");
+            o.addProperty("collectedId", id);
+            o.addProperty("type", type);
+            o.addProperty("userId", user);
+            o.addProperty("createTime", DataStore.now());
+            store.insert(kind, o);
+        }
     }
 
     // ---- full-reduction exchange picks (换购) ----
@@ -271,6 +298,106 @@ class ShopLogic {
             return Answer.ok(BeanShapes.object(q.route.type, null, mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())), page));
         }
         return null;
+    }
+
+    // ---- kitchen orders ----
+
+    /**
+     * A kitchen order's price: the combo grade's amount times the quantity, plus the options of the chosen
+     * extra services; the preview takes one table (a grade of type 2 its least number). The order placed
+     * is kept unpaid with a deadline half an hour on; the service city is one the service_city setting
+     * names; a chef takes an order waiting to be taken (status 1 to 2) and confirms at home one taken
+     * (2 to 3).
+     */
+    private Answer kitchenOrder(Req q) {
+        String p = q.path;
+        if (p.startsWith("/orderCombo/checkServiceCity/")) {
+            JsonObject cities = store.catalogue("kmssysconfig/getinfobykey/service_city").stream().findFirst().orElse(null);
+            boolean served = cities != null && q.str("city") != null
+                    && java.util.Arrays.asList(cities.get("desc").getAsString().split(",")).contains(q.str("city"));
+            return Answer.ok(new JsonPrimitive(served ? 1 : 0));
+        }
+        if (p.startsWith("/orderCombo/orderReceive/") || p.startsWith("/orderCombo/confirmHome/")) {
+            boolean receive = p.startsWith("/orderCombo/orderReceive/");
+            JsonObject order = store.catalogueById("ordercombo", q.num("orderId", -1));
+            if (order == null || order.get("orderStatus").getAsInt() != (receive ? 1 : 2)) {
+                return Answer.fail(500, "订单状态已变更");
+            }
+            order.addProperty("orderStatus", receive ? 2 : 3);
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        boolean preview = p.equals("/orderCombo/preview");
+        if (!preview && !p.equals("/orderCombo/orderAmountHandle") && !p.equals("/orderCombo/submit")) {
+            return null;
+        }
+        long gradeId = q.num(p.endsWith("orderAmountHandle") ? "comboId" : "comboGradeId", -1);
+        JsonObject combo = null;
+        JsonObject grade = null;
+        for (JsonObject c : store.catalogue("combo")) {
+            for (JsonElement g : c.getAsJsonArray("kmsComboGradeList")) {
+                if (g.getAsJsonObject().get("id").getAsLong() == gradeId) {
+                    combo = c;
+                    grade = g.getAsJsonObject();
+                }
+            }
+        }
+        if (grade == null) {
+            return Answer.fail(500, "套餐不存在");
+        }
+        long quantity = q.num("quantity", 1);
+        if (preview) {
+            quantity = 1;
+            if (grade.has("comboLimit")) {
+                quantity = com.google.gson.JsonParser.parseString(grade.get("comboLimit").getAsString()).getAsJsonObject().get("min").getAsLong();
+            }
+        }
+        BigDecimal total = new BigDecimal(grade.get("amount").getAsString()).multiply(BigDecimal.valueOf(quantity));
+        BigDecimal extras = BigDecimal.ZERO;
+        if (q.str("incrementServiceInfo") != null) {
+            for (JsonElement service : com.google.gson.JsonParser.parseString(q.str("incrementServiceInfo")).getAsJsonArray()) {
+                for (JsonElement option : service.getAsJsonObject().getAsJsonArray("options")) {
+                    extras = extras.add(new BigDecimal(option.getAsJsonObject().get("amount").getAsString()));
+                }
+            }
+        }
+        BigDecimal pay = total.add(extras);
+        JsonObject o = new JsonObject();
+        if (p.endsWith("/submit")) {
+            JsonObject rec = q.params.deepCopy();
+            rec.addProperty("orderStatus", 0);
+            rec.addProperty("amount", pay);
+            rec.addProperty("comboName", combo.get("name").getAsString());
+            rec.addProperty("comboGradeName", grade.get("name").getAsString());
+            if (q.user != null) {
+                rec.addProperty("userId", q.user.get("id").getAsLong());
+            }
+            rec.addProperty("deadtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                    .format(new java.util.Date(System.currentTimeMillis() + 30 * 60_000L)));
+            rec = store.insert("ordercombo/placed", rec);
+            rec.addProperty("orderSn", "KO" + rec.get("id").getAsLong());
+            o.add("orderId", rec.get("id"));
+            o.add("orderSn", rec.get("orderSn"));
+            o.addProperty("amount", pay);
+            o.add("deadtime", rec.get("deadtime"));
+            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        }
+        o.addProperty("comboGradeId", gradeId);
+        o.addProperty("quantity", quantity);
+        o.addProperty("totalAmount", total);
+        o.addProperty("incrementServiceAmout", extras.toPlainString());
+        o.addProperty("couponAmount", "0");
+        o.addProperty("cardAmount", "0");
+        o.addProperty("payAmount", pay);
+        o.addProperty("comboInfo", grade.get("name").getAsString() + " " + grade.get("useNum").getAsString() + "人");
+        o.add("kmsCombo", combo);
+        o.add("kmsComboGrade", grade);
+        JsonObject coupons = new JsonObject();
+        coupons.add("couponList", new JsonArray());
+        o.add("couponComboWrapperDto", coupons);
+        JsonObject cards = new JsonObject();
+        cards.addProperty("isPayPassword", 0);
+        o.add("storedValueCardWrapperDto", cards);
+        return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
     }
 
     // ---- login ----
@@ -972,7 +1099,9 @@ class ShopLogic {
                     pay.add(e.getKey(), e.getValue());
                 }
             }
-            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+            // both pay methods share the path: payType 2 (Alipay) is read as the Alipay bean, whose payResponse holds aliPayRes
+            String type = "2".equals(q.str("payType")) ? "com.fenvitec.dwxc.commonlibrary.bean.PayZfbBean" : q.route.type;
+            return Answer.ok(BeanShapes.object(type, o, null, new JsonObject()));
         }
         if (p.startsWith("/pay/notify/storeValueCard")) {
             return Answer.fail(500, "储值卡余额不足");
