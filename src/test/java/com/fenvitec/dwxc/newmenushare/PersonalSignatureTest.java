@@ -4,18 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.menushare.R;
+import com.fenvitec.dwxc.newmenushare.menushare.mine.MenuHomePageActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.AddUserPersonalActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -26,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 92 (the author's own recipe page): "my recipes" opens the signature editor with the current
  * signature; the edited text goes to the back end trimmed, and the editor closes once it is saved.
+ * An author's page ("/menu_homepage" with the author's id) shows the author the back end answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSignatureTest {
@@ -65,5 +70,20 @@ public class PersonalSignatureTest {
         BackEnd.waitFor(() -> "请先输入简介内容~".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertNull(BackEnd.lastRequest("/v1/recipes/myrecipes/updatePersonalizedSignature"));
+    }
+
+    @Test
+    public void theAuthorPageShowsTheAuthor() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new DefaultUriRequest(app, "/menu_homepage").putExtra("bean", 900).start();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MenuHomePageActivity.class.getName(), intent.getComponent().getClassName());
+        MenuHomePageActivity screen = Robolectric.buildActivity(MenuHomePageActivity.class, intent).setup().get();
+
+        TextView name = screen.findViewById(R.id.tv_user_name);
+        BackEnd.waitFor(() -> "美食达人".contentEquals(name.getText()));
+        assertEquals("57", BackEnd.lastRequest("/v1/recipes/myrecipes/queryMyRecipesName").getAsJsonObject("body").get("userId").getAsString());
+        assertEquals("34", ((TextView) screen.findViewById(R.id.tv_fensi)).getText().toString());
     }
 }
