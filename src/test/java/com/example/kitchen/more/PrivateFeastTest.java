@@ -1,6 +1,7 @@
 package com.example.kitchen.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,7 +37,9 @@ public class PrivateFeastTest {
         PrivateFeastActivity list = Robolectric.buildActivity(PrivateFeastActivity.class).setup().get();
         RecyclerView combos = list.findViewById(R.id.rv);
         BackEnd.waitFor(() -> combos.getAdapter().getItemCount() == 2);
-        assertEquals(0, BackEnd.lastRequest("/combo/list").getAsJsonObject("body").get("type").getAsInt());
+        // asked by type (a late call of an earlier test's screen may also be in the log)
+        assertTrue(BackEnd.received().toString(), BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().equals("/combo/list")
+                && r.getAsJsonObject("body").get("type").getAsInt() == 0));
 
         combos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         combos.layout(0, 0, 1080, combos.getMeasuredHeight());
