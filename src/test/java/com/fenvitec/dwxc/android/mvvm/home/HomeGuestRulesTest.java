@@ -1,7 +1,6 @@
 package com.fenvitec.dwxc.android.mvvm.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,12 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules the home tab's gift, banner and scan entries rest on, for a guest: no gift icon (the
- * server is asked for no user), a banner tap asks for a login first, and scanning on a phone
- * without a scanner app says so instead of opening anything.
+ * The rules the home tab's gift and banner entries rest on, for a guest: no gift icon (the
+ * server is asked for no user) and a banner tap asks for a login first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGuestRulesTest {
@@ -44,7 +41,7 @@ public class HomeGuestRulesTest {
     }
 
     @Test
-    public void aGuestGetsNoGiftIsSentToLoginByABannerAndIsToldThereIsNoScanner() {
+    public void aGuestGetsNoGiftAndIsSentToLoginByABanner() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View gift = main.findViewById(R.id.iv_couple);
         BackEnd.waitFor(() -> gift.getVisibility() == View.GONE);
@@ -56,13 +53,5 @@ public class HomeGuestRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
-
-        main.findViewById(R.id.qr_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started;
-        while ((started = shadowOf(main).getNextStartedActivity()) != null) {
-            assertNull(started.getAction());
-        }
-        assertEquals("未找到扫码组件", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvitec.dwxc.android.R;
@@ -19,6 +19,7 @@ import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.ScanResultActivity;
 import com.fenvitec.dwxc.commonlibrary.util.QrCodeJump;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 5: the home tab's scan icon asks the phone's scanner for a code; an invite code it hands back
- * opens the scan result screen, whose confirm button saves the invite code at the server.
+ * Job 5: the home tab's scan icon opens the capture screen; the invite code typed there comes back
+ * to the home tab and opens the scan result screen, whose confirm button saves the invite code at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
@@ -42,12 +43,6 @@ public class ScanTest {
         BackEnd.start();
         app = RuntimeEnvironment.getApplication();
         CacheManager.setAgreement();
-        // a scanner app is installed on the phone
-        ResolveInfo scanner = new ResolveInfo();
-        scanner.activityInfo = new ActivityInfo();
-        scanner.activityInfo.packageName = "com.google.zxing.client.android";
-        scanner.activityInfo.name = "com.google.zxing.client.android.CaptureActivity";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.google.zxing.client.android.SCAN"), scanner);
     }
 
     @Test
@@ -56,11 +51,15 @@ public class ScanTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.qr_iv).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(QrCodeJump.REQUEST_CODE_SCAN, scan.requestCode);
 
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK,
-                new Intent().putExtra("codedContent", "InviteQRCode:王小明:AB12"));
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("InviteQRCode:王小明:AB12");
+        form.getChildAt(1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
