@@ -95,6 +95,18 @@ class ShopLogic {
         if (p.equals("/appIndex/moduleMoreThemeProductList")) {
             return Answer.ok(ranking(q));
         }
+        if (p.startsWith("/packagePromotion/")) {
+            return Answer.ok(BeanShapes.list(q.route.type, suits(q.num("productId", -1))));
+        }
+        if (p.equals("/product/productDetail") && q.route != null) {
+            // the goods page lists the suits the goods is in
+            Answer a = server.generic.handle(q);
+            if (a.data.isJsonObject()) {
+                a.data.getAsJsonObject().add("packagePromotionDtoList", BeanShapes.list(
+                        "com.fenvitec.dwxc.commonlibrary.modules.commodity.bean.CommodityDetailBean$PackagePromotionDtoListBean", suits(q.num("productId", -1))));
+            }
+            return a;
+        }
         if (p.startsWith("/smsCoupon/") || p.startsWith("/member/coupon/")) {
             Answer a = coupons(q);
             if (a != null) {
@@ -478,6 +490,22 @@ class ShopLogic {
         return BeanShapes.object(q.route.type, found, null, new JsonObject());
     }
 
+    // ---- suits (package promotions) ----
+
+    /** The suits a goods is in. */
+    private List<JsonObject> suits(long product) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject suit : store.catalogue("suits")) {
+            for (JsonElement e : suit.getAsJsonArray("packagePromotionProductList")) {
+                if (e.getAsJsonObject().get("productId").getAsLong() == product) {
+                    list.add(suit);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
     // ---- ranking ----
 
     /** A module's ranking list: the catalogue's goods by sales, best first, numbered, paged as asked. */
@@ -790,6 +818,17 @@ class ShopLogic {
     /** The items an order is made of: those the request names, else the checked lines of the cart. */
     private List<JsonObject> orderItems(Req q) {
         List<JsonObject> items = requested(q.body, new ArrayList<>());
+        JsonObject suit = q.num("orderType", 0) == 12 ? store.catalogueById("suits", q.num("activityId", -1)) : null;
+        if (suit != null) {
+            // a suit (the app names its first goods): one of each of its goods, at the goods' share of the suit's price
+            items.clear();
+            for (JsonElement e : suit.getAsJsonArray("packagePromotionProductList")) {
+                JsonObject sku = store.sku(e.getAsJsonObject().get("productSkuCode").getAsString());
+                sku.addProperty("quantity", 1);
+                sku.add("price", e.getAsJsonObject().get("promotionPrice"));
+                items.add(sku);
+            }
+        }
         if (items.isEmpty()) {
             for (JsonObject line : cartLines(q)) {
                 if (line.get("checked").getAsLong() == 1) {
