@@ -95,6 +95,16 @@ class ShopLogic {
         if (p.equals("/appIndex/moduleMoreThemeProductList")) {
             return Answer.ok(ranking(q));
         }
+        if (p.equals("/share/share") && "1".equals(q.str("type")) && store.catalogueById("goods", q.num("id", -1)) != null) {
+            // a goods' share: its name, description and picture, and the link of its H5 page
+            JsonObject goods = store.catalogueById("goods", q.num("id", -1));
+            JsonObject o = new JsonObject();
+            o.add("name", goods.get("name"));
+            o.add("describe", goods.get("description"));
+            o.add("pic", goods.get("pic"));
+            o.addProperty("url", server.baseUrl() + "H5/goods.html?id=" + goods.get("id").getAsString() + "&skuCode=" + q.str("skuCode"));
+            return Answer.ok(o);
+        }
         if (p.startsWith("/packagePromotion/")) {
             return Answer.ok(BeanShapes.list(q.route.type, suits(q.num("productId", -1))));
         }

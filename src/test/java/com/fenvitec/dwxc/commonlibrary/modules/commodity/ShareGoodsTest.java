@@ -1,0 +1,135 @@
+package com.fenvitec.dwxc.commonlibrary.modules.commodity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fenvitec.dwxc.commonlibrary.Constants;
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Sharing goods (job 18): the goods page's share button asks the server for the goods' share data and
+ * opens the share sheet; a share to WeChat carries that data and is reported back to the server; the
+ * QR button asks the server for the goods' code and shows it. (WeChat itself is not reached here: the
+ * share stand-in reports each share as done.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareGoodsTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        app = RuntimeEnvironment.getApplication();
+        Constants.is401 = false;
+    }
+
+    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token. */
+    private static void loginAs(String phone) throws Exception {
+        call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
+        JsonObject body = new JsonObject();
+        body.addProperty("telephone", phone);
+        body.addProperty("authCode", BackEnd.smsCode(phone));
+        JsonObject data = call("POST", "sso/registerOrLogin", body.toString()).getAsJsonObject("data");
+        TokenBean token = new TokenBean();
+        token.setToken(data.get("token").getAsString());
+        token.setTokenHead(data.get("tokenHead").getAsString());
+        CacheManager.setToken(token);
+    }
+
+    private static JsonObject call(String verb, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + path).openConnection();
+        c.setRequestMethod(verb);
+        TokenBean token = CacheManager.getToken();
+        if (token != null) {
+            c.setRequestProperty("Authorization", token.getTokenHead() + " " + token.getToken());
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aShareCarriesTheServersShareDataAndIsReported() throws Exception {
+        loginAs("13800000181");
+        new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 102).putExtra("newStoreId", 201).start();
+        CommodityDetailsActivity detail = Robolectric.buildActivity(CommodityDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        BackEnd.waitFor(() -> shows(detail.getWindow().getDecorView(), "本地小番茄"));
+        View decor = detail.getWindow().getDecorView();
+
+        detail.findViewById(R.id.iv_share).performClick();
+        BackEnd.waitFor(() -> decor.findViewById(R.id.wx_tv) != null && decor.findViewById(R.id.wx_tv).isShown());
+        assertEquals("102", BackEnd.lastRequest("/share/share").getAsJsonObject("query").get("id").getAsString());
+        decor.findViewById(R.id.wx_tv).performClick();
+        ShareAction share = ShareAction.getLocalShares().get(ShareAction.getLocalShares().size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        assertEquals("本地小番茄", ((UMWeb) share.getMedia()).getTitle());
+        assertEquals(BackEnd.baseUrl() + "H5/goods.html?id=102&skuCode=SKU102A", ((UMWeb) share.getMedia()).toUrl());
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/shareComplete") != null);
+        JsonObject reported = BackEnd.lastRequest("/personal/shareComplete").getAsJsonObject("query");
+        assertEquals("productShare", reported.get("shareType").getAsString());
+        assertEquals("102", reported.get("shareId").getAsString());
+
+        // the QR code of the goods, made by the server, in a window of its own
+        BackEnd.waitFor(() -> decor.findViewById(R.id.wx_tv) == null || !decor.findViewById(R.id.wx_tv).isShown());
+        detail.findViewById(R.id.iv_share).performClick();
+        BackEnd.waitFor(() -> decor.findViewById(R.id.code_tv) != null && decor.findViewById(R.id.code_tv).isShown());
+        decor.findViewById(R.id.code_tv).performClick();
+        BackEnd.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        PopupWindow qr = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(((BitmapDrawable) ((ImageView) qr.getContentView().findViewById(R.id.iv_zxing)).getDrawable()).getBitmap());
+        assertEquals("productQRCode", BackEnd.lastRequest("/qrCode/qrImage").getAsJsonObject("query").get("type").getAsString());
+    }
+}
