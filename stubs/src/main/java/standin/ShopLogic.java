@@ -5,7 +5,8 @@
  * amount computed, listed, cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
  * payment fails for want of balance; a chef's withdrawals (kept as being processed) and their records;
  * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
- * QR codes; the update check (no update).
+ * QR codes; the update check (no update); the suits a goods is in and a suit's order; a goods' share data;
+ * periodic-purchase plans.
  */
 package standin;
 
@@ -114,8 +115,16 @@ class ShopLogic {
             if (a.data.isJsonObject()) {
                 a.data.getAsJsonObject().add("packagePromotionDtoList", BeanShapes.list(
                         "com.fenvitec.dwxc.commonlibrary.modules.commodity.bean.CommodityDetailBean$PackagePromotionDtoListBean", suits(q.num("productId", -1))));
+                periodicBuy(a.data.getAsJsonObject(), q.num("productId", -1));
             }
             return a;
+        }
+        if (p.startsWith("/installmentBuy/getInstallmentBuy")) {
+            JsonObject plan = store.catalogueById("periodicbuy", q.num("activityId", -1));
+            if (plan == null) {
+                return Answer.fail(500, "定期购活动不存在");
+            }
+            return Answer.ok(p.endsWith("TimeSlotList") ? plan.get("timeSlots") : installmentPlan(q, plan));
         }
         if (p.startsWith("/smsCoupon/") || p.startsWith("/member/coupon/")) {
             Answer a = coupons(q);
@@ -514,6 +523,62 @@ class ShopLogic {
             }
         }
         return list;
+    }
+
+    // ---- periodic purchase (定期购) ----
+
+    /** A goods in a periodic-purchase activity is offered as such on its page, with the activity's rules. */
+    private void periodicBuy(JsonObject detail, long product) {
+        for (JsonObject plan : store.catalogue("periodicbuy")) {
+            if (plan.get("productId").getAsLong() == product) {
+                StringBuilder perMonth = new StringBuilder();
+                for (JsonElement e : plan.getAsJsonArray("planNumList")) {
+                    perMonth.append(perMonth.length() == 0 ? "" : ",").append(e.getAsJsonObject().get("planNum").getAsString());
+                }
+                JsonObject rule = new JsonObject();
+                rule.addProperty("minPhaseNum", plan.get("minPhaseNum").getAsString());
+                rule.addProperty("planNum", perMonth.toString());
+                rule.addProperty("planType", "2");
+                rule.addProperty("minOrderNum", plan.get("minOrderNum").getAsString());
+                detail.addProperty("activityFlag", 6);
+                detail.add("activityId", plan.get("id"));
+                detail.add("minOrderNum", plan.get("minOrderNum"));
+                detail.addProperty("activityRuleStr", rule.toString());
+            }
+        }
+    }
+
+    /**
+     * The plan of a periodic purchase: the activity's plans and bounds, the number of deliveries
+     * (phaseNum, within the activity's bounds, else the least) of phaseQuantity each; the dates chosen
+     * in the first month recur monthly until each delivery has one; the amount is the SKU's price for
+     * all of them.
+     */
+    private JsonElement installmentPlan(Req q, JsonObject plan) {
+        long least = plan.get("minPhaseNum").getAsLong();
+        long phases = Math.max(least, Math.min(plan.get("maxPhaseNum").getAsLong(), q.num("phaseNum", least)));
+        long each = Math.max(plan.get("minOrderNum").getAsLong(), q.num("phaseQuantity", 0));
+        List<java.time.LocalDate> first = new ArrayList<>();
+        JsonElement chosen = q.params.get("selectDateList");
+        if (chosen != null && chosen.isJsonArray()) {
+            for (JsonElement e : chosen.getAsJsonArray()) {
+                first.add(java.time.LocalDate.parse(e.getAsString(), java.time.format.DateTimeFormatter.ofPattern("y-M-d")));
+            }
+        }
+        java.util.Collections.sort(first);
+        JsonArray dates = new JsonArray();
+        for (int month = 0; !first.isEmpty() && dates.size() < phases; month++) {
+            for (int i = 0; i < first.size() && dates.size() < phases; i++) {
+                dates.add(first.get(i).plusMonths(month).toString());
+            }
+        }
+        JsonObject sku = store.sku(q.str("skuCode"));
+        BigDecimal price = sku == null ? BigDecimal.ZERO : sku.get("price").getAsBigDecimal();
+        JsonObject o = plan.deepCopy();
+        o.addProperty("productCount", phases * each);
+        o.addProperty("totalAmount", price.multiply(BigDecimal.valueOf(phases * each)));
+        o.add("planDateList", dates);
+        return BeanShapes.object(q.route.type, o, null, new JsonObject());
     }
 
     // ---- ranking ----

@@ -1,0 +1,184 @@
+package com.fenvitec.dwxc.commonlibrary.modules.shopcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvitec.dwxc.commonlibrary.Constants;
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.search.bean.RiqiBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.List;
+
+/**
+ * Periodic delivery (job 22): a goods sold by periodic purchase opens the order form with a delivery
+ * plan row; the plan screen shows the server's plans and the plan's amount, the date screen picks the
+ * first month's date, the server spreads the deliveries over the months, a time slot of the server's
+ * is picked, and the order sent carries the plan and is made for all its deliveries.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PeriodicDeliveryTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        app = RuntimeEnvironment.getApplication();
+        Constants.is401 = false;
+    }
+
+    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token. */
+    private static void loginAs(String phone) throws Exception {
+        call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
+        JsonObject body = new JsonObject();
+        body.addProperty("telephone", phone);
+        body.addProperty("authCode", BackEnd.smsCode(phone));
+        JsonObject data = call("POST", "sso/registerOrLogin", body.toString()).getAsJsonObject("data");
+        TokenBean token = new TokenBean();
+        token.setToken(data.get("token").getAsString());
+        token.setTokenHead(data.get("tokenHead").getAsString());
+        CacheManager.setToken(token);
+    }
+
+    private static JsonObject call(String verb, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + path).openConnection();
+        c.setRequestMethod(verb);
+        TokenBean token = CacheManager.getToken();
+        if (token != null) {
+            c.setRequestProperty("Authorization", token.getTokenHead() + " " + token.getToken());
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the day in the date screen's calendar (a grid of days for each month from this one). */
+    private static void tapDay(RiQiActivity screen, LocalDate day) {
+        LocalDate now = LocalDate.now();
+        int month = (day.getYear() - now.getYear()) * 12 + day.getMonthValue() - now.getMonthValue();
+        RecyclerView months = screen.findViewById(R.id.rv_riqi);
+        months.scrollToPosition(month);
+        layout(months);
+        RecyclerView days = months.getLayoutManager().findViewByPosition(month).findViewById(R.id.plan_time_recycler_content);
+        List<?> cells = ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData();
+        int at = 0;
+        while (((RiqiBean.RiqiDayBean) cells.get(at)).getDay() != day.getDayOfMonth()) {
+            at++;
+        }
+        days.scrollToPosition(at);
+        layout(days);
+        days.getLayoutManager().findViewByPosition(at).performClick();
+    }
+
+    @Test
+    public void aPeriodicOrderCarriesThePlanAndCoversEveryDelivery() throws Exception {
+        loginAs("13800000221");
+        call("POST", "member/address/add", "{\"name\":\"钱小芳\",\"phoneNumber\":\"13800000221\",\"province\":\"浙江省\","
+                + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路22号\",\"defaultStatus\":1}");
+        new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 107).putExtra("newStoreId", 201).start();
+        CommodityDetailsActivity detail = Robolectric.buildActivity(CommodityDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        BackEnd.waitFor(() -> shows(detail.getWindow().getDecorView(), "3期起订"));
+        // the spec sheet opens once the goods' SKUs have come
+        BackEnd.waitFor(() -> {
+            detail.findViewById(R.id.litter_pre_tv_dingqigou).performClick();
+            return detail.getWindow().getDecorView().findViewById(R.id.btn_ok_xpopu) != null;
+        });
+        detail.getWindow().getDecorView().findViewById(R.id.btn_ok_xpopu).performClick();
+        Intent write = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WriteOrderActivity.class.getName(), write.getComponent().getClassName());
+        WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, write).setup().get();
+        BackEnd.waitFor(() -> shows(order.getWindow().getDecorView(), "文三路22号"));
+
+        order.findViewById(R.id.ll_dingqigou).performClick();
+        Intent plan = shadowOf(order).getNextStartedActivity();
+        DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class, plan).setup().get();
+        // three deliveries at least, of one bottle each
+        BackEnd.waitFor(() -> "50.4".equals(((TextView) delivery.findViewById(R.id.tv_total_price)).getText().toString()));
+        assertEquals("3", ((TextView) delivery.findViewById(R.id.tv_count_rim_qishu)).getText().toString());
+        RecyclerView plans = delivery.findViewById(R.id.rv_dingqigou);
+        layout(plans);
+        assertEquals("每月配送1次", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_dingqigou)).getText().toString());
+
+        delivery.findViewById(R.id.ll_riqi).performClick();
+        Intent dates = shadowOf(delivery).getNextStartedActivity();
+        RiQiActivity calendar = Robolectric.buildActivity(RiQiActivity.class, dates).setup().get();
+        LocalDate first = LocalDate.now().plusDays(3);
+        tapDay(calendar, first);
+        calendar.findViewById(R.id.btn_queren).performClick();
+        shadowOf(delivery).receiveResult(dates, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        BackEnd.waitFor(() -> shows(delivery.getWindow().getDecorView(), first.plusMonths(2).toString()));
+
+        delivery.findViewById(R.id.ll_shijian).performClick();
+        BackEnd.waitFor(() -> delivery.getWindow().getDecorView().findViewById(R.id.sure_btn) != null);
+        delivery.getWindow().getDecorView().findViewById(R.id.sure_btn).performClick();
+        assertEquals("09:00-12:00", ((TextView) delivery.findViewById(R.id.tv_shijian)).getText().toString());
+        delivery.findViewById(R.id.tv_ok_pay).performClick();
+        shadowOf(order).receiveResult(plan, shadowOf(delivery).getResultCode(), shadowOf(delivery).getResultIntent());
+        assertEquals("每月配送1次", ((TextView) order.findViewById(R.id.tv_dingqigou)).getText().toString());
+        BackEnd.waitFor(() -> shows(order.getWindow().getDecorView(), "50.4"));
+
+        order.findViewById(R.id.tv_ok_pay).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/order/generateOrder") != null);
+        JsonObject sent = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
+        assertEquals(14, sent.get("orderType").getAsInt());
+        assertEquals("3", sent.get("phaseNum").getAsString());
+        assertEquals("09:00-12:00", sent.get("pickUpTime").getAsString());
+        JsonObject made = call("POST", "order/list", "{\"pageNum\":1,\"pageSize\":10,\"orderStatus\":-1}").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(50.4, made.get("payAmount").getAsDouble(), 0.001);
+    }
+}
