@@ -171,10 +171,13 @@ class GenericLogic {
             }
         }
         if (word.equals("querymyrecipesname")) {
-            // a recipe user's page header: with type 1 the author the page shows (sent as recipesName), else the caller;
-            // a user of this server, else one of the catalogue's people (standin/catalogue_core.json)
-            long who = "1".equals(q.str("type")) ? q.num("recipesName", -1) : q.num("userId", -1);
-            rec = store.user(who) != null ? store.user(who) : store.catalogueById("users", who);
+            // a recipe user's page header: with type 1 the author the page shows (sent as recipesName), else the caller
+            rec = store.user("1".equals(q.str("type")) ? q.num("recipesName", -1) : q.num("userId", -1));
+        }
+        if (r.kind.equals("ONE") && rec == null && id < 0) {
+            // no one of the server's named: the first of the path's records the request picks (a part's records for it)
+            List<JsonObject> all = items(q, coll);
+            rec = all.isEmpty() ? null : all.get(0);
         }
         switch (r.kind) {
             case "LIST":
