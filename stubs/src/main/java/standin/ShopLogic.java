@@ -926,6 +926,10 @@ class ShopLogic {
         if (order != null && order.get("userId").getAsLong() != q.user.get("id").getAsLong()) {
             order = null;
         }
+        if (order == null && p.startsWith("/order/orderInfo/")) {
+            // an order only the server makes (an installment order with its deliveries): the one a part keeps for this path
+            order = store.catalogueById("order/orderinfo", id);
+        }
         if (p.startsWith("/order/orderInfo/")) {
             return order == null ? Answer.fail(500, "订单不存在") : Answer.ok(BeanShapes.object(q.route.type, order, null, new JsonObject()));
         }
