@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -70,6 +71,9 @@ public class RealNameVerificationTest {
         verified.findViewById(R.id.tv_right).performClick();
         idle();
         assertEquals("请上传身份证正反面", ShadowToast.getTextOfLatestToast());
+        // the user allows the camera and storage when asked
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         String[] names = {"front", "back"};
         int[] sides = {R.id.iv_verified_positive, R.id.iv_verified_anti};
         for (int i = 0; i < 2; i++) {
@@ -101,11 +105,13 @@ public class RealNameVerificationTest {
 
         name.setText("王晓厨");
         form.findViewById(R.id.tv_right).performClick();
-        BackEnd.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/passport/userAuth/updateUser") != null
+                && shadowOf(form).peekNextStartedActivity() != null);
         JsonObject sent = BackEnd.lastRequest("/v1/passport/userAuth/updateUser").getAsJsonObject("body");
         assertEquals("王晓厨", sent.get("realName").getAsString());
         assertEquals("431", sent.get("id").getAsString());
         Intent success = shadowOf(form).getNextStartedActivity();
+        assertEquals("AuthenticationSuccessActivity", success.getAction());
         ResolveInfo target = app.getPackageManager().resolveActivity(success, 0);
         assertNotNull(target);
         assertEquals(AuthenticationSuccessActivity.class.getName(), target.activityInfo.name);
