@@ -7,7 +7,7 @@
  * kitchen orders priced from their combo grade, placed, taken and confirmed at home by the chef;
  * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
  * QR codes; the update check (no update); the suits a goods is in and a suit's order; a goods' share data;
- * periodic-purchase plans.
+ * periodic-purchase plans; orders of distribution goods.
  */
 package standin;
 
@@ -127,6 +127,9 @@ class ShopLogic {
                 periodicBuy(a.data.getAsJsonObject(), q.num("productId", -1));
             }
             return a;
+        }
+        if (p.equals("/v1/order/goodsOrder/previewPromotionGoodsOrder") || p.equals("/v1/order/goodsOrder/addPromotionGoodsOrder")) {
+            return promotionOrder(q);
         }
         if (p.startsWith("/installmentBuy/getInstallmentBuy")) {
             JsonObject plan = store.catalogueById("periodicbuy", q.num("activityId", -1));
@@ -1221,6 +1224,57 @@ class ShopLogic {
             return Answer.fail(500, "储值卡余额不足");
         }
         return null;
+    }
+
+    /**
+     * A distribution (promotion) goods bought at its preferential price, one of it, no freight: the
+     * preview tells the amounts, the order is made for the user, unpaid, sent to the receiver given.
+     */
+    private Answer promotionOrder(Req q) {
+        JsonObject goods = store.catalogueById("goods/promotion/goodsinfoquery", q.num("promotionGoodsId", -1));
+        if (goods == null) {
+            return Answer.fail(500, "商品不存在");
+        }
+        String price = goods.has("preferentialPrice") ? goods.get("preferentialPrice").getAsString() : goods.get("price").getAsString();
+        JsonObject o = new JsonObject();
+        o.add("goodsName", goods.get("name"));
+        o.add("goodsPic", goods.get("pic"));
+        o.addProperty("amount", price);
+        o.addProperty("freight", "0");
+        o.addProperty("couponAmount", "0");
+        o.addProperty("payAmount", price);
+        if (q.path.endsWith("previewPromotionGoodsOrder")) {
+            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        }
+        if (q.user == null) {
+            return Answer.fail(401, "请先登录");
+        }
+        JsonObject item = new JsonObject();
+        item.add("productId", goods.get("id"));
+        item.add("productName", goods.get("name"));
+        item.add("productPic", goods.get("pic"));
+        item.addProperty("productPrice", price);
+        item.addProperty("productQuantity", 1);
+        List<JsonObject> items = new ArrayList<>();
+        items.add(item);
+        o.add("orderItemList", GenericLogic.array(items));
+        mineOrderShapes(o, items);
+        for (String k : new String[]{"receiverName", "receiverPhone", "receiverProvince", "receiverCity", "receiverRegion",
+                "receiverDetailAddress", "promotionUserId", "promotionGoodsType", "sourceType", "note"}) {
+            o.add(k, GenericLogic.nullToEmpty(q.params.get(k)));
+        }
+        o.addProperty("totalAmount", price);
+        o.addProperty("status", 0);
+        o.addProperty("orderStatus", 0);
+        o.addProperty("createDate", DataStore.now());
+        o.addProperty("cancelTime", java.time.LocalDateTime.now().plusMinutes(30).withNano(0).toString().replace('T', ' '));
+        o.addProperty("userId", q.user.get("id").getAsLong());
+        o.addProperty("memberId", q.user.get("id").getAsLong());
+        JsonObject saved = store.insert(ORDERS, o);
+        saved.addProperty("orderId", saved.get("id").getAsLong());
+        saved.addProperty("orderSn", "SN" + saved.get("id").getAsLong());
+        saved.addProperty("orderNumber", "SN" + saved.get("id").getAsLong());
+        return Answer.ok(BeanShapes.object(q.route.type, saved, null, new JsonObject()));
     }
 
     /** The mine tab's order counts: 0 to pay, 1 and 2 to receive, 3 to review (of the user's orders). */
