@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.menushare.ui.AllCommentActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,8 +50,9 @@ public class AllCommentTest {
         RecyclerView comments = screen.findViewById(R.id.comment_rv);
         BackEnd.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() > 0);
 
-        JsonObject body = BackEnd.lastRequest("/v1/recipes/recipesEvaluate/recipesEvaluateListByPage").getAsJsonObject("body");
-        assertEquals(8501, body.get("recipesId").getAsLong());
+        // asked for this recipe's comments (a late call of an earlier test's screen may also be in the log)
+        assertEquals(true, BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().equals("/v1/recipes/recipesEvaluate/recipesEvaluateListByPage")
+                && r.getAsJsonObject("body").get("recipesId").getAsLong() == 8501));
         assertEquals(2, comments.getAdapter().getItemCount());
         comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         comments.layout(0, 0, 1080, 1920);

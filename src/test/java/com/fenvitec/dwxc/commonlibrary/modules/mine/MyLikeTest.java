@@ -3,6 +3,7 @@ package com.fenvitec.dwxc.commonlibrary.modules.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -46,7 +47,7 @@ public class MyLikeTest {
     }
 
     /** The texts the pager's page shows once the server's rows are in its list. */
-    private static String page(ViewPager pager, int position) {
+    private static String page(ViewPager pager, int position, String expected) {
         pager.setCurrentItem(position);
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
         StringBuilder sb = new StringBuilder();
@@ -59,7 +60,7 @@ public class MyLikeTest {
             rv.layout(0, 0, 1080, 1920);
             sb.setLength(0);
             collect(rv, sb);
-            return sb.length() > 0;
+            return sb.indexOf(expected) >= 0;
         });
         return sb.toString();
     }
@@ -81,13 +82,15 @@ public class MyLikeTest {
         MyLikeActivity screen = Screens.open(Screens.route("/my_like"));
         ViewPager pager = screen.findViewById(R.id.vp_container);
 
-        String products = page(pager, 0);
+        String products = page(pager, 0, "春季");
         assertEquals("春季时令食材指南 | 128 | 16 | ", products.substring(products.indexOf("春季")));
         assertFalse(products, products.contains("家常红烧肉的火候"));
-        String recipes = page(pager, 1);
+        String recipes = page(pager, 1, "家常");
         assertFalse(recipes, recipes.contains("春季时令食材指南"));
         assertEquals("家常红烧肉的火候 | 96 | 12 | ", recipes.substring(recipes.indexOf("家常")));
-        assertEquals("1", LoggedIn.lastRequest("/member/thumbsup/list").getAsJsonObject("query").get("type").getAsString());
+        // both pages ask at once (the pager makes its neighbour too), each for its own type
+        assertTrue(BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().equals("/member/thumbsup/list")
+                && "1".equals(r.getAsJsonObject("query").get("type").getAsString())));
     }
 
     /** Confirms the popup the delete button opened. */
@@ -103,7 +106,7 @@ public class MyLikeTest {
         LoggedIn.as("13900000154");
         MyLikeActivity screen = Screens.open(Screens.route("/my_like"));
         ViewPager pager = screen.findViewById(R.id.vp_container);
-        page(pager, 0);
+        page(pager, 0, "春季");
         ((TitleBar2View) screen.findViewById(R.id.title2_bar_view_id)).getmRightTV().performClick();
 
         screen.findViewById(R.id.tv_delete).performClick();
