@@ -5,6 +5,10 @@
  * pieces and the total amount; a quantity of 0 removes the line; clear empties the shop's cart.
  * The mall's topic pages (/spMall/getSpSpecial: banners and modules nested four deep) answer the
  * record kept for that path in catalogue_mall.json as it stands.
+ * An experience order (/orderBooking/preview, /orderBooking/submit): the preview echoes what is booked
+ * (orderType, the chef or the event and its item) with that chef's or event's name, picture, shop and
+ * price from the catalogue; no promotion or stored-value card is kept here, so the whole price is to pay.
+ * Submit keeps the order, unpaid, with that price as its amount and half an hour to pay.
  */
 package standin;
 
@@ -30,6 +34,9 @@ class MallLogic {
 
     /** The answer of an offline-shop cart call, or null for any other path. */
     StandInServer.Answer handle(StandInServer.Req q) {
+        if (q.path.equals("/orderBooking/preview") || q.path.equals("/orderBooking/submit")) {
+            return booking(q);
+        }
         if (q.path.equals("/spMall/getSpSpecial")) {
             List<JsonObject> special = store.catalogue("spmall/getspspecial");
             return special.isEmpty() ? null : StandInServer.Answer.ok(special.get(0));
@@ -138,5 +145,87 @@ class MallLogic {
             }
         }
         return goods.get("price").getAsBigDecimal();
+    }
+
+    /** The preview or the new order of a chef (chefId) or an event (bookingId) booking. */
+    private StandInServer.Answer booking(StandInServer.Req q) {
+        long chef = q.num("chefId", -1);
+        long booked = chef >= 0 ? chef : q.num("bookingId", -1);
+        JsonObject rec = bookedRecord(booked);
+        if (rec == null) {
+            return StandInServer.Answer.fail(500, "预约项目不存在");
+        }
+        BigDecimal price = new BigDecimal(field(rec, "0", "price", "serviceAmount", "amount"));
+        String date = rec.has("dateList") && rec.getAsJsonArray("dateList").size() > 0 ? rec.getAsJsonArray("dateList").get(0).getAsString() : "";
+        String slot = rec.has("stime") ? rec.get("stime").getAsString() + "-" + field(rec, "", "etime") : "";
+        JsonObject o = new JsonObject();
+        o.addProperty("orderType", q.num("orderType", 0));
+        o.addProperty(chef >= 0 ? "chefId" : "bookingId", booked);
+        if (q.num("bookingItemId", -1) >= 0) {
+            o.addProperty("bookingItemId", q.num("bookingItemId", -1));
+        }
+        o.addProperty("bookingName", field(rec, "", "name", "chefName", "username"));
+        o.addProperty("bookingPic", field(rec, "", "pic", "pictureUrl", "activityCover"));
+        o.addProperty("shopName", field(rec, "", "storeName", "company", "shopName"));
+        if (q.path.endsWith("/preview")) {
+            o.addProperty("bookingDescription", field(rec, "", "chefProfile", "describes", "description"));
+            o.addProperty("bookingPrice", price);
+            o.addProperty("bookingDate", date);
+            o.addProperty("bookingTimeSlot", slot);
+            o.addProperty("promotionAmount", 0);
+            o.addProperty("rightsCardAmount", "0.0");
+            JsonObject cards = new JsonObject();
+            cards.add("enableCardList", new JsonArray());
+            cards.add("selectCardIds", new JsonArray());
+            cards.addProperty("selectCardAmount", "0");
+            cards.addProperty("payAmount", price.toPlainString());
+            o.add("storedValueCardWrapperDto", cards);
+            return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        }
+        // the time the user picked (a chef's date and slot), else the event's own
+        o.addProperty("bookingTime", field(q.params, date, "bookingDate") + " " + field(q.params, slot, "bookingTimeSlot"));
+        for (String k : new String[]{"contactName", "contactPhone", "remark"}) {
+            o.addProperty(k, field(q.params, "", k));
+        }
+        if (q.user != null) {
+            o.addProperty("userId", q.user.get("id").getAsLong());
+        }
+        o.addProperty("payAmount", price.toPlainString());
+        o.addProperty("orderStatus", "0");
+        o.addProperty("cancelTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 30 * 60_000L)));
+        JsonObject order = store.insert("orderbooking", o);
+        String sn = "EX" + order.get("id").getAsString();
+        JsonObject change = new JsonObject();
+        change.addProperty("orderSn", sn);
+        store.update("orderbooking", order.get("id").getAsLong(), change);
+        JsonObject a = new JsonObject();
+        a.addProperty("orderId", order.get("id").getAsString());
+        a.addProperty("orderSn", sn);
+        a.addProperty("amount", price.toPlainString());
+        a.addProperty("orderStatus", "0");
+        a.addProperty("deadtime", o.get("cancelTime").getAsString());
+        return StandInServer.Answer.ok(a);
+    }
+
+    /** The catalogue record of the chef or event booked: a chef's, else an event's or a course's, else any of that id. */
+    private JsonObject bookedRecord(long id) {
+        for (String kind : new String[]{"chefintention", "v1/passport/chef/chefDetailQuery/{id}",
+                "v1/experience/reserved/wholeReservedQuery", "v1/experience/reserved/wholeCourseQuery"}) {
+            JsonObject rec = store.catalogueById(kind, id);
+            if (rec != null) {
+                return rec;
+            }
+        }
+        return id < 0 ? null : store.catalogueById(null, id);
+    }
+
+    /** The first of these fields the record holds, as text, else def. */
+    private static String field(JsonObject rec, String def, String... keys) {
+        for (String k : keys) {
+            if (rec.has(k) && rec.get(k).isJsonPrimitive() && !rec.get(k).getAsString().isEmpty()) {
+                return rec.get(k).getAsString();
+            }
+        }
+        return def;
     }
 }

@@ -1,0 +1,102 @@
+package com.zenlezo.experience.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvitec.dwxc.commonlibrary.modules.search.SearchTest;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.google.gson.JsonObject;
+import com.zenlezo.experience.R;
+import com.zenlezo.experience.ui.activity.pay.NewKitchenPayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 100 (book & pay an experience order), the chef's way: on a chef's detail the user books, picks a
+ * day and a slot on the time screen and submits; orderSubmit carries the chef and the chosen time, and
+ * the pay screen opens with the chef's price (it can't reach WeChat or Alipay here, so the order stays unpaid).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChefBookingTest {
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        BackEnd.reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void submittingTheChosenTimeOpensThePayScreenWithThePrice() {
+        SearchTest.login("13800001401");
+        Intent chef = new Intent(RuntimeEnvironment.getApplication(), PrivateCustomDetailActivity.class).putExtra("id", 15201);
+        PrivateCustomDetailActivity detail = Robolectric.buildActivity(PrivateCustomDetailActivity.class, chef).setup().get();
+        BackEnd.waitFor(() -> {
+            idle();
+            return detail.findViewById(R.id.tv_bottom).hasOnClickListeners();
+        });
+        detail.findViewById(R.id.tv_bottom).performClick();
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, order).setup().get();
+        TextView title = submit.findViewById(R.id.tv_title);
+        BackEnd.waitFor(() -> {
+            idle();
+            return title.getText().length() > 0;
+        });
+        assertEquals("王大厨", title.getText().toString());
+
+        // the time screen: the next month's first free day, then the afternoon slot
+        submit.findViewById(R.id.rl_three).performClick();
+        Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
+        NewFuWuTimeActivity time = Robolectric.buildActivity(NewFuWuTimeActivity.class, pick).setup().get();
+        BackEnd.reset();
+        time.findViewById(R.id.img_right).performClick();
+        RecyclerView slots = time.findViewById(R.id.rv_time);
+        BackEnd.waitFor(() -> {
+            idle();
+            return slots.getAdapter().getItemCount() == 4 && BackEnd.received().stream()
+                    .anyMatch(r -> r.get("path").getAsString().startsWith("/chefSchedule/getChefSchedulesByDate/15201/"));
+        });
+        slots.scrollToPosition(2);
+        slots.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        slots.layout(0, 0, 1080, 1920);
+        View afternoon = slots.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("下午", ((TextView) afternoon.findViewById(R.id.tv_wucan)).getText().toString());
+        afternoon.performClick();
+        time.findViewById(R.id.pop_confirm).performClick();
+        Intent chosen = shadowOf(time).getResultIntent();
+        shadowOf(submit).receiveResult(pick, shadowOf(time).getResultCode(), chosen);
+
+        ((TextView) submit.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) submit.findViewById(R.id.et_phone)).setText("13800001401");
+        submit.findViewById(R.id.tv_bottom).performClick();
+        BackEnd.waitFor(() -> {
+            idle();
+            return submit.isFinishing();
+        });
+        JsonObject body = BackEnd.lastRequest("/orderBooking/submit").getAsJsonObject("body");
+        assertEquals("1", body.get("orderType").getAsString());
+        assertEquals("15201", body.get("chefId").getAsString());
+        assertEquals(chosen.getStringExtra("submitData"), body.get("bookingDate").getAsString());
+        assertEquals("3", body.get("bookingTimeSlot").getAsString());
+
+        Intent pay = shadowOf(submit).getNextStartedActivity();
+        NewKitchenPayActivity payScreen = Robolectric.buildActivity(NewKitchenPayActivity.class, pay).setup().get();
+        assertEquals("299", ((TextView) payScreen.findViewById(R.id.tv_price)).getText().toString());
+    }
+}
