@@ -1,7 +1,7 @@
 /*
  * Stand-in back end (not the real service): the answer of every route without logic of its own. The last
  * word of the path says what the call does: add/save/insert/submit/... store what the app posts,
- * list/query/... read the stored records of that path (or the catalogue records the path names) paged as
+ * list/query/... read the stored records of that path (and the catalogue records the path names) paged as
  * asked, detail/info/get read one, update/edit/set change one, delete/remove/cancel/un... remove one.
  * A route of kind ONE (routes.tsv) reads one record whatever its last word says (getMenuDetail's detailList).
  */
@@ -247,26 +247,27 @@ class GenericLogic {
 
     /**
      * The records a list call reads: the stored ones of the path (the caller's own where they have an
-     * owner), else a part's records kept for the path or its collection, else the catalogue records the path names; filtered by the request fields they share and
+     * owner), newest first, then a part's records kept for the path or its collection, else the catalogue records the path names
+     * (what the app creates shows up beside what the catalogue holds); filtered by the request fields they share and
      * by the keyword.
      */
     List<JsonObject> items(StandInServer.Req q, String coll) {
         DataStore store = server.store;
-        List<JsonObject> source = store.all(coll);
-        if (source.isEmpty()) {
-            // a part's own records (standin/catalogue_<part>.json): for this very path, else for its collection
-            source = store.catalogue(coll + "/" + word(q.route));
-        }
+        // a part's own records (standin/catalogue_<part>.json): for this very path, else for its collection
+        List<JsonObject> source = store.catalogue(coll + "/" + word(q.route));
         if (source.isEmpty()) {
             source = store.catalogue(coll);
         }
         if (source.isEmpty()) {
             source = store.catalogue(catalogueKind(q.route.template() + " " + q.route.type));
         }
+        List<JsonObject> stored = store.all(coll);
+        source.addAll(0, stored);
         String keyword = q.str("keyword") != null ? q.str("keyword") : q.str("ketword") != null ? q.str("ketword") : q.str("name");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : source) {
-            if (q.user != null && o.has("userId") && !o.get("userId").getAsString().equals(q.user.get("id").getAsString())) {
+            // what a user stored is theirs alone
+            if (o.has("userId") && (q.user == null ? stored.contains(o) : !o.get("userId").getAsString().equals(q.user.get("id").getAsString()))) {
                 continue;
             }
             boolean keep = true;

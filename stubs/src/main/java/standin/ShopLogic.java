@@ -407,7 +407,7 @@ class ShopLogic {
             }
             rec.addProperty("deadtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
                     .format(new java.util.Date(System.currentTimeMillis() + 30 * 60_000L)));
-            rec = store.insert("ordercombo/placed", rec);
+            rec = store.insert("ordercombo", rec);
             rec.addProperty("orderSn", "KO" + rec.get("id").getAsLong());
             o.add("orderId", rec.get("id"));
             o.add("orderSn", rec.get("orderSn"));

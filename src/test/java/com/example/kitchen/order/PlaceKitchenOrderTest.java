@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kitchen.R;
+import com.example.kitchen.home.KitchcenActivity;
 import com.example.kitchen.more.privatefeast.PrivateFeastDescActivity;
 import com.example.kitchen.pay.KitchenPayActivity;
 import com.fenvitec.dwxc.commonlibrary.bean.SubmitBean;
@@ -38,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Job 110 (place a kitchen order): the private feast's "book" button opens the order form, which shows the
  * amounts the server's preview gives; with the chef's home address and a time slot chosen, submitting sends
- * the order with that time and the cashier opens with the amount the server charged.
+ * the order with that time and the cashier opens with the amount the server charged; the kitchen's orders then list it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceKitchenOrderTest {
@@ -116,6 +117,11 @@ public class PlaceKitchenOrderTest {
         SubmitBean placed = (SubmitBean) cashier.getSerializableExtra("submitBean");
         assertEquals(1588.0, placed.getAmount(), 0);
         assertTrue(placed.getOrderSn().startsWith("KO"));
+
+        // the kitchen's orders tab lists it, waiting to be paid
+        KitchcenActivity kitchen = Screens.open(new Intent(RuntimeEnvironment.getApplication(), KitchcenActivity.class));
+        kitchen.findViewById(R.id.rd_finance).performClick();
+        Screens.waitForText(kitchen, "八人家宴套餐·标准席 | 2026-12-20 晚餐 | ¥1588.0 | 待付款");
     }
 
     /** The form sends nothing without a time, and the time page opens only once the place is chosen. */
