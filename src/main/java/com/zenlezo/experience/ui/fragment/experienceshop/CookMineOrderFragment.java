@@ -78,7 +78,7 @@ public class CookMineOrderFragment extends BaseMVVMFragment {
         mineBookingBeans = new ArrayList<>();
         cookMineOrderAdapter = new CookMineOrderAdapter(R.layout.item_cook_mine_order_item, mineBookingBeans);
         // Despite the id name, this button deletes the order.
-        cookMineOrderAdapter.addChildClickViewIds(R.id.tv_cancel_oeder);
+        cookMineOrderAdapter.addChildClickViewIds(R.id.tv_cancel_order);
         rvView.setAdapter(cookMineOrderAdapter);
 
         cookMineOrderAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -94,7 +94,7 @@ public class CookMineOrderFragment extends BaseMVVMFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 List<MineBookListBean> data = adapter.getData();
-                if (view.getId() == R.id.tv_cancel_oeder) {
+                if (view.getId() == R.id.tv_cancel_order) {
                     orderDelete(data.get(i).getOrderType(), data.get(i).getId());
                 }
             }
