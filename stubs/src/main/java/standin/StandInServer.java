@@ -43,6 +43,7 @@ public class StandInServer {
     final DataStore store;
     final ShopLogic shop;
     final GenericLogic generic;
+    final OssLogic oss = new OssLogic();
     private final List<HttpServer> servers = new ArrayList<>();
     private final List<JsonObject> received = new ArrayList<>();
     private final List<String> unmatched = new ArrayList<>();
@@ -86,6 +87,7 @@ public class StandInServer {
         for (HttpServer s : servers) {
             s.stop(0);
         }
+        oss.stop();
     }
 
     static void log(String line) {
@@ -149,6 +151,9 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (oss.serve(ex)) {
+            return;
+        }
         Answer answer;
         try {
             answer = answer(ex);

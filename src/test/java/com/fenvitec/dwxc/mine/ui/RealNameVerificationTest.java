@@ -1,14 +1,18 @@
 package com.fenvitec.dwxc.mine.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,17 +31,47 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.nio.file.Files;
+import java.util.Random;
 
 /**
  * Job 43 (real-name verification): the Mine tools' "/authentication_management" shows the statuses the
  * server keeps; a user not yet verified goes to the ID upload, whose next step is refused until both
  * sides are saved, then reads the server's recognition of the card and submits the (checked) name.
- * The pictures go to OSS, which the stand-in does not serve: the test hands the form the uploaded URL
- * where OSS's success would.
+ * Each side is a picture picked from the gallery: it goes up through OSSManager to the stand-in's OSS,
+ * which keeps it and serves it on the URL the form saves.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
 public class RealNameVerificationTest {
+
+    /**
+     * Android takes only a literal for a numeric address; Robolectric's own shadow looks the name up, so
+     * the OSS SDK would take the stand-in's host name for an IP and want a Host header the app never sets.
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", minSdk = 29, isInAndroidSdk = false)
+    public static class NumericAddressOnly {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) {
+            try {
+                return address.matches("[0-9.]+|.*:.*") ? InetAddress.getByName(address) : null;
+            } catch (UnknownHostException e) {
+                return null;
+            }
+        }
+    }
 
     private Application app;
 
@@ -52,7 +86,7 @@ public class RealNameVerificationTest {
     }
 
     @Test
-    public void statusUploadRecognitionAndName() {
+    public void statusUploadRecognitionAndName() throws IOException {
         MineOrderTest.login("13800000431");
         Preferences.saveUserID("431");
         new DefaultUriRequest(app, "/authentication_management").setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
@@ -80,10 +114,25 @@ public class RealNameVerificationTest {
             ImageView picture = verified.findViewById(sides[i]);
             picture.performClick();
             idle();
-            verified.appIdentityUpload(BackEnd.baseUrl() + "img/idcard_" + names[i] + ".png");
+            // 相册: the picked picture goes up to OSS (the stand-in's) and its URL is saved with the side
+            ShadowDialog.getLatestDialog().findViewById(com.zenlezo.experience.R.id.btn_choose).performClick();
+            byte[] bytes = new byte[200 * 1024 + i];
+            new Random(i).nextBytes(bytes);
+            File file = new File(app.getCacheDir(), "idcard_" + names[i] + ".jpg");
+            Files.write(file.toPath(), bytes);
+            shadowOf(verified).receiveResult(shadowOf(verified).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(file)));
             // saved: the side shows its picture
             BackEnd.waitFor(() -> picture.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null);
-            assertEquals(i == 0 ? 1 : 3, BackEnd.lastRequest("/v1/passport/userAuth/idCardPictureAdd").getAsJsonObject("body").get("fileType").getAsInt());
+            JsonObject saved = BackEnd.lastRequest("/v1/passport/userAuth/idCardPictureAdd").getAsJsonObject("body");
+            assertEquals(i == 0 ? 1 : 3, saved.get("fileType").getAsInt());
+            // the object's URL as the SDK signs it (its host, no port: the form drops the signature) ...
+            String url = saved.get("filePath").getAsString();
+            assertTrue(url, url.matches("http://localhost/picture/\\d+idcard_" + names[i] + "\\.jpg"));
+            // ... and the stand-in keeps the picture under that object
+            try (InputStream in = new URL(BackEnd.baseUrl() + new URL(url).getPath().substring(1)).openStream()) {
+                assertArrayEquals(bytes, in.readAllBytes());
+            }
         }
         verified.findViewById(R.id.tv_right).performClick();
         BackEnd.waitFor(() -> shadowOf(verified).peekNextStartedActivity() != null);
