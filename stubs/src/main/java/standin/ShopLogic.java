@@ -820,6 +820,19 @@ class ShopLogic {
         return null;
     }
 
+    /** The order form's coupons: the ones the user holds, unused ones usable (no coupon's conditions are checked), the others not. */
+    private Answer orderCoupons(Req q) {
+        JsonArray usable = new JsonArray();
+        JsonArray unusable = new JsonArray();
+        for (JsonObject c : myCoupons(q)) {
+            (c.get("useStatus").getAsInt() == 0 ? usable : unusable).add(c);
+        }
+        JsonObject o = new JsonObject();
+        o.add("couponList", usable);
+        o.add("unUsableCouponList", unusable);
+        return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+    }
+
     // ---- cart ----
 
     private List<JsonObject> cartLines(Req q) {
@@ -1104,6 +1117,9 @@ class ShopLogic {
 
     private Answer order(Req q) {
         String p = q.path;
+        if (p.equals("/order/getOrderCoupon")) {
+            return orderCoupons(q);
+        }
         if (p.equals("/order/generateConfirmOrder") || p.equals("/order/generateOrder")) {
             List<JsonObject> items = orderItems(q);
             if (items.isEmpty()) {
