@@ -9,6 +9,8 @@
  * (orderType, the chef or the event and its item) with that chef's or event's name, picture, shop and
  * price from the catalogue; no promotion or stored-value card is kept here, so the whole price is to pay.
  * Submit keeps the order, unpaid, with that price as its amount and half an hour to pay.
+ * A booking's code for the store (orderCodeVerification) is the address of a QR image (/orderCodeQr/...)
+ * of its order number and the code's type.
  */
 package standin;
 
@@ -42,6 +44,13 @@ class MallLogic {
             return special.isEmpty() ? null : StandInServer.Answer.ok(special.get(0));
         }
         String[] s = q.path.split("/");
+        if (q.path.startsWith("/v1/order/appointment/orderCodeVerification/") && s.length == 8) {
+            // a booking's code the store scans: the address of a QR image of its order number and the code's type
+            return StandInServer.Answer.ok(new JsonPrimitive(server.baseUrl() + "orderCodeQr/" + s[5] + "-" + s[7] + ".png"));
+        }
+        if (q.path.startsWith("/orderCodeQr/")) {
+            return StandInServer.Answer.bytes(Media.qr(q.path.substring(13, q.path.length() - 4)), "image/png");
+        }
         if (!q.path.startsWith("/cartShop/") || s.length < 3) {
             return null;
         }

@@ -20,14 +20,19 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.zenlezo.experience.R;
+import com.zenlezo.experience.ui.activity.mydoorshop.MyDoorShopActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 101 (booking QR and invoice): from the 我的预约 tab a booking's detail shows, on 查看二维码, a QR of
  * its pickup code; 查看发票 opens its invoice (invoiceDetails), where a badly formed address is refused
- * and a good one is sent with updateReceiverMail.
+ * and a good one is sent with updateReceiverMail. In my bookings, a booking's 二维码 opens NewShopQrActivity,
+ * which shows the code orderCodeVerification gives for the booking's number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceOrderQrInvoiceTest {
@@ -77,12 +83,7 @@ public class ExperienceOrderQrInvoiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("EX914701", ((TextView) detail.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_num)).getText().toString());
         ImageView qr = detail.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_qr_code);
-        Bitmap image = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int[] pixels = new int[image.getWidth() * image.getHeight()];
-        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
-        assertEquals("EX914701", code);
+        assertEquals("EX914701", decode(qr));
 
         detail.findViewById(R.id.tv_invoice_info).performClick();
         Intent invoiceIntent = shadowOf(detail).getNextStartedActivity();
@@ -108,5 +109,40 @@ public class ExperienceOrderQrInvoiceTest {
         JsonObject query = BackEnd.lastRequest("/order/updateReceiverMail").getAsJsonObject("query");
         assertEquals("914801", query.get("invoiceId").getAsString());
         assertEquals("zhangsan@example.com", query.get("receivermail").getAsString());
+    }
+
+    @Test
+    public void storeCodeIsMadeFromTheBookingNumber() throws Exception {
+        Preferences.saveUserID("64");
+        new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/mine_door_shop").putExtra("pass_type", 0).start();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyDoorShopActivity bookings = Robolectric.buildActivity(MyDoorShopActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewPager pages = bookings.findViewById(R.id.vp_view);
+        RecyclerView list = pages.getChildAt(0).findViewById(R.id.rv_info);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.getAdapter().getItemCount() > 0;
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_qr).performClick();
+        NewShopQrActivity screen = Robolectric.buildActivity(NewShopQrActivity.class, shadowOf(bookings).getNextStartedActivity()).setup().get();
+
+        ImageView qr = screen.findViewById(R.id.imageQr);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return qr.getDrawable() instanceof BitmapDrawable;
+        });
+        // the stand-in's code: the booking's number and the code's type (1)
+        assertEquals("BK914601-1", decode(qr));
+    }
+
+    private static String decode(ImageView view) throws Exception {
+        Bitmap image = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
     }
 }
