@@ -48,7 +48,7 @@ public class OldMenuDetailTest {
         MenuDetailActivity screen = Robolectric.buildActivity(MenuDetailActivity.class, intent).setup().get();
 
         TextView name = screen.findViewById(R.id.menu_name_tv);
-        BackEnd.waitFor(() -> name.getText().length() > 0);
+        BackEnd.waitFor(() -> "番茄炒蛋".contentEquals(name.getText()));
         assertEquals("8502", BackEnd.lastRequest("/RmsRecipesDetails/detailList").getAsJsonObject("query").get("id").getAsString());
         assertEquals("番茄炒蛋", name.getText().toString());
         RecyclerView steps = screen.findViewById(R.id.step_rv);

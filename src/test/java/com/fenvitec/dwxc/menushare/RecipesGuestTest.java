@@ -59,7 +59,7 @@ public class RecipesGuestTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         MenuDetailActivity detail = Robolectric.buildActivity(MenuDetailActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.menu_name_tv);
-        BackEnd.waitFor(() -> name.getText().length() > 0);
+        BackEnd.waitFor(() -> "番茄炒蛋".contentEquals(name.getText()));
         detail.findViewById(R.id.author_follow_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginNewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

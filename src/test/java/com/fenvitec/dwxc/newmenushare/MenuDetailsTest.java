@@ -45,7 +45,7 @@ public class MenuDetailsTest {
         MenuDetailsActivity screen = Robolectric.buildActivity(MenuDetailsActivity.class, intent).setup().get();
 
         TextView name = screen.findViewById(R.id.menu_name_tv);
-        BackEnd.waitFor(() -> name.getText().length() > 0);
+        BackEnd.waitFor(() -> "清炒虾仁西兰花".contentEquals(name.getText()));
         assertNotNull(BackEnd.lastRequest("/v1/recipes/recipesInfo/recipesInfoDetail/8501/57"));
         assertEquals("清炒虾仁西兰花", name.getText().toString());
     }

@@ -21,9 +21,14 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import standin.StandInServer;
 
 /**
@@ -45,6 +50,13 @@ public final class BackEnd {
 
     private static final String BASE = "standin.test.baseUrl";
     private static final String EXPERIENCE = "standin.test.experienceUrl";
+
+    /** The test the task running on this thread belongs to (see {@link #owned}). */
+    private static final ThreadLocal<String> OWNER = new ThreadLocal<>();
+    /** How many of the app's tasks are running now, by the test they belong to. */
+    private static final Map<String, Integer> RUNNING = new HashMap<>();
+    /** Earlier tests whose running tasks a later start() gave up waiting for. */
+    private static final Set<String> ABANDONED = new HashSet<>();
 
     private BackEnd() {
     }
@@ -71,6 +83,11 @@ public final class BackEnd {
         ApiConfig.BASE_URL = System.getProperty(BASE);
         ApiConfig.EXPERIENCE_STORE_URL = System.getProperty(EXPERIENCE);
         ApiConfig.ADVERT_URL = System.getProperty(BASE);
+        if (RxJavaPlugins.getScheduleHandler() == null) {
+            RxJavaPlugins.setScheduleHandler(BackEnd::owned);
+        }
+        // a call an earlier test's screen still makes lands before the log is cleared, not in this test's
+        awaitEarlierTasks();
         reset();
         // static across tests in Robolectric's class loader: a goods or points page opened by an
         // earlier test would keep a 401 from opening login, an earlier 401 would keep the next one quiet
@@ -150,6 +167,66 @@ public final class BackEnd {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Every task the app gives RxJava (its calls on the io threads, their answers on the main thread)
+     * belongs to the test that was running when it, or the task that scheduled it, was scheduled
+     * ({@link TestStart} names the test). A task of a test that has ended is not run: an earlier test's
+     * late answer would otherwise reach its gone screen during the next test's Robolectric setup.
+     */
+    private static Runnable owned(Runnable task) {
+        String owner = OWNER.get() != null ? OWNER.get() : System.getProperty(TestStart.CURRENT);
+        return () -> {
+            if (owner != null && !owner.equals(System.getProperty(TestStart.CURRENT))) {
+                return;
+            }
+            String outer = OWNER.get();
+            OWNER.set(owner);
+            synchronized (RUNNING) {
+                RUNNING.merge(String.valueOf(owner), 1, Integer::sum);
+            }
+            try {
+                task.run();
+            } finally {
+                OWNER.set(outer);
+                synchronized (RUNNING) {
+                    RUNNING.merge(String.valueOf(owner), -1, (n, d) -> n + d == 0 ? null : n + d);
+                    RUNNING.notifyAll();
+                }
+            }
+        };
+    }
+
+    /** Waits (up to 30 s, then no more for those tests) until no task of an earlier test is running. */
+    private static void awaitEarlierTasks() {
+        String current = String.valueOf(System.getProperty(TestStart.CURRENT));
+        long end = System.currentTimeMillis() + 30_000;
+        synchronized (RUNNING) {
+            while (true) {
+                Set<String> earlier = new HashSet<>();
+                RUNNING.forEach((owner, n) -> {
+                    if (n > 0 && !owner.equals(current) && !owner.equals("null") && !ABANDONED.contains(owner)) {
+                        earlier.add(owner);
+                    }
+                });
+                long left = end - System.currentTimeMillis();
+                if (earlier.isEmpty()) {
+                    return;
+                }
+                if (left <= 0) {
+                    System.err.println("[BackEnd] tasks of earlier tests " + earlier + " still run; not waiting for them again");
+                    ABANDONED.addAll(earlier);
+                    return;
+                }
+                try {
+                    RUNNING.wait(left);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new AssertionError(e);
+                }
             }
         }
     }
