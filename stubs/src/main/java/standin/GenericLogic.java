@@ -174,6 +174,9 @@ class GenericLogic {
             // a recipe user's page header: with type 1 the author the page shows (sent as recipesName), else the caller
             rec = store.user("1".equals(q.str("type")) ? q.num("recipesName", -1) : q.num("userId", -1));
         }
+        if (word.equals("updatepersonalizedsignature")) {
+            scalar = signature(q) ? 1 : 0;
+        }
         if (r.kind.equals("ONE") && rec == null && id < 0) {
             // no one of the server's named: the first of the path's records the request picks (a part's records for it)
             List<JsonObject> all = items(q, coll);
@@ -214,6 +217,15 @@ class GenericLogic {
                 // ANY, INT, NUMBER: a non-null number (the new id, how many changed, or 0)
                 return StandInServer.Answer.ok(new JsonPrimitive((Number) scalar));
         }
+    }
+
+    /** A recipe user's signature: kept on the server's user the request names, whose header (queryMyRecipesName) then shows it. */
+    private boolean signature(StandInServer.Req q) {
+        JsonObject user = server.store.user(q.num("userId", -1));
+        if (user != null) {
+            user.add("personalizedSignature", q.params.get("personalizedSignature"));
+        }
+        return user != null;
     }
 
     /** The one record a part keeps for this very path (catalogue_<part>.json), which an object call answers with; else null. */
