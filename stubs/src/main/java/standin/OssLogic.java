@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 class OssLogic {
 
@@ -42,8 +43,8 @@ class OssLogic {
     private final Map<String, String> issued = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, String> contentTypes = new ConcurrentHashMap<>();
-    /** upload id -> its parts by number */
-    private final Map<String, TreeMap<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
+    /** upload id -> its parts by number (the SDK sends the parts at once, each on a connection of its own) */
+    private final Map<String, ConcurrentSkipListMap<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
 
     OssLogic() throws IOException {
         socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), Integer.getInteger("standin.ossPort", 0)));
@@ -175,7 +176,7 @@ class OssLogic {
         }
         if (verb.equals("POST") && query.containsKey("uploads")) {
             String id = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT);
-            uploads.put(id, new TreeMap<>());
+            uploads.put(id, new ConcurrentSkipListMap<>());
             contentTypes.put(key, headers.getOrDefault("content-type", "application/octet-stream"));
             r.body = xml("InitiateMultipartUploadResult", "<Bucket>" + BUCKET + "</Bucket><Key>" + esc(key)
                     + "</Key><UploadId>" + id + "</UploadId>");
