@@ -81,7 +81,7 @@ public class MyWalletActivity extends BaseMVVMActivity<MineVM> implements View.O
 
     public void initData() {
         // Runs from initView and again on every onResume, so walletInfo() is called and observed
-        // again each time. The observer only overwrites the same three TextViews.
+        // again each time. The observer only overwrites the same four TextViews.
         mViewModel.walletInfo().observe(this, walletInfoBean -> {
             // A null bean leaves the counts already on screen.
             if (walletInfoBean != null) {
