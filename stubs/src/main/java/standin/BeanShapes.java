@@ -73,6 +73,22 @@ class BeanShapes {
         return c == null ? src : shape(c, src, 0);
     }
 
+    /** The record in the shapes of every type the route's callers read, the first type winning where they clash. */
+    static JsonElement object(RouteTable.Route r, JsonObject record, List<JsonObject> items, JsonObject page) {
+        JsonElement o = object(r.type, record, items, page);
+        for (String other : r.shared) {
+            JsonElement more = object(other, record, items, page);
+            if (o.isJsonObject() && more.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : more.getAsJsonObject().entrySet()) {
+                    if (!o.getAsJsonObject().has(e.getKey())) {
+                        o.getAsJsonObject().add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
+        return o;
+    }
+
     static JsonArray list(String typeName, List<JsonObject> items) {
         JsonArray a = new JsonArray();
         if (typeName.startsWith("List<")) {

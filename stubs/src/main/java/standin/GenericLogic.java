@@ -164,6 +164,10 @@ class GenericLogic {
         } else if (!listing && id >= 0) {
             rec = store.get(coll, id);
             if (rec == null) {
+                // the path's own records first (a list of another path may show the same one)
+                rec = store.catalogueById(coll, id);
+            }
+            if (rec == null) {
                 rec = store.catalogueById(catalogueKind(r.template() + " " + r.type), id);
             }
             if (rec == null) {
@@ -192,11 +196,11 @@ class GenericLogic {
                 if (r.type.startsWith("List<")) {
                     data = BeanShapes.list(r.type.substring(5, r.type.length() - 1), page(q, items(q, coll)));
                 } else if (rec != null && !listing) {
-                    data = BeanShapes.object(r.type, rec, null, new JsonObject());
+                    data = BeanShapes.object(r, rec, null, new JsonObject());
                 } else {
                     List<JsonObject> all = items(q, coll);
                     List<JsonObject> page = page(q, all);
-                    data = BeanShapes.object(r.type, pathRecord(coll, word), page, pageInfo(q, all.size()));
+                    data = BeanShapes.object(r, pathRecord(coll, word), page, pageInfo(q, all.size()));
                 }
                 if (r.kind.equals("RAW")) {
                     if (data.isJsonObject()) {

@@ -24,6 +24,8 @@ class RouteTable {
         /** The type the caller reads (the element type for LIST), e.g. "com.x.Bean", "List<com.x.Bean>", "". */
         String type;
         String caller;
+        /** The types read by the other callers of the same verb, path and kind: the answer carries their fields too. */
+        List<String> shared = new ArrayList<>();
 
         String template() {
             return "/" + String.join("/", segments);
@@ -48,6 +50,11 @@ class RouteTable {
                 route.kind = c[2];
                 route.type = c[3];
                 route.caller = c.length > 5 ? c[5] : "";
+                for (Route o : t.routes) {
+                    if (o.verb.equals(route.verb) && o.template().equals(route.template()) && o.kind.equals(route.kind)) {
+                        o.shared.add(route.type);
+                    }
+                }
                 t.routes.add(route);
             }
         } catch (IOException e) {

@@ -18,13 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 100 (book & pay an experience order), the chef's way: on a chef's detail the user books, picks a
+ * Job 100 (book & pay an experience order), the chef's way: from the chef list the user opens a chef's detail, books, picks a
  * day and a slot on the time screen and submits; orderSubmit carries the chef and the chosen time, and
  * the pay screen opens with the chef's price (it can't reach WeChat or Alipay here, so the order stays unpaid).
  */
@@ -44,12 +43,24 @@ public class ChefBookingTest {
     @Test
     public void submittingTheChosenTimeOpensThePayScreenWithThePrice() {
         SearchTest.login("13800001401");
-        Intent chef = new Intent(RuntimeEnvironment.getApplication(), PrivateCustomDetailActivity.class).putExtra("id", 15201);
+        // the chef list (私人定制): the chef's row opens the detail, which shows the chef's name and price
+        PrivateCustomActivity list = Robolectric.buildActivity(PrivateCustomActivity.class).setup().get();
+        RecyclerView chefs = list.findViewById(R.id.rv_view);
+        BackEnd.waitFor(() -> {
+            idle();
+            return chefs.getAdapter().getItemCount() > 0;
+        });
+        chefs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chefs.layout(0, 0, 1080, 1920);
+        chefs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent chef = shadowOf(list).getNextStartedActivity();
         PrivateCustomDetailActivity detail = Robolectric.buildActivity(PrivateCustomDetailActivity.class, chef).setup().get();
         BackEnd.waitFor(() -> {
             idle();
             return detail.findViewById(R.id.tv_bottom).hasOnClickListeners();
         });
+        assertEquals("王大厨", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("299元/次", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
         detail.findViewById(R.id.tv_bottom).performClick();
         Intent order = shadowOf(detail).getNextStartedActivity();
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, order).setup().get();
