@@ -197,6 +197,8 @@ public class XianXiaShopTest {
         Intent intent = open(new DefaultUriRequest(app, "/xianxiadian").putExtra("offLineShopId", 7301));
         assertEquals(XianXiaDianActivity.class.getName(), intent.getComponent().getClassName());
         Activity shop = Robolectric.buildActivity(XianXiaDianActivity.class, intent).setup().get();
+        // the categories and the products come by calls of their own
+        shown(shop, "新鲜蔬菜|");
         String text = shown(shop, "散养土鸡蛋");
         assertTrue(text, text.contains("推荐|") && text.contains("新鲜蔬菜|"));
         assertNotNull(BackEnd.lastRequest("/appIndexShop/category/7301"));
