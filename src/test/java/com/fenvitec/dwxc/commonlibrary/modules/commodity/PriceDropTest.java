@@ -3,19 +3,17 @@ package com.fenvitec.dwxc.commonlibrary.modules.commodity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenvitec.dwxc.testing.TestUser.loginAs;
+import static com.fenvitec.dwxc.testing.Views.shows;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
-import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
-import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -51,19 +49,6 @@ public class PriceDropTest {
         Constants.is401 = false;
     }
 
-    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token. */
-    private static void loginAs(String phone) throws Exception {
-        call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
-        JsonObject body = new JsonObject();
-        body.addProperty("telephone", phone);
-        body.addProperty("authCode", BackEnd.smsCode(phone));
-        JsonObject data = call("POST", "sso/registerOrLogin", body.toString()).getAsJsonObject("data");
-        TokenBean token = new TokenBean();
-        token.setToken(data.get("token").getAsString());
-        token.setTokenHead(data.get("tokenHead").getAsString());
-        CacheManager.setToken(token);
-    }
-
     private static JsonObject call(String verb, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + path).openConnection();
         c.setRequestMethod(verb);
@@ -77,20 +62,6 @@ public class PriceDropTest {
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Opens the goods page of 有机西兰花 and its price-drop page once its SKUs have come. */

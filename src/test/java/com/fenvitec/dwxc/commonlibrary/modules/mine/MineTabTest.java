@@ -1,6 +1,8 @@
 package com.fenvitec.dwxc.commonlibrary.modules.mine;
 
 import static org.junit.Assert.assertEquals;
+import static com.fenvitec.dwxc.testing.TestUser.loginAs;
+import static com.fenvitec.dwxc.testing.TestUser.call;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,11 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
-import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Mine tab overview (job 45): the tab counts the user's unpaid orders and coupons from the server.
@@ -48,38 +42,6 @@ public class MineTabTest {
     public void tearDown() {
         CacheManager.setUserInfo(null);
         CacheManager.setToken(null);
-    }
-
-    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token. */
-    private static void loginAs(String phone) throws Exception {
-        call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
-        JsonObject body = new JsonObject();
-        body.addProperty("telephone", phone);
-        body.addProperty("authCode", BackEnd.smsCode(phone));
-        JsonObject data = call("POST", "sso/registerOrLogin", body.toString()).getAsJsonObject("data");
-        TokenBean token = new TokenBean();
-        token.setToken(data.get("token").getAsString());
-        token.setTokenHead(data.get("tokenHead").getAsString());
-        CacheManager.setToken(token);
-    }
-
-    private static JsonObject call(String verb, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + path).openConnection();
-        c.setRequestMethod(verb);
-        TokenBean token = CacheManager.getToken();
-        if (token != null) {
-            c.setRequestProperty("Authorization", token.getTokenHead() + " " + token.getToken());
-        }
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     @Test

@@ -3,14 +3,13 @@ package com.fenvitec.dwxc.commonlibrary.modules.shopcar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenvitec.dwxc.testing.TestUser.call;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvitec.dwxc.commonlibrary.Constants;
@@ -20,8 +19,8 @@ import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
@@ -32,11 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Goods to order (jobs 13, 14, 19, 21, 25): the goods page's "add to cart" with the spec sheet puts the
@@ -81,39 +75,6 @@ public class GoodsToOrderTest {
         call("POST", "member/address/add", a.toString());
     }
 
-    private static JsonObject call(String verb, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + path).openConnection();
-        c.setRequestMethod(verb);
-        TokenBean token = CacheManager.getToken();
-        if (token != null) {
-            c.setRequestProperty("Authorization", token.getTokenHead() + " " + token.getToken());
-        }
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** The last screen of that class the activity started, or null. */
     private static Intent started(Activity from, Class<?> screen) {
         Intent found = null;
@@ -145,7 +106,7 @@ public class GoodsToOrderTest {
     }
 
     private static boolean shows(Activity a, String text) {
-        return shows(a.getWindow().getDecorView(), text);
+        return Views.shows(a.getWindow().getDecorView(), text);
     }
 
     @Test

@@ -2,25 +2,24 @@ package com.fenvitec.dwxc.commonlibrary.modules.shopcar;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenvitec.dwxc.testing.TestUser.loginAs;
+import static com.fenvitec.dwxc.testing.TestUser.call;
+import static com.fenvitec.dwxc.testing.Views.shows;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
-import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
-import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.search.bean.RiqiBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
@@ -30,11 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -54,52 +48,6 @@ public class PeriodicDeliveryTest {
         BackEnd.start();
         app = RuntimeEnvironment.getApplication();
         Constants.is401 = false;
-    }
-
-    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token. */
-    private static void loginAs(String phone) throws Exception {
-        call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
-        JsonObject body = new JsonObject();
-        body.addProperty("telephone", phone);
-        body.addProperty("authCode", BackEnd.smsCode(phone));
-        JsonObject data = call("POST", "sso/registerOrLogin", body.toString()).getAsJsonObject("data");
-        TokenBean token = new TokenBean();
-        token.setToken(data.get("token").getAsString());
-        token.setTokenHead(data.get("tokenHead").getAsString());
-        CacheManager.setToken(token);
-    }
-
-    private static JsonObject call(String verb, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + path).openConnection();
-        c.setRequestMethod(verb);
-        TokenBean token = CacheManager.getToken();
-        if (token != null) {
-            c.setRequestProperty("Authorization", token.getTokenHead() + " " + token.getToken());
-        }
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void layout(View v) {

@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.commonlibrary.modules.shopcar;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenvitec.dwxc.testing.TestUser.call;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionDetailActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,11 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Promotion (distribution) order (job 23): "buy cheap" on a distribution goods' page opens the order
@@ -55,25 +50,6 @@ public class PromotionOrderTest {
         token.setTokenHead(data.get("tokenHead").getAsString());
         CacheManager.setToken(token);
         Preferences.saveUserID(data.get("userId").getAsString());
-    }
-
-    private static JsonObject call(String verb, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + path).openConnection();
-        c.setRequestMethod(verb);
-        TokenBean token = CacheManager.getToken();
-        if (token != null) {
-            c.setRequestProperty("Authorization", token.getTokenHead() + " " + token.getToken());
-        }
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     @Test
