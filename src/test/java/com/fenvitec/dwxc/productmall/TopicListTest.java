@@ -3,15 +3,10 @@ package com.fenvitec.dwxc.productmall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenvitec.dwxc.testing.Views.shown;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.productmall.ui.NewArrivalsActivity;
 import com.fenvitec.dwxc.productmall.ui.TodayDiscountActivity;
@@ -23,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /**
  * The mall's topic lists (job 74): a category page's "today's discount" and "new arrivals" entries open
@@ -39,34 +32,6 @@ public class TopicListTest {
     public void setUp() {
         BackEnd.start();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Lets the answer arrive and be shown, then lays the lists out so their rows exist. */
-    private static String shown(Activity activity, String expected) {
-        StringBuilder text = new StringBuilder();
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            text.setLength(0);
-            collect(activity.getWindow().getDecorView(), text);
-            return text.toString().contains(expected);
-        });
-        return text.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            v.layout(0, 0, 1080, 3000);
-        }
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     @Test

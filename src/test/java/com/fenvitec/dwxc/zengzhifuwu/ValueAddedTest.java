@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenvitec.dwxc.testing.Views.shown;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /**
  * Value-added services (jobs 77 and 78): the fresh and fast-food list, the pre-sale page, and the
  * partner shops (list, shop with its products, shop description), on the stand-in's records.
@@ -53,34 +50,6 @@ public class ValueAddedTest {
         new DefaultUriRequest(app, path).start();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Lets the answer arrive and be shown, then lays the lists out so their rows exist. */
-    private static String shown(Activity activity, String expected) {
-        StringBuilder text = new StringBuilder();
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            text.setLength(0);
-            collect(activity.getWindow().getDecorView(), text);
-            return text.toString().contains(expected);
-        });
-        return text.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            v.layout(0, 0, 1080, 3000);
-        }
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     @Test

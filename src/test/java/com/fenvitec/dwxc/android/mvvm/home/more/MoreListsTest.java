@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenvitec.dwxc.unionmembers.Screens.texts;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * Job 7 (a home module's "more"): "/moremenu", "/moreshop" and "/morearticle" open with the
@@ -54,27 +51,6 @@ public class MoreListsTest {
         assertNotNull("nothing started for " + path, intent);
         Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    private static String texts(Activity a) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        StringBuilder sb = new StringBuilder();
-        collect(a.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(((TextView) v).getText()).append(" | ");
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
     }
 
     @Test
