@@ -730,13 +730,12 @@ public class NewNewHomePageFragment extends BaseMVVMFragment<HomeVM> implements 
                 break;
             //h5
             case "9":
-                // Without a cached token, an empty string is formatted into the URL. Here the
-                // token head is joined to the token with no separator; the scanned essay path puts
-                // a space between them.
+                // Without a cached token, an empty string is formatted into the URL. The token head
+                // and token are joined with a space, as in the scanned essay path.
                 String token = "";
                 if (CacheManager.getToken() != null) {
                     token = CacheManager.getToken().getToken();
-                    token = CacheManager.getToken().getTokenHead() + token;
+                    token = CacheManager.getToken().getTokenHead() + " " + token;
                 }
                 String url = String.format(Constants.PRODUCT_ARTICLE_URL, token, Integer.valueOf(resourcesId));
                 String shareUrl = String.format(Constants.PRODUCT_ARTICLE_URL_SHARE, Integer.valueOf(resourcesId));
