@@ -1,8 +1,13 @@
 package com.fenvitec.dwxc.android;
 
+import android.text.TextUtils;
+
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.nim.NimCache;
+import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.fenvitec.dwxc.commonlibrary.NimSDKOptionConfig;
 import com.fenvitec.dwxc.commonlibrary.modules.nim.session.SessionHelper;
 import com.umeng.socialize.PlatformConfig;
@@ -22,8 +27,9 @@ public class App extends com.fenvitec.dwxc.commonlibrary.App {
     @Override
     public void onCreate() {
         super.onCreate();
-        // 云信：config 要在 Application.onCreate 里调用（只保存配置，同意隐私协议后才 initSDK）
-        NIMClient.config(this, null, NimSDKOptionConfig.getSDKOptions(this));
+        // 云信：config 要在 Application.onCreate 里调用（只保存配置，同意隐私协议后才 initSDK）；
+        // 登录时保存过云信账号的，用它自动登录
+        NIMClient.config(this, loginInfo(), NimSDKOptionConfig.getSDKOptions(this));
         // 已同意隐私协议（非首次启动）时直接初始化，否则等协议弹窗里点"同意"
         if (CacheManager.getAgreement()) {
             NIMClient.initSDK();
@@ -31,6 +37,19 @@ public class App extends com.fenvitec.dwxc.commonlibrary.App {
             extracted();
             extracted1();
         }
+    }
+
+    /**
+     * 登录时保存的云信账号和 token，没有时返回 null（不自动登录）
+     */
+    private LoginInfo loginInfo() {
+        String account = Preferences.getUserAccount();
+        String token = Preferences.getUserToken();
+        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(token)) {
+            return null;
+        }
+        NimCache.setAccount(account);
+        return new LoginInfo(account, token);
     }
 
     /**

@@ -20,7 +20,7 @@ public class Preferences {
         saveString(KEY_USER_ACCOUNT, account);
     }
 
-    static String getUserAccount() {
+    public static String getUserAccount() {
         return getString(KEY_USER_ACCOUNT);
     }
 
