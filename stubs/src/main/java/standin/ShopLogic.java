@@ -138,6 +138,14 @@ class ShopLogic {
             }
             return Answer.ok(p.endsWith("TimeSlotList") ? plan.get("timeSlots") : installmentPlan(q, plan));
         }
+        if (p.startsWith("/v1/passport/home/newUser/") && q.route != null) {
+            // the user the path names: new (the home tab's gift shows), the gift pack claimed (1) or not (0)
+            JsonObject user = store.user(q.num("userId", -1));
+            JsonObject o = new JsonObject();
+            o.addProperty("userIsNewPeople", 0);
+            o.addProperty("newPeopleHomePageStatus", user != null && user.has("newPeopleClaimed") ? 1 : 0);
+            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        }
         if (p.startsWith("/smsCoupon/") || p.startsWith("/member/coupon/")) {
             Answer a = coupons(q);
             if (a != null) {
@@ -786,14 +794,22 @@ class ShopLogic {
             if (c == null) {
                 return Answer.fail(500, "优惠券不存在");
             }
-            JsonObject mine = c.deepCopy();
-            mine.remove("id");
-            mine.addProperty("couponId", c.get("id").getAsLong());
-            mine.addProperty("useStatus", 0);
-            mine.addProperty("getStatus", 3);
-            mine.addProperty("userId", q.user.get("id").getAsLong());
-            mine.addProperty("memberId", q.user.get("id").getAsLong());
-            store.insert(MY_COUPONS, mine);
+            receive(q, c);
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        if (p.startsWith("/smsCoupon/getCoupon/")) {
+            // the new-user gift pack (newPeople/info/1): each of its coupons the body names, once a user;
+            // the home tab's newUser then answers it claimed
+            if (q.user.has("newPeopleClaimed")) {
+                return Answer.fail(500, "新人礼包已领取");
+            }
+            JsonArray pack = store.catalogue("newpeople/info/1").get(0).getAsJsonArray("indexCouponList");
+            for (JsonElement c : pack) {
+                if (q.body.isJsonArray() && q.body.getAsJsonArray().contains(c.getAsJsonObject().get("id"))) {
+                    receive(q, c.getAsJsonObject());
+                }
+            }
+            q.user.addProperty("newPeopleClaimed", 1);
             return Answer.ok(new JsonPrimitive(1));
         }
         if (p.equals("/member/coupon/list")) {
@@ -818,6 +834,18 @@ class ShopLogic {
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
         return null;
+    }
+
+    /** A copy of the coupon among the user's, unused. */
+    private void receive(Req q, JsonObject c) {
+        JsonObject mine = c.deepCopy();
+        mine.remove("id");
+        mine.addProperty("couponId", c.get("id").getAsLong());
+        mine.addProperty("useStatus", 0);
+        mine.addProperty("getStatus", 3);
+        mine.addProperty("userId", q.user.get("id").getAsLong());
+        mine.addProperty("memberId", q.user.get("id").getAsLong());
+        store.insert(MY_COUPONS, mine);
     }
 
     /** The order form's coupons: the ones the user holds, unused ones usable (no coupon's conditions are checked), the others not. */
