@@ -36,7 +36,7 @@ public class NewHomeWaterfallsFlow implements Serializable {
         private String activityTag;
         private String beltPic;
         private String contentUrl;
-        private String id;
+        private int id;
         private int mainCategoryId;
         private int memberLevelPic;
         private String name;
@@ -48,7 +48,7 @@ public class NewHomeWaterfallsFlow implements Serializable {
         private String resourcesId;
         private String resourcesName;
         private String resourcesType;
-        private String skuId;
+        private int skuId;
         private Integer storeId;
 
         public String getActivityTag() {
@@ -75,11 +75,11 @@ public class NewHomeWaterfallsFlow implements Serializable {
             this.contentUrl = contentUrl;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -171,11 +171,11 @@ public class NewHomeWaterfallsFlow implements Serializable {
             this.resourcesType = resourcesType;
         }
 
-        public String getSkuId() {
+        public int getSkuId() {
             return skuId;
         }
 
-        public void setSkuId(String skuId) {
+        public void setSkuId(int skuId) {
             this.skuId = skuId;
         }
 
