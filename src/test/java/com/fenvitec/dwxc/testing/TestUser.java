@@ -17,8 +17,8 @@ public final class TestUser {
     private TestUser() {
     }
 
-    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token. */
-    public static void loginAs(String phone) throws Exception {
+    /** Logs the phone in at the stand-in as the login screen does (SMS code), stores the token and answers the user's id. */
+    public static String loginAs(String phone) throws Exception {
         call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
         JsonObject body = new JsonObject();
         body.addProperty("telephone", phone);
@@ -28,6 +28,7 @@ public final class TestUser {
         token.setToken(data.get("token").getAsString());
         token.setTokenHead(data.get("tokenHead").getAsString());
         CacheManager.setToken(token);
+        return data.get("userId").getAsString();
     }
 
     /** Calls the stand-in's base URL as the stored user (their token, when there is one); answers the envelope. */

@@ -10,27 +10,46 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calravia.overdiscount.ui.EventsActivity;
+import com.example.kitchen.home.KitchcenActivity;
 import com.fenvitec.dwxc.android.R;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
+import com.fenvitec.dwxc.newmenushare.menushare.home.ui.MenuDetailsActivity;
+import com.fenvitec.dwxc.productmall.ui.ProductMallActivity;
+import com.fenvitec.dwxc.productmall.ui.ShiCaiProductMallActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.sankuai.waimai.router.Router;
+import com.fenvitec.dwxc.testing.Main;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.testing.Views;
+import com.fenvitec.dwxc.unionmembers.Screens;
+import com.fenvitec.dwxc.unionmembers.ui.UnionMembersActivity;
+import com.fenvitec.dwxc.xianxiadian.entrance.XianXiaAddedListActivity;
+import com.fenvitec.dwxc.zengzhifuwu.home.ValueAddedActivity;
+import com.zenlezo.experience.ui.activity.DietCultureActivity;
+import com.zenlezo.experience.ui.activity.HomeH5Activity;
+import com.zenlezo.experience.ui.activity.NewExperienceShopActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /**
- * Job 3 (the home tab): "/create_main", as the splash opens it, shows the home tab with the
- * server's banners and icon entries; the cart tab asks a guest to log in first.
+ * Job 3 (the home tab): the main screen's home tab shows the server's banners, icons, modules and
+ * waterfall goods; each icon opens the screen its urlType names, a module's goods or recipe and a
+ * waterfall goods their page, a waterfall activity its H5 page; the cart tab asks a guest to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -44,53 +63,82 @@ public class HomeTabTest {
         CacheManager.setAgreement();
     }
 
-    private MainActivity openMain() {
-        Router.startUri(app, "/create_main");
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    private static String texts(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(((TextView) v).getText()).append(" | ");
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
+    /** The row of the module list whose title is the given one. */
+    private static View module(RecyclerView modules, String title) {
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            TextView name = modules.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && name.getText().toString().equals(title)) {
+                return modules.getChildAt(i);
             }
         }
+        throw new AssertionError("no module " + title);
     }
 
     @Test
-    public void theHomeTabShowsTheServersBannersAndIcons() {
-        MainActivity main = openMain();
-        ViewGroup icons = main.findViewById(R.id.gridview);
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return icons.getChildCount() > 0;
-        });
-        String shown = texts(icons);
-        assertTrue(shown, shown.contains("精选推荐"));
+    public void eachIconModuleAndWaterfallEntryOpensItsScreen() throws Exception {
+        Preferences.saveUserID(TestUser.loginAs("13800000301"));
+        MainActivity main = Main.open();
+        String shown = Views.shown(main, "智能电饭煲");
+        for (String s : new String[]{"优品商城", "饮食文化", "好物精选", "今日推荐", "红烧肉", "美食达人", "头条文章", "更多",
+                "多功能料理锅", "¥599.00", "满599减50", "夏日厨房节"}) {
+            assertTrue(s + " in " + shown, shown.contains(s));
+        }
         assertNotNull(BackEnd.lastRequest("/appIndex/banner"));
-        assertNotNull(BackEnd.lastRequest("/appIndex/icon"));
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("home") instanceof NewNewHomePageFragment);
+
+        Object[][] icons = {{"菜谱", MenuShareActivity.class}, {"优品商城", ProductMallActivity.class},
+                {"食材商城", ShiCaiProductMallActivity.class}, {"增值服务", ValueAddedActivity.class},
+                {"私厨", KitchcenActivity.class}, {"会员联盟", UnionMembersActivity.class},
+                {"体验店", NewExperienceShopActivity.class}, {"限时秒杀", EventsActivity.class},
+                {"积分商城", UnionMembersActivity.class}, {"线下门店", XianXiaAddedListActivity.class},
+                {"饮食文化", DietCultureActivity.class}};
+        GridView grid = main.findViewById(R.id.gridview);
+        assertEquals(icons.length, grid.getChildCount());
+        for (int i = 0; i < icons.length; i++) {
+            View icon = grid.getChildAt(i);
+            assertEquals(icons[i][0], ((TextView) icon.findViewById(R.id.tv)).getText().toString());
+            grid.performItemClick(icon, i, i);
+            Intent next = Main.next();
+            assertEquals(icons[i][0] + "", ((Class<?>) icons[i][1]).getName(), next.getComponent().getClassName());
+            if (icons[i][0].equals("限时秒杀")) {
+                assertEquals("SeckillingFragment", next.getStringExtra("type"));
+            }
+            if (icons[i][0].equals("积分商城")) {
+                assertEquals(1, next.getIntExtra("union_members_str", 0));
+            }
+        }
+
+        // a module's goods and recipe open their pages
+        RecyclerView modules = main.findViewById(R.id.rv_module);
+        ViewGroup pages = (ViewGroup) ((ViewGroup) module(modules, "好物精选").findViewById(R.id.mBanner)).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        assertEquals(105, Main.next().getIntExtra("commodity_id", 0));
+        RecyclerView recipes = module(modules, "今日推荐").findViewById(R.id.rv_threeStyle);
+        recipes.getChildAt(0).performClick();
+        Intent recipe = Main.next();
+        assertEquals(MenuDetailsActivity.class.getName(), recipe.getComponent().getClassName());
+        assertEquals(303, recipe.getIntExtra("menu_id", 0));
+
+        // the waterfall: a goods opens its page, which shows it; an activity its H5 page
+        RecyclerView waterfall = main.findViewById(R.id.rv_newhome_shopName);
+        waterfall.getChildAt(0).performClick();
+        Intent goods = Main.next();
+        assertEquals(CommodityDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(105, goods.getIntExtra("commodity_id", 0));
+        assertEquals(1051, goods.getIntExtra("newStoreId", 0));
+        CommodityDetailsActivity detail = Screens.open(goods);
+        assertTrue(Views.shown(detail, "多功能料理锅").contains("599"));
+        waterfall.getChildAt(2).performClick();
+        Intent h5 = Main.next();
+        assertEquals(HomeH5Activity.class.getName(), h5.getComponent().getClassName());
+        HomeH5Activity page = Screens.open(h5);
+        WebView web = page.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.web_view);
+        assertEquals(BackEnd.baseUrl() + "H5/activity.html?userid=" + Preferences.getUserID() + "&type=1&id=880701",
+                shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
     public void theCartTabSendsAGuestToLogin() {
-        MainActivity main = openMain();
+        MainActivity main = Main.open();
         assertEquals(null, CacheManager.getToken());
         main.findViewById(R.id.rl_shopcar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
