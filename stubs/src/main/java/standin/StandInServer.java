@@ -204,7 +204,10 @@ public class StandInServer {
         } else if (q.imToken != null && !q.imToken.isEmpty()) {
             q.user = store.userByImToken(q.imToken);
         }
-        Answer a = shop.handle(q);
+        Answer a = new AccountLogic(this).handle(q);
+        if (a == null) {
+            a = shop.handle(q);
+        }
         if (a == null) {
             a = new PromotionLogic(this).handle(q);
         }

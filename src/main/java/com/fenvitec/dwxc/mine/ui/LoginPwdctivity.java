@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvitec.dwxc.commonlibrary.base.BaseMVVMActivity;
+import com.fenvitec.dwxc.commonlibrary.manager.UserDataManager;
 import com.fenvitec.dwxc.commonlibrary.modules.login.vm.LoginVM;
 import com.fenvitec.dwxc.commonlibrary.util.ImmersionBarUtil;
 import com.fenvitec.dwxc.commonlibrary.util.TimeCount;
@@ -75,8 +76,8 @@ public class LoginPwdctivity extends BaseMVVMActivity<LoginVM> implements View.O
 
         int id = v.getId();
         if (id == R.id.tv_sms) {
-            // The trimmed text of the SMS field is passed as the phone argument.
-            getSms(mEtSms.getText().toString().trim());
+            // The code goes to the phone the user logged in with.
+            getSms(UserDataManager.getUserPhone());
         } else if (id == R.id.btn_next) {
             // Next does not check the SMS code before moving on.
             if (type == 1) {

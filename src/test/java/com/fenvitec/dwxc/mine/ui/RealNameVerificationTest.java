@@ -18,12 +18,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.SfAfterActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.mine.R;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,11 +49,12 @@ import java.nio.file.Files;
 import java.util.Random;
 
 /**
- * Job 43 (real-name verification): the Mine tools' "/authentication_management" shows the statuses the
- * server keeps; a user not yet verified goes to the ID upload, whose next step is refused until both
+ * Job 43 (real-name verification): the Mine tab's tool "认证管理" shows the statuses the server keeps for
+ * the user (none at first); a user not yet verified goes to the ID upload, whose next step is refused until both
  * sides are saved, then reads the server's recognition of the card and submits the (checked) name.
  * Each side is a picture picked from the gallery: it goes up through OSSManager to the stand-in's OSS,
- * which keeps it and serves it on the URL the form saves.
+ * which keeps it and serves it on the URL the form saves. Afterwards the manager reads the user as
+ * verified and shows the name kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
@@ -87,16 +90,10 @@ public class RealNameVerificationTest {
 
     @Test
     public void statusUploadRecognitionAndName() throws IOException {
-        MineOrderTest.login("13800000431");
-        Preferences.saveUserID("431");
-        new DefaultUriRequest(app, "/authentication_management").setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
-        idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(AuthenticationManagerActivity.class.getName(), intent.getComponent().getClassName());
-        AuthenticationManagerActivity manager = Robolectric.buildActivity(AuthenticationManagerActivity.class, intent).setup().get();
-        TextView chef = manager.findViewById(R.id.iv_x5);
-        BackEnd.waitFor(() -> "审核中".equals(chef.getText().toString()));
-        assertEquals("去认证", ((TextView) manager.findViewById(R.id.iv_x1)).getText().toString());
+        MainActivity main = MainScreen.mineTab("13800002643");
+        AuthenticationManagerActivity manager = MainScreen.tapText(main, "认证管理");
+        TextView idCard = manager.findViewById(R.id.iv_x1);
+        BackEnd.waitFor(() -> "去认证".equals(idCard.getText().toString()));
 
         manager.findViewById(R.id.rl_authentication_certification).performClick();
         Intent upload = shadowOf(manager).getNextStartedActivity();
@@ -138,7 +135,8 @@ public class RealNameVerificationTest {
         BackEnd.waitFor(() -> shadowOf(verified).peekNextStartedActivity() != null);
         Intent next = shadowOf(verified).getNextStartedActivity();
         assertEquals(SfAfterActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("431", BackEnd.lastRequest("/v1/passport/userAuth/ocr").getAsJsonObject("body").get("userId").getAsString());
+        String userId = Preferences.getUserID();
+        assertEquals(userId, BackEnd.lastRequest("/v1/passport/userAuth/ocr").getAsJsonObject("body").get("userId").getAsString());
 
         // the server's recognition: name (editable) and the masked id number
         SfAfterActivity form = Robolectric.buildActivity(SfAfterActivity.class, next).setup().get();
@@ -158,11 +156,18 @@ public class RealNameVerificationTest {
                 && shadowOf(form).peekNextStartedActivity() != null);
         JsonObject sent = BackEnd.lastRequest("/v1/passport/userAuth/updateUser").getAsJsonObject("body");
         assertEquals("王晓厨", sent.get("realName").getAsString());
-        assertEquals("431", sent.get("id").getAsString());
+        assertEquals(userId, sent.get("id").getAsString());
         Intent success = shadowOf(form).getNextStartedActivity();
         assertEquals("AuthenticationSuccessActivity", success.getAction());
         ResolveInfo target = app.getPackageManager().resolveActivity(success, 0);
         assertNotNull(target);
         assertEquals(AuthenticationSuccessActivity.class.getName(), target.activityInfo.name);
+
+        // the manager now reads the user as verified and shows the name kept
+        manager = MainScreen.tapText(main, "认证管理");
+        TextView done = manager.findViewById(R.id.iv_x1);
+        BackEnd.waitFor(() -> "已认证".equals(done.getText().toString()));
+        manager.findViewById(R.id.rl_authentication_certification).performClick();
+        Views.shown(MainScreen.next(), "王晓厨");
     }
 }

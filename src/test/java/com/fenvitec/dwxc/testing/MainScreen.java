@@ -1,0 +1,134 @@
+package com.fenvitec.dwxc.testing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.fenvitec.dwxc.android.R;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
+import com.sankuai.waimai.router.Router;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The app from its main screen, as "/create_main" opens it after the splash, and the screens its taps open. */
+public final class MainScreen {
+
+    private static ActivityController<MainActivity> main;
+
+    private MainScreen() {
+    }
+
+    /** The main screen of an app whose privacy terms were agreed at an earlier start. */
+    public static MainActivity open() {
+        CacheManager.setAgreement();
+        Router.startUri(RuntimeEnvironment.getApplication(), "/create_main");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return main.get();
+    }
+
+    /**
+     * The main screen's Mine tab after the phone has logged in from the tab's login entry as a user
+     * does (the SMS code the stand-in sent, the terms ticked; a new user's coupon offer closed).
+     */
+    public static MainActivity mineTab(String phone) {
+        MainActivity screen = open();
+        screen.findViewById(R.id.rl_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginNewActivity login = tap(screen.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_unlogin));
+        ((EditText) login.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.et_phone)).setText(phone);
+        login.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_sms).performClick();
+        BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null);
+        ((EditText) login.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.et_pw)).setText(BackEnd.smsCode(phone));
+        ((CheckBox) login.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.checkbox)).setChecked(true);
+        login.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.btn_login).performClick();
+        int close = com.fenvitec.dwxc.commonlibrary.R.id.new_close_iv;
+        BackEnd.waitFor(() -> login.isFinishing() || tappable(login.getWindow().getDecorView(), close) != null);
+        if (!login.isFinishing()) {
+            tappable(login.getWindow().getDecorView(), close).performClick();
+        }
+        back();
+        return screen;
+    }
+
+    /** Taps the shown text (the row or button that holds it) and opens the screen the tap started. */
+    public static <T extends Activity> T tapText(Activity on, String text) {
+        Views.shown(on, text);
+        View v = find(on.getWindow().getDecorView(), text);
+        assertNotNull("\"" + text + "\" is not shown", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return tap(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the id that a tap acts on (a popup's, not its copy in the screen's layout). */
+    private static View tappable(View v, int id) {
+        if (v.getId() == id && v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Back on the main screen: it resumes, as when the screen over it closes. */
+    public static void back() {
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view and opens the screen the tap started. */
+    public static <T extends Activity> T tap(View v) {
+        v.performClick();
+        return next();
+    }
+
+    /** The screen started last, created and resumed (the screens started before it are dropped). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        try {
+            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+/*
+ * Stand-in back end (not the real service): the account part's calls that keep state per user. The
+ * e-mail binding (a code sent to the address, written to the log, checked when the address is
+ * submitted); the write-off (an SMS code to the user's phone; the right code frees the phone, so its
+ * next login is a new account); the real-name and rebate certifications (each user's own, none at
+ * first, as the user submits them; the rebate form's phone gets an SMS code that its submission must
+ * carry).
+ */
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import standin.StandInServer.Answer;
+import standin.StandInServer.Req;
+
+class AccountLogic {
+
+    private static final String USER_AUTH = "/v1/passport/userAuth/";
+
+    private final StandInServer server;
+    private final DataStore store;
+
+    AccountLogic(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    /** The answer of one of the account part's calls, or null for the other logic. */
+    Answer handle(Req q) {
+        String p = q.path;
+        boolean mine = p.startsWith("/personal/email") || p.startsWith("/sso/writeOff") || p.startsWith(USER_AUTH + "chefCheckPhone/")
+                || p.equals(USER_AUTH + "userAttestationQuery") || p.equals(USER_AUTH + "updateUser") || p.startsWith(USER_AUTH + "userAuthInfoQuery/")
+                || p.equals(USER_AUTH + "getRebateAuthInfo") || p.equals(USER_AUTH + "rebateAuthAdd") || p.equals(USER_AUTH + "updateAuthRebateAuth");
+        if (!mine) {
+            return null;
+        }
+        if (p.startsWith(USER_AUTH + "chefCheckPhone/")) {
+            return sendCode(p.substring(p.lastIndexOf('/') + 1));
+        }
+        if (q.user == null) {
+            return Answer.fail(401, "请先登录");
+        }
+        if (p.equals("/personal/emailCode")) {
+            return sendCode(q.str("email"));
+        }
+        if (p.equals("/personal/emailStatus")) {
+            // 0 = an address is bound, 1 = none
+            return Answer.ok(new JsonPrimitive(q.user.has("email") ? 0 : 1));
+        }
+        if (p.equals("/personal/emailSubmit")) {
+            if (!store.useSmsCode(q.str("email"), q.str("emailAuthCode"))) {
+                return Answer.fail(500, "验证码错误");
+            }
+            q.user.addProperty("email", q.str("email"));
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        if (p.equals("/sso/writeOffSendSms")) {
+            return sendCode(q.user.get("phone").getAsString());
+        }
+        if (p.startsWith("/sso/writeOff/")) {
+            if (!store.useSmsCode(q.user.get("phone").getAsString(), p.substring(p.lastIndexOf('/') + 1))) {
+                return Answer.fail(500, "验证码错误");
+            }
+            // the account is closed: its phone is free again (its token ends when the app leaves)
+            q.user.addProperty("phone", "");
+            return Answer.ok(new JsonPrimitive("用户注销"));
+        }
+        return certification(q);
+    }
+
+    /** Sends a code to the phone or address (the stand-in writes it to the log). */
+    private Answer sendCode(String to) {
+        if (to == null || to.isEmpty()) {
+            return Answer.fail(500, "请输入手机号或邮箱");
+        }
+        StandInServer.log("SMS code for " + to + ": " + store.newSmsCode(to));
+        return Answer.ok(new JsonPrimitive("验证码已发送"));
+    }
+
+    /**
+     * The user's certifications: idCardAuth 1 once a real name is submitted (with the card the last
+     * recognition read), rebateAuth 1 (not yet reviewed) once a rebate certification is submitted.
+     */
+    private Answer certification(Req q) {
+        String p = q.path;
+        JsonObject u = q.user;
+        if (p.endsWith("/userAttestationQuery")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("idCardAuth", u.has("realName") ? 1 : 0);
+            o.addProperty("chefAuth", 0);
+            o.addProperty("rebateAuth", u.has("rebateAuth") ? u.getAsJsonObject("rebateAuth").get("state").getAsInt() : 0);
+            return Answer.ok(o);
+        }
+        if (p.endsWith("/updateUser")) {
+            JsonObject card = store.catalogue("passport/userauth/ocr").get(0).deepCopy();
+            card.addProperty("name", q.str("realName"));
+            u.add("realName", card);
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        if (p.contains("/userAuthInfoQuery/")) {
+            return u.has("realName") ? Answer.ok(u.get("realName")) : Answer.fail(500, "未实名认证");
+        }
+        if (p.endsWith("/getRebateAuthInfo")) {
+            return u.has("rebateAuth") ? Answer.ok(u.get("rebateAuth")) : Answer.fail(500, "暂无返利认证");
+        }
+        // rebateAuthAdd, updateAuthRebateAuth: the form's phone must carry the code sent to it
+        if (!store.useSmsCode(q.str("phone"), q.str("code"))) {
+            return Answer.fail(500, "验证码错误");
+        }
+        JsonObject rebate = new JsonObject();
+        rebate.addProperty("id", u.get("id").getAsLong());
+        rebate.addProperty("realName", q.str("authName"));
+        rebate.addProperty("authIdentityType", q.num("authIdentityType", 0));
+        rebate.addProperty("authIdentityName", q.str("authIdentityName"));
+        rebate.addProperty("phone", q.str("phone"));
+        JsonElement urls = q.params.get("urls");
+        rebate.add("urls", urls == null || !urls.isJsonArray() ? new com.google.gson.JsonArray() : urls);
+        rebate.addProperty("state", 1);
+        u.add("rebateAuth", rebate);
+        return Answer.ok(rebate);
+    }
+}
