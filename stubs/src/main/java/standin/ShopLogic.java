@@ -721,7 +721,7 @@ class ShopLogic {
             JsonObject g = goods.get(i);
             JsonObject row = new JsonObject();
             row.addProperty("id", g.get("id").getAsString());
-            row.addProperty("skuId", g.getAsJsonArray("pmsSkuStockList").get(0).getAsJsonObject().get("skuCode").getAsString());
+            row.addProperty("skuId", g.getAsJsonArray("pmsSkuStockList").get(0).getAsJsonObject().get("id").getAsString());
             row.add("pic", g.get("pic"));
             row.add("beltPic", g.get("pic"));
             row.add("name", g.get("name"));

@@ -451,7 +451,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // The commodity id comes from the shared list at the clicked position. newStoreId is
             // always 0 from this screen.
-            new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", list.get(position).getId())
+            new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(list.get(position).getId()))
                     .putExtra("newStoreId", 0).start();
         });
         RequestClient.getInstance(getContext()).getModule(item.getId() + "", memberLevel, Constants.code)

@@ -105,8 +105,7 @@ public class BannerClick {
                 }
                 break;
             case "7":
-                // newStoreId is sent as a string, e.g. 12 becomes "12".
-                new DefaultUriRequest(mContext, "/commodity_details").putExtra("commodity_id", id).putExtra("newStoreId", "" + newStoreId).start();
+                new DefaultUriRequest(mContext, "/commodity_details").putExtra("commodity_id", id).putExtra("newStoreId", newStoreId).start();
                 break;
             case "8":
                 new DefaultUriRequest(mContext, "/menu_newdetail").putExtra("menu_id", id).start();
@@ -126,7 +125,7 @@ public class BannerClick {
                 H5Activity.startActivity(mContext, url, "产品文章", id, shareUrl);
                 break;
             case "11":
-                new DefaultUriRequest(mContext, "/commodity_details").putExtra("commodity_id", id).putExtra("newStoreId", "" + newStoreId).start();
+                new DefaultUriRequest(mContext, "/commodity_details").putExtra("commodity_id", id).putExtra("newStoreId", newStoreId).start();
                 break;
             case "12":
                 new DefaultUriRequest(mContext, "/KitchenAppointmentDescActivity").putExtra("id", id).start();

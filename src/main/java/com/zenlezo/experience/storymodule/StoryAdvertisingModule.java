@@ -178,7 +178,7 @@ public class StoryAdvertisingModule {
                 break;
             case "7":
                 //商品详情
-                new DefaultUriRequest(mContext, "/commodity_details").putExtra("commodity_id", resourcesId.intValue()).putExtra("newStoreId", storeId + "").start();
+                new DefaultUriRequest(mContext, "/commodity_details").putExtra("commodity_id", resourcesId.intValue()).putExtra("newStoreId", storeId).start();
                 break;
             case "8":
                 //菜单详情
@@ -204,7 +204,7 @@ public class StoryAdvertisingModule {
                 break;
             case "11":
                 //商品详情
-                new DefaultUriRequest(mContext, "/commodity_details").putExtra("commodity_id", resourcesId.intValue()).putExtra("newStoreId", storeId + "").start();
+                new DefaultUriRequest(mContext, "/commodity_details").putExtra("commodity_id", resourcesId.intValue()).putExtra("newStoreId", storeId).start();
                 break;
             case "12":
                 //厨房预约详情

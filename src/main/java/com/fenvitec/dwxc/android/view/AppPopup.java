@@ -268,8 +268,8 @@ public class AppPopup extends CenterPopupView
                                 ).
                                 putExtra(
                                         "newStoreId",
-                                        data.get(position)
-                                                .getStoreId()
+                                        Integer.valueOf(data.get(position)
+                                                .getStoreId())
                                 ).start();
                         return;
                     }
@@ -334,8 +334,8 @@ public class AppPopup extends CenterPopupView
                                 ).
                                 putExtra(
                                         "newStoreId",
-                                        data.get(position)
-                                                .getStoreId()
+                                        Integer.valueOf(data.get(position)
+                                                .getStoreId())
                                 ).start();
                         return;
                     }

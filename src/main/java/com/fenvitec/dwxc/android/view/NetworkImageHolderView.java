@@ -56,8 +56,8 @@ public class NetworkImageHolderView extends Holder<String> {
         // Position indexes arrayList directly, so the adapter must be built from that same list.
         recyclerAdapter.setOnItemClickListener((adapter, view, position) -> {
             DefaultUriRequest request = new DefaultUriRequest(mContext, "/commodity_details");
-            request.putExtra("commodity_id", arrayList.get(position).getId());
-            request.putExtra("newStoreId", arrayList.get(position).getStoreId());
+            request.putExtra("commodity_id", Integer.valueOf(arrayList.get(position).getId()));
+            request.putExtra("newStoreId", Integer.valueOf(arrayList.get(position).getStoreId()));
             request.start();
         });
     }

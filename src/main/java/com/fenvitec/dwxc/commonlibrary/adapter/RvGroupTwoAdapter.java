@@ -144,7 +144,7 @@ public class RvGroupTwoAdapter extends BaseQuickAdapter<ShoppingCarDataBean2.Car
                 // The store id is not taken from the gift. It comes from the group's cart item at
                 // the gift adapter's header position.
                 new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", data.get(position).getProductId())
-                        .putExtra("newStoreId", cartStoreActivityList.getResOmsCartItemDtoList().get(adapter.getHeaderViewPosition()).getStoreId())
+                        .putExtra("newStoreId", Integer.valueOf(cartStoreActivityList.getResOmsCartItemDtoList().get(adapter.getHeaderViewPosition()).getStoreId()))
                         .putExtra("sku_code", data.get(position).getProductSkuCode()).start();
             }
         });
@@ -165,7 +165,7 @@ public class RvGroupTwoAdapter extends BaseQuickAdapter<ShoppingCarDataBean2.Car
                     ToastUtils.showToast("该商品已下架");
                 } else {
                     new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", item2.getProductId())
-                            .putExtra("newStoreId", item2.getStoreId())
+                            .putExtra("newStoreId", Integer.valueOf(item2.getStoreId()))
                             .putExtra("sku_code", item2.getProductSkuCode()).start();
                 }
             }

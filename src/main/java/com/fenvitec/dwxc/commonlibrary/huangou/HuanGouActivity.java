@@ -74,7 +74,7 @@ public class HuanGouActivity extends BaseMVVMActivity<ShopCarVM> {
         // The tap does nothing until the data has loaded and fullReductionProduct is set.
         findViewById(R.id.rl_procted).setOnClickListener(v -> {
             if (fullReductionProduct != null) {
-                new DefaultUriRequest(this, "/commodity_details").putExtra("commodity_id", fullReductionProduct.getId()).putExtra("sku_code", fullReductionProduct.getSkuCode()).start();
+                new DefaultUriRequest(this, "/commodity_details").putExtra("commodity_id", Integer.valueOf(fullReductionProduct.getId())).putExtra("sku_code", fullReductionProduct.getSkuCode()).start();
             }
 
         });
@@ -90,7 +90,7 @@ public class HuanGouActivity extends BaseMVVMActivity<ShopCarVM> {
         huanGouAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                new DefaultUriRequest(HuanGouActivity.this, "/commodity_details").putExtra("commodity_id", fullReductionProducts.get(position).getId()).putExtra("sku_code", fullReductionProducts.get(position).getSkuCode()).start();
+                new DefaultUriRequest(HuanGouActivity.this, "/commodity_details").putExtra("commodity_id", Integer.valueOf(fullReductionProducts.get(position).getId())).putExtra("sku_code", fullReductionProducts.get(position).getSkuCode()).start();
             }
         });
         huanGouAdapter.addChildClickViewIds(R.id.iv_select);

@@ -100,7 +100,7 @@ public class RecommendKitchenFragment extends BaseMVVMFragment implements Paging
             @Override
             public void onItemClick(View view, int position) {
                 // Position indexes the same list given to the adapter.
-                new DefaultUriRequest(getActivity(), "/commodity_details").putExtra("commodity_id", list.get(position).getProductId()).start();
+                new DefaultUriRequest(getActivity(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(list.get(position).getProductId())).start();
             }
 
             @Override

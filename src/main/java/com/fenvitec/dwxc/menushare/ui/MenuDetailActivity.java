@@ -1144,8 +1144,8 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 new DefaultUriRequest(MenuDetailActivity.this, "/commodity_details")
-                        .putExtra("commodity_id",productList.get(position).getProductId())
-                        .putExtra("newStoreId",productList.get(position).getStoreId())
+                        .putExtra("commodity_id",Integer.valueOf(productList.get(position).getProductId()))
+                        .putExtra("newStoreId",Integer.valueOf(productList.get(position).getStoreId()))
                         .start();
             }
         });

@@ -93,8 +93,8 @@ public class BottomGoodsAdapter2 extends RecyclerView.Adapter<BottomGoodsAdapter
             @Override
             public void onClick(View v) {
                 new DefaultUriRequest(context, "/commodity_details")
-                        .putExtra("commodity_id", listBean.getId())
-                        .putExtra("newStoreId",listBean.getStoreId())
+                        .putExtra("commodity_id", Integer.valueOf(listBean.getId()))
+                        .putExtra("newStoreId",Integer.valueOf(listBean.getStoreId()))
                         .start();
             }
         });

@@ -127,10 +127,10 @@ public class HomeTypeFragment extends BaseMVVMFragment<ProductMallVM> implements
             // does nothing.
             switch (homeProductQueryBeans.get(position).getMainCategoryId()) {
                 case 1:
-                    new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", homeProductQueryBeans.get(position).getId()).putExtra("newStoreId", homeProductQueryBeans.get(position).getStoreId()).start();
+                    new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(homeProductQueryBeans.get(position).getId())).putExtra("newStoreId", homeProductQueryBeans.get(position).getStoreId()).start();
                     break;
                 case 2:
-                    new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", homeProductQueryBeans.get(position).getId()).putExtra("newStoreId", homeProductQueryBeans.get(position).getStoreId()).start();
+                    new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(homeProductQueryBeans.get(position).getId())).putExtra("newStoreId", homeProductQueryBeans.get(position).getStoreId()).start();
                     break;
                 case 4:
                     initResourcesType(homeProductQueryBeans.get(position).getResourcesType(), homeProductQueryBeans.get(position).getContentUrl(), homeProductQueryBeans.get(position).getResourcesId(), homeProductQueryBeans.get(position).getResourcesName(), homeProductQueryBeans.get(position).getStoreId());

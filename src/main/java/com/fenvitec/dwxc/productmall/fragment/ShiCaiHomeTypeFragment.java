@@ -116,13 +116,13 @@ public class ShiCaiHomeTypeFragment extends BaseMVVMFragment<ProductMallVM>
             switch (type){
                 case 1:
                     new DefaultUriRequest(getContext(), "/commodity_details")
-                            .putExtra("commodity_id", homeProductQueryBeans.get(position).getId())
+                            .putExtra("commodity_id", Integer.valueOf(homeProductQueryBeans.get(position).getId()))
                             .putExtra("newStoreId", homeProductQueryBeans.get(position).getStoreId())
                             .start();
                     break;
                 case 2:
                     new DefaultUriRequest(getContext(), "/commodity_details")
-                            .putExtra("commodity_id", homeProductQueryBeans.get(position).getId())
+                            .putExtra("commodity_id", Integer.valueOf(homeProductQueryBeans.get(position).getId()))
                             .putExtra("newStoreId", homeProductQueryBeans.get(position).getStoreId())
                             .start();
                     break;

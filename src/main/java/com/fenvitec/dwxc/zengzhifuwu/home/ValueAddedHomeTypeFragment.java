@@ -658,7 +658,7 @@ public class ValueAddedHomeTypeFragment extends BaseMVVMFragment {
                 }
                 break;
             case "7":
-                new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(bannerBean.getResourcesId())).putExtra("newStoreId", bannerBean.getStoreId()).start();
+                new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(bannerBean.getResourcesId())).putExtra("newStoreId", Integer.valueOf(bannerBean.getStoreId())).start();
                 break;
             case "8":
                 new DefaultUriRequest(getContext(), "/menu_newdetail").putExtra("menu_id", Integer.valueOf(bannerBean.getResourcesId())).start();
@@ -679,7 +679,7 @@ public class ValueAddedHomeTypeFragment extends BaseMVVMFragment {
                 startActivity(ThreeIntent);
                 break;
             case "11":
-                new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(bannerBean.getResourcesId())).putExtra("newStoreId", bannerBean.getStoreId()).start();
+                new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(bannerBean.getResourcesId())).putExtra("newStoreId", Integer.valueOf(bannerBean.getStoreId())).start();
                 break;
             case "12":
                 //service_manage 厨房外卖详情页
@@ -811,7 +811,7 @@ public class ValueAddedHomeTypeFragment extends BaseMVVMFragment {
                 ex.printStackTrace();
             }
             // commodity_id is the ID of the item in puBuList at the tapped position.
-            new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", puBuList.get(position).getId()).putExtra("newStoreId", puBuList.get(position).getStoreId()).start();
+            new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(puBuList.get(position).getId())).putExtra("newStoreId", puBuList.get(position).getStoreId()).start();
         });
     }
 

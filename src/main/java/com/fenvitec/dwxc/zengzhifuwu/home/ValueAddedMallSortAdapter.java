@@ -246,8 +246,8 @@ public class ValueAddedMallSortAdapter extends BaseQuickAdapter<MallSortBean, Ba
                 List<MallSortBean.GoodsBean> list = adapter.getData();
                 DefaultUriRequest request =
                         new DefaultUriRequest(getContext(), "/commodity_details");
-                request.putExtra("commodity_id", list.get(position).getId());
-                request.putExtra("newStoreId", list.get(position).getStoreId());
+                request.putExtra("commodity_id", Integer.valueOf(list.get(position).getId()));
+                request.putExtra("newStoreId", Integer.valueOf(list.get(position).getStoreId()));
                 request.start();
             }
         });
@@ -390,8 +390,8 @@ public class ValueAddedMallSortAdapter extends BaseQuickAdapter<MallSortBean, Ba
 
             DefaultUriRequest request =
                     new DefaultUriRequest(getContext(), "/commodity_details");
-            request.putExtra("commodity_id", bean.getIndexProductList().get(position).getId())
-                    .putExtra("newStoreId", bean.getIndexProductList().get(position).getStoreId());
+            request.putExtra("commodity_id", Integer.valueOf(bean.getIndexProductList().get(position).getId()))
+                    .putExtra("newStoreId", Integer.valueOf(bean.getIndexProductList().get(position).getStoreId()));
             request.start();
 
         });
@@ -508,8 +508,8 @@ public class ValueAddedMallSortAdapter extends BaseQuickAdapter<MallSortBean, Ba
             }
             DefaultUriRequest request =
                     new DefaultUriRequest(getContext(), "/commodity_details");
-            request.putExtra("commodity_id", myaddress_list.get(position).getId())
-                    .putExtra("newStoreId", myaddress_list.get(position).getStoreId());
+            request.putExtra("commodity_id", Integer.valueOf(myaddress_list.get(position).getId()))
+                    .putExtra("newStoreId", Integer.valueOf(myaddress_list.get(position).getStoreId()));
             request.start();
 
         });

@@ -44,8 +44,8 @@ public class ValueAddedShengXianAdapter extends BaseQuickAdapter<FastFoodBean, B
         // Both extras are filled from the item's id.
         helper.itemView.setOnClickListener(v -> {
             new DefaultUriRequest(getContext(), "/commodity_details")
-                    .putExtra("commodity_id", item.getId())
-                    .putExtra("newStoreId", item.getId())
+                    .putExtra("commodity_id", Integer.valueOf(item.getId()))
+                    .putExtra("newStoreId", Integer.valueOf(item.getId()))
                     .start();
 
         });

@@ -43,8 +43,8 @@ public class ValueAddedShengXianAdapter2 extends BaseQuickAdapter<FastFoodBean, 
         helper.itemView.setOnClickListener(v -> {
             // 跳转商品详情页
             new DefaultUriRequest(getContext(), "/commodity_details")
-                    .putExtra("commodity_id",item.getId())
-                    .putExtra("newStoreId",item.getId()).start();
+                    .putExtra("commodity_id",Integer.valueOf(item.getId()))
+                    .putExtra("newStoreId",Integer.valueOf(item.getId())).start();
         });
 
     }

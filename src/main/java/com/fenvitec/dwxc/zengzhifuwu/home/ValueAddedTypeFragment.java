@@ -169,7 +169,7 @@ public class ValueAddedTypeFragment extends BaseMVVMFragment<ProductMallVM> impl
 
             // Navigation sits outside the try, so the product page still opens when building the
             // tracking JSON throws.
-            new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", homeProductQueryBeans.get(position).getId()).putExtra("newStoreId",homeProductQueryBeans.get(position).getStoreId()).start();
+            new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(homeProductQueryBeans.get(position).getId())).putExtra("newStoreId",homeProductQueryBeans.get(position).getStoreId()).start();
         });
 
         // The first load counts as a refresh, so its response closes the refresh indicator, not

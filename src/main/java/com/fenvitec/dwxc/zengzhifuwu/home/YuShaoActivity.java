@@ -94,7 +94,7 @@ public class YuShaoActivity extends BaseMVVMActivity<ProductMallVM> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 new DefaultUriRequest(YuShaoActivity.this, "/commodity_details")
-                        .putExtra("commodity_id", productListBeans.get(position).getId())
+                        .putExtra("commodity_id", Integer.valueOf(productListBeans.get(position).getId()))
                         .start();
             }
         });

@@ -41,8 +41,8 @@ public class ValueAddedCommodityAdapter extends BaseQuickAdapter<OffLineShopBean
         // item id.
         helper.itemView.setOnClickListener(v -> {
             new DefaultUriRequest(getContext(), "/commodity_details")
-                    .putExtra("commodity_id", item.getId())
-                    .putExtra("newStoreId", item.getId())
+                    .putExtra("commodity_id", Integer.valueOf(item.getId()))
+                    .putExtra("newStoreId", Integer.valueOf(item.getId()))
                     .start();
         });
     }

@@ -40,8 +40,8 @@ public class ValueAddedCommodityAdapter2 extends BaseQuickAdapter<OffLineShopBea
         // item id.
         helper.itemView.setOnClickListener(v -> {
             new DefaultUriRequest(getContext(), "/commodity_details")
-                    .putExtra("commodity_id", item.getId())
-                    .putExtra("newStoreId", item.getId())
+                    .putExtra("commodity_id", Integer.valueOf(item.getId()))
+                    .putExtra("newStoreId", Integer.valueOf(item.getId()))
                     .start();
         });
     }

@@ -120,7 +120,7 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
         moduleMoreAdapter.setOnItemClickListener((adapter, view, position) -> {
             List data = adapter.getData();
             new DefaultUriRequest(this, "/commodity_details")
-                    .putExtra("commodity_id", ((ModuleMoreBean.ModuleMoreListBean) data.get(position)).getId()).start();
+                    .putExtra("commodity_id", Integer.valueOf(((ModuleMoreBean.ModuleMoreListBean) data.get(position)).getId())).start();
 
         });
         //刷新

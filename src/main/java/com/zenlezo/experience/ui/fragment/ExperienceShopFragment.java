@@ -1282,7 +1282,7 @@ public class ExperienceShopFragment extends BaseFragment implements AMapLocation
             case "7":
                 new DefaultUriRequest(getContext(), "/commodity_details")
                         .putExtra("commodity_id", Integer.valueOf(list.get(position).getResourcesId()))
-                        .putExtra("newStoreId", list.get(position).getStoreId())
+                        .putExtra("newStoreId", Integer.valueOf(list.get(position).getStoreId()))
                         .start();
                 break;
             case "8":
@@ -1314,7 +1314,7 @@ public class ExperienceShopFragment extends BaseFragment implements AMapLocation
             case "11":
                 new DefaultUriRequest(getContext(), "/commodity_details")
                         .putExtra("commodity_id", Integer.valueOf(list.get(position).getResourcesId()))
-                        .putExtra("newStoreId", list.get(position).getStoreId())
+                        .putExtra("newStoreId", Integer.valueOf(list.get(position).getStoreId()))
                         .start();
                 break;
             default:

@@ -347,7 +347,7 @@ public class StoryOneFragment extends BaseMVVMFragment {
                 }
                 break;
             case "7"://商品
-                new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(resoucrvDeailceId)).putExtra("newStoreId", list.get(position).getStoreId() + "").start();
+                new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(resoucrvDeailceId)).putExtra("newStoreId", list.get(position).getStoreId()).start();
                 break;
             case "8"://菜谱
                 new DefaultUriRequest(getContext(), "/menu_newdetail").putExtra("menu_id", Integer.valueOf(resoucrvDeailceId)).start();
@@ -371,7 +371,7 @@ public class StoryOneFragment extends BaseMVVMFragment {
                 it.putExtra("lectyrer_id", Integer.valueOf(resoucrvDeailceId));
                 break;
             case "11"://活动商品
-                new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(resoucrvDeailceId)).putExtra("newStoreId", list.get(position).getStoreId() + "").start();
+                new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(resoucrvDeailceId)).putExtra("newStoreId", list.get(position).getStoreId()).start();
                 break;
             case "12":// 厨房小时厅
                 new DefaultUriRequest(getContext(), "/KitchenAppointmentDescActivity").putExtra("id", Integer.valueOf(resoucrvDeailceId)).start();

@@ -182,7 +182,7 @@ public class GuideFragment extends Fragment {
             case "7"://产品详情
                 new DefaultUriRequest(getContext(), "/commodity_details")
                         .putExtra("commodity_id", vpMianBean.getResourcesId())
-                        .putExtra("newStoreId",vpMianBean.getStoreId())
+                        .putExtra("newStoreId",Integer.valueOf(vpMianBean.getStoreId()))
                         .start();
                 break;
             case "8"://菜单详情

@@ -985,7 +985,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
             // order must match the rows the adapter shows. The item id is sent as commodity_id and
             // its store id as newStoreId.
             new DefaultUriRequest(CommodityDetailsActivity.this, "/commodity_details").putExtra("commodity_id",productMerchantRecommandList.get(position1).getId())
-                    .putExtra("newStoreId",productMerchantRecommandList.get(position1).getStoreId())
+                    .putExtra("newStoreId",Integer.valueOf(productMerchantRecommandList.get(position1).getStoreId()))
                     .start();
             // Finishing right after starting the request means tapping a recommended product
             // replaces this detail screen instead of stacking another one. Back then returns to

@@ -70,7 +70,7 @@ public class HotSellActivity extends BaseMVVMActivity<CommodityVM> {
             int commodityId = mList.get(position).getProductId();
             new DefaultUriRequest(this, "/commodity_details")
                     .putExtra("commodity_id", commodityId)
-                    .putExtra("newStoreId", mList.get(position).getStoreId())
+                    .putExtra("newStoreId", Integer.valueOf(mList.get(position).getStoreId()))
                     .start();
         });
     }

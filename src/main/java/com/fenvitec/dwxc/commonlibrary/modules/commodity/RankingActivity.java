@@ -158,8 +158,8 @@ public class RankingActivity extends BaseMVVMActivity<CommodityVM> {
         rankingAdapter.setOnItemClickListener((adapter, view, position) -> {
             RankingBean.ModuleMoreContentList moduleMoreContentList = data.get(position);
             new DefaultUriRequest(this, "/commodity_details")
-                    .putExtra("commodity_id", moduleMoreContentList.getId())
-                    .putExtra("newStoreId", moduleMoreContentList.getSkuId())
+                    .putExtra("commodity_id", Integer.valueOf(moduleMoreContentList.getId()))
+                    .putExtra("newStoreId", Integer.valueOf(moduleMoreContentList.getSkuId()))
                     .start();
         });
     }

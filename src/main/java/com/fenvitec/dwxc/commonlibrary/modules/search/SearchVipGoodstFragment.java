@@ -220,7 +220,7 @@ public class SearchVipGoodstFragment extends BaseMVVMFragment<SearchVM> implemen
         });
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            new DefaultUriRequest(getActivity(), "/commodity_details").putExtra("commodity_id",list.get(position).getId()).putExtra("newStoreId",list.get(position).getStoreId()).start();
+            new DefaultUriRequest(getActivity(), "/commodity_details").putExtra("commodity_id",Integer.valueOf(list.get(position).getId())).putExtra("newStoreId",Integer.valueOf(list.get(position).getStoreId())).start();
         });
     }
 

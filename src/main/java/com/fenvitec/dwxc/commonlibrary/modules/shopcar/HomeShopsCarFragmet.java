@@ -480,7 +480,7 @@ public class HomeShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements 
                     ToastUtils.showToast("该商品已下架");
                 } else {
                     new DefaultUriRequest(getActivity(), "/commodity_details").putExtra("commodity_id", data.get(groupPosition).getList().get(childPosition).getProductId()).
-                            putExtra("newStoreId", data.get(groupPosition).getList().get(childPosition).getStoreId()).start();
+                            putExtra("newStoreId", Integer.valueOf(data.get(groupPosition).getList().get(childPosition).getStoreId())).start();
                 }
 
                 return false;

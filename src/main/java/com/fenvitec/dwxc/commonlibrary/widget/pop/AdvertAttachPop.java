@@ -77,7 +77,7 @@ public class AdvertAttachPop extends PartShadowPopupView {
         // Tapping the card opens the product details route and passes the advert's id as
         // commodity_id.
         advert_ll.setOnClickListener(view -> new DefaultUriRequest(getContext(),"/commodity_details")
-                .putExtra("commodity_id", advertisementBean.getId())
+                .putExtra("commodity_id", advertisementBean.getId().intValue())
                 .start());
 
     }

@@ -360,7 +360,7 @@ public class SortAdvertisingSpaceAdapter extends BaseQuickAdapter<ModuleInfoBean
             case "7":
                 new DefaultUriRequest(getContext(), "/commodity_details")
                         .putExtra("commodity_id", Integer.valueOf(homeDetailInfos.get(position).getResourcesId()))
-                        .putExtra("newStoreId", homeDetailInfos.get(position).getStoreId()).start();
+                        .putExtra("newStoreId", Integer.valueOf(homeDetailInfos.get(position).getStoreId())).start();
                 return;
             case "8":
                 //菜谱详情
@@ -396,7 +396,7 @@ public class SortAdvertisingSpaceAdapter extends BaseQuickAdapter<ModuleInfoBean
             case "11":
                 new DefaultUriRequest(getContext(), "/commodity_details")
                         .putExtra("commodity_id", Integer.valueOf(homeDetailInfos.get(position).getResourcesId()))
-                        .putExtra("newStoreId", homeDetailInfos.get(position).getStoreId()).start();
+                        .putExtra("newStoreId", Integer.valueOf(homeDetailInfos.get(position).getStoreId())).start();
                 return;
 
             case "12":

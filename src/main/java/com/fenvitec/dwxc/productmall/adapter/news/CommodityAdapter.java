@@ -47,6 +47,6 @@ public class CommodityAdapter extends BaseQuickAdapter<HomeProductQueryBean2, Ba
         }
         // The details route gets the product id as "commodity_id" and the store id as
         // "newStoreId". The lambda captures this item, so each rebind replaces the listener.
-        helper.itemView.setOnClickListener(view -> new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", item.getId()).putExtra("newStoreId",item.getStoreId()).start());
+        helper.itemView.setOnClickListener(view -> new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(item.getId())).putExtra("newStoreId",Integer.valueOf(item.getStoreId())).start());
     }
 }

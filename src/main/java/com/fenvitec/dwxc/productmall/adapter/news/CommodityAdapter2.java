@@ -45,6 +45,6 @@ public class CommodityAdapter2 extends BaseQuickAdapter<HomeProductQueryBean2, B
             helper.setText(R.id.tv_price1,"¥" + item.getVipPrice());
         }
         // The ids go to "/commodity_details" under the keys "commodity_id" and "newStoreId".
-        helper.itemView.setOnClickListener(view -> new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", item.getId()).putExtra("newStoreId",item.getStoreId()).start());
+        helper.itemView.setOnClickListener(view -> new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(item.getId())).putExtra("newStoreId",Integer.valueOf(item.getStoreId())).start());
     }
 }

@@ -211,8 +211,8 @@ public class MallSortAdapter extends BaseQuickAdapter<MallSortBean, BaseViewHold
                 // The clicked item is read from the adapter's data, which is the list
                 // item.getIndexProductList() returned at bind time.
                 List<MallSortBean.GoodsBean> data = adapter.getData();
-                new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", data.get(position).getId())
-                        .putExtra("newStoreId", data.get(position).getStoreId())
+                new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(data.get(position).getId()))
+                        .putExtra("newStoreId", Integer.valueOf(data.get(position).getStoreId()))
                         .start();
             }
         });
@@ -335,8 +335,8 @@ public class MallSortAdapter extends BaseQuickAdapter<MallSortBean, BaseViewHold
                 e.printStackTrace();
             }
             new DefaultUriRequest(getContext(), "/commodity_details")
-                    .putExtra("commodity_id", indexProductList.get(position).getId())
-                    .putExtra("newStoreId", indexProductList.get(position).getStoreId())
+                    .putExtra("commodity_id", Integer.valueOf(indexProductList.get(position).getId()))
+                    .putExtra("newStoreId", Integer.valueOf(indexProductList.get(position).getStoreId()))
                     .start();
         });
     }
@@ -445,8 +445,8 @@ public class MallSortAdapter extends BaseQuickAdapter<MallSortBean, BaseViewHold
                 e.printStackTrace();
             }
             new DefaultUriRequest(getContext(), "/commodity_details")
-                    .putExtra("commodity_id", indexProductList.get(position).getId())
-                    .putExtra("newStoreId", indexProductList.get(position).getStoreId())
+                    .putExtra("commodity_id", Integer.valueOf(indexProductList.get(position).getId()))
+                    .putExtra("newStoreId", Integer.valueOf(indexProductList.get(position).getStoreId()))
                     .start();
         });
     }

@@ -204,8 +204,8 @@ public class ShiCaiMallSortAdapter extends BaseQuickAdapter<MallSortBean, BaseVi
                 // adapter's own list.
                 List<MallSortBean.GoodsBean> data = adapter.getData();
                 DefaultUriRequest request = new DefaultUriRequest(getContext(), "/commodity_details");
-                request.putExtra("commodity_id",data.get(position).getId())
-                        .putExtra("newStoreId",data.get(position).getStoreId())
+                request.putExtra("commodity_id",Integer.valueOf(data.get(position).getId()))
+                        .putExtra("newStoreId",Integer.valueOf(data.get(position).getStoreId()))
                         .start();
             }
         });
@@ -252,8 +252,8 @@ private void onOneSixList(MallSortBean item, ImageView iv_pic, RecyclerView rv_o
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             DefaultUriRequest request = new DefaultUriRequest(getContext(), "/commodity_details");
-            request.putExtra("commodity_id",indexProductList1.get(position).getId())
-                    .putExtra("newStoreId",indexProductList1.get(position).getStoreId())
+            request.putExtra("commodity_id",Integer.valueOf(indexProductList1.get(position).getId()))
+                    .putExtra("newStoreId",Integer.valueOf(indexProductList1.get(position).getStoreId()))
                     .start();
         }
     });
@@ -355,8 +355,8 @@ private void onOneSixList(MallSortBean item, ImageView iv_pic, RecyclerView rv_o
         OneThreeListAdapter adapter = new OneThreeListAdapter(R.layout.adapter_onethree, indexProductList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> new DefaultUriRequest(getContext(), "/commodity_details")
-                .putExtra("commodity_id", indexProductList.get(position).getId())
-                .putExtra("newStoreId", indexProductList.get(position).getStoreId())
+                .putExtra("commodity_id", Integer.valueOf(indexProductList.get(position).getId()))
+                .putExtra("newStoreId", Integer.valueOf(indexProductList.get(position).getStoreId()))
                 .start());
     }
 
@@ -473,8 +473,8 @@ private void onOneSixList(MallSortBean item, ImageView iv_pic, RecyclerView rv_o
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DefaultUriRequest request = new DefaultUriRequest(getContext(), "/commodity_details");
-                request.putExtra("commodity_id",data1.get(position).getId())
-                        .putExtra("newStoreId",data1.get(position).getStoreId())
+                request.putExtra("commodity_id",Integer.valueOf(data1.get(position).getId()))
+                        .putExtra("newStoreId",Integer.valueOf(data1.get(position).getStoreId()))
                         .start();
             }
         });

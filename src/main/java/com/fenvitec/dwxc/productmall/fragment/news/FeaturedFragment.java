@@ -478,7 +478,7 @@ public class FeaturedFragment extends BaseMVVMFragment {
                 break;
             case "7":
                 new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(list.getResourcesId()))
-                        .putExtra("newStoreId", list.getStoreId()).start();
+                        .putExtra("newStoreId", Integer.valueOf(list.getStoreId())).start();
                 break;
             case "8":
                 //菜品详情
@@ -502,7 +502,7 @@ public class FeaturedFragment extends BaseMVVMFragment {
                 break;
             case "11":
                 new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(list.getResourcesId())).
-                        putExtra("newStoreId", list.getStoreId()).start();
+                        putExtra("newStoreId", Integer.valueOf(list.getStoreId())).start();
                 break;
         }
         if (intent != null) {
@@ -550,7 +550,7 @@ public class FeaturedFragment extends BaseMVVMFragment {
         rvPuBu.setAdapter(storeWaterfallsAdapter);
         // The adapter holds puBuList itself, so position indexes it directly.
         storeWaterfallsAdapter.setOnItemClickListener((adapter, view, position) -> {
-            new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", puBuList.get(position).getId()).
+            new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(puBuList.get(position).getId())).
                     putExtra("newStoreId", puBuList.get(position).getStoreId()).start();
         });
         SmartRefreshLayout sml = rootView.findViewById(R.id.sml);

@@ -658,11 +658,11 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
             // other category does nothing after tracking.
             switch (puBuList.get(position).getMainCategoryId()) {
                 case 2:
-                    new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", puBuList.get(position).getId())
+                    new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(puBuList.get(position).getId()))
                             .putExtra("newStoreId", puBuList.get(position).getStoreId()).start();
                     break;
                 case 1:
-                    new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", puBuList.get(position).getId())
+                    new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(puBuList.get(position).getId()))
                             .putExtra("newStoreId", puBuList.get(position).getStoreId()).start();
                     break;
                 case 4:

@@ -561,10 +561,10 @@ public class ShiCaiNewHomeTypeFragment extends BaseMVVMFragment {
             // resource with sourceType 2. Any other category is ignored.
             switch (puBuList.get(position).getMainCategoryId()) {
                 case 1://产品
-                    new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", puBuList.get(position).getId()).putExtra("newStoreId", puBuList.get(position).getStoreId()).start();
+                    new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(puBuList.get(position).getId())).putExtra("newStoreId", puBuList.get(position).getStoreId()).start();
                     return;
                 case 2://食材
-                    new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", puBuList.get(position).getId()).putExtra("newStoreId", puBuList.get(position).getStoreId()).start();
+                    new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(puBuList.get(position).getId())).putExtra("newStoreId", puBuList.get(position).getStoreId()).start();
                     break;
                 case 4:
                     initResourcesType(puBuList.get(position).getResourcesType(), puBuList.get(position).getContentUrl(), puBuList.get(position).getResourcesId(), puBuList.get(position).getResourcesName(), puBuList.get(position).getStoreId(), 2);

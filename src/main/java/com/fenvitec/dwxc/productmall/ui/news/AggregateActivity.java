@@ -98,7 +98,7 @@ public class AggregateActivity extends BaseMVVMActivity {
         aggregateAdapter.setOnItemClickListener((adapter, view, position) -> {
         //商品详情
             new DefaultUriRequest(this,"/commodity_details")
-                    .putExtra("commodity_id",list.get(position).getId()).start();
+                    .putExtra("commodity_id",Integer.valueOf(list.get(position).getId())).start();
         });
     }
 

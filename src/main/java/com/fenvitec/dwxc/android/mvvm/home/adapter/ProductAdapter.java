@@ -50,7 +50,7 @@ public class ProductAdapter extends CommonAdapter<Product.IndexModuleListBean.Li
             @Override
             public void onClick(View v) {
                 new DefaultUriRequest(mContext, "/commodity_details")
-                        .putExtra("commodity_id", bean.getId())
+                        .putExtra("commodity_id", bean.getId().intValue())
                         .putExtra("newStoreId", bean.getStoreId())
                         .start();
             }

@@ -160,7 +160,7 @@ public class FiveModuleStyle {
                 }
                 new DefaultUriRequest (mContext, "/commodity_details")
                         .putExtra ("commodity_id", threeShopBeans.get (position).getId ())
-                        .putExtra ("newStoreId", threeShopBeans.get (position).getSkuId ())
+                        .putExtra ("newStoreId", Integer.valueOf(threeShopBeans.get (position).getSkuId ()))
                         .start ();
             });
             rv_five.setAdapter (threeShopAdapter);

@@ -206,8 +206,8 @@ public class MultiImageAdSlotModel {
                 break;
             case "7":
                 // Type 7 and type 11 open the same details route and differ only in newStoreId,
-                // "1" versus "2".
-                new DefaultUriRequest(mContext, "/commodity_details").putExtra("commodity_id", Integer.valueOf(appAdvertiseList.get(i).getResourcesId())).putExtra("newStoreId",  "1").start();
+                // 1 versus 2.
+                new DefaultUriRequest(mContext, "/commodity_details").putExtra("commodity_id", Integer.valueOf(appAdvertiseList.get(i).getResourcesId())).putExtra("newStoreId",  1).start();
                 break;
             case "8":
                 new DefaultUriRequest(mContext, "/menu_newdetail").putExtra("menu_id", appAdvertiseList.get(i).getResourcesId()).start();
@@ -239,7 +239,7 @@ public class MultiImageAdSlotModel {
                 break;
 
             case "11":
-                new DefaultUriRequest(mContext, "/commodity_details").putExtra("commodity_id", Integer.valueOf(appAdvertiseList.get(i).getResourcesId())).putExtra("newStoreId",  "2").start();
+                new DefaultUriRequest(mContext, "/commodity_details").putExtra("commodity_id", Integer.valueOf(appAdvertiseList.get(i).getResourcesId())).putExtra("newStoreId",  2).start();
                 break;
 
         }

@@ -155,7 +155,7 @@ public class SevenModuleStyle {
                     // newStoreId.
                     new DefaultUriRequest(mContext, "/commodity_details")
                             .putExtra("commodity_id", threeShopBeans.get(position).getId())
-                            .putExtra("newStoreId", threeShopBeans.get(position).getSkuId())
+                            .putExtra("newStoreId", Integer.valueOf(threeShopBeans.get(position).getSkuId()))
                             .start();
                 }
             });

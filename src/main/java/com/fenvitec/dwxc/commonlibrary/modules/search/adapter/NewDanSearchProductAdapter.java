@@ -85,8 +85,8 @@ public class NewDanSearchProductAdapter extends BaseQuickAdapter<HomeProductQuer
                 }
 
                 new DefaultUriRequest(getContext(), "/commodity_details")
-                        .putExtra("commodity_id", item.getId())
-                        .putExtra("newStoreId", item.getStoreId())
+                        .putExtra("commodity_id", Integer.valueOf(item.getId()))
+                        .putExtra("newStoreId", Integer.valueOf(item.getStoreId()))
                         .start();
             }
         });

@@ -72,8 +72,8 @@ public class NewDanSearchProductAdapter3 extends BaseQuickAdapter<FullReductionL
                 }
 
                 new DefaultUriRequest(getContext(), "/commodity_details")
-                        .putExtra("commodity_id", item.getId())
-                        .putExtra("newStoreId", item.getStoreId())
+                        .putExtra("commodity_id", Integer.valueOf(item.getId()))
+                        .putExtra("newStoreId", Integer.valueOf(item.getStoreId()))
                         .start();
             }
         });

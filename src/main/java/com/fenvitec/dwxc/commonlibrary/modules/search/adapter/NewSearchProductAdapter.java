@@ -88,8 +88,8 @@ public class NewSearchProductAdapter extends BaseQuickAdapter<HomeProductQueryBe
                 }
 
                 new DefaultUriRequest(getContext(), "/commodity_details")
-                        .putExtra("commodity_id", item.getId())
-                        .putExtra("newStoreId", item.getStoreId())
+                        .putExtra("commodity_id", Integer.valueOf(item.getId()))
+                        .putExtra("newStoreId", Integer.valueOf(item.getStoreId()))
                         .start();
 
             }

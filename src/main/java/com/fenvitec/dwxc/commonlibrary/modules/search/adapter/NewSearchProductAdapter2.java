@@ -36,8 +36,8 @@ public class NewSearchProductAdapter2 extends BaseQuickAdapter<NewSearchResultBe
             public void onClick(View view) {
 
                 new DefaultUriRequest(getContext(), "/commodity_details")
-                        .putExtra("commodity_id", item.getId())
-                        .putExtra("newStoreId", item.getStoreId())
+                        .putExtra("commodity_id", Integer.valueOf(item.getId()))
+                        .putExtra("newStoreId", Integer.valueOf(item.getStoreId()))
                         .start();
             }
         });

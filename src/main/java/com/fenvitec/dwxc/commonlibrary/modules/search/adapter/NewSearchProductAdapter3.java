@@ -78,8 +78,8 @@ public class NewSearchProductAdapter3 extends BaseQuickAdapter<FullReductionList
 
                 }
                 new DefaultUriRequest(getContext(), "/commodity_details")
-                        .putExtra("commodity_id", item.getId())
-                        .putExtra("newStoreId", item.getStoreId())
+                        .putExtra("commodity_id", Integer.valueOf(item.getId()))
+                        .putExtra("newStoreId", Integer.valueOf(item.getStoreId()))
                         .start();
             }
         });

@@ -42,8 +42,8 @@ public class SearchProductAdapter extends BaseQuickAdapter<SearchResultBean, Bas
             @Override
             public void onClick(View v) {
                 new DefaultUriRequest(getContext(), "/commodity_details")
-                        .putExtra("commodity_id", searchProductBean.getId())
-                        .putExtra("newStoreId", searchProductBean.getStoreId())
+                        .putExtra("commodity_id", Integer.valueOf(searchProductBean.getId()))
+                        .putExtra("newStoreId", Integer.valueOf(searchProductBean.getStoreId()))
                         .start();
             }
         });

@@ -573,8 +573,8 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
                         e.printStackTrace();
                     }
                     new DefaultUriRequest(this, "/commodity_details")
-                            .putExtra("commodity_id", list1.get(i).getProductId())
-                            .putExtra("newStoreId", list1.get(i).getStoreId()).start();
+                            .putExtra("commodity_id", Integer.valueOf(list1.get(i).getProductId()))
+                            .putExtra("newStoreId", Integer.valueOf(list1.get(i).getStoreId())).start();
                 });
             }else {
                 ///可滑动
@@ -628,8 +628,8 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
                         e.printStackTrace();
                     }
                     new DefaultUriRequest(this, "/commodity_details")
-                            .putExtra("commodity_id", list1.get(i).getProductId())
-                            .putExtra("newStoreId", list1.get(i).getStoreId()).start();
+                            .putExtra("commodity_id", Integer.valueOf(list1.get(i).getProductId()))
+                            .putExtra("newStoreId", Integer.valueOf(list1.get(i).getStoreId())).start();
                 });
             }
         }
@@ -683,8 +683,8 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
                         e.printStackTrace();
                     }
                     new DefaultUriRequest(this, "/commodity_details")
-                            .putExtra("commodity_id", list1.get(i).getProductId())
-                            .putExtra("newStoreId", list1.get(i).getStoreId()).start();
+                            .putExtra("commodity_id", Integer.valueOf(list1.get(i).getProductId()))
+                            .putExtra("newStoreId", Integer.valueOf(list1.get(i).getStoreId())).start();
                 });
             }else {
                 ///可滑动
@@ -736,8 +736,8 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
                         e.printStackTrace();
                     }
                     new DefaultUriRequest(this, "/commodity_details")
-                            .putExtra("commodity_id", list1.get(i).getProductId())
-                            .putExtra("newStoreId", list1.get(i).getStoreId()).start();
+                            .putExtra("commodity_id", Integer.valueOf(list1.get(i).getProductId()))
+                            .putExtra("newStoreId", Integer.valueOf(list1.get(i).getStoreId())).start();
                 });
             }
         }
@@ -760,7 +760,7 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
 
             new DefaultUriRequest(this, "/commodity_details")
                     .putExtra("commodity_id", foodList.get(i).getId())
-                    .putExtra("newStoreId", foodList.get(i).getStoreId()).start();
+                    .putExtra("newStoreId", Integer.valueOf(foodList.get(i).getStoreId())).start();
 
         });
 

@@ -433,7 +433,7 @@ public class YuLanMenuDetailsActivity extends BaseMVVMActivity implements View.O
                 min_productAdapter.setOnItemClickListener((adapter, view, position) -> {
                     // arrayList is this method's own copy of the incoming list, so positions here
                     // don't follow later changes to the source list.
-                    new DefaultUriRequest(this, "/commodity_details").putExtra("commodity_id", arrayList.get(position).getProductId()).start();
+                    new DefaultUriRequest(this, "/commodity_details").putExtra("commodity_id", Integer.valueOf(arrayList.get(position).getProductId())).start();
                 });
             } else {
                 product_rv1 = findViewById(R.id.product_rv);
@@ -466,7 +466,7 @@ public class YuLanMenuDetailsActivity extends BaseMVVMActivity implements View.O
                 productAdapter = new ProductAdapter(R.layout.adapter_produt, arrayList);
                 product_rv1.setAdapter(productAdapter);
                 productAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    new DefaultUriRequest(this, "/commodity_details").putExtra("commodity_id", arrayList.get(position).getProductId()).start();
+                    new DefaultUriRequest(this, "/commodity_details").putExtra("commodity_id", Integer.valueOf(arrayList.get(position).getProductId())).start();
                 });
             }
         }
@@ -479,7 +479,7 @@ public class YuLanMenuDetailsActivity extends BaseMVVMActivity implements View.O
         foodAdapter = new FoodAdapter(R.layout.adapter_food, foodList);
         food_rv.setAdapter(foodAdapter);
         foodAdapter.setOnItemClickListener((adapter, view, position) -> {
-            new DefaultUriRequest(this, "/commodity_details").putExtra("commodity_id", foodList.get(position).getProductId()).start();
+            new DefaultUriRequest(this, "/commodity_details").putExtra("commodity_id", Integer.valueOf(foodList.get(position).getProductId())).start();
         });
 
     }
