@@ -100,6 +100,12 @@ class DataStore {
         return r;
     }
 
+    /** A copy of a catalogue record kept among the stored ones under its own id (before it is changed), unless one is. */
+    synchronized void keep(String coll, JsonObject rec) {
+        long id = rec.get("id").getAsLong();
+        colls.computeIfAbsent(coll, k -> new LinkedHashMap<>()).putIfAbsent(id, rec.deepCopy());
+    }
+
     /** Newest first. */
     synchronized List<JsonObject> all(String coll) {
         List<JsonObject> list = new ArrayList<>(colls.getOrDefault(coll, new LinkedHashMap<>()).values());

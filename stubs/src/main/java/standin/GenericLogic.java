@@ -1,9 +1,11 @@
 /*
- * Stand-in back end (not the real service): the answer of every route without logic of its own. The last
- * word of the path says what the call does: add/save/insert/submit/... store what the app posts,
- * list/query/... read the stored records of that path (and the catalogue records the path names) paged as
- * asked, detail/info/get read one, update/edit/set change one, delete/remove/cancel/un... remove one.
- * A route of kind ONE (routes.tsv) reads one record whatever its last word says (getMenuDetail's detailList).
+ * Stand-in back end (not the real service): the answer of every route without logic of its own. The words of
+ * the path's last word say what the call does: a write verb anywhere in it (recipesEvaluateSave,
+ * createPurchaseList) stores what the app posts (add/save/insert/submit/...), changes the record named
+ * (update/edit/set/...), sets what the row's values name on it (cancel: the status the lists read as
+ * cancelled) or removes it (delete/remove/un.../not...); else list/query/... read the path's records paged as
+ * asked and detail/info/get read one. A route of kind LIST always reads a list, one of kind ONE (routes.tsv)
+ * one record whatever its words (getMenuDetail's detailList, queryById).
  */
 package standin;
 
@@ -15,6 +17,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -23,10 +26,15 @@ import java.util.Set;
 
 class GenericLogic {
 
-    private static final String[] CREATE = {"add", "save", "insert", "create", "submit", "apply", "commit", "give", "follow",
-            "collect", "attention", "sign", "publish", "release", "upload", "bind", "evaluate", "comment", "feedback", "join"};
-    private static final String[] UPDATE = {"update", "modify", "edit", "set", "change", "read", "confirm", "receive"};
-    private static final String[] DELETE = {"delete", "del", "remove", "clear", "cancel", "un"};
+    private static final Set<String> CREATE = words("add", "save", "insert", "create", "creat", "submit", "apply", "commit", "give",
+            "upload", "publish", "release", "feedback", "follow", "collect", "attention", "sign", "bind", "join", "like");
+    private static final Set<String> UPDATE = words("update", "modify", "edit", "set", "change", "read", "confirm", "receive");
+    private static final Set<String> DELETE = words("delete", "del", "remove", "clear");
+    /** The verbs that count on a route answering a bean: the others name a read there too (ocr/sign, likeModule, guessYouLike). */
+    private static final Set<String> STRONG = words("add", "save", "insert", "create", "submit", "apply", "give", "upload",
+            "update", "modify", "edit", "delete", "remove", "cancel");
+    /** Words after a create verb that make the path a read of what was created (applyDetail, signInfo, recipesInfoAddUI). */
+    private static final Set<String> OF = words("detail", "details", "info", "status", "count", "ui");
     /** Request fields that never filter a list. */
     private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList("pageNum", "pageSize", "page", "number", "size",
             "keyword", "ketword", "name", "userId", "memberId", "createBy", "token", "longitude", "latitude", "city", "plate", "type"));
@@ -37,8 +45,15 @@ class GenericLogic {
         this.server = server;
     }
 
-    /** The stored records of a path: the path without /v1/, path variables and its last word. */
+    private static Set<String> words(String... w) {
+        return new HashSet<>(Arrays.asList(w));
+    }
+
+    /** The stored records of a path: its routes.tsv records column, else the path without /v1/, path variables and its last word. */
     static String collection(RouteTable.Route r) {
+        if (!r.records.isEmpty()) {
+            return r.records;
+        }
         List<String> parts = new ArrayList<>();
         for (String s : r.segments) {
             if (!s.startsWith("{")) {
@@ -64,13 +79,39 @@ class GenericLogic {
         return "";
     }
 
-    private static boolean starts(String word, String[] prefixes) {
-        for (String p : prefixes) {
-            if (word.startsWith(p)) {
-                return true;
-            }
+    /**
+     * What a call does to its records: "create", "update", "cancel" or "delete" by the first write verb among
+     * the words of its last literal word (camel case), else null (a read). LIST and ONE routes read.
+     */
+    static String action(RouteTable.Route r) {
+        if (r.kind.equals("LIST") || r.kind.equals("ONE")) {
+            return null;
         }
-        return false;
+        String last = "";
+        for (int i = r.segments.length - 1; i >= 0 && last.isEmpty(); i--) {
+            last = r.segments[i].startsWith("{") ? "" : r.segments[i];
+        }
+        List<String> w = new ArrayList<>();
+        for (String s : last.split("(?<=[a-z0-9])(?=[A-Z])|_")) {
+            w.add(s.toLowerCase(Locale.ROOT));
+        }
+        boolean bean = r.kind.equals("OBJECT") || r.kind.equals("RAW");
+        for (int i = 0; i < w.size(); i++) {
+            String v = w.get(i);
+            // un-doing (unfollow, unGiveThumbsup, recipesNotLike): the toggle goes
+            boolean undo = v.equals("un") || v.equals("not") || (v.startsWith("un") && (CREATE.contains(v.substring(2)) || UPDATE.contains(v.substring(2))));
+            if (bean && !STRONG.contains(v) || !(undo || v.equals("cancel") || CREATE.contains(v) || UPDATE.contains(v) || DELETE.contains(v))) {
+                continue;
+            }
+            if (undo || DELETE.contains(v)) {
+                return "delete";
+            }
+            if (CREATE.contains(v) && !Collections.disjoint(OF, w.subList(i + 1, w.size()))) {
+                continue;
+            }
+            return v.equals("cancel") ? "cancel" : CREATE.contains(v) ? "create" : "update";
+        }
+        return null;
     }
 
     /** The catalogue kind a path or type speaks of, or null. */
@@ -116,7 +157,8 @@ class GenericLogic {
             return id;
         }
         for (String s : q.route.segments) {
-            if (s.startsWith("{") && s.toLowerCase(Locale.ROOT).endsWith("id}")) {
+            // {userId}, {memberId}: whose records, not which (owner(q))
+            if (s.startsWith("{") && s.toLowerCase(Locale.ROOT).endsWith("id}") && owner(s) == null) {
                 long v = q.num(s.substring(1, s.length() - 1), -1);
                 if (v >= 0) {
                     return v;
@@ -134,6 +176,20 @@ class GenericLogic {
         return -1;
     }
 
+    /** The user a path variable names ({userId}, {memberId}) as the one whose records are read, else null. */
+    private static String owner(String segment) {
+        return segment.equals("{userId}") || segment.equals("{memberId}") ? segment.substring(1, segment.length() - 1) : null;
+    }
+
+    static String owner(StandInServer.Req q) {
+        for (String s : q.route.segments) {
+            if (owner(s) != null && q.str(owner(s)) != null) {
+                return q.str(owner(s));
+            }
+        }
+        return null;
+    }
+
     StandInServer.Answer handle(StandInServer.Req q) {
         RouteTable.Route r = q.route;
         DataStore store = server.store;
@@ -145,34 +201,35 @@ class GenericLogic {
         if (r.kind.equals("BYTES")) {
             return StandInServer.Answer.bytes(Media.qr(q.verb + " " + q.path + " " + q.params), "image/png");
         }
-        boolean listing = word.contains("list") || word.contains("query") || word.contains("page") || word.contains("search")
-                || word.contains("flow") || r.kind.equals("LIST");
-        listing = listing && !r.kind.equals("ONE");
-        if (!listing && starts(word, DELETE)) {
+        String act = action(r);
+        boolean listing = act == null && !r.kind.equals("ONE") && (word.contains("list") || word.contains("query")
+                || word.contains("page") || word.contains("search") || word.contains("flow") || r.kind.equals("LIST"));
+        JsonObject sets = sets(r);
+        if ("delete".equals(act) || "cancel".equals(act) && sets.size() == 0) {
             scalar = delete(q, coll, id) ? 1 : 0;
-        } else if (!listing && starts(word, CREATE) && (q.params.size() > 0 || q.verb.equals("POST"))) {
+        } else if ("create".equals(act) && (q.params.size() > 0 || q.verb.equals("POST"))) {
             JsonObject posted = q.params.deepCopy();
             if (q.user != null) {
                 posted.addProperty("userId", q.user.get("id").getAsLong());
                 posted.addProperty("memberId", q.user.get("id").getAsLong());
             }
+            sets.entrySet().forEach(e -> posted.add(e.getKey(), e.getValue()));
             rec = store.insert(coll, posted);
             scalar = rec.get("id").getAsLong();
-        } else if (!listing && starts(word, UPDATE) && id >= 0 && store.get(coll, id) != null) {
-            rec = store.update(coll, id, q.params);
+        } else if (act != null && !act.equals("create") && id >= 0 && find(r, coll, id) != null) {
+            // an update or cancel of a catalogue record keeps the changed copy among the path's own
+            store.keep(coll, find(r, coll, id));
+            JsonObject changed = act.equals("cancel") ? new JsonObject() : q.params.deepCopy();
+            sets.entrySet().forEach(e -> changed.add(e.getKey(), e.getValue()));
+            rec = store.update(coll, id, changed);
             scalar = 1;
         } else if (!listing && id >= 0) {
-            rec = store.get(coll, id);
-            if (rec == null) {
-                // the path's own records first (a list of another path may show the same one)
-                rec = store.catalogueById(coll, id);
-            }
-            if (rec == null) {
-                rec = store.catalogueById(catalogueKind(r.template() + " " + r.type), id);
-            }
-            if (rec == null) {
-                rec = store.catalogueById(null, id);
-            }
+            rec = find(r, coll, id);
+        }
+        String answer = r.values.length > 0 && r.values[r.values.length - 1].startsWith(">") ? r.values[r.values.length - 1].substring(1) : null;
+        if (answer != null && act != null && !Integer.valueOf(0).equals(scalar)) {
+            // what the caller reads from a write's answer, by the row's ">field" (the points an evaluation earns), else ">text"
+            scalar = rec != null && rec.has(answer) ? rec.get(answer).getAsNumber() : answer;
         }
         if (word.equals("querymyrecipesname")) {
             // a recipe user's page header: with type 1 the author the page shows (sent as recipesName), else the caller
@@ -181,8 +238,9 @@ class GenericLogic {
         if (word.equals("updatepersonalizedsignature")) {
             scalar = signature(q) ? 1 : 0;
         }
-        if (r.kind.equals("ONE") && rec == null && id < 0) {
-            // no one of the server's named: the first of the path's records the request picks (a part's records for it)
+        if ((r.kind.equals("ONE") || owner(q) != null && !listing && act == null) && rec == null && id < 0) {
+            // no one of the server's named: the first of the path's records the request picks (a part's records for
+            // it; the user's own where the path names one)
             List<JsonObject> all = items(q, coll);
             rec = all.isEmpty() ? null : all.get(0);
         }
@@ -218,9 +276,39 @@ class GenericLogic {
             case "BOOL":
                 return StandInServer.Answer.ok(new JsonPrimitive(!Integer.valueOf(0).equals(scalar)));
             default:
-                // ANY, INT, NUMBER: a non-null number (the new id, how many changed, or 0)
-                return StandInServer.Answer.ok(new JsonPrimitive((Number) scalar));
+                // ANY, INT, NUMBER: a non-null number (the new id, how many changed, or 0), or the row's answer
+                return StandInServer.Answer.ok(scalar instanceof Number ? new JsonPrimitive((Number) scalar) : new JsonPrimitive(String.valueOf(scalar)));
         }
+    }
+
+    /** The record an id names: the path's own (stored, then its catalogue's), then, where the row names no records, any of that id. */
+    private JsonObject find(RouteTable.Route r, String coll, long id) {
+        DataStore store = server.store;
+        JsonObject rec = store.get(coll, id);
+        if (rec == null) {
+            // the path's own records first (a list of another path may show the same one)
+            rec = store.catalogueById(coll, id);
+        }
+        if (rec == null && r.records.isEmpty()) {
+            rec = store.catalogueById(catalogueKind(r.template() + " " + r.type), id);
+            if (rec == null) {
+                rec = store.catalogueById(null, id);
+            }
+        }
+        return rec;
+    }
+
+    /** What a write row's values set on the record ("field=value"). */
+    static JsonObject sets(RouteTable.Route r) {
+        JsonObject o = new JsonObject();
+        for (String v : r.values) {
+            int eq = v.indexOf('=');
+            if (eq > 0 && v.indexOf('>') < 0) {
+                String value = v.substring(eq + 1);
+                o.add(v.substring(0, eq), value.matches("-?\\d+") ? new JsonPrimitive(Long.parseLong(value)) : new JsonPrimitive(value));
+            }
+        }
+        return o;
     }
 
     /** A recipe user's signature: kept on the server's user the request names, whose header (queryMyRecipesName) then shows it. */
@@ -262,40 +350,52 @@ class GenericLogic {
     }
 
     /**
-     * The records a list call reads: the stored ones of the path (the caller's own where they have an
-     * owner), newest first, then a part's records kept for the path or its collection, else the catalogue records the path names
-     * (what the app creates shows up beside what the catalogue holds); filtered by the request fields they share and
-     * by the keyword.
+     * The records a list call reads: the stored ones of the path (the caller's own where they have an owner: the
+     * user a {userId} of the path names, else the caller), newest first, then the catalogue's: those its row's
+     * records column names, else a part's records kept for the path or its collection, else those the path's
+     * words name (a stored copy stands for the catalogue record it changed). Filtered by the request fields the
+     * records carry (one that lacks a field others carry does not match), each value read as the row's values say
+     * ("cardType=0>*": 0 is all), and by the keyword.
      */
     List<JsonObject> items(StandInServer.Req q, String coll) {
         DataStore store = server.store;
+        RouteTable.Route r = q.route;
         // a part's own records (standin/catalogue_<part>.json): for this very path, else for its collection
-        List<JsonObject> source = store.catalogue(coll + "/" + word(q.route));
-        if (source.isEmpty()) {
+        List<JsonObject> source = r.records.isEmpty() ? store.catalogue(coll + "/" + word(r)) : store.catalogue(coll);
+        if (source.isEmpty() && r.records.isEmpty()) {
             source = store.catalogue(coll);
         }
-        if (source.isEmpty()) {
-            source = store.catalogue(catalogueKind(q.route.template() + " " + q.route.type));
+        if (source.isEmpty() && r.records.isEmpty()) {
+            source = store.catalogue(catalogueKind(r.template() + " " + r.type));
         }
         List<JsonObject> stored = store.all(coll);
+        Set<String> ids = new HashSet<>();
+        stored.forEach(o -> ids.add(o.get("id").getAsString()));
+        source.removeIf(o -> o.has("id") && ids.contains(o.get("id").getAsString()));
         source.addAll(0, stored);
+        Set<String> fields = new HashSet<>();
+        source.forEach(o -> fields.addAll(o.keySet()));
+        String owner = owner(q) != null ? owner(q) : q.user != null ? q.user.get("id").getAsString() : null;
         String keyword = q.str("keyword") != null ? q.str("keyword") : q.str("ketword") != null ? q.str("ketword") : q.str("name");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : source) {
             // what a user stored is theirs alone
-            if (o.has("userId") && (q.user == null ? stored.contains(o) : !o.get("userId").getAsString().equals(q.user.get("id").getAsString()))) {
+            if (o.has("userId") && (owner == null ? stored.contains(o) : !o.get("userId").getAsString().equals(owner))) {
                 continue;
             }
             boolean keep = true;
             for (Map.Entry<String, JsonElement> e : q.params.entrySet()) {
                 String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : null;
-                if (v == null || v.isEmpty() || v.equals("-1") || NOT_FILTERS.contains(e.getKey()) || !o.has(e.getKey())
-                        || !o.get(e.getKey()).isJsonPrimitive()) {
+                List<String> wanted = v == null ? null : wanted(r, e.getKey(), v);
+                if (wanted == null || v.isEmpty() || v.equals("-1") || NOT_FILTERS.contains(e.getKey()) || !fields.contains(e.getKey())) {
                     continue;
                 }
-                if (!o.get(e.getKey()).getAsString().equals(v) && !sameNumber(o.get(e.getKey()).getAsString(), v)) {
-                    keep = false;
+                String has = o.has(e.getKey()) && o.get(e.getKey()).isJsonPrimitive() ? o.get(e.getKey()).getAsString() : null;
+                boolean match = false;
+                for (String w : wanted) {
+                    match |= has != null && (has.equals(w) || sameNumber(has, w));
                 }
+                keep &= match;
             }
             if (keep && keyword != null && !keyword.isEmpty()) {
                 String name = o.has("name") ? o.get("name").getAsString() : o.has("title") ? o.get("title").getAsString() : "";
@@ -306,6 +406,17 @@ class GenericLogic {
             }
         }
         return out;
+    }
+
+    /** The stored values a sent one selects: the row's "field=sent>a|b" ("*": any, then null), else the value itself. */
+    static List<String> wanted(RouteTable.Route r, String field, String sent) {
+        for (String v : r.values) {
+            if (v.startsWith(field + "=" + sent + ">")) {
+                String to = v.substring(v.indexOf('>') + 1);
+                return to.equals("*") ? null : Arrays.asList(to.split("\\|"));
+            }
+        }
+        return Collections.singletonList(sent);
     }
 
     private static boolean sameNumber(String a, String b) {

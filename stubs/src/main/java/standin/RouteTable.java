@@ -1,6 +1,7 @@
 /*
  * Stand-in back end (not the real service): the route table, read from standin/routes.tsv (one row per
- * Retrofit method of the app: verb, path template, kind of data, the type the caller reads).
+ * Retrofit method of the app: verb, path template, kind of data, the type the caller reads, envelope, caller,
+ * and where the path's name does not tell them, the records it answers and the values it reads and writes).
  */
 package standin;
 
@@ -24,6 +25,13 @@ class RouteTable {
         /** The type the caller reads (the element type for LIST), e.g. "com.x.Bean", "List<com.x.Bean>", "". */
         String type;
         String caller;
+        /** The collection the path reads and writes (a catalogue key, e.g. "goods", "icons"), or "" when its name tells. */
+        String records = "";
+        /**
+         * What the request's values mean where the name does not say, space-separated: on a read "field=sent>stored|stored"
+         * (the records a sent value selects; "*" all of them), on a write "field=value" (set on the record named).
+         */
+        String[] values = new String[0];
         /** The types read by the other callers of the same verb, path and kind: the answer carries their fields too. */
         List<String> shared = new ArrayList<>();
 
@@ -50,6 +58,8 @@ class RouteTable {
                 route.kind = c[2];
                 route.type = c[3];
                 route.caller = c.length > 5 ? c[5] : "";
+                route.records = c.length > 6 ? c[6].trim() : "";
+                route.values = c.length > 7 && !c[7].trim().isEmpty() ? c[7].trim().split("\\s+") : new String[0];
                 for (Route o : t.routes) {
                     if (o.verb.equals(route.verb) && o.template().equals(route.template()) && o.kind.equals(route.kind)) {
                         o.shared.add(route.type);

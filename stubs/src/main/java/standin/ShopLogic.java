@@ -312,7 +312,7 @@ class ShopLogic {
         }
         if (q.path.contains("/chefIncome/")) {
             // the chef's income: what the income record of the user holds
-            JsonObject income = store.catalogueById("passport/income", q.num("userId", -1));
+            JsonObject income = store.catalogueById("passport/income/incomedate", q.num("userId", -1));
             return Answer.ok(income == null ? new JsonPrimitive(0) : income.get("availableIncome"));
         }
         if (q.path.endsWith("/withdrawalsRecordQuery")) {
