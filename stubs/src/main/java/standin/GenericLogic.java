@@ -242,6 +242,7 @@ class GenericLogic {
             // no one of the server's named: the first of the path's records the request picks (a part's records for
             // it; the user's own where the path names one)
             List<JsonObject> all = items(q, coll);
+            all.sort((a, b) -> Boolean.compare(!a.has("userId"), !b.has("userId")));
             rec = all.isEmpty() ? null : all.get(0);
         }
         switch (r.kind) {
