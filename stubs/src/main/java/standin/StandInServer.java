@@ -212,6 +212,9 @@ public class StandInServer {
             a = new MallLogic(this).handle(q);
         }
         if (a == null) {
+            a = new RecipeLogic(this).handle(q);
+        }
+        if (a == null) {
             if (q.route == null) {
                 synchronized (unmatched) {
                     unmatched.add(q.verb + " " + q.path);

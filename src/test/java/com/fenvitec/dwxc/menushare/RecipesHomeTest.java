@@ -1,60 +1,41 @@
 package com.fenvitec.dwxc.menushare;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.fenvitec.dwxc.android.App;
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.fenvitec.dwxc.testing.Views;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 83 (the recipes home): the home's recipe icon opens "/menu_share", whose recommend tab asks the
- * back end for its modules and its recipe flow and shows them.
+ * Job 83 (the recipes home): from the main screen the recipes home opens on its recommend tab, which
+ * shows the back end's modules (today's picks, the ranking, the topics) and its recipe flow; the 分类
+ * tab lists the recipe classes and the groups of the first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecipesHomeTest {
 
-    @Before
-    public void setUp() {
-        BackEnd.start();
-        Preferences.saveUserID("57");
-        ((App) RuntimeEnvironment.getApplication()).initUIKit();
-    }
-
     @Test
-    public void showsTheModulesAndTheRecipeFlow() {
-        Application app = RuntimeEnvironment.getApplication();
-        new DefaultUriRequest(app, "/menu_share").putExtra("showTypeId", 50).start();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MenuShareActivity.class.getName(), intent.getComponent().getClassName());
-        MenuShareActivity screen = Robolectric.buildActivity(MenuShareActivity.class, intent).setup().get();
+    public void showsTheModulesTheFlowAndTheClasses() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000830");
 
-        BackEnd.waitFor(() -> screen.findViewById(R.id.rv_looking) != null);
-        RecyclerView flow = screen.findViewById(R.id.rv_looking);
-        RecyclerView modules = screen.findViewById(R.id.rv_five);
-        TextView title = screen.findViewById(R.id.tv_title);
-        BackEnd.waitFor(() -> flow.getAdapter().getItemCount() > 0 && modules.getAdapter().getItemCount() > 0);
-        assertNotNull(BackEnd.lastRequest("/appIndexRecipes/productFlow"));
-        assertEquals("热门菜谱", title.getText().toString());
-        assertEquals(2, flow.getAdapter().getItemCount());
-        assertEquals(1, modules.getAdapter().getItemCount());
+        String shown = Views.shown(home, "番茄炒蛋");
+        assertNotNull(BackEnd.lastRequest("/appIndexRecipes/module"));
+        for (String text : new String[]{"今日推荐", "人气排行", "美食专题", "热门菜谱", "清炒虾仁西兰花", "美食达人"}) {
+            assertTrue(shown, shown.contains(text));
+        }
+        assertFalse(shown, shown.contains("tv ") || shown.contains("textView"));
+
+        home.findViewById(R.id.classification_rb).performClick();
+        shown = Views.shown(home, "烘焙");
+        assertNotNull(BackEnd.lastRequest("/v1/recipes/recipesClass/recipesClassListWithTree"));
+        for (String text : new String[]{"推荐", "家常菜", "常用分类", "热门分类", "炒菜", "吐司"}) {
+            assertTrue(shown, shown.contains(text));
+        }
     }
 }

@@ -1,64 +1,62 @@
 package com.fenvitec.dwxc.newmenushare;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvitec.dwxc.android.App;
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.menushare.R;
+import com.fenvitec.dwxc.menushare.RecipeScreens;
+import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
+import com.fenvitec.dwxc.newmenushare.menushare.home.recommendlayout.CateGorieActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.home.recommendlayout.LikeActivity;
+import com.fenvitec.dwxc.newmenushare.menushare.home.recommendlayout.TopRankingActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.fenvitec.dwxc.testing.Views;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 84 (recipe zones): the "/menu_Like" route opens the guess-you-like list, which asks the back
- * end for its first ten recipes and shows them with their names.
+ * Job 84 (recipe zones): the recipes home's modules lead to the zones: the ranking's header to the
+ * ranking of that module, a topic to the topic's recipes, the advertising module's picture to the
+ * guess-you-like list; each lists the recipes the back end answers for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LikeZoneTest {
 
-    @Before
-    public void setUp() {
-        BackEnd.start();
-        Preferences.saveUserID("57");
-        // a user who has agreed to the privacy terms: the app has set up the NIM UI kit
-        ((App) RuntimeEnvironment.getApplication()).initUIKit();
-    }
-
     @Test
-    public void showsTheRecipesTheBackEndSuggests() {
-        Application app = RuntimeEnvironment.getApplication();
-        new DefaultUriRequest(app, "/menu_Like").start();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(LikeActivity.class.getName(), intent.getComponent().getClassName());
-        LikeActivity screen = Robolectric.buildActivity(LikeActivity.class, intent).setup().get();
+    public void theModulesOpenTheRankingTheTopicAndGuessYouLike() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000840");
+        Views.shown(home, "美食专题");
+        RecyclerView modules = home.findViewById(R.id.rv_five);
 
-        RecyclerView list = screen.findViewById(R.id.rv_yopranking);
-        BackEnd.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        JsonObject body = BackEnd.lastRequest("/v1/recipes/module/likeMoreContent").getAsJsonObject("body");
-        assertEquals(0, body.get("page").getAsInt());
-        assertEquals("57", body.get("userId").getAsString());
+        RecipeScreens.row(modules, 1).findViewById(R.id.ll_topranking_top).performClick();
+        Activity ranking = RecipeScreens.next(home);
+        assertEquals(TopRankingActivity.class, ranking.getClass());
+        String shown = Views.shown(ranking, "番茄炒蛋");
+        assertTrue(shown, shown.contains("人气排行") && shown.contains("清炒虾仁西兰花"));
+        assertEquals("8302", BackEnd.lastRequest("/appIndexRecipes/heatMoreRecipes").getAsJsonObject("query").get("moduleId").getAsString());
+        assertFalse(shown, shown.contains("tv left") || shown.contains("textView"));
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        // the stand-in's catalogue recipes, first of them 西兰花炒虾仁
-        assertEquals("西兰花炒虾仁", ((TextView) list.getChildAt(0).findViewById(R.id.textView13)).getText().toString());
+        RecyclerView topics = RecipeScreens.row(modules, 2).findViewById(R.id.rv_topic);
+        RecipeScreens.row(topics, 1).performClick();
+        Activity topic = RecipeScreens.next(home);
+        assertEquals(CateGorieActivity.class, topic.getClass());
+        shown = Views.shown(topic, "酸甜开胃菜");
+        assertTrue(shown, shown.contains("番茄炒蛋") && !shown.contains("清炒虾仁西兰花"));
+
+        View banner = RecipeScreens.row(modules, 3).findViewById(R.id.banner);
+        ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
+        Activity like = RecipeScreens.next(home);
+        assertEquals(LikeActivity.class, like.getClass());
+        shown = Views.shown(like, "清炒虾仁西兰花");
+        assertTrue(shown, shown.contains("猜你喜欢") && shown.contains("番茄炒蛋"));
     }
 }

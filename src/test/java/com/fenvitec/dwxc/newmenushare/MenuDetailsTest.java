@@ -1,52 +1,64 @@
 package com.fenvitec.dwxc.newmenushare;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
 import android.widget.TextView;
 
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
-import com.fenvitec.dwxc.menushare.R;
-import com.fenvitec.dwxc.newmenushare.menushare.home.ui.MenuDetailsActivity;
-import com.fenvitec.dwxc.testing.BackEnd;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
+import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
+import com.fenvitec.dwxc.menushare.R;
+import com.fenvitec.dwxc.menushare.RecipeScreens;
+import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
+import com.fenvitec.dwxc.newmenushare.menushare.home.ui.MenuDetailsActivity;
+import com.fenvitec.dwxc.newmenushare.menushare.mine.MenuHomePageActivity;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.Views;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 85 (a recipe's detail): the "/menu_newdetail" route with the recipe's menu_id opens the detail
- * screen, which asks the back end for that recipe and shows its name.
+ * Job 85 (a recipe's detail): a recipe of the home's flow opens its detail, which shows the recipe the
+ * back end answers with its ingredients, steps, comment count, works and author; following the author
+ * sends that user, and the author's row opens that user's page. The flow's second recipe shows its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuDetailsTest {
 
-    @Before
-    public void setUp() {
-        BackEnd.start();
-    }
-
     @Test
-    public void showsTheRecipeTheRouteNames() {
-        Preferences.saveUserID("57");
-        Application app = RuntimeEnvironment.getApplication();
-        new DefaultUriRequest(app, "/menu_newdetail").putExtra("menu_id", 8501).start();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MenuDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        MenuDetailsActivity screen = Robolectric.buildActivity(MenuDetailsActivity.class, intent).setup().get();
+    public void showsTheRecipeItsWorksAndItsAuthor() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000850");
+        Views.shown(home, "番茄炒蛋");
+        RecyclerView flow = home.findViewById(R.id.rv_looking);
 
-        TextView name = screen.findViewById(R.id.menu_name_tv);
-        BackEnd.waitFor(() -> "清炒虾仁西兰花".contentEquals(name.getText()));
-        assertNotNull(BackEnd.lastRequest("/v1/recipes/recipesInfo/recipesInfoDetail/8501/57"));
-        assertEquals("清炒虾仁西兰花", name.getText().toString());
+        RecipeScreens.row(flow, 0).performClick();
+        MenuDetailsActivity detail = RecipeScreens.next(home);
+        String shown = Views.shown(detail, "全部评论（2）");
+        for (String text : new String[]{"清炒虾仁西兰花", "美食达人", "虾仁", "200克", "西兰花焯水时间刚好", "大家的作业"}) {
+            assertTrue(shown, shown.contains(text));
+        }
+        assertFalse(shown, shown.contains(" tv") || shown.contains("RecipesUserWorksDtoListBean"));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.menu_rv)).getAdapter().getItemCount());
+
+        TextView follow = detail.findViewById(R.id.author_follow_tv);
+        follow.performClick();
+        BackEnd.waitFor(() -> "已关注".contentEquals(follow.getText()));
+        JsonObject body = BackEnd.lastRequest("/v1/recipes/recipesattention/saveRecipesAttentionOrFans").getAsJsonObject("body");
+        assertEquals(900, body.get("followedMember").getAsInt());
+
+        detail.findViewById(R.id.rl_author).performClick();
+        Activity author = RecipeScreens.next(detail);
+        assertEquals(MenuHomePageActivity.class, author.getClass());
+        Views.shown(author, "美食达人");
+
+        RecipeScreens.row(flow, 1).performClick();
+        MenuDetailsActivity second = RecipeScreens.next(home);
+        shown = Views.shown(second, "番茄炒蛋");
+        assertTrue(shown, shown.contains("鸡蛋") && shown.contains("3个"));
     }
 }

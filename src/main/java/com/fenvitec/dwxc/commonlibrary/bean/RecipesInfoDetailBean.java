@@ -14,7 +14,7 @@ public class RecipesInfoDetailBean implements Serializable {
     private String giveTheThumbsup;
     private String collectionCount;
     private String shareCount;
-    private RecipesUserWorksDtoListBean recipesEvaluateCount;
+    private String recipesEvaluateCount;
     private Boolean giveTheThumbsupFlag;
     private Boolean collectionFlag;
     private String rebateAmount;
@@ -112,11 +112,11 @@ public class RecipesInfoDetailBean implements Serializable {
         this.shareCount = shareCount;
     }
 
-    public RecipesUserWorksDtoListBean getRecipesEvaluateCount() {
+    public String getRecipesEvaluateCount() {
         return recipesEvaluateCount;
     }
 
-    public void setRecipesEvaluateCount(RecipesUserWorksDtoListBean recipesEvaluateCount) {
+    public void setRecipesEvaluateCount(String recipesEvaluateCount) {
         this.recipesEvaluateCount = recipesEvaluateCount;
     }
 

@@ -1,0 +1,75 @@
+package com.fenvitec.dwxc.menushare;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.fenvitec.dwxc.android.App;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.sankuai.waimai.router.Router;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+/** The recipe screens as a user reaches them: logged in, from the main screen, by taps. */
+public final class RecipeScreens {
+
+    private static final Map<Activity, ActivityController<?>> SCREENS = new HashMap<>();
+
+    private RecipeScreens() {
+    }
+
+    /** Logs the phone in, opens the main screen as the splash does and goes to the recipes home. */
+    public static MenuShareActivity home(String phone) throws Exception {
+        BackEnd.start();
+        SCREENS.clear();
+        CacheManager.setAgreement();
+        TestUser.loginAs(phone);
+        ((App) RuntimeEnvironment.getApplication()).initUIKit();
+        Router.startUri(RuntimeEnvironment.getApplication(), "/create_main");
+        MainActivity main = next(null);
+        // the home tab's recipe icon does MenuShareActivity.start(getActivity())
+        MenuShareActivity.start(main);
+        return next(main);
+    }
+
+    /** The screen the last tap on the given one started, created and resumed; the given one is paused and stopped under it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        if (SCREENS.containsKey(from)) {
+            SCREENS.remove(from).pause().stop();
+        }
+        try {
+            ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            SCREENS.put(screen.get(), screen);
+            return screen.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Row i of a list, laid out as on screen. */
+    public static View row(RecyclerView list, int i) {
+        BackEnd.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+}
