@@ -76,7 +76,7 @@ public class HomeTabTest {
 
     @Test
     public void eachIconModuleAndWaterfallEntryOpensItsScreen() throws Exception {
-        Preferences.saveUserID(TestUser.loginAs("13800000301"));
+        TestUser.loginAs("13800000301");
         MainActivity main = Main.open();
         String shown = Views.shown(main, "智能电饭煲");
         for (String s : new String[]{"优品商城", "饮食文化", "好物精选", "今日推荐", "红烧肉", "美食达人", "头条文章", "更多",
