@@ -117,6 +117,14 @@ public final class MainScreen {
         return next();
     }
 
+    /** The screen started last, as its intent (the screen it names, its extras), or null; the screens started before it are dropped. */
+    public static Intent started() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return intent;
+    }
+
     /** The screen started last, created and resumed (the screens started before it are dropped). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() {

@@ -457,14 +457,14 @@ public class NewNewHomePageFragment extends BaseMVVMFragment<HomeVM> implements 
             switch (mainCategoryId) {
                 case 1:
                     new DefaultUriRequest(getContext(), "/commodity_details")
-                            .putExtra("commodity_id", Integer.valueOf(homeGoodsList.get(position).getId()))
-                            .putExtra("newStoreId", Integer.valueOf(homeGoodsList.get(position).getSkuId()))
+                            .putExtra("commodity_id", homeGoodsList.get(position).getId())
+                            .putExtra("newStoreId", homeGoodsList.get(position).getSkuId())
                             .start();
                     break;
                 case 2:
                     new DefaultUriRequest(getContext(), "/commodity_details")
-                            .putExtra("commodity_id", Integer.valueOf(homeGoodsList.get(position).getId()))
-                            .putExtra("newStoreId", Integer.valueOf(homeGoodsList.get(position).getSkuId()))
+                            .putExtra("commodity_id", homeGoodsList.get(position).getId())
+                            .putExtra("newStoreId", homeGoodsList.get(position).getSkuId())
                             .start();
                     break;
                 case 3:

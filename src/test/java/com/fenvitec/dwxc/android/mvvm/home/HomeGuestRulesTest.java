@@ -21,7 +21,7 @@ import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.fenvitec.dwxc.testing.Main;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 
 import org.junit.Before;
@@ -49,7 +49,7 @@ public class HomeGuestRulesTest {
 
     @Test
     public void aGuestGetsNoGiftAndIsSentToLoginByABannerAnIconOrAnActivity() {
-        MainActivity main = Main.open();
+        MainActivity main = MainScreen.open();
         View gift = main.findViewById(R.id.iv_couple);
         BackEnd.waitFor(() -> gift.getVisibility() == View.GONE);
 
@@ -64,15 +64,15 @@ public class HomeGuestRulesTest {
         GridView icons = main.findViewById(R.id.gridview);
         BackEnd.waitFor(() -> icons.getChildCount() > 0);
         icons.performItemClick(icons.getChildAt(1), 1, 1);
-        assertEquals(LoginNewActivity.class.getName(), Main.next().getComponent().getClassName());
-        assertNull(Main.next());
+        assertEquals(LoginNewActivity.class.getName(), MainScreen.started().getComponent().getClassName());
+        assertNull(MainScreen.started());
 
         // the waterfall's activity (an H5 page) asks too; its goods open without a login
         Views.shown(main, "夏日厨房节");
         RecyclerView waterfall = main.findViewById(R.id.rv_newhome_shopName);
         waterfall.getChildAt(2).performClick();
-        assertEquals(LoginNewActivity.class.getName(), Main.next().getComponent().getClassName());
+        assertEquals(LoginNewActivity.class.getName(), MainScreen.started().getComponent().getClassName());
         waterfall.getChildAt(1).performClick();
-        assertEquals(CommodityDetailsActivity.class.getName(), Main.next().getComponent().getClassName());
+        assertEquals(CommodityDetailsActivity.class.getName(), MainScreen.started().getComponent().getClassName());
     }
 }

@@ -29,7 +29,7 @@ import com.fenvitec.dwxc.newmenushare.menushare.home.ui.MenuDetailsActivity;
 import com.fenvitec.dwxc.productmall.ui.ProductMallActivity;
 import com.fenvitec.dwxc.productmall.ui.ShiCaiProductMallActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.fenvitec.dwxc.testing.Main;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
 import com.fenvitec.dwxc.unionmembers.Screens;
@@ -77,10 +77,10 @@ public class HomeTabTest {
     @Test
     public void eachIconModuleAndWaterfallEntryOpensItsScreen() throws Exception {
         TestUser.loginAs("13800000301");
-        MainActivity main = Main.open();
+        MainActivity main = MainScreen.open();
         String shown = Views.shown(main, "智能电饭煲");
         for (String s : new String[]{"优品商城", "饮食文化", "好物精选", "今日推荐", "红烧肉", "美食达人", "头条文章", "更多",
-                "多功能料理锅", "¥599.00", "满599减50", "夏日厨房节"}) {
+                "猜你喜欢", "多功能料理锅", "¥599.00", "满599减50", "夏日厨房节"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         assertNotNull(BackEnd.lastRequest("/appIndex/banner"));
@@ -97,7 +97,7 @@ public class HomeTabTest {
             View icon = grid.getChildAt(i);
             assertEquals(icons[i][0], ((TextView) icon.findViewById(R.id.tv)).getText().toString());
             grid.performItemClick(icon, i, i);
-            Intent next = Main.next();
+            Intent next = MainScreen.started();
             assertEquals(icons[i][0] + "", ((Class<?>) icons[i][1]).getName(), next.getComponent().getClassName());
             if (icons[i][0].equals("限时秒杀")) {
                 assertEquals("SeckillingFragment", next.getStringExtra("type"));
@@ -111,24 +111,24 @@ public class HomeTabTest {
         RecyclerView modules = main.findViewById(R.id.rv_module);
         ViewGroup pages = (ViewGroup) ((ViewGroup) module(modules, "好物精选").findViewById(R.id.mBanner)).getChildAt(0);
         pages.getChildAt(0).performClick();
-        assertEquals(105, Main.next().getIntExtra("commodity_id", 0));
+        assertEquals(105, MainScreen.started().getIntExtra("commodity_id", 0));
         RecyclerView recipes = module(modules, "今日推荐").findViewById(R.id.rv_threeStyle);
         recipes.getChildAt(0).performClick();
-        Intent recipe = Main.next();
+        Intent recipe = MainScreen.started();
         assertEquals(MenuDetailsActivity.class.getName(), recipe.getComponent().getClassName());
         assertEquals(303, recipe.getIntExtra("menu_id", 0));
 
         // the waterfall: a goods opens its page, which shows it; an activity its H5 page
         RecyclerView waterfall = main.findViewById(R.id.rv_newhome_shopName);
         waterfall.getChildAt(0).performClick();
-        Intent goods = Main.next();
+        Intent goods = MainScreen.started();
         assertEquals(CommodityDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(105, goods.getIntExtra("commodity_id", 0));
         assertEquals(1051, goods.getIntExtra("newStoreId", 0));
         CommodityDetailsActivity detail = Screens.open(goods);
         assertTrue(Views.shown(detail, "多功能料理锅").contains("599"));
         waterfall.getChildAt(2).performClick();
-        Intent h5 = Main.next();
+        Intent h5 = MainScreen.started();
         assertEquals(HomeH5Activity.class.getName(), h5.getComponent().getClassName());
         HomeH5Activity page = Screens.open(h5);
         WebView web = page.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.web_view);
@@ -138,7 +138,7 @@ public class HomeTabTest {
 
     @Test
     public void theCartTabSendsAGuestToLogin() {
-        MainActivity main = Main.open();
+        MainActivity main = MainScreen.open();
         assertEquals(null, CacheManager.getToken());
         main.findViewById(R.id.rl_shopcar).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,7 +16,7 @@ import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.home.ui.MenuDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.fenvitec.dwxc.testing.Main;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.fenvitec.dwxc.unionmembers.Screens;
 
@@ -48,14 +48,14 @@ public class MoreListsTest {
                 modules.getChildAt(i).findViewById(R.id.tv_more).performClick();
             }
         }
-        Intent intent = Main.next();
+        Intent intent = MainScreen.started();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Screens.open(intent);
     }
 
     @Test
     public void eachModulesMoreListsItsRecordsWhichOpenTheirPages() {
-        MainActivity main = Main.open();
+        MainActivity main = MainScreen.open();
         Views.shown(main, "头条文章");
 
         MoreShopActivity shop = more(main, "好物精选", MoreShopActivity.class);
@@ -63,7 +63,7 @@ public class MoreListsTest {
         assertTrue(shown, shown.contains("好物精选") && shown.contains("多功能料理锅") && shown.contains("¥599.00"));
         assertEquals("8802", BackEnd.lastRequest("/appIndex/moduleMoreProductList").getAsJsonObject("query").get("moduleId").getAsString());
         ((RecyclerView) shop.findViewById(R.id.rv_home_type)).getChildAt(1).performClick();
-        Intent goods = Main.next();
+        Intent goods = MainScreen.started();
         assertEquals(CommodityDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(106, goods.getIntExtra("commodity_id", 0));
         assertTrue(Views.shown(Screens.open(goods), "智能电饭煲").contains("399"));
@@ -74,7 +74,7 @@ public class MoreListsTest {
         // another module's goods are not among them, and no row shows its views' names
         assertFalse(shown, shown.contains("多功能料理锅") || shown.contains("textView") || shown.contains("hot"));
         ((RecyclerView) menus.findViewById(R.id.rv_home_type)).getChildAt(0).performClick();
-        Intent recipe = Main.next();
+        Intent recipe = MainScreen.started();
         assertEquals(MenuDetailsActivity.class.getName(), recipe.getComponent().getClassName());
         assertEquals(303, recipe.getIntExtra("menu_id", 0));
 
@@ -84,7 +84,7 @@ public class MoreListsTest {
         assertTrue(Views.shown(articles, "头条文章").contains("头条文章"));
         assertEquals("8803", BackEnd.lastRequest("/appIndex/moduleMoreOtherList").getAsJsonObject("query").get("moduleId").getAsString());
         rows.getChildAt(1).performClick();
-        Intent page = Main.next();
+        Intent page = MainScreen.started();
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals(403, page.getIntExtra(H5Activity.PARAM_ARTICLE_ID, 0));
         assertTrue(page.getStringExtra(H5Activity.PARAM_URL).contains("articleId=403"));
