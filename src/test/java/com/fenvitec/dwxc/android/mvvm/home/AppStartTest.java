@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenvitec.dwxc.android.R;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.TestUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +34,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 /**
  * Job 1 (the start): the launcher asks a fresh install for consent; "同意" stores it and after
  * 1500 ms opens the guide with the server's images, whose skip view opens the main screen on its
- * home tab. A second start asks nothing and goes to "/create_main"; "退出应用" stores no consent.
+ * home tab, under the server's launch advert until its countdown ends. A second start asks nothing
+ * and goes to "/create_main", where the advert opens the goods it names; "退出应用" stores no consent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -91,20 +95,40 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("home") instanceof NewNewHomePageFragment);
+
+        // the server's launch advert covers it, counting down, and goes after three seconds
+        View advert = main.findViewById(R.id.rl_advertising);
+        BackEnd.waitFor(() -> advert.getVisibility() == View.VISIBLE);
+        TextView skip = main.findViewById(R.id.tv_advertising_skip);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("2跳过", skip.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(View.GONE, advert.getVisibility());
     }
 
     @Test
-    public void aSecondStartAsksNothingAndOpensTheMainRoute() {
+    public void aSecondStartAsksNothingAndOpensTheMainRouteWhoseAdvertOpensItsGoods() throws Exception {
         CacheManager.setAgreement();
         CacheManager.setFirst();
+        TestUser.loginAs("13800000101");
         MainSplashActivity splash = launch();
         assertNull(splash.findViewById(R.id.dialog_tv_title));
 
         assertNull(after(1400));
-        Intent main = after(100);
-        assertNotNull(main);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent mainIntent = after(100);
+        assertNotNull(mainIntent);
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        View advert = main.findViewById(R.id.rl_advertising);
+        BackEnd.waitFor(() -> advert.getVisibility() == View.VISIBLE);
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(R.id.iv_advertising).performClick();
+        Intent goods = after(0);
+        assertEquals(CommodityDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(101, goods.getIntExtra("commodity_id", 0));
+        assertEquals(View.GONE, advert.getVisibility());
     }
 
     @Test

@@ -15,12 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenvitec.dwxc.android.R;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.H5Activity;
-import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.TestUser;
 import com.zenlezo.experience.ui.activity.HomeH5Activity;
 
 import org.junit.Before;
@@ -29,12 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Job 9: the home tab's banners of type 1 (an H5 activity page) and 9 (a product article) open the
@@ -50,34 +42,6 @@ public class BannerH5Test {
         BackEnd.start();
         app = RuntimeEnvironment.getApplication();
         CacheManager.setAgreement();
-    }
-
-    /** Logs the phone in at the stand-in as the login screen does, and stores the token and user id. */
-    private static String loginAs(String phone) throws Exception {
-        call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
-        String body = "{\"telephone\":\"" + phone + "\",\"authCode\":\"" + BackEnd.smsCode(phone) + "\"}";
-        JsonObject data = call("POST", "sso/registerOrLogin", body).getAsJsonObject("data");
-        TokenBean token = new TokenBean();
-        token.setToken(data.get("token").getAsString());
-        token.setTokenHead(data.get("tokenHead").getAsString());
-        CacheManager.setToken(token);
-        Preferences.saveUserID(data.get("userId").getAsString());
-        return data.get("userId").getAsString();
-    }
-
-    private static JsonObject call(String verb, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + path).openConnection();
-        c.setRequestMethod(verb);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     /** Taps the banner's page at the position and returns the screen it opened. */
@@ -96,8 +60,8 @@ public class BannerH5Test {
 
     @Test
     public void h5BannersOpenTheirPageInTheWebScreen() throws Exception {
-        String userId = loginAs("13800000902");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String userId = TestUser.loginAs("13800000902");
+        MainActivity main = MainScreen.open();
         ViewGroup banner = main.findViewById(R.id.banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         BackEnd.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
@@ -113,7 +77,8 @@ public class BannerH5Test {
         assertEquals(H5Activity.class.getName(), article.getComponent().getClassName());
         H5Activity articlePage = Robolectric.buildActivity(H5Activity.class, article).setup().get();
         String url = shadowOf((WebView) articlePage.findViewById(R.id.h5_web_view)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(BackEnd.baseUrl() + "H5/articleInfo.html?token=Bearer"));
+        // the user's token as the Authorization header sends it: head, a space, token
+        assertTrue(url, url.startsWith(BackEnd.baseUrl() + "H5/articleInfo.html?token=Bearer " + CacheManager.getToken().getToken()));
         assertTrue(url, url.contains("&articleId=401"));
     }
 }

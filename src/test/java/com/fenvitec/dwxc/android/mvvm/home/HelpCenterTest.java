@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenvitec.dwxc.unionmembers.Screens.texts;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -20,21 +19,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.android.R;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.unionmembers.Screens;
 import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8 (help centre): "/servicehelp" shows the server's categories and common questions; a
- * question opens its article, which takes one vote; the search sends what was typed and refuses an
- * empty field.
+ * Job 8 (help centre): the Mine tab's "客服/帮助" opens "/servicehelp", which shows the server's
+ * categories and common questions; a question opens its article, which takes one vote; the search
+ * sends what was typed and refuses an empty field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterTest {
@@ -44,23 +42,14 @@ public class HelpCenterTest {
         BackEnd.start();
     }
 
-    private static Intent route(DefaultUriRequest request) {
-        request.start();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started for " + request.getUri(), intent);
-        return intent;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
+    /** The help centre, as the Mine tab's "客服/帮助" tool opens it for a logged-in user. */
+    private static ServiceHelpActivity openHelp(String phone) {
+        return MainScreen.tapText(MainScreen.mineTab(phone), "客服/帮助");
     }
 
     @Test
     public void aCommonQuestionOpensItsArticleWhichTakesOneVote() throws Exception {
-        ServiceHelpActivity help = open(route(new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/servicehelp")));
+        ServiceHelpActivity help = openHelp("13800000801");
         BackEnd.waitFor(() -> texts(help).contains("如何修改收货地址"));
         String shown = texts(help);
         assertTrue(shown, shown.contains("订单问题"));
@@ -75,7 +64,7 @@ public class HelpCenterTest {
         assertEquals(HelpDescActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(880201, next.getIntExtra("id", 0));
 
-        HelpDescActivity article = open(next);
+        HelpDescActivity article = Screens.open(next);
         TextView title = article.findViewById(R.id.tv_title);
         BackEnd.waitFor(() -> texts(article).contains("如何修改收货地址"));
         assertEquals("如何修改收货地址 ", title.getText().toString());
@@ -97,10 +86,10 @@ public class HelpCenterTest {
 
     @Test
     public void theSearchSendsWhatWasTypedAndRefusesAnEmptyField() throws Exception {
-        ServiceHelpActivity help = open(route(new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/servicehelp")));
+        ServiceHelpActivity help = openHelp("13800000802");
         help.findViewById(R.id.search_et).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        HelpSearchActivity search = open(shadowOf(help).getNextStartedActivity());
+        HelpSearchActivity search = Screens.open(shadowOf(help).getNextStartedActivity());
         EditText field = search.findViewById(R.id.search_et);
         KeyEvent enter = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
 

@@ -18,6 +18,7 @@ import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.ScanResultActivity;
 import com.fenvitec.dwxc.commonlibrary.util.QrCodeJump;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -47,8 +48,7 @@ public class ScanTest {
 
     @Test
     public void aScannedInviteCodeIsShownAndSavedAtTheServer() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = MainScreen.open();
         main.findViewById(R.id.qr_iv).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());

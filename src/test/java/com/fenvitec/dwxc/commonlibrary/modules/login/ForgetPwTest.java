@@ -13,26 +13,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.testing.BackEnd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Forgot password (job 37): asking for a code starts the 60-second countdown on the button, the
  * next step opens the new-password screen, whose eye boxes show the typed password. It starts at
- * the login screen's "忘记密码".
+ * the login screen's "忘记密码" (the main screen's cart tab opens it for a guest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwTest {
 
     @Test
     public void codeCountdownThenNewPasswordStep() {
-        LoginNewActivity.start(RuntimeEnvironment.getApplication());
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        BackEnd.start();
+        LoginNewActivity login = SmsLoginTest.openLogin();
         login.findViewById(R.id.tv_forget_pw).performClick();
         Intent open = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetPwActivity.class.getName(), open.getComponent().getClassName());

@@ -26,8 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Register (job 36): from the login screen's "注册", the code is asked for and entered, the server
- * registers the phone and the token it issues is stored; without the agreement ticked nothing is sent.
+ * Register (job 36): from the login screen's "注册" (the main screen's cart tab opens the login for a
+ * guest), the code is asked for and entered, the server registers the phone and the token it issues
+ * is stored; without the agreement ticked nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -43,8 +44,7 @@ public class RegisterTest {
     }
 
     private RegisterActivity openRegister() {
-        LoginNewActivity.start(app);
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        LoginNewActivity login = SmsLoginTest.openLogin();
         login.findViewById(R.id.tv_register).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());

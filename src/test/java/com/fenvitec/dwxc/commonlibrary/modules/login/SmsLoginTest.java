@@ -18,8 +18,13 @@ import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.ShopCarActivity;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,9 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * SMS login (job 35): the code is asked for and typed in the login screen, the token the server
- * issues is stored and sent with later calls, and a call the server answers 401 sends the user back
- * to the login screen.
+ * SMS login (job 35): from the main screen's cart tab, the code is asked for and typed in the login
+ * screen, the token the server issues is stored and sent with later calls, the IM account it names
+ * logs in at the next start, and a call the server answers 401 sends the user back to the login
+ * screen; WeChat and QQ sign-in without their app ask to install it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
@@ -49,9 +55,12 @@ public class SmsLoginTest {
         CommodityDetailsActivity.ignoreToken = false;
     }
 
-    private LoginNewActivity openLogin() {
-        LoginNewActivity.start(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+    /** The login screen, as the main screen's cart tab opens it for a guest. */
+    static LoginNewActivity openLogin() {
+        MainActivity main = MainScreen.open();
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_shopcar).performClick();
+        Intent intent = MainScreen.started();
+        assertEquals(LoginNewActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LoginNewActivity.class, intent).setup().get();
     }
 
@@ -72,6 +81,11 @@ public class SmsLoginTest {
         JsonObject sent = BackEnd.lastRequest("/sso/registerOrLogin");
         assertEquals(phone, sent.getAsJsonObject("body").get("telephone").getAsString());
 
+        // the next start logs the IM in with the account the login saved
+        NIMClient.getService(AuthService.class).logout();
+        app.onCreate();
+        assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
+
         // the cart, opened next, asks for the user's lines with the stored token
         ShopCarActivity.start(login, 0);
         ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
@@ -87,6 +101,19 @@ public class SmsLoginTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatOrQqSignInWithoutTheirAppAsksToInstallIt() {
+        LoginNewActivity login = openLogin();
+        login.findViewById(R.id.iv_wchat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先安装应用", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        login.findViewById(R.id.iv_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先安装应用", ShadowToast.getTextOfLatestToast());
+        assertNull(CacheManager.getToken());
     }
 
     @Test
