@@ -3,8 +3,11 @@
  * A recipe's detail counts and lists its comments (catalogue and posted) and shows its works (catalogue and
  * posted, insertRecipesWork); a comment list marks the comments the caller likes (recipesLike keeps the like,
  * recipesNotLike drops it) and carries no reply where none was written; a topic (recipesSpecial) pages its
- * recipes; the old detail (/RmsRecipesDetails/detailList) reads its own record of a recipe; adding a purchase
- * list and following or unfollowing a user answer the message the screen shows, and a detail shows whether the
+ * recipes; the old detail (/RmsRecipesDetails/detailList) reads its own record of a recipe; a purchase list is
+ * kept per user and read back by recipe or merged by ingredient, its ingredients ticked off (scribingStatus), and deleted;
+ * a user's recipes are the catalogue's by that author and the ones they sent, published or (to them alone) drafts;
+ * the recipes a user opened are kept once each (their last opening) and listed by day, newest first, with the
+ * recipe's name and picture, until deleted; adding a purchase list and following or unfollowing a user answer the message the screen shows, and a detail shows whether the
  * caller follows its author.
  */
 package standin;
@@ -24,6 +27,9 @@ class RecipeLogic {
     private static final String LIKES = "recipes/recipesevaluate/likes";
     private static final String WORKS = "recipes/recipesuserworks";
     private static final String ATTENTION = "recipes/recipesattention";
+    private static final String PURCHASES = "recipes/purchaselist";
+    private static final String FOOTPRINTS = "recipes/recipesfootprint";
+    private static final String RECIPES = "recipes/recipesinfo";
 
     private final StandInServer server;
     private final DataStore store;
@@ -57,7 +63,45 @@ class RecipeLogic {
             return rec == null ? null : StandInServer.Answer.ok(BeanShapes.object(q.route, rec, null, new JsonObject()));
         }
         if (path.equals("/v1/recipes/purchaselist/createPurchaseList")) {
-            return said(q, "已加入采购清单");
+            JsonObject list = q.params.deepCopy();
+            if (q.user != null) {
+                list.add("userId", q.user.get("id"));
+            }
+            store.insert(PURCHASES, list);
+            return StandInServer.Answer.ok(new JsonPrimitive("已加入采购清单"));
+        }
+        if (path.equals("/v1/recipes/recipesstatus/queryStatusList")) {
+            return recipesOf(q);
+        }
+        if (path.equals("/v1/recipes/recipesfootprint/insertRecipesFootprint")) {
+            return footprint(q);
+        }
+        if (path.equals("/v1/recipes/recipesfootprint/queryRecipesFootprintList")) {
+            return footprints(q);
+        }
+        if (path.equals("/v1/recipes/recipesfootprint/deleteRecipesFootprintList")) {
+            int n = 0;
+            for (JsonElement id : q.params.getAsJsonArray("ids")) {
+                JsonObject o = store.get(FOOTPRINTS, id.getAsLong());
+                if (o != null && q.user != null && o.get("userId").getAsLong() == q.user.get("id").getAsLong() && store.delete(FOOTPRINTS, id.getAsLong())) {
+                    n++;
+                }
+            }
+            return StandInServer.Answer.ok(new JsonPrimitive(n));
+        }
+        if (path.equals("/v1/recipes/purchaselist/deletePurchaseList")) {
+            JsonObject list = store.get(PURCHASES, q.num("id", -1));
+            boolean mine = list != null && q.user != null && list.get("userId").getAsLong() == q.user.get("id").getAsLong();
+            return StandInServer.Answer.ok(new JsonPrimitive(mine && store.delete(PURCHASES, q.num("id", -1)) ? 1 : 0));
+        }
+        if (path.equals("/v1/recipes/purchaselist/getPurchaseList")) {
+            return purchases(q);
+        }
+        if (path.equals("/recipes/scribingStatus")) {
+            return scribe(q);
+        }
+        if (path.equals("/v1/recipes/purchaselist/queryUmsFood")) {
+            return food(q);
         }
         if (path.equals("/v1/recipes/recipesattention/saveRecipesAttentionOrFans")) {
             return said(q, "关注成功");
@@ -66,6 +110,174 @@ class RecipeLogic {
             return said(q, "已取消关注");
         }
         return null;
+    }
+
+    /**
+     * A user's recipes (userId): published (type 1: the catalogue's by that author and the ones the user sent
+     * with commitStatus 3) or drafts (type 2: sent with commitStatus 2, shown to their author alone), newest first.
+     */
+    private StandInServer.Answer recipesOf(StandInServer.Req q) {
+        String user = q.str("userId");
+        boolean drafts = "2".equals(q.str("type"));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : store.all(RECIPES)) {
+            boolean own = o.has("userId") && o.get("userId").getAsString().equals(user);
+            int status = o.has("commitStatus") ? o.get("commitStatus").getAsInt() : 3;
+            if (own && (drafts ? status == 2 && q.user != null && q.user.get("id").getAsString().equals(user) : status == 3)) {
+                mine.add(o);
+            }
+        }
+        if (!drafts) {
+            for (JsonObject o : store.catalogue(RECIPES)) {
+                if (o.get("createBy").getAsString().equals(user)) {
+                    mine.add(o);
+                }
+            }
+        }
+        return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, mine)));
+    }
+
+    /** A recipe the caller opened: kept once, at the time of its last opening. */
+    private StandInServer.Answer footprint(StandInServer.Req q) {
+        if (q.user == null) {
+            return StandInServer.Answer.ok(new JsonPrimitive(0));
+        }
+        long user = q.user.get("id").getAsLong();
+        for (JsonObject o : store.all(FOOTPRINTS)) {
+            if (o.get("userId").getAsLong() == user && o.get("recipesId").getAsLong() == q.num("recipesId", -1)) {
+                store.delete(FOOTPRINTS, o.get("id").getAsLong());
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", user);
+        o.addProperty("recipesId", q.num("recipesId", -1));
+        o.addProperty("dateTime", System.currentTimeMillis());
+        return StandInServer.Answer.ok(new JsonPrimitive(store.insert(FOOTPRINTS, o).get("id").getAsLong()));
+    }
+
+    /** The recipes the caller opened, newest first, with their names and pictures, grouped by day (page = days shown, number = days a page). */
+    private StandInServer.Answer footprints(StandInServer.Req q) {
+        JsonArray days = new JsonArray();
+        String day = null;
+        JsonArray group = null;
+        for (JsonObject o : store.all(FOOTPRINTS)) {
+            if (q.user == null || o.get("userId").getAsLong() != q.user.get("id").getAsLong()) {
+                continue;
+            }
+            String d = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(o.get("dateTime").getAsLong()));
+            if (!d.equals(day)) {
+                day = d;
+                group = new JsonArray();
+                days.add(group);
+            }
+            JsonObject recipe = store.catalogueById("recipes/recipesinfo", o.get("recipesId").getAsLong());
+            JsonObject f = new JsonObject();
+            f.add("id", o.get("id"));
+            f.addProperty("recipesId", o.get("recipesId").getAsString());
+            f.addProperty("dateTime", o.get("dateTime").getAsString());
+            for (String[] k : new String[][]{{"recipesName", "recipesName"}, {"recipesPic", "recipesPic"}, {"userName", "userName"},
+                    {"headImg", "userPic"}, {"browseCount", "browseCount"}, {"collectionCount", "collectionCount"}}) {
+                f.addProperty(k[0], recipe != null && recipe.has(k[1]) ? recipe.get(k[1]).getAsString() : "");
+            }
+            group.add(f);
+        }
+        JsonArray page = new JsonArray();
+        long from = q.num("page", 0);
+        for (int i = (int) from; i < days.size() && i < from + q.num("number", 10); i++) {
+            page.add(days.get(i));
+        }
+        return StandInServer.Answer.ok(page);
+    }
+
+    /** The caller's purchase lists, newest first: one per recipe (type 1), or their ingredients summed in one (type 0). */
+    private StandInServer.Answer purchases(StandInServer.Req q) {
+        JsonArray lists = new JsonArray();
+        JsonObject merged = new JsonObject();
+        merged.addProperty("id", 0);
+        merged.addProperty("recipesName", "全部食材");
+        JsonArray all = new JsonArray();
+        for (JsonObject o : store.all(PURCHASES)) {
+            if (q.user == null || !o.has("userId") || o.get("userId").getAsLong() != q.user.get("id").getAsLong()) {
+                continue;
+            }
+            JsonObject list = new JsonObject();
+            for (String k : new String[]{"id", "recipesId", "recipesName"}) {
+                list.add(k, o.get(k));
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("contentList")) {
+                JsonObject i = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("name", i.get("name"));
+                item.addProperty("unit", i.get("unitCount").getAsString());
+                item.add("unitName", i.get("unitName"));
+                // posted as type "1" (still to buy); ticking off sets its flag
+                item.addProperty("flag", i.has("flag") ? i.get("flag").getAsInt() : i.get("type").getAsInt());
+                items.add(item);
+                add(all, item);
+            }
+            list.add("contentList", items);
+            lists.add(list);
+        }
+        merged.add("contentList", all);
+        if ("0".equals(q.str("type"))) {
+            lists = new JsonArray();
+            if (all.size() > 0) {
+                lists.add(merged);
+            }
+        }
+        return StandInServer.Answer.ok(lists);
+    }
+
+    /** An ingredient added to the merged list: to the amount of the same name and unit, else as a line of its own. */
+    private static void add(JsonArray all, JsonObject item) {
+        for (JsonElement e : all) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("name").equals(item.get("name")) && o.get("unitName").equals(item.get("unitName"))) {
+                o.addProperty("unit", String.valueOf(Double.parseDouble(o.get("unit").getAsString()) + Double.parseDouble(item.get("unit").getAsString())));
+                return;
+            }
+        }
+        all.add(item.deepCopy());
+    }
+
+    /** One of the caller's purchase lists for its picture: the recipe's name and picture and the list's ingredients (as JSON text). */
+    private StandInServer.Answer food(StandInServer.Req q) {
+        JsonObject list = store.get(PURCHASES, q.num("id", -1));
+        if (list == null || q.user == null || list.get("userId").getAsLong() != q.user.get("id").getAsLong()) {
+            return StandInServer.Answer.ok(JsonNull.INSTANCE);
+        }
+        JsonObject recipe = store.catalogueById("recipes/recipesinfo", list.get("recipesId").getAsLong());
+        JsonObject o = new JsonObject();
+        o.add("recipesName", list.get("recipesName"));
+        o.addProperty("recipesPic", recipe != null ? recipe.get("recipesPic").getAsString() : "");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : list.getAsJsonArray("contentList")) {
+            JsonObject item = new JsonObject();
+            item.add("name", e.getAsJsonObject().get("name"));
+            item.addProperty("unit", e.getAsJsonObject().get("unitCount").getAsString());
+            item.add("unitName", e.getAsJsonObject().get("unitName"));
+            items.add(item);
+        }
+        o.addProperty("returnContentList", items.toString());
+        return StandInServer.Answer.ok(o);
+    }
+
+    /** Ticks an ingredient of the caller's list of the recipe off (flag 0) or back on (flag 1). */
+    private StandInServer.Answer scribe(StandInServer.Req q) {
+        int changed = 0;
+        for (JsonObject o : store.all(PURCHASES)) {
+            if (q.user != null && o.has("userId") && o.get("userId").getAsLong() == q.user.get("id").getAsLong()
+                    && o.get("recipesId").getAsLong() == q.num("recipesId", -1)) {
+                for (JsonElement e : o.getAsJsonArray("contentList")) {
+                    if (e.getAsJsonObject().get("name").getAsString().equals(q.str("name"))) {
+                        e.getAsJsonObject().addProperty("flag", q.num("flag", 1));
+                        changed++;
+                    }
+                }
+            }
+        }
+        return StandInServer.Answer.ok(new JsonPrimitive(changed));
     }
 
     /** The generic answer (what is kept, kept) with the message the screen shows as its data. */

@@ -1,68 +1,62 @@
 package com.fenvitec.dwxc.menushare;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.menushare.ui.AllCommentActivity;
+import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
+import com.fenvitec.dwxc.newmenushare.menushare.home.ui.MenuDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.Views;
+import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 87 (a recipe's comments): the recipe detail opens AllCommentActivity with the recipe id; the
- * screen asks the back end for that recipe's comments and lists them, newest page shown top-down.
+ * Job 87 (a recipe's comments): the recipe detail's 全部评论 opens the recipe's comments; a like on a
+ * comment is kept, so the list read back shows it liked and the second tap asks to cancel it, which
+ * cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllCommentTest {
 
-    @Before
-    public void setUp() {
-        BackEnd.start();
-        Preferences.saveUserID("57");
-    }
-
-    /** Opens the screen the way the recipe detail does: AllCommentActivity.start(context, menu id, 0, name). */
-    private static AllCommentActivity open(long recipesId) {
-        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        AllCommentActivity.start(detail, recipesId, 0, "清炒虾仁西兰花");
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        return Robolectric.buildActivity(AllCommentActivity.class, next).setup().get();
-    }
-
     @Test
-    public void listsTheCommentsOfTheRecipe() {
-        AllCommentActivity screen = open(8501);
-        RecyclerView comments = screen.findViewById(R.id.comment_rv);
-        BackEnd.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() > 0);
+    public void listsTheCommentsAndKeepsALikeUntilItIsCancelled() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000870");
+        Views.shown(home, "番茄炒蛋");
+        RecipeScreens.row(home.findViewById(R.id.rv_looking), 0).performClick();
+        MenuDetailsActivity detail = RecipeScreens.next(home);
+        Views.shown(detail, "全部评论（2）");
+        detail.findViewById(R.id.comment_tv).performClick();
+        AllCommentActivity comments = RecipeScreens.next(detail);
 
-        // asked for this recipe's comments (a late call of an earlier test's screen may also be in the log)
-        assertEquals(true, BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().equals("/v1/recipes/recipesEvaluate/recipesEvaluateListByPage")
-                && r.getAsJsonObject("body").get("recipesId").getAsLong() == 8501));
-        assertEquals(2, comments.getAdapter().getItemCount());
-        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        comments.layout(0, 0, 1080, 1920);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < comments.getChildCount(); i++) {
-            shown.add(((TextView) comments.getChildAt(i).findViewById(R.id.comment_detail_tv)).getText().toString());
-        }
-        // the page [8601, 8602] is kept reversed for the reverse layout, so it reads top-down as sent
-        assertEquals(2, shown.size());
-        assertEquals(true, shown.contains("按步骤做了一次，虾仁很嫩"));
-        assertEquals(true, shown.contains("西兰花焯水时间刚好"));
+        String shown = Views.shown(comments, "西兰花焯水时间刚好");
+        assertTrue(shown, shown.contains("按步骤做了一次，虾仁很嫩") && shown.contains("全部评论"));
+        assertFalse(shown, shown.contains(" tv") || shown.contains(" btn"));
+        RecyclerView list = comments.findViewById(R.id.comment_rv);
+
+        // a like, then the list read again
+        BackEnd.reset();
+        RecipeScreens.row(list, 0).findViewById(R.id.comment_likes_tv).performClick();
+        BackEnd.waitFor(() -> BackEnd.received().stream().filter(r -> r.get("path").getAsString().endsWith("recipesEvaluateListByPage")).count() == 1);
+        JsonObject like = BackEnd.received().stream().filter(r -> r.get("path").getAsString().contains("/recipesLike/")).findFirst().get();
+        assertTrue(like.get("path").getAsString(), like.get("path").getAsString().endsWith("/8602") || like.get("path").getAsString().endsWith("/8601"));
+
+        // the second tap asks before it cancels, and the cancel is sent
+        Views.shown(comments, "西兰花焯水时间刚好");
+        RecipeScreens.row(list, 0).findViewById(R.id.comment_likes_tv).performClick();
+        String asked = Views.shown(comments, "确定取消点赞？");
+        View confirm = comments.getWindow().getDecorView().findViewById(R.id.dialog_tv_confirm);
+        confirm.performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest(like.get("path").getAsString().replace("/recipesLike/", "/recipesNotLike/")) != null);
+        assertTrue(asked, asked.contains("确定取消点赞？"));
+        assertNull(BackEnd.lastRequest("/v1/recipes/recipesEvaluate/recipesEvaluateSave"));
     }
 }

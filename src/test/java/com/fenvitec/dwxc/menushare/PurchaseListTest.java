@@ -1,48 +1,76 @@
 package com.fenvitec.dwxc.menushare;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.menushare.ui.MenuClassifyActivity;
+import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
+import com.fenvitec.dwxc.menushare.ui.MenuShotActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.google.gson.JsonObject;
+import com.fenvitec.dwxc.testing.Views;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 88 (the purchase list): the author page's "list" entry opens MenuClassifyActivity, whose list
- * page asks the back end for the user's purchase lists and shows one per recipe with its count.
+ * Job 88 (the purchase list): two recipes' details add their ingredients to the purchase list; 我的菜谱's
+ * 采购清单 lists both with their ingredients; an ingredient is ticked off, a list is sent as a picture
+ * with its QR code, and a list is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseListTest {
 
-    @Before
-    public void setUp() {
-        BackEnd.start();
-        Preferences.saveUserID("57");
-    }
-
     @Test
-    public void showsThePurchaseListsOfTheUser() {
-        // as MenuHomePageActivity does: startActivity(new Intent(context, MenuClassifyActivity.class))
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuClassifyActivity screen = Robolectric.buildActivity(MenuClassifyActivity.class, new Intent(page, MenuClassifyActivity.class)).setup().get();
+    public void keepsTheListsTicksOffSendsAndDeletes() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000880");
+        Views.shown(home, "番茄炒蛋");
+        RecyclerView flow = home.findViewById(R.id.rv_looking);
+        for (int i = 0; i < 2; i++) {
+            RecipeScreens.row(flow, i).performClick();
+            Activity detail = RecipeScreens.next(home);
+            Views.shown(detail, "全部评论");
+            detail.findViewById(R.id.add_tv).performClick();
+            BackEnd.waitFor(() -> "已加入采购清单".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            RecipeScreens.back(detail, home);
+        }
 
-        RecyclerView lists = screen.findViewById(R.id.detail_rv);
-        BackEnd.waitFor(() -> lists.getAdapter() != null && lists.getAdapter().getItemCount() > 0);
-        JsonObject body = BackEnd.lastRequest("/v1/recipes/purchaselist/getPurchaseList").getAsJsonObject("body");
-        assertEquals("57", body.get("userId").getAsString());
-        assertEquals("1个采购清单", ((TextView) screen.findViewById(R.id.detailed_num_tv)).getText().toString());
-        assertEquals(1, lists.getAdapter().getItemCount());
+        home.findViewById(R.id.me_rb).performClick();
+        Views.shown(home, "采购清单");
+        home.findViewById(R.id.ll_qingdan).performClick();
+        MenuClassifyActivity lists = RecipeScreens.next(home);
+        String shown = Views.shown(lists, "2个采购清单");
+        for (String text : new String[]{"清炒虾仁西兰花", "番茄炒蛋", "虾仁", "200克", "鸡蛋", "3个"}) {
+            assertTrue(shown, shown.contains(text));
+        }
+        assertFalse(shown, shown.contains(" tv") || shown.contains(" btn"));
+
+        // 番茄炒蛋 was added last: its list comes first; its first ingredient is ticked off
+        RecyclerView rows = lists.findViewById(R.id.detail_rv);
+        RecyclerView items = RecipeScreens.row(rows, 0).findViewById(R.id.detail_sub_rv);
+        RecipeScreens.row(items, 0).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/recipes/scribingStatus") != null);
+        assertEquals("番茄", BackEnd.lastRequest("/recipes/scribingStatus").getAsJsonObject("query").get("name").getAsString());
+        assertEquals("0", BackEnd.lastRequest("/recipes/scribingStatus").getAsJsonObject("query").get("flag").getAsString());
+
+        RecipeScreens.row(rows, 0).findViewById(R.id.send_btn).performClick();
+        MenuShotActivity picture = RecipeScreens.next(lists);
+        Views.shown(picture, "番茄炒蛋");
+        BackEnd.waitFor(() -> ((ImageView) picture.findViewById(R.id.iv_QRcode)).getDrawable() != null);
+        assertNotNull(BackEnd.lastRequest("/v1/recipes/purchaselist/purchasingListQrCode"));
+        RecipeScreens.back(picture, lists);
+
+        RecipeScreens.row(rows, 0).findViewById(R.id.delete_iv).performClick();
+        shown = Views.shown(lists, "1个采购清单");
+        assertTrue(shown, shown.contains("清炒虾仁西兰花") && !shown.contains("番茄炒蛋"));
     }
 }

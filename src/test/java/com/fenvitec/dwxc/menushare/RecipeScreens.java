@@ -54,7 +54,7 @@ public final class RecipeScreens {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         if (SCREENS.containsKey(from)) {
-            SCREENS.remove(from).pause().stop();
+            SCREENS.get(from).pause().stop();
         }
         try {
             ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
@@ -63,6 +63,13 @@ public final class RecipeScreens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Back from the screen to the one under it: the screen finishes, the one under it comes back to the front. */
+    public static void back(Activity from, Activity to) {
+        SCREENS.remove(from).pause().stop().destroy();
+        SCREENS.get(to).start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Row i of a list, laid out as on screen. */

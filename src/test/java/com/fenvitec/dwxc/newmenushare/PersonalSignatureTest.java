@@ -1,113 +1,75 @@
 package com.fenvitec.dwxc.newmenushare;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvitec.dwxc.menushare.R;
+import com.fenvitec.dwxc.menushare.RecipeScreens;
+import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.MenuHomePageActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.AddUserPersonalActivity;
+import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.TrackActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 92 (the author's own recipe page): "my recipes" opens the signature editor with the current
- * signature; the edited text goes to the back end trimmed, the editor closes once it is saved, and the
- * user's header then shows it.
- * An author's page ("/menu_homepage" with the author's id) shows the author the back end answers.
+ * Job 92 (recipe users' pages): a recipe's author row opens the author's page with the author's recipes;
+ * 我的菜谱 shows the user with the tabs 已发布/草稿/作品秀; its signature editor refuses an empty text and
+ * saves an edited one (trimmed), which the page then shows; 足迹 lists the recipe the user opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSignatureTest {
 
-    @Before
-    public void setUp() {
-        BackEnd.start();
-        BackEnd.reset();
-        Preferences.saveUserID("57");
-    }
-
-    /** Opens the editor the way MenuMineFragment does, with the signature it shows. */
-    private static AddUserPersonalActivity open(String signature) {
-        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = new Intent(mine, AddUserPersonalActivity.class);
-        intent.putExtra("personalizedSignature", signature);
-        return Robolectric.buildActivity(AddUserPersonalActivity.class, intent).setup().get();
-    }
-
-    /** A user of the back end, logged in as the login screen does, who is then the app's user id (as LoginNewActivity keeps it). */
-    private static String loggedIn(String phone) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackEnd.baseUrl() + "sso/login?username=" + phone + "&password=123456").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().close();
-        try (java.io.InputStream in = c.getInputStream()) {
-            String id = com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").get("userId").getAsString();
-            Preferences.saveUserID(id);
-            return id;
-        }
-    }
-
-    /** The author page as the "/menu_homepage" route opens it for the author's id. */
-    private static MenuHomePageActivity authorPage(int author) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        new DefaultUriRequest(app, "/menu_homepage").putExtra("bean", author).start();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MenuHomePageActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MenuHomePageActivity.class, intent).setup().get();
-    }
-
     @Test
-    public void theEditedSignatureIsSaved() throws Exception {
-        String me = loggedIn("13900000092");
-        AddUserPersonalActivity screen = open("爱做饭");
-        assertEquals("爱做饭", ((EditText) screen.findViewById(R.id.et_content)).getText().toString());
-        ((EditText) screen.findViewById(R.id.et_content)).setText("  周末下厨的上班族  ");
-        screen.findViewById(R.id.btn_add).performClick();
-        BackEnd.waitFor(screen::isFinishing);
+    public void theAuthorsPageMyRecipesTheSignatureAndTheFootprints() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000920");
+        Views.shown(home, "番茄炒蛋");
+        RecipeScreens.row(home.findViewById(R.id.rv_looking), 0).performClick();
+        Activity detail = RecipeScreens.next(home);
+        Views.shown(detail, "全部评论");
+        detail.findViewById(R.id.rl_author).performClick();
+        Activity author = RecipeScreens.next(detail);
+        assertEquals(MenuHomePageActivity.class, author.getClass());
+        String shown = Views.shown(author, "番茄炒蛋");
+        assertTrue(shown, shown.contains("美食达人") && shown.contains("清炒虾仁西兰花") && shown.contains("已发布"));
+        RecipeScreens.back(author, detail);
+        RecipeScreens.back(detail, home);
 
+        home.findViewById(R.id.me_rb).performClick();
+        shown = Views.shown(home, "用户0920");
+        assertTrue(shown, shown.contains("已发布") && shown.contains("草稿") && shown.contains("作品秀"));
+        assertFalse(shown, shown.contains("tv yet") || shown.contains("tv "));
+
+        home.findViewById(R.id.rl_add_user).performClick();
+        AddUserPersonalActivity editor = RecipeScreens.next(home);
+        editor.findViewById(R.id.btn_add).performClick();
+        BackEnd.waitFor(() -> "请先输入简介内容~".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(BackEnd.lastRequest("/v1/recipes/myrecipes/updatePersonalizedSignature"));
+        ((EditText) editor.findViewById(R.id.et_content)).setText("  周末下厨的上班族  ");
+        editor.findViewById(R.id.btn_add).performClick();
+        BackEnd.waitFor(editor::isFinishing);
         JsonObject body = BackEnd.lastRequest("/v1/recipes/myrecipes/updatePersonalizedSignature").getAsJsonObject("body");
         assertEquals("周末下厨的上班族", body.get("personalizedSignature").getAsString());
-        assertEquals(me, body.get("userId").getAsString());
-        // the user's own header reads it back from the back end
-        TextView signature = authorPage(Integer.parseInt(me)).findViewById(R.id.tv_jianli);
-        BackEnd.waitFor(() -> "周末下厨的上班族".contentEquals(signature.getText()));
-    }
+        RecipeScreens.back(editor, home);
+        Views.shown(home, "周末下厨的上班族");
 
-    @Test
-    public void anEmptySignatureIsNotSent() {
-        AddUserPersonalActivity screen = open(null);
-        screen.findViewById(R.id.btn_add).performClick();
-        BackEnd.waitFor(() -> "请先输入简介内容~".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(screen.isFinishing());
-        assertNull(BackEnd.lastRequest("/v1/recipes/myrecipes/updatePersonalizedSignature"));
-    }
-
-    @Test
-    public void theAuthorPageShowsTheAuthor() {
-        MenuHomePageActivity screen = authorPage(900);
-
-        TextView name = screen.findViewById(R.id.tv_user_name);
-        BackEnd.waitFor(() -> "美食达人".contentEquals(name.getText()));
-        assertEquals("57", BackEnd.lastRequest("/v1/recipes/myrecipes/queryMyRecipesName").getAsJsonObject("body").get("userId").getAsString());
-        assertEquals("34", ((TextView) screen.findViewById(R.id.tv_fensi)).getText().toString());
+        home.findViewById(R.id.ll_zuji).performClick();
+        TrackActivity footprints = RecipeScreens.next(home);
+        shown = Views.shown(footprints, "清炒虾仁西兰花");
+        assertFalse(shown, shown.contains("1970") || shown.contains("番茄炒蛋"));
+        assertEquals(1, ((RecyclerView) footprints.findViewById(R.id.rv_info)).getAdapter().getItemCount());
     }
 }
