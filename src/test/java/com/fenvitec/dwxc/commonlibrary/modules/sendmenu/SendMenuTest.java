@@ -1,53 +1,42 @@
 package com.fenvitec.dwxc.commonlibrary.modules.sendmenu;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.menushare.RecipeScreens;
+import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.fenvitec.dwxc.unionmembers.LoggedIn;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.fenvitec.dwxc.testing.Views;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 89 (publishing a recipe): "/menu_send" opens the recipe form for a logged-in user, which reads
- * the cooking methods and classes it offers from the back end; previewing asks for the publishing
- * agreement first.
+ * Job 89 (publishing a recipe): the recipes home's 发布 opens the recipe form, which reads the cooking
+ * methods and classes it offers from the back end and lays out its step section (a step with its
+ * picture grid); previewing asks for the publishing agreement first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendMenuTest {
 
-    @Before
-    public void setUp() {
-        BackEnd.start();
-        BackEnd.reset();
-        LoggedIn.as("13900000089");
-    }
-
     @Test
-    public void theFormAsksForTheAgreementBeforeAPreview() {
-        Application app = RuntimeEnvironment.getApplication();
-        new DefaultUriRequest(app, "/menu_send").putExtra("menu_id", 0).start();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(NewSendMenuActivity.class.getName(), intent.getComponent().getClassName());
-        NewSendMenuActivity screen = Robolectric.buildActivity(NewSendMenuActivity.class, intent).setup().get();
+    public void theFormLaysOutItsStepsAndAsksForTheAgreementBeforeAPreview() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000890");
+        home.findViewById(com.fenvitec.dwxc.menushare.R.id.collection_rb).performClick();
+        NewSendMenuActivity form = RecipeScreens.next(home);
         BackEnd.waitFor(() -> BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().contains("recipesInfoAddUI")));
+        String shown = Views.shown(form, "步骤1");
+        assertTrue(shown, shown.contains("添加步骤"));
+        RecyclerView pictures = form.getWindow().getDecorView().findViewById(R.id.rv_image);
+        assertTrue(pictures.getLayoutManager() != null && pictures.getAdapter().getItemCount() > 0);
 
-        screen.findViewById(R.id.look_btn).performClick();
+        form.findViewById(R.id.look_btn).performClick();
         BackEnd.waitFor(() -> "请同意发布协议".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(screen.isFinishing());
+        assertFalse(form.isFinishing());
     }
 }
