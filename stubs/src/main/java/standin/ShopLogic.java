@@ -71,8 +71,36 @@ class ShopLogic {
                 return Answer.fail(401, "请先登录");
             }
         }
+        if (p.equals("/member/collection/hasProduct")) {
+            // 1 when the user's favourites of the type hold the thing, else 0
+            boolean held = q.user != null && mine(FAVOURITES, q.user.get("id").getAsLong(), q.num("type", 0)).stream()
+                    .anyMatch(o -> o.get("collectedId").getAsLong() == q.num("id", -1));
+            return Answer.ok(new JsonPrimitive(held ? 1 : 0));
+        }
+        if (p.equals("/member/collection/count") && q.user != null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("collectionCount", countOf(FAVOURITES, q.user.get("id").getAsLong()));
+            o.addProperty("readHistoryCount", countOf(READ_HISTORY, q.user.get("id").getAsLong()));
+            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        }
         if (p.startsWith("/member/collection/") && q.user != null && !p.endsWith("/count") && !p.endsWith("/hasProduct")) {
             return collection(q, FAVOURITES);
+        }
+        if (p.equals("/info/info")) {
+            // the cart badge: the user's cart lines
+            JsonObject o = new JsonObject();
+            o.addProperty("cartCount", q.user == null ? 0 : cartLines(q).size());
+            return Answer.ok(o);
+        }
+        if (p.startsWith("/product/getCouponV1/")) {
+            return Answer.ok(BeanShapes.list(q.route.type, goodsCoupons(q)));
+        }
+        if (p.equals("/product/getProductSelling")) {
+            return Answer.ok(BeanShapes.list(q.route.type, selling()));
+        }
+        if (p.equals("/makeUpGroup/alreadyGroupList")) {
+            JsonObject group = ofGoods("groupbuy", q.num("productId", -1));
+            return Answer.ok(BeanShapes.object(q.route.type, group == null ? new JsonObject() : group, null, new JsonObject()));
         }
         if (p.equals("/product/productDetail") && q.user != null) {
             // a logged-in user's look at a goods page goes into their browsing history
@@ -124,6 +152,7 @@ class ShopLogic {
             if (a.data.isJsonObject()) {
                 a.data.getAsJsonObject().add("packagePromotionDtoList", BeanShapes.list(
                         "com.fenvitec.dwxc.commonlibrary.modules.commodity.bean.CommodityDetailBean$PackagePromotionDtoListBean", suits(q.num("productId", -1))));
+                goodsPage(a.data.getAsJsonObject(), q);
                 periodicBuy(a.data.getAsJsonObject(), q.num("productId", -1));
             }
             return a;
@@ -222,6 +251,10 @@ class ShopLogic {
             list.add(c);
         }
         return Answer.ok(GenericLogic.array(list));
+    }
+
+    private int countOf(String kind, long user) {
+        return (int) store.all(kind).stream().filter(o -> o.get("userId").getAsLong() == user).count();
     }
 
     private List<JsonObject> mine(String kind, long user, long type) {
@@ -662,6 +695,131 @@ class ShopLogic {
         return list;
     }
 
+    // ---- the goods page ----
+
+    /**
+     * A goods page's own fields: its catalogue store (进店, cart lines), where it ships from, its first
+     * coupon, its reviews, goods like it (same category) and the best sellers, the store's other goods,
+     * and its activity: group buy or pre-sale where the part's records (groupbuy, presale) name it,
+     * else none.
+     */
+    private void goodsPage(JsonObject d, Req q) {
+        JsonObject goods = store.catalogueById("goods", q.num("productId", -1));
+        if (goods == null) {
+            return;
+        }
+        JsonObject shop = store.catalogueById("stores", goods.get("storeId").getAsLong());
+        JsonObject online = new JsonObject();
+        online.add("idX", goods.get("storeId"));
+        online.add("nameX", shop.get("name"));
+        online.add("pic", shop.get("pic"));
+        online.addProperty("qrCodeUrl", "");
+        d.add("merchantOnlineShop", online);
+        d.add("shipmentPlacePrivinceName", shop.get("province"));
+        d.add("activityFlag", JsonNull.INSTANCE);
+        d.addProperty("activityTypeName", "");
+        d.addProperty("beltPic", "");
+        List<JsonObject> coupons = goodsCoupons(q);
+        d.addProperty("couponName", coupons.isEmpty() ? "" : coupons.get(0).get("name").getAsString());
+        List<JsonObject> reviews = new ArrayList<>();
+        int good = 0;
+        for (JsonObject c : store.catalogue("comments")) {
+            if (c.get("productId").getAsLong() == goods.get("id").getAsLong()) {
+                JsonObject r = c.deepCopy();
+                r.addProperty("memberLevelName", "VIP" + c.get("memberLevel").getAsString());
+                reviews.add(r);
+                good += c.get("productStar").getAsInt() >= 4 ? 1 : 0;
+            }
+        }
+        d.add("commentList", BeanShapes.list("com.fenvitec.dwxc.commonlibrary.modules.commodity.bean.CommodityDetailBean$CommentListBean", reviews));
+        d.addProperty("commentCount", reviews.size());
+        d.addProperty("satisfaction", reviews.isEmpty() ? "0" : String.valueOf(Math.round(good * 1000.0 / reviews.size()) / 10.0));
+        List<JsonObject> like = new ArrayList<>();
+        List<JsonObject> storeGoods = new ArrayList<>();
+        for (JsonObject g : store.catalogue("goods")) {
+            if (g.get("id").equals(goods.get("id"))) {
+                continue;
+            }
+            if (g.get("categoryId").equals(goods.get("categoryId"))) {
+                JsonObject r = new JsonObject();
+                r.add("productIdX", g.get("id"));
+                r.add("productNameX", g.get("name"));
+                r.add("productPicX", g.get("pic"));
+                r.add("productSubTitle", g.get("subTitle"));
+                r.addProperty("productPrice", g.get("price").getAsString());
+                r.add("storeId", g.get("storeId"));
+                like.add(r);
+            }
+            if (g.get("storeId").equals(goods.get("storeId"))) {
+                storeGoods.add(g);
+            }
+        }
+        d.add("recommandList", BeanShapes.list("com.fenvitec.dwxc.commonlibrary.modules.commodity.bean.CommodityDetailBean$CommentListBean$RecommandListBean", like));
+        d.add("sellingList", BeanShapes.list("com.fenvitec.dwxc.commonlibrary.modules.commodity.bean.CommodityDetailBean$SellingListBean", selling()));
+        d.add("productMerchantRecommandList", BeanShapes.list("com.fenvitec.dwxc.commonlibrary.modules.commodity.bean.CommodityDetailBean$ProductMerchantRecommandList", storeGoods));
+        JsonObject group = ofGoods("groupbuy", goods.get("id").getAsLong());
+        JsonObject presale = ofGoods("presale", goods.get("id").getAsLong());
+        for (JsonObject activity : new JsonObject[]{group, presale}) {
+            if (activity != null) {
+                for (Map.Entry<String, JsonElement> e : activity.entrySet()) {
+                    if (!e.getKey().equals("productId") && !e.getKey().equals("recordDtoList") && !e.getKey().equals("groupCount")) {
+                        d.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
+        if (group != null) {
+            // the groups under way, as /makeUpGroup/alreadyGroupList lists them
+            JsonObject open = new JsonObject();
+            open.add("groupCount", group.get("groupCount"));
+            open.add("recordDtoList", group.get("recordDtoList"));
+            d.add("openingRecordMainDto", open);
+        }
+    }
+
+    /** The part's record of that kind (groupbuy, presale) for a goods, or null. */
+    private JsonObject ofGoods(String kind, long product) {
+        return store.catalogue(kind).stream().filter(o -> o.get("productId").getAsLong() == product).findFirst().orElse(null);
+    }
+
+    /** The best sellers: the catalogue's goods by sales, with the count as their heat. */
+    private List<JsonObject> selling() {
+        List<JsonObject> goods = new ArrayList<>(store.catalogue("goods"));
+        goods.sort((a, b) -> Long.compare(b.get("sale").getAsLong(), a.get("sale").getAsLong()));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject g : goods) {
+            JsonObject r = new JsonObject();
+            r.add("productId", g.get("id"));
+            r.add("productName", g.get("name"));
+            r.add("productPic", g.get("pic"));
+            r.addProperty("productPrice", g.get("price").getAsString());
+            r.add("storeId", g.get("storeId"));
+            r.add("sellingFinger", g.get("sale"));
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /**
+     * A goods' coupons: the coupon centre's coupons for all goods (useType 0) or for the goods' category
+     * (useType 1), getStatus 3 once the user holds one.
+     */
+    private List<JsonObject> goodsCoupons(Req q) {
+        JsonObject goods = store.catalogueById("goods", q.num("productId", -1));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : store.catalogue("coupons")) {
+            boolean category = goods != null && c.get("useType").getAsInt() == 1 && c.has("productCategoryId")
+                    && c.get("productCategoryId").equals(goods.get("categoryId"));
+            if (c.get("useType").getAsInt() == 0 || category) {
+                JsonObject o = c.deepCopy();
+                boolean held = myCoupons(q).stream().anyMatch(m -> m.get("couponId").getAsLong() == c.get("id").getAsLong());
+                o.addProperty("getStatus", held ? 3 : 1);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
     // ---- periodic purchase (定期购) ----
 
     /** A goods in a periodic-purchase activity is offered as such on its page, with the activity's rules. */
@@ -731,7 +889,7 @@ class ShopLogic {
             row.addProperty("id", g.get("id").getAsString());
             row.addProperty("skuId", g.getAsJsonArray("pmsSkuStockList").get(0).getAsJsonObject().get("id").getAsString());
             row.add("pic", g.get("pic"));
-            row.add("beltPic", g.get("pic"));
+            row.addProperty("beltPic", "");
             row.add("name", g.get("name"));
             row.addProperty("price", g.get("price").getAsString());
             row.addProperty("originalPrice", g.get("originalPrice").getAsString());

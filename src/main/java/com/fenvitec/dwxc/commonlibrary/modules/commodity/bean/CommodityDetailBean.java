@@ -50,7 +50,7 @@ public class CommodityDetailBean implements Serializable {
     private String mobileSpecificationsHtml;
     private String mobileAfterSaleHtml;
     private List<CommentListBean> commentList;
-    private String commentCount;
+    private int commentCount;
     private String satisfaction;
     private List<CommentListBean.RecommandListBean> recommandList;
     private List<SellingListBean> sellingList;
@@ -235,7 +235,7 @@ public class CommodityDetailBean implements Serializable {
         return commentList;
     }
 
-    public String getCommentCount() {
+    public int getCommentCount() {
         return commentCount;
     }
 
