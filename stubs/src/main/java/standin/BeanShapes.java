@@ -3,7 +3,8 @@
  * interface reads. When the app's bean class is on the class path its fields decide the keys (taken
  * from the record by name, with a few synonyms: name/title, pic, price, description, contentUrl);
  * strings, numbers, lists and nested beans the record lacks get empty values, so the app's code
- * finds no nulls where it expects a value. Without the class the record goes out as it is.
+ * finds no nulls where it expects a value, except the texts the app parses (a colour gets a colour;
+ * a time, date or post code stays null, as the app's checks expect). Without the class the record goes out as it is.
  */
 package standin;
 
@@ -89,6 +90,19 @@ class BeanShapes {
         return o;
     }
 
+    /** The list fields of the named type: name -> the simple name of the element type. */
+    static Map<String, String> lists(String typeName) {
+        Map<String, String> out = new java.util.LinkedHashMap<>();
+        Class<?> c = load(typeName);
+        for (Field f : c == null || c == String.class || c == Double.class ? new java.util.ArrayList<Field>() : fields(c)) {
+            Type e = Collection.class.isAssignableFrom(f.getType()) ? element(f.getGenericType()) : null;
+            if (e instanceof Class) {
+                out.put(name(f), ((Class<?>) e).getSimpleName());
+            }
+        }
+        return out;
+    }
+
     static JsonArray list(String typeName, List<JsonObject> items) {
         JsonArray a = new JsonArray();
         if (typeName.startsWith("List<")) {
@@ -116,6 +130,10 @@ class BeanShapes {
             src = null;
         }
         if (c == String.class || c == CharSequence.class) {
+            if (src != null && src.isJsonObject() && (src.getAsJsonObject().has("name") || src.getAsJsonObject().has("title"))) {
+                // a record where a text is read (a hot word): its name
+                return src.getAsJsonObject().get(src.getAsJsonObject().has("name") ? "name" : "title");
+            }
             return src == null ? new JsonPrimitive("") : src.isJsonPrimitive() ? new JsonPrimitive(src.getAsString()) : new JsonPrimitive(src.toString());
         }
         if (c == boolean.class || c == Boolean.class) {
@@ -156,9 +174,25 @@ class BeanShapes {
         JsonObject from = src != null && src.isJsonObject() ? src.getAsJsonObject() : new JsonObject();
         JsonObject o = new JsonObject();
         for (Field f : fields(c)) {
-            o.add(name(f), shape(f.getGenericType(), pick(from, name(f), f.getType()), depth + 1));
+            JsonElement v = pick(from, name(f), f.getType());
+            o.add(name(f), v == null && f.getType() == String.class ? absent(name(f)) : shape(f.getGenericType(), v, depth + 1));
         }
         return o;
+    }
+
+    /**
+     * A text the record lacks: "", but where the app parses it a value it can read: a colour (Color.parseColor), and
+     * null for a time, date or post code (the app's checks read null as absent, "" is cut or parsed and fails).
+     */
+    private static JsonElement absent(String field) {
+        String lower = field.toLowerCase(Locale.ROOT);
+        if (lower.contains("color") || lower.contains("colour")) {
+            return new JsonPrimitive("#FFFFFF");
+        }
+        if (lower.endsWith("time") || lower.endsWith("date") || lower.endsWith("postcode")) {
+            return JsonNull.INSTANCE;
+        }
+        return new JsonPrimitive("");
     }
 
     private static List<Field> fields(Class<?> c) {

@@ -259,7 +259,7 @@ class GenericLogic {
                 } else {
                     List<JsonObject> all = items(q, coll);
                     List<JsonObject> page = page(q, all);
-                    data = BeanShapes.object(r, pathRecord(coll, word), page, pageInfo(q, all.size()));
+                    data = BeanShapes.object(r, ownKinds(q, pathRecord(coll, word)), page, pageInfo(q, all.size()));
                 }
                 if (r.kind.equals("RAW")) {
                     if (data.isJsonObject()) {
@@ -327,6 +327,34 @@ class GenericLogic {
         return own.size() == 1 ? own.get(0) : null;
     }
 
+    /**
+     * Of a bean with several lists, each that holds another kind than the path's is filled with that kind's records
+     * the keyword names (a search's recipes list holds recipes, its goods list the page of goods).
+     */
+    private JsonObject ownKinds(StandInServer.Req q, JsonObject record) {
+        JsonObject o = record == null ? new JsonObject() : record.deepCopy();
+        String kind = source(q.route, collection(q.route));
+        String keyword = q.str("keyword") != null ? q.str("keyword") : q.str("name");
+        Map<String, String> lists = BeanShapes.lists(q.route.type);
+        for (Map.Entry<String, String> f : lists.entrySet()) {
+            String own = catalogueKind(f.getKey() + " " + f.getValue());
+            if (lists.size() < 2 || own == null || kind == null || own.equals(kind) || o.has(f.getKey())
+                    || q.route.records.isEmpty() && kind.startsWith(collection(q.route))) {
+                // a part's own records for the path fill its lists as they are
+                continue;
+            }
+            List<JsonObject> named = new ArrayList<>();
+            for (JsonObject c : server.store.catalogue(own)) {
+                String name = c.has("name") ? c.get("name").getAsString() : c.has("title") ? c.get("title").getAsString() : "";
+                if (keyword == null || name.contains(keyword)) {
+                    named.add(c);
+                }
+            }
+            o.add(f.getKey(), array(page(q, named)));
+        }
+        return o;
+    }
+
     private boolean delete(StandInServer.Req q, String coll, long id) {
         DataStore store = server.store;
         if (id >= 0 && store.delete(coll, id)) {
@@ -361,14 +389,7 @@ class GenericLogic {
     List<JsonObject> items(StandInServer.Req q, String coll) {
         DataStore store = server.store;
         RouteTable.Route r = q.route;
-        // a part's own records (standin/catalogue_<part>.json): for this very path, else for its collection
-        List<JsonObject> source = r.records.isEmpty() ? store.catalogue(coll + "/" + word(r)) : store.catalogue(coll);
-        if (source.isEmpty() && r.records.isEmpty()) {
-            source = store.catalogue(coll);
-        }
-        if (source.isEmpty() && r.records.isEmpty()) {
-            source = store.catalogue(catalogueKind(r.template() + " " + r.type));
-        }
+        List<JsonObject> source = store.catalogue(source(r, coll));
         List<JsonObject> stored = store.all(coll);
         Set<String> ids = new HashSet<>();
         stored.forEach(o -> ids.add(o.get("id").getAsString()));
@@ -407,6 +428,17 @@ class GenericLogic {
             }
         }
         return out;
+    }
+
+    /**
+     * The catalogue key of a path's records: its records column, else a part's own records (standin/catalogue_<part>.json)
+     * for this very path or its collection, else the kind its words name.
+     */
+    String source(RouteTable.Route r, String coll) {
+        if (!r.records.isEmpty() || !server.store.catalogue(coll + "/" + word(r)).isEmpty()) {
+            return r.records.isEmpty() ? coll + "/" + word(r) : coll;
+        }
+        return !server.store.catalogue(coll).isEmpty() ? coll : catalogueKind(r.template() + " " + r.type);
     }
 
     /** The stored values a sent one selects: the row's "field=sent>a|b" ("*": any, then null), else the value itself. */

@@ -218,7 +218,7 @@ class MallLogic {
 
     /** The catalogue record of the chef or event booked: a chef's, else an event's or a course's, else any of that id. */
     private JsonObject bookedRecord(long id) {
-        for (String kind : new String[]{"chefintention", "v1/passport/chef/chefDetailQuery/{id}",
+        for (String kind : new String[]{"chefintention", "lecturers",
                 "v1/experience/reserved/wholeReservedQuery", "v1/experience/reserved/wholeCourseQuery"}) {
             JsonObject rec = store.catalogueById(kind, id);
             if (rec != null) {

@@ -1200,9 +1200,11 @@ class ShopLogic {
         if (p.equals("/order/list")) {
             List<JsonObject> mine = new ArrayList<>();
             String status = q.str("orderStatus") != null ? q.str("orderStatus") : q.str("status");
+            // the statuses a tab's value means (routes.tsv: 0 全部 is all, 1 待付款 the unpaid...)
+            List<String> wanted = status == null || status.isEmpty() || status.equals("-1") ? null : GenericLogic.wanted(q.route, "orderStatus", status);
             for (JsonObject o : store.all(ORDERS)) {
                 if (o.get("userId").getAsLong() == q.user.get("id").getAsLong()
-                        && (status == null || status.isEmpty() || status.equals("-1") || o.get("status").getAsString().equals(status))) {
+                        && (wanted == null || wanted.contains(o.get("status").getAsString()))) {
                     mine.add(o);
                 }
             }
