@@ -1,25 +1,28 @@
 package com.fenvitec.dwxc.commonlibrary.modules.commodity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens.in;
+import static com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens.text;
 
-import android.app.Activity;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Ranking list (job 12): a home module's "more" opens its ranking, the goods best-selling first,
- * numbered from 1.
+ * Ranking, hot-sell and recommend-you lists (job 12), from the main screen: a goods page found by the
+ * home's search shows goods like it and the best sellers in its two tabs; 查看更多 opens the
+ * recommend-you page (the goods like it) and the hot-sell ranking (best seller first, numbered), whose
+ * row opens that goods' page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
@@ -30,16 +33,27 @@ public class RankingTest {
     }
 
     @Test
-    public void aModulesRankingListsTheBestSellersFirst() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RankingActivity.start(home, "601");
-        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        TextView title = ranking.findViewById(R.id.tv_title);
-        BackEnd.waitFor(() -> "精选推荐".equals(title.getText().toString()));
+    public void theGoodsPagesListsShowTheGoodsLikeItAndTheBestSellers() {
+        CommodityDetailsActivity goods = GoodsScreens.goodsPage("西兰花");
+        View tabs = goods.findViewById(R.id.recommend_vp);
+        Views.shown(goods, "黑猪五花肉");
 
-        RecyclerView rows = ranking.findViewById(R.id.rv_view);
-        BackEnd.waitFor(() -> rows.getChildCount() > 0);
-        assertEquals("黑猪五花肉", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("601", BackEnd.lastRequest("/appIndex/moduleMoreThemeProductList").getAsJsonObject("query").get("resourcesId").getAsString());
+        RecommendYouActivity like = MainScreen.tap(in(tabs, "本地小番茄", R.id.next_btn));
+        String shown = Views.shown(like, "本地小番茄");
+        assertEquals("有机西兰花", text(like.getWindow().getDecorView(), R.id.product_tv));
+        assertEquals(false, shown.contains("黑猪五花肉"));
+
+        HotSellActivity hot = MainScreen.tap(in(tabs, "散养土鸡蛋", R.id.next_btn));
+        Views.shown(hot, "黑猪五花肉");
+        RecyclerView rows = hot.findViewById(R.id.hot_rv);
+        assertEquals("1", text(rows.getChildAt(0), R.id.hot_fire_iv));
+        assertEquals("黑猪五花肉", text(rows.getChildAt(0), R.id.hot_name));
+        assertEquals("散养土鸡蛋", text(rows.getChildAt(1), R.id.hot_name));
+        assertEquals("101", BackEnd.lastRequest("/product/getProductSelling").getAsJsonObject("query").get("productID").getAsString());
+
+        CommodityDetailsActivity best = MainScreen.tap(rows.getChildAt(0));
+        Views.shown(best, "黑猪五花肉");
+        assertEquals("104", BackEnd.lastRequest("/product/productDetail").getAsJsonObject("query").get("productId").getAsString());
+        assertEquals("202", BackEnd.lastRequest("/product/productDetail").getAsJsonObject("query").get("storeId").getAsString());
     }
 }
