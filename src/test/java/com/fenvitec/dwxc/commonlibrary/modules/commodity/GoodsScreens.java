@@ -44,8 +44,8 @@ public final class GoodsScreens {
         // On a device the page is laid out, and its recommend tabs listen for its data, long before the
         // answer comes; the stand-in answers while the page is still starting, so its answers reach the
         // main thread a frame later while the page opens.
-        Handler main = new Handler(Looper.getMainLooper());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.from(task -> main.postDelayed(task, 16)));
+        Handler frame = new Handler(Looper.getMainLooper());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.from(task -> frame.postDelayed(task, 16)));
         try {
             CommodityDetailsActivity goods = MainScreen.tap(rows.getChildAt(0));
             TextView name = goods.findViewById(R.id.commodity_name_tv);

@@ -17,7 +17,6 @@ import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Price-drop subscription (job 16): from the goods page the user asks to be told when the SKU drops
+ * Price-drop subscription (job 16): from the goods page (found by the main screen's search) the user asks to be told when the SKU drops
  * to a price; the server keeps it and the page shows it next time; a price above today's is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +63,9 @@ public class PriceDropTest {
         }
     }
 
-    /** Opens the goods page of 有机西兰花 and its price-drop page once its SKUs have come. */
+    /** Opens the goods page of 有机西兰花 from the home's search, and its price-drop page once its SKUs have come. */
     private PriceReducActivity openPriceDrop() {
-        new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 101).putExtra("newStoreId", 201).start();
-        CommodityDetailsActivity detail = Robolectric.buildActivity(CommodityDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        BackEnd.waitFor(() -> shows(detail.getWindow().getDecorView(), "有机西兰花(500g)"));
+        CommodityDetailsActivity detail = GoodsScreens.goodsPage("西兰花");
         // the page knows the SKU once the goods' SKUs have come
         Intent[] intent = new Intent[1];
         BackEnd.waitFor(() -> {

@@ -16,7 +16,6 @@ import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -24,13 +23,12 @@ import com.umeng.socialize.media.UMWeb;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * Sharing goods (job 18): the goods page's share button asks the server for the goods' share data and
+ * Sharing goods (job 18): the share button of the goods page (found by the main screen's search) asks the server for the goods' share data and
  * opens the share sheet; a share to WeChat carries that data and is reported back to the server; the
  * QR button asks the server for the goods' code and shows it. (WeChat itself is not reached here: the
  * share stand-in reports each share as done.)
@@ -50,8 +48,7 @@ public class ShareGoodsTest {
     @Test
     public void aShareCarriesTheServersShareDataAndIsReported() throws Exception {
         loginAs("13800000181");
-        new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 102).putExtra("newStoreId", 201).start();
-        CommodityDetailsActivity detail = Robolectric.buildActivity(CommodityDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CommodityDetailsActivity detail = GoodsScreens.goodsPage("番茄");
         BackEnd.waitFor(() -> shows(detail.getWindow().getDecorView(), "本地小番茄"));
         View decor = detail.getWindow().getDecorView();
 

@@ -15,7 +15,6 @@ import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.WriteOrderActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * Buying a suit (job 17): the goods page lists the suits the goods is in, "more" opens the suit
+ * Buying a suit (job 17): the goods page (found by the main screen's search) lists the suits the goods is in, "more" opens the suit
  * list with the first suit's price, and paying for it opens the order form for that suit, whose
  * order the server makes at the suit's price.
  */
@@ -47,8 +46,7 @@ public class SuitBuyTest {
         loginAs("13800000171");
         call("POST", "member/address/add", "{\"name\":\"赵小亮\",\"phoneNumber\":\"13800000171\",\"province\":\"浙江省\","
                 + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路17号\",\"defaultStatus\":1}");
-        new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 104).putExtra("newStoreId", 202).start();
-        CommodityDetailsActivity detail = Robolectric.buildActivity(CommodityDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CommodityDetailsActivity detail = GoodsScreens.goodsPage("五花肉");
         BackEnd.waitFor(() -> "套装组合（2）".equals(((TextView) detail.findViewById(R.id.suit_title_tv)).getText().toString()));
 
         detail.findViewById(R.id.suit_more_iv).performClick();
