@@ -144,11 +144,15 @@ class BeanShapes {
                 return src == null ? new JsonPrimitive("") : src;
             }
             try {
+                if (src != null && src.isJsonPrimitive() && src.getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) {
+                    // a time the app reads as milliseconds
+                    return new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(src.getAsString()).getTime());
+                }
                 double d = src != null && src.isJsonPrimitive() ? Double.parseDouble(src.getAsString()) : 0;
                 boolean whole = c == int.class || c == long.class || c == short.class || c == byte.class
                         || c == Integer.class || c == Long.class || c == Short.class || c == Byte.class;
                 return whole ? new JsonPrimitive((long) d) : new JsonPrimitive(d);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | java.text.ParseException e) {
                 return new JsonPrimitive(0);
             }
         }

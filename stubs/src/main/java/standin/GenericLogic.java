@@ -213,14 +213,19 @@ class GenericLogic {
                 posted.addProperty("userId", q.user.get("id").getAsLong());
                 posted.addProperty("memberId", q.user.get("id").getAsLong());
             }
-            sets.entrySet().forEach(e -> posted.add(e.getKey(), e.getValue()));
+            sets.entrySet().forEach(e -> posted.add(e.getKey(), copied(e.getValue(), q.params)));
+            List<JsonObject> like = store.catalogue(source(r, coll));
+            if (!like.isEmpty() && like.get(0).has("createTime") && like.get(0).get("createTime").getAsJsonPrimitive().isNumber()) {
+                // kept in the form the path's records hold their time (milliseconds)
+                posted.addProperty("createTime", System.currentTimeMillis());
+            }
             rec = store.insert(coll, posted);
             scalar = rec.get("id").getAsLong();
         } else if (act != null && !act.equals("create") && id >= 0 && find(r, coll, id) != null) {
             // an update or cancel of a catalogue record keeps the changed copy among the path's own
             store.keep(coll, find(r, coll, id));
             JsonObject changed = act.equals("cancel") ? new JsonObject() : q.params.deepCopy();
-            sets.entrySet().forEach(e -> changed.add(e.getKey(), e.getValue()));
+            sets.entrySet().forEach(e -> changed.add(e.getKey(), copied(e.getValue(), q.params)));
             rec = store.update(coll, id, changed);
             scalar = 1;
         } else if (!listing && id >= 0) {
@@ -299,7 +304,13 @@ class GenericLogic {
         return rec;
     }
 
-    /** What a write row's values set on the record ("field=value"). */
+    /** A value a write sets: "@field" is the request's value of that field (kept under the name the lists read). */
+    private static JsonElement copied(JsonElement v, JsonObject params) {
+        String s = v.getAsString();
+        return s.startsWith("@") ? nullToEmpty(params.get(s.substring(1))) : v;
+    }
+
+    /** What a write row's values set on the record ("field=value", "field=@posted field"). */
     static JsonObject sets(RouteTable.Route r) {
         JsonObject o = new JsonObject();
         for (String v : r.values) {
@@ -395,16 +406,16 @@ class GenericLogic {
         stored.forEach(o -> ids.add(o.get("id").getAsString()));
         source.removeIf(o -> o.has("id") && ids.contains(o.get("id").getAsString()));
         source.addAll(0, stored);
-        Set<String> fields = new HashSet<>();
-        source.forEach(o -> fields.addAll(o.keySet()));
         String owner = owner(q) != null ? owner(q) : q.user != null ? q.user.get("id").getAsString() : null;
+        // what a user stored is theirs alone
+        source.removeIf(o -> o.has("userId") && (owner == null ? stored.contains(o) : !o.get("userId").getAsString().equals(owner)));
+        // the fields the collection's records carry: the catalogue's where it has some (a post may add any)
+        Set<String> fields = new HashSet<>();
+        boolean catalogued = source.stream().anyMatch(o -> !stored.contains(o));
+        source.stream().filter(o -> !catalogued || !stored.contains(o)).forEach(o -> fields.addAll(o.keySet()));
         String keyword = q.str("keyword") != null ? q.str("keyword") : q.str("ketword") != null ? q.str("ketword") : q.str("name");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : source) {
-            // what a user stored is theirs alone
-            if (o.has("userId") && (owner == null ? stored.contains(o) : !o.get("userId").getAsString().equals(owner))) {
-                continue;
-            }
             boolean keep = true;
             for (Map.Entry<String, JsonElement> e : q.params.entrySet()) {
                 String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : null;

@@ -1,6 +1,8 @@
 package com.fenvitec.dwxc.menushare;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 87 (a recipe's comments): the recipe detail's 全部评论 opens the recipe's comments; a like on a
  * comment is kept, so the list read back shows it liked and the second tap asks to cancel it, which
- * cancels it.
+ * cancels it. A comment posted from the input popup (on another recipe's comments) is kept: the list read
+ * again shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllCommentTest {
@@ -58,5 +61,22 @@ public class AllCommentTest {
         BackEnd.waitFor(() -> BackEnd.lastRequest(like.get("path").getAsString().replace("/recipesLike/", "/recipesNotLike/")) != null);
         assertTrue(asked, asked.contains("确定取消点赞？"));
         assertNull(BackEnd.lastRequest("/v1/recipes/recipesEvaluate/recipesEvaluateSave"));
+
+        // a comment posted from the input popup on another recipe's comments (番茄炒蛋, none yet)
+        RecipeScreens.back(comments, detail);
+        RecipeScreens.back(detail, home);
+        RecipeScreens.row(home.findViewById(R.id.rv_looking), 1).performClick();
+        MenuDetailsActivity other = RecipeScreens.next(home);
+        Views.shown(other, "番茄炒蛋");
+        other.findViewById(R.id.comment_tv).performClick();
+        AllCommentActivity its = RecipeScreens.next(other);
+        its.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et).performClick();
+        Views.shown(its, "");
+        ViewGroup decor = (ViewGroup) its.getWindow().getDecorView();
+        View popup = decor.getChildAt(decor.getChildCount() - 1);
+        ((EditText) popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et)).setText("火候刚好，下次少放盐");
+        popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_tv).performClick();
+        String after = Views.shown(its, "火候刚好，下次少放盐");
+        assertFalse(after, after.contains("按步骤做了一次，虾仁很嫩"));
     }
 }

@@ -1,5 +1,10 @@
 package com.fenvitec.dwxc.menushare;
 
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+
 import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.Views;
@@ -8,14 +13,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 83 (the recipes home): from the main screen the recipes home opens on its recommend tab, which
  * shows the back end's modules (today's picks, the ranking, the topics) and its recipe flow; the 分类
- * tab lists the recipe classes and the groups of the first.
+ * tab lists the recipe classes and the groups of the first. The home stays open as its banner turns and
+ * tints the header with the banner's colour.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecipesHomeTest {
@@ -30,6 +40,13 @@ public class RecipesHomeTest {
             assertTrue(shown, shown.contains(text));
         }
         assertFalse(shown, shown.contains("tv ") || shown.contains("textView"));
+
+        // the banner turns every 3 s and tints the header with the colour of the banner shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Drawable tint = home.findViewById(R.id.iv_bg).getBackground();
+        assertTrue(String.valueOf(tint), tint instanceof GradientDrawable);
+        assertEquals(Color.parseColor("#FFF3E0"), ((GradientDrawable) tint).getColors()[0]);
+        assertFalse(home.isFinishing());
 
         home.findViewById(R.id.classification_rb).performClick();
         shown = Views.shown(home, "烘焙");

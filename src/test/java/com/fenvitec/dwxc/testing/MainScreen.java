@@ -63,6 +63,19 @@ public final class MainScreen {
         return screen;
     }
 
+    /** Taps the home tab's icon of that name (an item of its grid) and opens the screen the tap started. */
+    public static <T extends Activity> T tapIcon(MainActivity on, String name) {
+        Views.shown(on, name);
+        android.widget.GridView icons = on.findViewById(R.id.gridview);
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            if (((android.widget.TextView) icons.getChildAt(i).findViewById(R.id.tv)).getText().toString().equals(name)) {
+                icons.performItemClick(icons.getChildAt(i), i, i);
+                return next();
+            }
+        }
+        throw new AssertionError("no icon " + name);
+    }
+
     /** Taps the shown text (the row or button that holds it) and opens the screen the tap started. */
     public static <T extends Activity> T tapText(Activity on, String text) {
         Views.shown(on, text);
