@@ -70,19 +70,19 @@ public class EventsActivityTest {
     @Test
     public void groupBuys() {
         EventsActivity screen = open("GroupFragment");
-        Screens.waitForText(screen, "五常大米");
+        Screens.waitForText(screen, "多功能料理锅");
         // how many take part comes by a call of its own
         Screens.waitForText(screen, "12人正在参与");
         String shown = Screens.texts(screen);
         assertTrue(shown, shown.contains("12人正在参与"));
-        assertTrue(shown, shown.contains("2人团"));
+        assertTrue(shown, shown.contains("3人团"));
     }
 
     /** Job 67: the pre-sale goods and how many are booked. */
     @Test
     public void preSales() {
         EventsActivity screen = open("mPresellFragment");
-        Screens.waitForText(screen, "时令水果礼盒");
+        Screens.waitForText(screen, "精选香菇干");
         Screens.waitForText(screen, "8人正在参与");
         String shown = Screens.texts(screen);
         assertTrue(shown, shown.contains("已预订8件"));

@@ -42,7 +42,7 @@ public class VariousLDiscountActivityTest {
     public void aFullReductionGoodGoesIntoTheCart() {
         VariousLDiscountActivity screen = Screens.open(Screens.route(new DefaultUriRequest(RuntimeEnvironment.getApplication(),
                 "/variousl_discount").putExtra("intent_type", 2).putExtra("activity_id", 7L)));
-        Screens.waitForText(screen, "五常大米");
+        Screens.waitForText(screen, "本地小番茄");
         Screens.waitForText(screen, "满99减20");
         assertTrue(Screens.texts(screen).contains("满99减20"));
         assertEquals("7", BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("query").get("fullReductionId").getAsString());

@@ -28,7 +28,7 @@ public class UnionMembersActivityTest {
     @Test
     public void theVipHomeThenThePointsMall() {
         UnionMembersActivity screen = Screens.open(Screens.route("/union_members"));
-        Screens.waitForText(screen, "黑猪肉");
+        Screens.waitForText(screen, "黑猪五花肉");
         Screens.waitForText(screen, "黄金会员卡");
         Screens.waitForText(screen, "会员专享券");
         String home = Screens.texts(screen);

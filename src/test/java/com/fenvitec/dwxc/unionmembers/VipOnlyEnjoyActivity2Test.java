@@ -31,7 +31,7 @@ public class VipOnlyEnjoyActivity2Test {
     @Test
     public void theSlotsGoodsAndNoReminderForANonMember() {
         VipOnlyEnjoyActivity2 screen = Screens.open(Screens.route("/over_viponlyenjoy"));
-        Screens.waitForText(screen, "黑猪肉");
+        Screens.waitForText(screen, "黑猪五花肉");
         // the slots and the goods come by calls of their own
         Screens.waitForText(screen, "会员专享中");
         String shown = Screens.texts(screen);
@@ -61,7 +61,7 @@ public class VipOnlyEnjoyActivity2Test {
         assertEquals(200, c.getResponseCode());
 
         VipOnlyEnjoyActivity2 screen = Screens.open(Screens.route("/over_viponlyenjoy"));
-        Screens.waitForText(screen, "黑猪肉");
+        Screens.waitForText(screen, "黑猪五花肉");
         BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/getMemberLevel") != null);
         BackEnd.waitFor(() -> vipLogged(true));
         Screens.texts(screen);
