@@ -1180,6 +1180,17 @@ class ShopLogic {
             o.addProperty("orderStatus", 0);
             o.addProperty("orderType", q.num("orderType", 0));
             o.add("addressId", GenericLogic.nullToEmpty(q.params.get("addressId")));
+            // what the form sent: courier (0) or pickup (1), the note, the receiver of the address it names
+            o.addProperty("orderDeliveryType", q.str("orderDeliveryType") == null ? "0" : q.str("orderDeliveryType"));
+            o.addProperty("note", q.str("note") == null ? "" : q.str("note"));
+            for (JsonObject a : addresses(q)) {
+                if (a.get("id").getAsLong() == q.num("memberReceiveAddressId", -1)) {
+                    for (String[] k : new String[][]{{"receiverName", "name"}, {"receiverPhone", "phoneNumber"}, {"receiverProvince", "province"},
+                            {"receiverCity", "city"}, {"receiverRegion", "region"}, {"receiverDetailAddress", "detailAddress"}}) {
+                        o.add(k[0], a.get(k[1]));
+                    }
+                }
+            }
             o.addProperty("createDate", DataStore.now());
             o.addProperty("userId", q.user.get("id").getAsLong());
             o.addProperty("memberId", q.user.get("id").getAsLong());
@@ -1213,10 +1224,6 @@ class ShopLogic {
         if (order != null && order.get("userId").getAsLong() != q.user.get("id").getAsLong()) {
             order = null;
         }
-        if (order == null && p.startsWith("/order/orderInfo/")) {
-            // an order only the server makes (an installment order with its deliveries): the one a part keeps for this path
-            order = store.catalogueById("order/orderinfo", id);
-        }
         if (p.startsWith("/order/orderInfo/")) {
             return order == null ? Answer.fail(500, "订单不存在") : Answer.ok(BeanShapes.object(q.route.type, order, null, new JsonObject()));
         }
@@ -1229,7 +1236,8 @@ class ShopLogic {
                 if (status != 0) {
                     return Answer.fail(500, "订单状态不允许取消");
                 }
-                setStatus(order, 4);
+                // 5 is a cancelled order (the detail's 已取消; 4 is one closed unpaid)
+                setStatus(order, 5);
             } else if (p.endsWith("confirm")) {
                 // the stand-in does not ship: any open order can be confirmed as received
                 if (status >= 3) {

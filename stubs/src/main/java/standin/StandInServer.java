@@ -42,6 +42,7 @@ public class StandInServer {
     final RouteTable routes = RouteTable.load();
     final DataStore store;
     final ShopLogic shop;
+    final MineLogic mine;
     final GenericLogic generic;
     final OssLogic oss = new OssLogic();
     private final List<HttpServer> servers = new ArrayList<>();
@@ -72,6 +73,7 @@ public class StandInServer {
         baseUrl = "http://127.0.0.1:" + servers.get(0).getAddress().getPort() + "/";
         store = new DataStore(baseUrl);
         shop = new ShopLogic(this);
+        mine = new MineLogic(this);
         generic = new GenericLogic(this);
     }
 
@@ -205,6 +207,9 @@ public class StandInServer {
             q.user = store.userByImToken(q.imToken);
         }
         Answer a = new AccountLogic(this).handle(q);
+        if (a == null) {
+            a = mine.handle(q);
+        }
         if (a == null) {
             a = shop.handle(q);
         }

@@ -1103,8 +1103,8 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                 List<String> express_companys = GsonUtil.analysisArray(bean.getDeliveryCompany(), String.class);
                 // deliverySn holds a JSON array of tracking numbers. More than one number is
                 // handed to IDeliveryQuery with the order id. Exactly one opens the tracking
-                // screen, passing the raw strings as stored on the bean. An empty result does
-                // nothing.
+                // screen with that number and its company, as the order detail does. An empty
+                // result does nothing.
                 if (!ListUtils.isEmpty(orderCode)) {
                     if (orderCode.size() > 1) {
                         if (IDeliveryQuery != null) {
@@ -1113,8 +1113,8 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                     } else {
                         ExpressRequestBean expressRequestBean = new ExpressRequestBean();
                         if (bean.getDeliverySn() != null && bean.getDeliveryCompany() != null) {
-                            expressRequestBean.setDelivery_no(bean.getDeliverySn());
-                            expressRequestBean.setDelivery_company(bean.getDeliveryCompany());
+                            expressRequestBean.setDelivery_no(orderCode.get(0));
+                            expressRequestBean.setDelivery_company(ListUtils.isEmpty(express_companys) ? null : express_companys.get(0));
                             LookExpressActivity.start(context, expressRequestBean);
                         }
                     }
