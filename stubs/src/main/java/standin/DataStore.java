@@ -42,7 +42,8 @@ class DataStore {
         JsonElement c = JsonParser.parseReader(new InputStreamReader(
                 DataStore.class.getResourceAsStream("/standin/catalogue.json"), StandardCharsets.UTF_8));
         catalogue = absoluteImages(c, baseUrl).getAsJsonObject();
-        // Each part of the app may keep its records in a file of its own: standin/catalogue_<part>.json.
+        // Each part of the app may keep its records in a file of its own: standin/catalogue_<part>.json; the
+        // records two files keep under one key are one list.
         for (String part : new String[]{"core", "account", "goods", "home", "search", "mine", "mall", "recipes",
                 "experience", "kitchen", "promotions"}) {
             java.io.InputStream in = DataStore.class.getResourceAsStream("/standin/catalogue_" + part + ".json");
@@ -50,7 +51,11 @@ class DataStore {
                 JsonObject more = absoluteImages(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)), baseUrl)
                         .getAsJsonObject();
                 for (Map.Entry<String, JsonElement> en : more.entrySet()) {
-                    catalogue.add(en.getKey(), en.getValue());
+                    if (en.getValue().isJsonArray() && catalogue.has(en.getKey()) && catalogue.get(en.getKey()).isJsonArray()) {
+                        catalogue.getAsJsonArray(en.getKey()).addAll(en.getValue().getAsJsonArray());
+                    } else {
+                        catalogue.add(en.getKey(), en.getValue());
+                    }
                 }
             }
         }

@@ -1,63 +1,51 @@
 package com.fenvitec.dwxc.mine.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.fenvitec.dwxc.mine.R;
-import com.fenvitec.dwxc.mine.bean.ExpressRequestBean;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.mine.fragment.order.LookExpressActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 29 (track logistics): the order detail's "查看物流" opens the tracker with the order's waybill, which
- * asks the server for the parcel's progress and shows the company, its phone and the steps.
+ * Job 29 (track logistics): from the Mine tab's 待收货, each shipped order's "查看物流" opens the tracker with
+ * that order's waybill and company; the server answers that parcel's own steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LookExpressTest {
 
-    private Application app;
-
     @Before
     public void setUp() {
         BackEnd.start();
-        app = RuntimeEnvironment.getApplication();
     }
 
     @Test
-    public void theTrackerShowsTheParcelsProgress() {
-        // the request the order detail builds from an order with one waybill
-        ExpressRequestBean waybill = new ExpressRequestBean();
-        waybill.setDelivery_no("SF1234567890");
-        waybill.setDelivery_company("shunfeng");
-        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        LookExpressActivity.start(detail, waybill);
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        LookExpressActivity screen = Robolectric.buildActivity(LookExpressActivity.class, intent).setup().get();
+    public void eachShippedOrderTracksItsOwnParcel() {
+        MainActivity main = MainScreen.mineTab("13800002901");
+        Activity orders = MainScreen.tap(main.findViewById(R.id.ll_waiting_delivery));
 
-        TextView company = screen.findViewById(R.id.tv_express_company);
-        BackEnd.waitFor(() -> "顺丰速运".equals(company.getText().toString()));
-        assertEquals("95338", ((TextView) screen.findViewById(R.id.tv_express_cell)).getText().toString());
-        assertEquals("SF1234567890", ((TextView) screen.findViewById(R.id.tv_express_code)).getText().toString());
-        RecyclerView steps = screen.findViewById(R.id.rv_express_progress);
-        assertNotNull(steps.getAdapter());
+        LookExpressActivity eggs = OrderScreens.tapInRow(orders, "散养土鸡蛋", "查看物流");
+        String shown = OrderScreens.shows(eggs, "中通快递");
+        assertTrue(shown, shown.contains("运单编号： | ZT7700012011 | 复制"));
+        assertTrue(shown, shown.contains("95311"));
+        assertTrue(shown, shown.contains("快件已从杭州转运中心发出 | ") && shown.contains("中通快递已揽收"));
         JsonObject sent = BackEnd.lastRequest("/delivery/query").getAsJsonObject("body");
-        assertEquals("SF1234567890", sent.get("delivery_no").getAsString());
-        assertEquals("shunfeng", sent.get("delivery_company").getAsString());
+        assertEquals("zhongtong", sent.get("delivery_company").getAsString());
+
+        LookExpressActivity broccoli = OrderScreens.tapInRow(orders, "有机西兰花", "查看物流");
+        shown = OrderScreens.shows(broccoli, "顺丰速运");
+        assertTrue(shown, shown.contains("SF1300012001") && shown.contains("快件已到达杭州西湖营业点"));
+        assertFalse(shown, shown.contains("中通"));
     }
 }
