@@ -7,7 +7,8 @@
  * tracking (/delivery/query) is the record kept for that waybill and company. The pay-password SMS
  * code is checked as the login paths check it. A refund or after-sale application is kept as the
  * user's request, listed by its state, with the return waybill the user sends; a refund puts the
- * order in refund and its cancel takes it back. An installment order's deliveries are postponed by
+ * order in refund and its cancel takes it back. A review is of a goods of the user's completed order,
+ * once, and is listed as the user's. An installment order's deliveries are postponed by
  * one period or moved to the day and time slot chosen; their pickup codes are theirs.
  */
 package standin;
@@ -28,6 +29,7 @@ class MineLogic {
 
     private static final String ORDERS = "order";
     private static final String AFTER_SALES = "returnapply";
+    private static final String REVIEWS = "productcomment";
 
     private final DataStore store;
 
@@ -65,12 +67,27 @@ class MineLogic {
             }
         }
         if (p.equals("/productComment/addProductComment")) {
-            // the reviewed goods of the order is reviewed; the review itself is kept by the generic logic
+            // a review of a goods of the user's completed order, to be reviewed: kept with the goods' name and picture
             JsonObject item = item(order(user, q.num("orderid", -1)), q.num("productId", -1));
-            if (item != null) {
-                item.addProperty("commentStatus", 0);
+            if (item == null || !item.has("commentStatus") || item.get("commentStatus").getAsInt() != 1) {
+                return Answer.fail(500, "该商品不能评价");
             }
-            return null;
+            item.addProperty("commentStatus", 0);
+            JsonObject review = q.params.deepCopy();
+            review.addProperty("userId", user);
+            review.add("productName", item.get("productName"));
+            review.add("productPic", item.get("productPic"));
+            store.insert(REVIEWS, review);
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        if (p.equals("/productComment/selectProductCommentByUser")) {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject r : store.all(REVIEWS)) {
+                if (r.get("userId").getAsLong() == user) {
+                    mine.add(r);
+                }
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, mine)));
         }
         if (p.startsWith("/order/orderReturnInfo/")) {
             JsonObject o = order(user, q.num("orderId", -1));

@@ -1,33 +1,49 @@
 package com.fenvitec.dwxc.mine.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.mine.R;
 import com.fenvitec.dwxc.mine.fragment.order.AlreadyCommentActivity;
+import com.fenvitec.dwxc.mine.fragment.order.CommentEditorActivity;
+import com.fenvitec.dwxc.mine.fragment.order.MoreGoodsOrderCommentsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.sankuai.waimai.router.Router;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 
 /**
- * Job 32 (reviews): the Mine tools' "我的评价" ("/already_comment") lists the reviews the user wrote, with
- * their words and stars, as the server keeps them.
+ * Job 32 (reviews): the Mine tab's 待评价 lists the completed orders; a one-goods order's 评价 opens the
+ * editor, which refuses an empty review and sends the words, stars and a picture (up through OSS) for that
+ * goods, then shows the goods; the order then has no 评价 and "我的评价" lists the review. A two-goods
+ * order's 评价 lists its goods to review.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
 public class AlreadyCommentTest {
 
     @Before
@@ -35,29 +51,56 @@ public class AlreadyCommentTest {
         BackEnd.start();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
-    public void listsTheUsersReviews() {
-        MineOrderTest.login("13800000309");
-        Application app = RuntimeEnvironment.getApplication();
-        Router.startUri(app, "/already_comment");
-        idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(AlreadyCommentActivity.class.getName(), intent.getComponent().getClassName());
-        AlreadyCommentActivity screen = Robolectric.buildActivity(AlreadyCommentActivity.class, intent).setup().get();
+    public void aCompletedOrdersGoodsAreReviewedOnce() throws Exception {
+        MainActivity main = MainScreen.mineTab("13800003201");
+        Activity orders = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.ll_comment));
+        CommentEditorActivity editor = OrderScreens.tapInRow(orders, "本地小番茄", "评价");
+        String shown = OrderScreens.shows(editor, "本地小番茄");
+        assertTrue(shown, shown.contains("评价晒单 | 发布") && shown.contains("非常满意"));
 
-        RecyclerView rv = screen.findViewById(R.id.rl_already_comment_list);
-        BackEnd.waitFor(() -> {
-            idle();
-            return rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0;
-        });
-        assertNotNull(BackEnd.lastRequest("/productComment/selectProductCommentByUser"));
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        assertEquals("有机西兰花", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("很新鲜，下次还买", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
+        editor.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_right_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("评价内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(BackEnd.lastRequest("/productComment/addProductComment"));
+
+        editor.findViewById(R.id.iv_star_4).performClick();
+        ((EditText) editor.findViewById(R.id.edit_feedback_content)).setText("番茄很甜");
+        // a picture picked in the gallery
+        RecyclerView photos = editor.findViewById(R.id.photo_rv);
+        OrderScreens.shows(editor, "满意");
+        photos.getChildAt(0).findViewById(R.id.fiv).performClick();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tomato.jpg");
+        Files.write(picture.toPath(), new byte[2048]);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setMimeType("image/jpeg");
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        // a second 发布 within a second of the first is taken for a double tap
+        long later = System.currentTimeMillis() + 1100;
+        BackEnd.waitFor(() -> System.currentTimeMillis() > later);
+        editor.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_right_tv).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/productComment/addProductComment") != null);
+        JsonObject sent = BackEnd.lastRequest("/productComment/addProductComment").getAsJsonObject("body");
+        assertEquals("番茄很甜", sent.get("content").getAsString());
+        assertEquals(4, sent.get("productStar").getAsInt());
+        assertEquals(102, sent.get("productId").getAsInt());
+        String url = sent.getAsJsonArray("pic").get(0).getAsJsonObject().get("pic").getAsString();
+        assertTrue(url, url.endsWith("tomato.jpg"));
+        BackEnd.waitFor(editor::isFinishing);
+        assertEquals(CommodityDetailsActivity.class, MainScreen.next().getClass());
+
+        MainScreen.back();
+        orders = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.ll_comment));
+        shown = OrderScreens.shows(orders, "本地小番茄");
+        assertFalse(shown, shown.contains("本地小番茄 | ¥18.0 | x1 | 删除订单 | 再次购买 | 评价"));
+        MoreGoodsOrderCommentsActivity more = OrderScreens.tapInRow(orders, "共3件", "评价");
+        shown = OrderScreens.shows(more, "精选香菇干");
+        assertTrue(shown, shown.contains("黑猪五花肉 | x1 | 评价 | ") && shown.contains("精选香菇干 | x2 | 评价"));
+
+        MainScreen.back();
+        AlreadyCommentActivity mine = MainScreen.tapText(main, "我的评价");
+        shown = OrderScreens.shows(mine, "番茄很甜");
+        assertTrue(shown, shown.contains("本地小番茄"));
     }
 }

@@ -1,7 +1,8 @@
 package com.fenvitec.dwxc.mine.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.mine.R;
 import com.fenvitec.dwxc.mine.fragment.order.LookOrderActivity;
 import com.fenvitec.dwxc.mine.fragment.order.QiSetActivity;
+import com.fenvitec.dwxc.mine.ui.MineOrderDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -25,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 31 (installment order): the order detail's installment block opens "/LookOrder", which lists the
- * order's deliveries with their dates; "顺延" on one asks the server to delay, "修改" opens "/QiSet",
- * whose date and time slot (from the server's range) are sent as the delivery's new time.
+ * Job 31 (installment order): from the Mine tab's 待收货, an installment order's detail shows its plan and
+ * current delivery; its block opens "/LookOrder", the deliveries with their days. "顺延" moves the ones not
+ * sent by a week; "修改" opens "/QiSet", which asks for a day first, then sends the day (within the range the
+ * server gives) and the time slot picked. The plan list shows each change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstallmentOrderTest {
@@ -44,89 +48,72 @@ public class InstallmentOrderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void layout(RecyclerView rv) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-    }
-
     /** The layer (popup or picker) shown last over the screen. */
     private static ViewGroup top(Activity a) {
         ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
         return (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
     }
 
-    private static void click(ViewGroup in, String text) {
+    private static boolean click(ViewGroup in, String text) {
         for (int i = 0; i < in.getChildCount(); i++) {
             View v = in.getChildAt(i);
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
                 v.performClick();
                 idle();
-                return;
+                return true;
             }
-            if (v instanceof ViewGroup) {
-                click((ViewGroup) v, text);
+            if (v instanceof ViewGroup && click((ViewGroup) v, text)) {
+                return true;
             }
         }
+        return false;
     }
 
     @Test
-    public void deliveriesAreListedDelayedAndRescheduled() {
-        MineOrderTest.login("13800000311");
-        // the order list opens the detail with the order's id (job 28)
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MineOrderDetailsActivity.class)
-                .putExtra("orderId", 11151L).putExtra("orderStatus", 1);
-        MineOrderDetailsActivity detail = Robolectric.buildActivity(MineOrderDetailsActivity.class, open).setup().get();
-        TextView time = detail.findViewById(R.id.tv_time);
-        BackEnd.waitFor(() -> detail.findViewById(R.id.rl_dingqigou).getVisibility() == View.VISIBLE);
-        assertEquals("2026-12-10 09:00-18:00", time.getText().toString());
+    public void deliveriesArePostponedAndRescheduled() {
+        MainActivity main = MainScreen.mineTab("13800003101");
+        Activity orders = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.ll_waiting_delivery));
+        MineOrderDetailsActivity detail = OrderScreens.openRow(orders, "有机西兰花");
+        String shown = OrderScreens.shows(detail, "每周送1次");
+        assertTrue(shown, shown.contains("每周送1次 | 每期2件 X 3期 | [1/3期] | 已发货 | 2026-12-10 09:00-18:00"));
 
         detail.findViewById(R.id.rl_dingqigou).performClick();
         idle();
-        Intent look = shadowOf(detail).getNextStartedActivity();
-        assertEquals(LookOrderActivity.class.getName(), look.getComponent().getClassName());
-        LookOrderActivity screen = Robolectric.buildActivity(LookOrderActivity.class, look).setup().get();
-        RecyclerView rv = screen.findViewById(R.id.rv_look_order);
-        BackEnd.waitFor(() -> rv.getAdapter().getItemCount() == 3);
-        layout(rv);
-        View second = rv.getChildAt(1);
-        assertEquals("2026-12-24 09:00-18:00", ((TextView) second.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("待发货", ((TextView) second.findViewById(R.id.tv_zhuangtai)).getText().toString());
+        Intent look = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<LookOrderActivity> plan = Robolectric.buildActivity(LookOrderActivity.class, look).setup();
+        shown = OrderScreens.shows(plan.get(), "2027-01-07");
+        assertTrue(shown, shown.contains("2026-12-24 09:00-18:00") && shown.contains("[3/3期]"));
 
-        // delaying: the confirm popup sends the order's delay
-        second.findViewById(R.id.tv_shunyan).performClick();
-        idle();
-        screen.getWindow().getDecorView().findViewById(R.id.dialog_tv_confirm).performClick();
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/installmentBuy/delayInstallmentDeliveryTime/11151") != null);
+        // 顺延: the deliveries not yet sent move on by a week
+        OrderScreens.clickInRow(plan.get(), "2026-12-24 09:00-18:00", "顺延");
+        click(top(plan.get()), "确认");
+        shown = OrderScreens.shows(plan.get(), "2027-01-14 09:00-18:00");
+        assertTrue(shown, shown.contains("2026-12-31 09:00-18:00") && shown.contains("2026-12-10 09:00-18:00"));
 
-        // changing: the delivery's own id opens the date setting
-        second.findViewById(R.id.tv_xiugai).performClick();
-        idle();
-        Intent set = shadowOf(screen).getNextStartedActivity();
-        assertEquals(QiSetActivity.class.getName(), set.getComponent().getClassName());
-        assertEquals(11153, set.getIntExtra("OrderId", 0));
-        QiSetActivity qi = Robolectric.buildActivity(QiSetActivity.class, set).setup().get();
-        qi.findViewById(R.id.tv_ok).performClick();
+        // 修改 the second: without a day it is refused; the last day the server allows, then the first slot
+        QiSetActivity set = OrderScreens.tapInRow(plan.get(), "2026-12-31 09:00-18:00", "修改");
+        set.findViewById(R.id.tv_ok).performClick();
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
-        // the date picker opens once the server's date range is in, on the last day it allows
-        ViewGroup decor = (ViewGroup) qi.getWindow().getDecorView();
+        assertNull(BackEnd.lastRequest("/installmentBuy/updateInstallmentDeliveryTime"));
+        ViewGroup decor = (ViewGroup) set.getWindow().getDecorView();
         int layers = decor.getChildCount();
         BackEnd.waitFor(() -> {
-            qi.findViewById(R.id.rl_riqi).performClick();
+            set.findViewById(R.id.rl_riqi).performClick();
             return decor.getChildCount() > layers;
         });
-        assertNotNull(BackEnd.lastRequest("/installmentBuy/getInstallmentDeliveryTime/11153"));
-        click(top(qi), "确定");
-        qi.findViewById(R.id.rl_shijian).performClick();
+        click(top(set), "确定");
+        set.findViewById(R.id.rl_shijian).performClick();
         idle();
-        // the first time slot is chosen
-        top(qi).findViewById(R.id.sure_btn).performClick();
+        top(set).findViewById(com.fenvitec.dwxc.commonlibrary.R.id.sure_btn).performClick();
         idle();
-        qi.findViewById(R.id.tv_ok).performClick();
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/installmentBuy/updateInstallmentDeliveryTime") != null);
+        assertTrue(OrderScreens.shows(set, "09:00-12:00").contains("2027-01-13"));
+        set.findViewById(R.id.tv_ok).performClick();
+        BackEnd.waitFor(set::isFinishing);
         JsonObject sent = BackEnd.lastRequest("/installmentBuy/updateInstallmentDeliveryTime").getAsJsonObject("body");
-        assertEquals(11153, sent.get("id").getAsLong());
-        assertEquals("2027-01-06 00:00:00", sent.get("planDeliveryTime").getAsString());
-        assertEquals("09:00-12:00", sent.get("pickupTime").getAsString());
-        BackEnd.waitFor(qi::isFinishing);
+        assertEquals("2027-01-13 00:00:00", sent.get("planDeliveryTime").getAsString());
+
+        plan.pause().resume();
+        shown = OrderScreens.shows(plan.get(), "2027-01-13 09:00-12:00");
+        assertTrue(shown, shown.contains("2027-01-14 09:00-18:00"));
     }
 }

@@ -1,31 +1,38 @@
 package com.fenvitec.dwxc.mine.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.mine.R;
+import com.fenvitec.dwxc.mine.fragment.product.AfterDetailsActivity;
+import com.fenvitec.dwxc.mine.ui.ApplyRefundActivity;
+import com.fenvitec.dwxc.mine.ui.MineOrderDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.sankuai.waimai.router.Router;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 33 (after-sale): the Mine tab's "退换售后" ("/mine_product") opens the after-sale list, whose first
- * tab shows the user's after-sale requests from the server.
+ * Job 33 (refund and after-sale): the Mine tab's "退换售后" lists the user's requests; an accepted return's
+ * detail takes the return parcel's company and waybill (填写物流单号) and then shows them. A paid order's
+ * "申请退款" asks for a reason first, lists the reasons, sends the reason and the words, and the request is
+ * then listed in 退换售后.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineProductTest {
@@ -40,29 +47,52 @@ public class MineProductTest {
     }
 
     @Test
-    public void listsTheAfterSaleRequests() {
-        MineOrderTest.login("13800000308");
-        Application app = RuntimeEnvironment.getApplication();
-        Router.startUri(app, "/mine_product");
-        idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MineProductActivity.class.getName(), intent.getComponent().getClassName());
-        MineProductActivity screen = Robolectric.buildActivity(MineProductActivity.class, intent).setup().get();
+    public void returnWaybillAndRefundRequest() {
+        MainActivity main = MainScreen.mineTab("13800003301");
+        Activity requests = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.ll_after_sale));
+        String shown = OrderScreens.shows(requests, "服务单号：AS11051");
+        assertTrue(shown, shown.contains("城东体验店 | 售后处理中 | 有机西兰花 | ¥12.5 | X1"));
 
-        RecyclerView[] rv = new RecyclerView[1];
-        BackEnd.waitFor(() -> {
-            idle();
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("serviceStatus", -1) == 0) {
-                    rv[0] = f.getView().findViewById(R.id.rv);
-                }
-            }
-            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() > 0;
-        });
-        assertNotNull(BackEnd.lastRequest("/returnApply/list"));
-        rv[0].measure(0, 0);
-        rv[0].layout(0, 0, 1080, 1920);
-        assertEquals("服务单号：AS11051", ((TextView) rv[0].getChildAt(0).findViewById(R.id.tv_serial_number)).getText().toString());
-        assertEquals("售后待处理", ((TextView) rv[0].getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+        AfterDetailsActivity detail = OrderScreens.openRow(requests, "有机西兰花");
+        shown = OrderScreens.shows(detail, "填写物流单号");
+        assertTrue(shown, shown.contains("处理中 | 商家已同意，请按下方地址寄回商品 | 寄回地址"));
+        detail.findViewById(R.id.fill_odd).performClick();
+        idle();
+        PopupWindow form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) form.getContentView().findViewById(R.id.ed_comp_name)).setText("顺丰速运");
+        ((EditText) form.getContentView().findViewById(R.id.ed_comp_odd)).setText("SF9900011051");
+        form.getContentView().findViewById(R.id.logs_confirm).performClick();
+        shown = OrderScreens.shows(detail, "顺丰速运  SF9900011051");
+        assertFalse(shown, shown.contains("填写物流单号"));
+        JsonObject sent = BackEnd.lastRequest("/returnApply/uploadDeliverySn").getAsJsonObject("body");
+        assertEquals("SF9900011051", sent.get("deliverySn").getAsString());
+
+        MainScreen.back();
+        Activity orders = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.ll_waiting_delivery));
+        MineOrderDetailsActivity paid = OrderScreens.openRow(orders, "古法酱油");
+        OrderScreens.shows(paid, "等待发货");
+        ApplyRefundActivity refund = MainScreen.tapText(paid, "申请退款");
+        refund.findViewById(R.id.tv_app_commit).performClick();
+        idle();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertNull(BackEnd.lastRequest("/order/refundApply"));
+        refund.findViewById(R.id.relat_select).performClick();
+        shown = OrderScreens.shows(refund, "我不想要了");
+        assertTrue(shown, shown.contains("申请原因 | 关闭 | 订单信息拍错 | 我不想要了 | 地址/电话信息填写错误"));
+        View reason = OrderScreens.find(refund.getWindow().getDecorView(), "我不想要了");
+        ((View) reason.getParent()).performClick();
+        idle();
+        assertEquals("我不想要了", ((android.widget.TextView) refund.findViewById(R.id.app_select_word)).getText().toString());
+        ((EditText) refund.findViewById(R.id.input_et)).setText("买多了");
+        refund.findViewById(R.id.tv_app_commit).performClick();
+        BackEnd.waitFor(refund::isFinishing);
+        sent = BackEnd.lastRequest("/order/refundApply").getAsJsonObject("body");
+        assertEquals("我不想要了", sent.get("returnDesc").getAsString());
+        assertEquals("买多了", sent.get("returnReason").getAsString());
+
+        MainScreen.back();
+        requests = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.ll_after_sale));
+        shown = OrderScreens.shows(requests, "古法酱油");
+        assertTrue(shown, shown.contains("城东体验店 | 售后待处理 | 古法酱油 | ¥16.8 | X2"));
     }
 }
