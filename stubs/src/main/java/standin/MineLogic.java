@@ -8,7 +8,7 @@
  * code is checked as the login paths check it. A refund or after-sale application is kept as the
  * user's request, listed by its state, with the return waybill the user sends; a refund puts the
  * order in refund and its cancel takes it back. A review is of a goods of the user's completed order,
- * once, and is listed as the user's. An installment order's deliveries are postponed by
+ * once, and is listed as the user's. An order's invoice is read with its order and keeps the mailbox given. An installment order's deliveries are postponed by
  * one period or moved to the day and time slot chosen; their pickup codes are theirs.
  */
 package standin;
@@ -88,6 +88,30 @@ class MineLogic {
                 }
             }
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, mine)));
+        }
+        if (p.equals("/invoice/getInvoice") || p.equals("/order/updateReceiverMail")) {
+            // the invoice of one of the user's orders, with that order's number, state and time, and the rules of invoices
+            for (JsonObject o : store.all(ORDERS)) {
+                JsonElement invoice = o.get("umsInvoice");
+                if (o.get("userId").getAsLong() == user && invoice != null && invoice.isJsonObject()
+                        && invoice.getAsJsonObject().get("id").getAsLong() == q.num("invoiceId", -1)) {
+                    if (p.equals("/order/updateReceiverMail")) {
+                        invoice.getAsJsonObject().addProperty("receiverMail", q.str("receivermail"));
+                        return Answer.ok(new JsonPrimitive(1));
+                    }
+                    JsonObject d = invoice.getAsJsonObject().deepCopy();
+                    d.add("orderSn", o.get("orderSn"));
+                    d.add("orderStatus", o.get("status"));
+                    d.add("createTime", o.get("createTime"));
+                    for (JsonObject c : store.catalogue("sysconfig/getvaluebykey")) {
+                        if (c.get("key").getAsString().equals("invoiceRule")) {
+                            d.add("ruleContent", c.get("value"));
+                        }
+                    }
+                    return Answer.ok(BeanShapes.object(q.route.type, d, null, new JsonObject()));
+                }
+            }
+            return Answer.fail(500, "发票不存在");
         }
         if (p.startsWith("/order/orderReturnInfo/")) {
             JsonObject o = order(user, q.num("orderId", -1));

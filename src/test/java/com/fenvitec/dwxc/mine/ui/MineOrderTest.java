@@ -1,52 +1,47 @@
 package com.fenvitec.dwxc.mine.ui;
 
+import static com.fenvitec.dwxc.testing.TestUser.call;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
-import android.widget.TextView;
+import android.widget.PopupWindow;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.api.LoginApi;
-import com.fenvitec.dwxc.commonlibrary.api.WriteOrderApi;
 import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.login.bean.LoginBean;
 import com.fenvitec.dwxc.commonlibrary.modules.login.bean.LoginRequestBean;
-import com.fenvitec.dwxc.commonlibrary.modules.shopcar.bean.SaveOrderBean;
 import com.fenvitec.dwxc.commonlibrary.network.NetWorkManager;
-import com.fenvitec.dwxc.mine.R;
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.ShopCarActivity;
+import com.fenvitec.dwxc.mine.ui.MineOrderSearchActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.fenvitec.dwxc.testing.MainScreen;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Job 27 (my orders): the Mine tab's "/my_order_list" route with pass_type 0 opens the order list,
- * whose "全部" tab shows the orders the server keeps for the logged-in user; job 28: an order opens its detail.
+ * Job 27 (my orders): the Mine tab's "我的订单" lists the user's orders on 全部, each row with the actions
+ * of its own status: an unpaid one is cancelled (after a cancelled first try) and then deleted, a shipped one
+ * confirmed as received and then listed as 已完成 to review; 再次购买 puts its goods in the cart. The title
+ * bar's 搜索 opens the order search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineOrderTest {
 
-    private Application app;
-
     @Before
     public void setUp() {
         BackEnd.start();
-        app = RuntimeEnvironment.getApplication();
     }
 
     /** Logs in through the app's own login call, as the login screen does, and keeps the token. */
@@ -61,63 +56,57 @@ public class MineOrderTest {
         CacheManager.setToken(token);
     }
 
-    /** Buys one of goods 101 through the app's order call; the server keeps the order. */
-    static void buyOne() {
-        SaveOrderBean.ListBean item = new SaveOrderBean.ListBean();
-        item.setProductId(101);
-        item.setProductCount(1);
-        List<SaveOrderBean.ListBean> list = new ArrayList<>();
-        list.add(item);
-        SaveOrderBean order = new SaveOrderBean();
-        order.setTag(1);
-        order.setList(list);
-        NetWorkManager.getInstance().create(WriteOrderApi.class).generateOrder(order).blockingFirst();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void allTabListsTheUsersOrders() {
-        login("13800000301");
-        buyOne();
-        new DefaultUriRequest(app, "/my_order_list").putExtra("pass_type", 0).start();
+    /** Taps the button of the dialog shown last (a popup window over the screen). */
+    private static void answer(int button) {
+        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        dialog.getContentView().findViewById(button).performClick();
         idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MineOrderActivity.class.getName(), intent.getComponent().getClassName());
-        MineOrderActivity screen = Robolectric.buildActivity(MineOrderActivity.class, intent).setup().get();
+    }
 
-        RecyclerView[] rv = new RecyclerView[1];
-        BackEnd.waitFor(() -> {
-            idle();
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("type") == 100) {
-                    rv[0] = f.getView().findViewById(R.id.rv);
-                }
-            }
-            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() > 0;
-        });
-        assertNotNull(BackEnd.lastRequest("/order/list"));
-        rv[0].measure(0, 0);
-        rv[0].layout(0, 0, 1080, 1920);
-        TextView name = rv[0].getChildAt(0).findViewById(R.id.tv_des);
-        TextView price = rv[0].getChildAt(0).findViewById(R.id.tv_price);
-        assertEquals("有机西兰花", name.getText().toString());
-        assertEquals("¥12.5", price.getText().toString());
+    @Test
+    public void eachOrderShowsAndDoesItsStatussActions() throws Exception {
+        MainActivity main = MainScreen.mineTab("13800002701");
+        call("POST", "cart/add", "{\"productSkuId\":1041,\"quantity\":1}");
+        call("POST", "order/generateOrder", "{\"payMode\":1,\"orderDeliveryType\":\"0\"}");
+        Activity orders = MainScreen.tap(main.findViewById(R.id.lin_my_order));
+        String shown = OrderScreens.shows(orders, "有机西兰花");
+        assertTrue(shown, shown.contains("城西体验店 | 待付款 | "));
+        assertTrue(shown, shown.contains("黑猪五花肉 | ¥36.0 | x1 | 支付剩余:  | "));
+        assertTrue(shown, shown.contains(" | 取消订单 | 去支付 | "));
+        assertTrue(shown, shown.contains("城东体验店 | 待收货 | 2026-12-10 10:00:00 | 有机西兰花 | ¥25.0 | x2 | 查看物流 | 确认收货"));
 
-        // job 28: tapping the order opens its detail, which shows the order the server keeps
-        rv[0].getChildAt(0).performClick();
-        Intent detail = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MineOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        MineOrderDetailsActivity details = Robolectric.buildActivity(MineOrderDetailsActivity.class, detail).setup().get();
-        TextView sn = details.findViewById(R.id.tv_diandan_code);
-        BackEnd.waitFor(() -> {
-            idle();
-            return sn.getText().toString().startsWith("SN");
-        });
-        long orderId = detail.getLongExtra("orderId", -1);
-        assertEquals("SN" + orderId, sn.getText().toString());
-        assertNotNull(BackEnd.lastRequest("/order/orderInfo/" + orderId));
+        // 取消订单, not confirmed: nothing is sent; confirmed: the row reads 已取消
+        OrderScreens.clickInRow(orders, "黑猪五花肉", "取消订单");
+        OrderScreens.shows(orders, "是否确认取消订单？");
+        OrderScreens.find(orders.getWindow().getDecorView(), "取消").performClick();
+        idle();
+        assertNull(BackEnd.lastRequest("/order/cancel"));
+        OrderScreens.clickInRow(orders, "黑猪五花肉", "取消订单");
+        OrderScreens.find(orders.getWindow().getDecorView(), "确认").performClick();
+        shown = OrderScreens.shows(orders, "重新购买");
+        assertTrue(shown, shown.contains("城西体验店 | 已取消 | ") && shown.contains("黑猪五花肉 | ¥36.0 | x1 | 删除订单 | 重新购买"));
+
+        OrderScreens.clickInRow(orders, "有机西兰花", "确认收货");
+        answer(R.id.dialog_tv_confirm);
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/order/confirm") != null);
+
+        OrderScreens.clickInRow(orders, "黑猪五花肉", "删除订单");
+        answer(R.id.dialog_tv_confirm);
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/order/delete") != null);
+
+        MainScreen.back();
+        orders = MainScreen.tap(main.findViewById(R.id.ll_comment));
+        shown = OrderScreens.shows(orders, "有机西兰花");
+        assertTrue(shown, shown.contains("有机西兰花 | ¥25.0 | x2 | 删除订单 | 再次购买 | 评价"));
+        assertFalse(shown, shown.contains("黑猪五花肉"));
+        ShopCarActivity cart = OrderScreens.tapInRow(orders, "有机西兰花", "再次购买");
+        OrderScreens.shows(cart, "有机西兰花");
+
+        MineOrderSearchActivity search = MainScreen.tap(orders.findViewById(R.id.tb_right2_tv));
+        OrderScreens.shows(search, "有机西兰花");
     }
 }

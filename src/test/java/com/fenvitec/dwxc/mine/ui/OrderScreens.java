@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 
 /** The mine part's lists of orders and requests as a user reads them: a row by what it shows, a button of that row. */
@@ -69,6 +71,8 @@ final class OrderScreens {
     /** Taps the button of the list row that shows the text, and opens the screen the tap started. */
     static <T extends Activity> T tapInRow(Activity a, String rowText, String button) {
         clickInRow(a, rowText, button);
+        // a screen some buttons start once the server has answered
+        BackEnd.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return MainScreen.next();
     }
 

@@ -1,0 +1,71 @@
+package com.fenvitec.dwxc.mine.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.mine.fragment.order.InvoiceActivity;
+import com.fenvitec.dwxc.mine.ui.MineOrderDetailsActivity;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 28 (order detail and its invoice): an order of the Mine tab's lists opens its detail, which shows the
+ * panel, delivery, goods, facts, amounts and actions of its own status; a completed order's 查看发票 opens its
+ * invoice, which is sent to a mailbox given in the right form only.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+    }
+
+    @Test
+    public void theDetailAndInvoiceOfTwoOrders() {
+        MainActivity main = MainScreen.mineTab("13800002801");
+        Activity orders = MainScreen.tap(main.findViewById(R.id.ll_comment));
+        MineOrderDetailsActivity done = OrderScreens.openRow(orders, "本地小番茄");
+        String shown = OrderScreens.shows(done, "查看发票");
+        assertTrue(shown, shown.contains("订单详情 | 交易完成 | 已签收 | 查看物流 | 王小厨 | 138****0311 | 浙江省杭州市西湖区文三路 1 号 | 物流状态:  已签收"));
+        assertTrue(shown, shown.contains("城东体验店 | 联系客服 | 本地小番茄 | ¥18.0 | X1 | 申请售后"));
+        assertTrue(shown, shown.contains("下单时间： | 2026-12-01 08:20:00 | 配送方式： | 快递运输 | 买家留言： | 用户未留言 | 发票信息： | 电子发票 | 查看发票"));
+        assertTrue(shown, shown.contains("商品总额： | ¥18.0 | 运费： | ¥0.0 | 优惠券: | ¥0.0 | 储值卡: | ¥0.0 | 实付款： | ¥18.0 | 删除订单 | 再次购买 | 评价"));
+
+        InvoiceActivity invoice = MainScreen.tapText(done, "查看发票");
+        shown = OrderScreens.shows(invoice, "电子发票在订单完成后开具");
+        assertTrue(shown, shown.contains("订单状态： | 已完成 | 订单编号： | SN") && shown.contains("发票类型： | 电子发票 | 发票抬头： | 个人 | 发票内容： | 商品内容"));
+        invoice.findViewById(R.id.tv_send_email).performClick();
+        OrderScreens.shows(invoice, "发送");
+        ((EditText) invoice.getWindow().getDecorView().findViewById(R.id.ed_email)).setText("wang@example");
+        OrderScreens.find(invoice.getWindow().getDecorView(), "发送").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(BackEnd.lastRequest("/order/updateReceiverMail"));
+        ((EditText) invoice.getWindow().getDecorView().findViewById(R.id.ed_email)).setText("wang@example.com");
+        OrderScreens.find(invoice.getWindow().getDecorView(), "发送").performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/order/updateReceiverMail") != null);
+        assertEquals("wang@example.com", BackEnd.lastRequest("/order/updateReceiverMail").getAsJsonObject("query").get("receivermail").getAsString());
+
+        MainScreen.back();
+        orders = MainScreen.tap(main.findViewById(R.id.ll_waiting_delivery));
+        MineOrderDetailsActivity paid = OrderScreens.openRow(orders, "古法酱油");
+        shown = OrderScreens.shows(paid, "等待发货");
+        assertTrue(shown, shown.contains("等待发货 | 王小厨") && shown.contains("申请退款 | 城东体验店 | 联系客服 | 古法酱油 | ¥16.8 | X2"));
+        assertTrue(shown, shown.contains("发票信息： | 电子发票 | 修改抬头") && shown.contains("实付款： | ¥33.6 | 再来一单"));
+    }
+}
