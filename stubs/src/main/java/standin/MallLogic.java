@@ -219,7 +219,7 @@ class MallLogic {
     /** The catalogue record of the chef or event booked: a chef's, else an event's or a course's, else any of that id. */
     private JsonObject bookedRecord(long id) {
         for (String kind : new String[]{"chefintention", "lecturers",
-                "v1/experience/reserved/wholeReservedQuery", "v1/experience/reserved/wholeCourseQuery"}) {
+                "events", "courses"}) {
             JsonObject rec = store.catalogueById(kind, id);
             if (rec != null) {
                 return rec;

@@ -220,6 +220,9 @@ public class StandInServer {
             a = new MallLogic(this).handle(q);
         }
         if (a == null) {
+            a = new ExperienceLogic(this).handle(q);
+        }
+        if (a == null) {
             a = new RecipeLogic(this).handle(q);
         }
         if (a == null) {

@@ -204,7 +204,7 @@ public class EventsExperienceActivity extends BaseActivity {
             WholeReservedQueryBean bean = list.get(position);
             Intent intent = new Intent(EventsExperienceActivity.this, MoveAboutDetailsActivity.class);
             // The city is forwarded from this page's own launch intent and may be null.
-            intent.putExtra("wholeId", list.get(position).getId());
+            intent.putExtra("wholeId", Integer.valueOf(list.get(position).getId()));
             intent.putExtra("city", getIntent().getStringExtra("city"));
             intent.putExtra("paidType", bean.getPaidType());
             startActivity(intent);

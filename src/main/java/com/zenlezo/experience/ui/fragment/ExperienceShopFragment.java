@@ -377,7 +377,7 @@ public class ExperienceShopFragment extends BaseFragment implements AMapLocation
                 default:
                     intent = new Intent(getActivity(), OtherTabActivity.class);
                     intent.putExtra("title", serviceTypeQueryBeanList.get(i).getName());
-                    intent.putExtra("ID", serviceTypeQueryBeanList.get(i).getId());
+                    intent.putExtra("ID", Integer.valueOf(serviceTypeQueryBeanList.get(i).getId()));
                     intent.putExtra("longitude",longitude);
                     intent.putExtra("latitude",latitude);
                     startActivity(intent);
@@ -388,7 +388,7 @@ public class ExperienceShopFragment extends BaseFragment implements AMapLocation
         gridview.setOnItemClickListener((adapterView, view, i, l) -> {
             Intent intent = new Intent(getActivity(), OtherTabActivity.class);
             intent.putExtra("title", serviceTypeQueryBeanList.get(i).getName());
-            intent.putExtra("ID", serviceTypeQueryBeanList.get(i).getId());
+            intent.putExtra("ID", Integer.valueOf(serviceTypeQueryBeanList.get(i).getId()));
             intent.putExtra("longitude",longitude);
             intent.putExtra("latitude",latitude);
             startActivity(intent);
@@ -505,7 +505,7 @@ public class ExperienceShopFragment extends BaseFragment implements AMapLocation
         DoorShopAdapter doorShopAdapter = new DoorShopAdapter(R.layout.item_door_shop_info,data);
         doorShopAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getContext(),DoorShopDetailsActivity.class);
-            intent.putExtra("storeId",data.get(position).getId());
+            intent.putExtra("storeId", Integer.valueOf(data.get(position).getId()));
             startActivity(intent);
         });
         rv_mendian.setAdapter(doorShopAdapter);
@@ -1115,7 +1115,7 @@ public class ExperienceShopFragment extends BaseFragment implements AMapLocation
                 default:
                     intent = new Intent(getActivity(), OtherTabActivity.class);
                     intent.putExtra("title", serviceTypeQueryBeanList.get(position).getName());
-                    intent.putExtra("ID", serviceTypeQueryBeanList.get(position).getId());
+                    intent.putExtra("ID", Integer.valueOf(serviceTypeQueryBeanList.get(position).getId()));
                     intent.putExtra("longitude",longitude);
                     intent.putExtra("latitude",latitude);
                     startActivity(intent);

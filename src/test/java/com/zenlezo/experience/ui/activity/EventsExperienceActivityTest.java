@@ -1,33 +1,27 @@
 package com.zenlezo.experience.ui.activity;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.google.gson.JsonObject;
-import com.zenlezo.experience.R;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 
-import java.time.Duration;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 98 (events): the experience tab's "more activities" opens the event list for the city; it lists
- * the events the back end returns for this week, marks a full one, and a tap opens the event's detail.
+ * Job 98 (events): the experience tab's 主题活动 icon opens this week's events; each row shows its day, hours
+ * and state (open or full), and a tap opens the event's detail with its price (or 免费), dates and store; a
+ * guest who books there is sent to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsExperienceActivityTest {
@@ -39,52 +33,30 @@ public class EventsExperienceActivityTest {
     }
 
     @Test
-    public void listsTheWeeksEventsAndOpensOne() {
-        Preferences.saveUserID("64");
-        // the intent ExperienceShopFragment builds for layout_more_activities
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventsExperienceActivity.class).putExtra("city", "杭州市");
-        EventsExperienceActivity activity = Robolectric.buildActivity(EventsExperienceActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_info);
-        // the list loads from the refresh layout's autoRefresh, which starts after its animation delay
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return list.getAdapter().getItemCount() >= 2;
-        });
+    public void listsTheWeeksEventsAndOpensTheirDetails() {
+        MainActivity main = MainScreen.open();
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        EventsExperienceActivity events = MainScreen.tapText(main, "主题活动");
+        String list = Views.shown(events, "冬至包饺子");
+        String day = day(2);
+        assertTrue(list, list.contains("亲子烘焙体验||城东体验店|" + day + "|10:00 ~ 12:00||立即报名|冬至包饺子||城西合作店|" + day(4) + "|10:00 ~ 12:00||已约满"));
 
-        JsonObject body = BackEnd.lastRequest("/v1/experience/reserved/wholeReservedQuery").getAsJsonObject("body");
-        assertEquals("64", body.get("userId").getAsString());
-        assertEquals(0, body.get("page").getAsInt());
-        View first = row(list, 0);
-        View second = row(list, 1);
-        assertEquals("亲子烘焙体验", text(first, R.id.tv_name));
-        assertEquals("立即报名", text(first, R.id.tv_toPlay2));
-        assertEquals("冬至包饺子", text(second, R.id.tv_name));
-        assertEquals("已约满", text(second, R.id.tv_toPlay2));
+        MoveAboutDetailsActivity detail = MainScreen.tapText(events, "亲子烘焙体验");
+        String shown = Views.shown(detail, "￥88/人");
+        assertTrue(shown, shown.contains("活动时间:" + day + "|活动日期：|" + day + "| 至 |" + day + "|截止时间:" + day));
+        assertTrue(shown, shown.contains("门店：城东体验店|地址：杭州市上城区城东路1号|门店电话：0571-88880001"));
+        assertFalse(shown, shown.contains("sure_btn") || shown.contains("1970"));
+        // a guest is sent to log in first
+        assertEquals(LoginNewActivity.class, MainScreen.tapText(detail, "立即预约").getClass());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MoveAboutDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("914201", detail.getStringExtra("wholeId"));
-        assertEquals("杭州市", detail.getStringExtra("city"));
+        MoveAboutDetailsActivity free = MainScreen.tapText(events, "冬至包饺子");
+        assertTrue(Views.shown(free, "免费").contains("门店：城西合作店"));
     }
 
-    /** The row of the list at a position, bound by the list's own adapter. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    /** The text of the row's own view (its date chips hold views of the same ids). */
-    private static String text(View row, int id) {
-        ViewGroup group = (ViewGroup) row;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i).getId() == id) {
-                return ((TextView) group.getChildAt(i)).getText().toString();
-            }
-        }
-        return null;
+    /** The day so many days from today, as the lists show it. */
+    private static String day(int inDays) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, inDays);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 }

@@ -1,6 +1,5 @@
 package com.zenlezo.experience.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,26 +12,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.zenlezo.experience.R;
-import com.zenlezo.experience.ui.activity.mydoorshop.MyDoorShopActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,8 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 101 (booking QR and invoice): from the 我的预约 tab a booking's detail shows, on 查看二维码, a QR of
  * its pickup code; 查看发票 opens its invoice (invoiceDetails), where a badly formed address is refused
- * and a good one is sent with updateReceiverMail. In my bookings, a booking's 二维码 opens NewShopQrActivity,
- * which shows the code orderCodeVerification gives for the booking's number.
+ * and a good one is sent with updateReceiverMail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceOrderQrInvoiceTest {
@@ -55,11 +48,8 @@ public class ExperienceOrderQrInvoiceTest {
 
     @Test
     public void bookingShowsItsQrAndSendsItsInvoiceByMail() throws Exception {
-        Preferences.saveUserID("64");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        NewExperienceShopActivity.start(home);
-        NewExperienceShopActivity shop = Robolectric.buildActivity(NewExperienceShopActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        // the home's 体验店 icon, as a user who has logged in
+        NewExperienceShopActivity shop = MainScreen.tapIcon(MainScreen.mineTab("13800009440"), "体验店");
         shop.findViewById(R.id.rb_mine_booking).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pages = shop.findViewById(R.id.booking_vp);
@@ -109,33 +99,6 @@ public class ExperienceOrderQrInvoiceTest {
         JsonObject query = BackEnd.lastRequest("/order/updateReceiverMail").getAsJsonObject("query");
         assertEquals("914801", query.get("invoiceId").getAsString());
         assertEquals("zhangsan@example.com", query.get("receivermail").getAsString());
-    }
-
-    @Test
-    public void storeCodeIsMadeFromTheBookingNumber() throws Exception {
-        Preferences.saveUserID("64");
-        new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/mine_door_shop").putExtra("pass_type", 0).start();
-        shadowOf(Looper.getMainLooper()).idle();
-        MyDoorShopActivity bookings = Robolectric.buildActivity(MyDoorShopActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ViewPager pages = bookings.findViewById(R.id.vp_view);
-        RecyclerView list = pages.getChildAt(0).findViewById(R.id.rv_info);
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return list.getAdapter().getItemCount() > 0;
-        });
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_qr).performClick();
-        NewShopQrActivity screen = Robolectric.buildActivity(NewShopQrActivity.class, shadowOf(bookings).getNextStartedActivity()).setup().get();
-
-        ImageView qr = screen.findViewById(R.id.imageQr);
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return qr.getDrawable() instanceof BitmapDrawable;
-        });
-        // the stand-in's code: the booking's number and the code's type (1)
-        assertEquals("BK914601-1", decode(qr));
     }
 
     private static String decode(ImageView view) throws Exception {

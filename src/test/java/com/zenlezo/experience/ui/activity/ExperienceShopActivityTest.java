@@ -1,33 +1,35 @@
 package com.zenlezo.experience.ui.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.google.gson.JsonObject;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.zenlezo.experience.R;
-import com.zenlezo.experience.ui.fragment.ExperienceShopActivity;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 94 (the experience tab): ExperienceShopActivity hosts the tab's fragment, which on its first load asks
- * the back end for the banners, the service types and the first page of recommended activities; with the
- * location permission granted it then shows the nearby stores the back end returns.
+ * Job 94 (the experience tab): from the main screen's 体验 tab a user who holds a booking sees the tab's service
+ * types, the course and activity recommendations, the lecturers, the nearby stores and the next booking with its
+ * verify code and cancel; an icon opens its screen, a banner and a store row open that store, and a cancelled
+ * booking leaves the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceShopActivityTest {
@@ -39,34 +41,63 @@ public class ExperienceShopActivityTest {
     }
 
     @Test
-    public void firstLoadAsksForTheTabsData() {
-        ExperienceShopActivity screen = Robolectric.buildActivity(ExperienceShopActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/experience/activity/recommendActivityQuery") != null
-                && BackEnd.lastRequest("/v1/experience/serviceType/serviceTypeQuery") != null);
-        // the first load asks for the activities after the none shown yet, ten of them, and the tab's banners (type 2)
-        JsonObject activities = BackEnd.lastRequest("/v1/experience/activity/recommendActivityQuery").getAsJsonObject("body");
-        assertEquals(0, activities.get("page").getAsInt());
-        assertEquals(10, activities.get("number").getAsInt());
-        assertEquals(2, BackEnd.lastRequest("/v1/experience/home/appBannerQuery").getAsJsonObject("body").get("type").getAsInt());
-    }
-
-    @Test
-    public void withLocationGrantedTheTabShowsTheStores() {
+    public void theTabShowsItsSectionsAndOpensWhatTheyName() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ExperienceShopActivity screen = Robolectric.buildActivity(ExperienceShopActivity.class).setup().get();
-        RecyclerView stores = screen.findViewById(R.id.rv_mendian);
-        // the stores load once the location SDK has answered the request (with no fix here)
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return stores.getAdapter() != null && stores.getAdapter().getItemCount() > 0;
-        });
+        // the catalogue's booking user (standin/catalogue_experience.json "appointments")
+        MainActivity main = MainScreen.mineTab("13800009430");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        String tab = Views.shown(main, "城东体验店(杭州市上城区 - 门店)");
+        for (String shown : new String[]{"烹饪课程", "主题活动", "明星讲师", "附近门店", "场地预约", "课程 : ", "门店:城东体验店",
+                "未开始", "取消预约", "查看核销码", "3/10人", "已预约", "已约满", "亲子烘焙体验", "立即报名", "李大厨", "擅长淮扬菜与面点"}) {
+            assertTrue(shown + " in " + tab, tab.contains(shown));
+        }
+        assertFalse(tab, tab.contains("btnCardView") || tab.contains("null") || tab.contains("1970"));
 
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.mendian).getVisibility());
-        RecyclerView.ViewHolder row = stores.getAdapter().createViewHolder(stores, stores.getAdapter().getItemViewType(0));
-        stores.getAdapter().bindViewHolder(row, 0);
-        assertEquals("城东体验店(杭州市上城区 - 门店)", ((TextView) row.itemView.findViewById(R.id.tv_storeName)).getText().toString());
+        // an icon, a banner and a store row open their screens
+        assertEquals(CourseActivity.class.getName(), tapped(MainScreen.tapText(main, "烹饪课程")));
+        ViewPager banners = (ViewPager) ((ViewGroup) shown(main.getWindow().getDecorView(), R.id.banner)).getChildAt(0);
+        java.util.Set<String> opened = new java.util.HashSet<>();
+        for (int page = 1; page <= 3; page++) {
+            banners.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < banners.getChildCount(); i++) {
+                banners.getChildAt(i).performClick();
+                Intent banner = MainScreen.started();
+                opened.add(banner.getComponent().getClassName().replaceAll(".*\\.", "") + " "
+                        + banner.getExtras().get(banner.hasExtra("ID") ? "ID" : banner.hasExtra("storeId") ? "storeId" : "lectyrer_id"));
+            }
+        }
+        // the pages shown: the course, the store and the lecturer of the three banners
+        assertTrue(opened.toString(), opened.containsAll(java.util.Arrays.asList("CourseDetailsActivity 914301",
+                "DoorShopDetailsActivity 914401", "LecturerInfoActivity 914001")));
+        DoorShopDetailsActivity store = MainScreen.tapText(main, "城东体验店(杭州市上城区 - 门店)");
+        assertEquals(914401, store.getIntent().getIntExtra("storeId", 0));
+
+        // cancelling the booking (confirmed) takes it off the card
+        shown(main.getWindow().getDecorView(), R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(main.getWindow().getDecorView(), com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
+        BackEnd.waitFor(() -> shown(main.getWindow().getDecorView(), R.id.layoutMyAppointment) == null);
+        assertEquals("BK", BackEnd.lastRequest("/v1/order/order/cancelTheReservation").getAsJsonObject("body").get("orderNumber").getAsString().substring(0, 2));
+    }
+
+    private static String tapped(android.app.Activity screen) {
+        return screen.getClass().getName();
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,289 @@
+/*
+ * Stand-in back end (not the real service): the experience paths whose answers join records of several paths.
+ * A banner query answers the banners of the type sent (catalogue "appbanners"), where the catalogue has any.
+ * A booking of a course or an event (addBookingOrder) keeps an appointment of the user, unpaid, with the
+ * course's or event's name, picture, store and price, and answers its order number; the user's appointments
+ * (catalogue "appointments" names the accounts that already hold some, by phone) are listed by state, the
+ * next one not yet begun shows on the experience tab (myHomeBookedQuery), one is read by its id
+ * (myAppointmentParticularsQuery), cancelled by its order number and deleted by its id. getOrderPaymentStatus
+ * tells whether the user has booked an item: not (0), unpaid (1, with its order) or paid (3).
+ * Courses and events (catalogue "courses", "events") take place the number of days from today their record
+ * names (inDays) at its hours: their lists give those from the day sent on (to the end day sent), of the store or
+ * with the name sent; a course's or event's detail gives its start and end as instants of its day, and each
+ * reads as booked (isPurchase) for a user who holds a paid appointment of it.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ExperienceLogic {
+
+    private static final String APPOINTMENTS = "appointments";
+
+    private final StandInServer server;
+    private final DataStore store;
+
+    ExperienceLogic(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    /** The answer of an experience path that needs more than the generic rules, or null. */
+    StandInServer.Answer handle(StandInServer.Req q) {
+        if (q.route == null) {
+            return null;
+        }
+        String path = q.route.template();
+        if (q.user != null) {
+            held(q.user);
+        }
+        switch (path) {
+            case "/v1/experience/reserved/wholeCourseQuery":
+            case "/v1/experience/course/recommendCourseQuery":
+                return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, scheduled(q, "courses"))));
+            case "/v1/experience/reserved/wholeReservedQuery":
+            case "/v1/experience/activity/recommendActivityQuery":
+                return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, scheduled(q, "events"))));
+            case "/v1/experience/reserved/wholeCourseInfoQuery/{reservedId}/{userId}":
+            case "/v1/experience/reserved/wholeReservedInfoQuery/{wholeId}/{userId}": {
+                boolean course = path.contains("Course");
+                JsonObject e = store.catalogueById(course ? "courses" : "events", q.num(course ? "reservedId" : "wholeId", -1));
+                if (e == null) {
+                    return StandInServer.Answer.fail(500, course ? "课程不存在" : "活动不存在");
+                }
+                JsonObject d = dated(e, q.str("userId"));
+                if (!course) {
+                    d.add("startTime", d.get("dateTime"));
+                    d.add("endTime", d.get("endDateTime"));
+                    d.add("deadlineTime", d.get("dateTime"));
+                }
+                return StandInServer.Answer.ok(BeanShapes.object(q.route, d, null, new JsonObject()));
+            }
+            case "/v1/experience/home/appBannerQuery":
+                return banners(q);
+            case "/v1/experience/home/myHomeBookedQuery/{userId}": {
+                JsonObject next = null;
+                for (JsonObject a : appointments(q.str("userId"))) {
+                    if (a.get("status").getAsInt() == 1 && (next == null || a.get("reservedSTime").getAsString().compareTo(next.get("reservedSTime").getAsString()) < 0)) {
+                        next = a;
+                    }
+                }
+                return StandInServer.Answer.ok(next == null ? JsonNull.INSTANCE : BeanShapes.object(q.route.type, next, null, new JsonObject()));
+            }
+            case "/v1/order/appointment/myAppointmentQuery":
+                return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, listed(q))));
+            case "/v1/order/appointment/myAppointmentParticularsQuery/{orderId}": {
+                JsonObject a = store.get(APPOINTMENTS, q.num("orderId", -1));
+                return a == null ? StandInServer.Answer.fail(500, "预约不存在") : StandInServer.Answer.ok(BeanShapes.object(q.route.type, particulars(a), null, new JsonObject()));
+            }
+            case "/v1/order/order/cancelTheReservation":
+                for (JsonObject a : appointments(q.str("userId"))) {
+                    if (a.get("orderNumber").getAsString().equals(q.str("orderNumber")) && a.get("status").getAsInt() == 1) {
+                        a.addProperty("status", 4);
+                        return StandInServer.Answer.ok(new JsonPrimitive(1));
+                    }
+                }
+                return StandInServer.Answer.fail(500, "该预约不可取消");
+            case "/v1/order/order/deleteBookingOrder/{orderId}":
+                return store.delete(APPOINTMENTS, q.num("orderId", -1)) ? StandInServer.Answer.ok(new JsonObject())
+                        : StandInServer.Answer.fail(500, "预约不存在");
+            case "/v1/order/order/addBookingOrder":
+                return book(q);
+            case "/v1/order/order/getOrderPaymentStatus/{createBy}/{id}": {
+                JsonObject o = new JsonObject();
+                o.addProperty("paymentStatus", 0);
+                for (JsonObject a : appointments(q.str("createBy"))) {
+                    if (a.get("reservedId").getAsLong() == q.num("id", -1) && a.get("status").getAsInt() != 4) {
+                        o.addProperty("paymentStatus", a.get("isSucceed").getAsInt() == 2 ? 3 : 1);
+                        o.add("orderNumber", a.get("orderNumber"));
+                        o.add("price", a.get("price"));
+                        o.add("createDate", a.get("createDate"));
+                    }
+                }
+                return StandInServer.Answer.ok(o);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The courses or events of the request's days (from startTime, to endTime where sent), store and name. */
+    private List<JsonObject> scheduled(StandInServer.Req q, String kind) {
+        String from = q.str("startTime");
+        String to = q.str("endTime");
+        String name = q.str("name");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : store.catalogue(kind)) {
+            JsonObject d = dated(r, q.str("userId") != null ? q.str("userId") : q.user == null ? null : q.user.get("id").getAsString());
+            String day = d.getAsJsonArray("dateList").get(0).getAsString();
+            if ((from == null || from.isEmpty() || day.compareTo(from.substring(0, Math.min(10, from.length()))) >= 0)
+                    && (to == null || to.isEmpty() || day.compareTo(to.substring(0, Math.min(10, to.length()))) <= 0)
+                    && (name == null || d.get("name").getAsString().contains(name))
+                    && (q.num("storeId", -1) < 0 || d.get("storeId").getAsLong() == q.num("storeId", -1))
+                    && (q.str("storeName") == null || q.str("storeName").isEmpty() || d.get("storeName").getAsString().equals(q.str("storeName")))) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** A course or event on its day (today and inDays), booked or not by the user. */
+    private JsonObject dated(JsonObject r, String userId) {
+        JsonObject d = r.deepCopy();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, r.get("inDays").getAsInt());
+        String[] hm = r.get("startTime").getAsString().split(":");
+        c.set(java.util.Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0]));
+        c.set(java.util.Calendar.MINUTE, Integer.parseInt(hm[1]));
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        long ms = c.getTimeInMillis();
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        String hours = r.get("startTime").getAsString() + "-" + r.get("endTime").getAsString();
+        JsonArray dates = new JsonArray();
+        dates.add(day);
+        d.add("dateList", dates);
+        d.addProperty("dateTime", ms);
+        d.addProperty("endDateTime", ms);
+        d.addProperty("reservedSTime", day + " " + r.get("startTime").getAsString());
+        d.addProperty("period", new java.text.SimpleDateFormat("MM月dd日").format(c.getTime()) + " " + hours);
+        if (d.has("reserved")) {
+            d.getAsJsonObject("reserved").addProperty("dateTime", ms);
+        }
+        for (JsonElement e : d.has("reservedList") ? d.getAsJsonArray("reservedList") : new JsonArray()) {
+            e.getAsJsonObject().addProperty("dateTime", ms);
+        }
+        for (JsonObject a : userId == null ? new ArrayList<JsonObject>() : appointments(userId)) {
+            if (a.get("reservedId").getAsLong() == r.get("reservedId").getAsLong() && a.get("isSucceed").getAsInt() == 2 && a.get("status").getAsInt() != 4) {
+                d.addProperty("isPurchase", 1);
+            }
+        }
+        return d;
+    }
+
+    /** The banners of the type sent, where the catalogue keeps banners of that type; else the generic answer. */
+    private StandInServer.Answer banners(StandInServer.Req q) {
+        List<JsonObject> typed = new ArrayList<>();
+        for (JsonObject b : store.catalogue("appbanners")) {
+            if (b.get("type").getAsString().equals(q.str("type"))) {
+                typed.add(b);
+            }
+        }
+        if (typed.isEmpty()) {
+            return null;
+        }
+        JsonArray a = new JsonArray();
+        for (JsonObject b : typed) {
+            a.add(BeanShapes.object(q.route, b, null, new JsonObject()));
+        }
+        return StandInServer.Answer.ok(a);
+    }
+
+    /** An appointment as its detail reads it: the order (its day as instants), what was booked and the store. */
+    private static JsonObject particulars(JsonObject a) {
+        JsonObject d = new JsonObject();
+        JsonObject order = a.deepCopy();
+        try {
+            long start = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(a.get("reservedSTime").getAsString()).getTime();
+            order.addProperty("startTime", String.valueOf(start));
+            order.addProperty("endTime", String.valueOf(start));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject reserved = new JsonObject();
+        reserved.add("img", a.get("img"));
+        reserved.add("name", a.get("name"));
+        reserved.add("reservedDate", a.get("reservedSTime"));
+        d.add("order", order);
+        d.add("reserved", reserved);
+        d.add("store", a.deepCopy());
+        return d;
+    }
+
+    /** The appointments of a user (the id sent), newest first. */
+    private List<JsonObject> appointments(String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : store.all(APPOINTMENTS)) {
+            if (a.get("userId").getAsString().equals(userId)) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    /** The user's appointments in the state sent: isSucceed 0 unpaid; status 1 paid and not begun, else that status. */
+    private List<JsonObject> listed(StandInServer.Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : appointments(q.str("userId"))) {
+            String paid = q.str("isSucceed");
+            long status = q.num("status", -1);
+            if ((paid == null || a.get("isSucceed").getAsString().equals(paid))
+                    && (status < 0 || a.get("status").getAsLong() == status && (status != 1 || a.get("isSucceed").getAsInt() == 2))) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    /** A new appointment of the course or event of the id sent, unpaid; answers its order number. */
+    private StandInServer.Answer book(StandInServer.Req q) {
+        long id = q.num("reservedId", -1);
+        JsonObject item = store.catalogueById("courses", id);
+        int type = item == null ? 2 : 1;
+        item = item == null ? store.catalogueById("events", id) : item;
+        if (item == null || q.user == null) {
+            return StandInServer.Answer.fail(500, "预约项目不存在");
+        }
+        item = dated(item, null);
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", q.user.get("id").getAsString());
+        a.addProperty("reservedId", id);
+        a.addProperty("type", type);
+        for (String k : new String[]{"name", "storeName", "address", "city", "county", "phone", "latitude", "longitude", "period"}) {
+            a.add(k, item.has(k) ? item.get(k) : new JsonPrimitive(""));
+        }
+        a.add("img", item.get("activityCover"));
+        a.add("price", item.get("amount"));
+        a.addProperty("reservedSTime", item.get("reservedSTime").getAsString());
+        a.addProperty("isSucceed", 0);
+        a.addProperty("status", 1);
+        a.addProperty("payType", 0);
+        a.addProperty("createDate", System.currentTimeMillis());
+        JsonObject saved = store.insert(APPOINTMENTS, a);
+        saved.addProperty("orderNumber", "BK" + saved.get("id").getAsString());
+        return StandInServer.Answer.ok(saved.get("orderNumber"));
+    }
+
+    /** The appointments the catalogue keeps for this account become the user's own, once. */
+    private void held(JsonObject user) {
+        synchronized (user) {
+            if (user.has("heldAppointments")) {
+                return;
+            }
+            user.addProperty("heldAppointments", true);
+        }
+        for (JsonObject c : store.catalogue(APPOINTMENTS)) {
+            if (c.getAsJsonArray("userPhones").contains(user.get("phone"))) {
+                JsonObject a = c.deepCopy();
+                a.remove("userPhones");
+                a.remove("id");
+                a.addProperty("userId", user.get("id").getAsString());
+                if (!a.has("reservedSTime")) {
+                    // one not yet begun: on its course's or event's day
+                    JsonObject item = dated(store.catalogueById(a.get("type").getAsInt() == 1 ? "courses" : "events", a.get("reservedId").getAsLong()), null);
+                    a.add("reservedSTime", item.get("reservedSTime"));
+                    a.add("period", item.get("period"));
+                }
+                JsonObject saved = store.insert(APPOINTMENTS, a);
+                saved.addProperty("orderNumber", "BK" + saved.get("id").getAsString());
+            }
+        }
+    }
+}
