@@ -4,7 +4,7 @@
  * answer 401 without a valid token; cart lines merge by SKU; orders are made from the cart with their
  * amount computed, listed, cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
  * payment fails for want of balance; a chef's withdrawals (kept as being processed) and their records;
- * kitchen orders priced from their combo grade, placed, taken and confirmed at home by the chef;
+ * kitchen orders priced from their combo grade and placed (the rest of the kitchen: KitchenLogic);
  * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
  * QR codes; the update check (no update); the suits a goods is in and a suit's order; a goods' share data;
  * periodic-purchase plans; orders of distribution goods.
@@ -70,6 +70,10 @@ class ShopLogic {
             if (p.startsWith(prefix) && q.user == null) {
                 return Answer.fail(401, "请先登录");
             }
+        }
+        Answer kitchen = new KitchenLogic(server).handle(q);
+        if (kitchen != null) {
+            return kitchen;
         }
         if (p.startsWith("/member/collection/") && q.user != null && !p.endsWith("/count") && !p.endsWith("/hasProduct")) {
             return collection(q, FAVOURITES);
@@ -290,8 +294,8 @@ class ShopLogic {
 
     /**
      * A withdrawal application is kept as being processed (status "1") with its time in ms; the record
-     * query pages the user's applications, newest first, with the sum of their amounts; the chef's
-     * income is what the user's income record holds.
+     * query pages the user's applications, newest first, with the sum of their amounts; no more than
+     * the user's income on the channel is taken.
      */
     private Answer withdrawal(Req q) {
         String coll = GenericLogic.collection(q.route);
@@ -302,18 +306,14 @@ class ShopLogic {
             } catch (RuntimeException e) {
                 amount = BigDecimal.ZERO;
             }
-            if (amount.signum() <= 0) {
+            String channel = q.str("withdrawalChannel") == null ? "1" : q.str("withdrawalChannel");
+            if (amount.signum() <= 0 || amount.compareTo(new BigDecimal(new KitchenLogic(server).income(q.user != null ? q.user : store.user(q.num("userId", -1)), channel))) > 0) {
                 return Answer.fail(500, "可提现金额不足");
             }
             JsonObject rec = q.params.deepCopy();
             rec.addProperty("status", "1");
             rec.addProperty("applicationTime", String.valueOf(System.currentTimeMillis()));
             return Answer.ok(new JsonPrimitive(store.insert(coll, rec).get("id").getAsLong()));
-        }
-        if (q.path.contains("/chefIncome/")) {
-            // the chef's income: what the income record of the user holds
-            JsonObject income = store.catalogueById("passport/income", q.num("userId", -1));
-            return Answer.ok(income == null ? new JsonPrimitive(0) : income.get("availableIncome"));
         }
         if (q.path.endsWith("/withdrawalsRecordQuery")) {
             List<JsonObject> mine = new ArrayList<>();
@@ -339,9 +339,8 @@ class ShopLogic {
     /**
      * A kitchen order's price: the combo grade's amount times the quantity, plus the options of the chosen
      * extra services; the preview takes one table (a grade of type 2 its least number). The order placed
-     * is kept unpaid with a deadline half an hour on; the service city is one the service_city setting
-     * names; a chef takes an order waiting to be taken (status 1 to 2) and confirms at home one taken
-     * (2 to 3).
+     * is kept unpaid with a deadline half an hour on, with what its row and details show; the service
+     * city is one the service_city setting names (the order's later steps: KitchenLogic).
      */
     private Answer kitchenOrder(Req q) {
         String p = q.path;
@@ -350,15 +349,6 @@ class ShopLogic {
             boolean served = cities != null && q.str("city") != null
                     && java.util.Arrays.asList(cities.get("desc").getAsString().split(",")).contains(q.str("city"));
             return Answer.ok(new JsonPrimitive(served ? 1 : 0));
-        }
-        if (p.startsWith("/orderCombo/orderReceive/") || p.startsWith("/orderCombo/confirmHome/")) {
-            boolean receive = p.startsWith("/orderCombo/orderReceive/");
-            JsonObject order = store.catalogueById("ordercombo", q.num("orderId", -1));
-            if (order == null || order.get("orderStatus").getAsInt() != (receive ? 1 : 2)) {
-                return Answer.fail(500, "订单状态已变更");
-            }
-            order.addProperty("orderStatus", receive ? 2 : 3);
-            return Answer.ok(new JsonPrimitive(1));
         }
         boolean preview = p.equals("/orderCombo/preview");
         if (!preview && !p.equals("/orderCombo/orderAmountHandle") && !p.equals("/orderCombo/submit")) {
@@ -402,11 +392,29 @@ class ShopLogic {
             rec.addProperty("amount", pay);
             rec.addProperty("comboName", combo.get("name").getAsString());
             rec.addProperty("comboGradeName", grade.get("name").getAsString());
+            // what the order's row and details show: the combo, the chef, the amounts, the first step
+            rec.add("comboId", combo.get("id"));
+            rec.add("comboPic", combo.get("pic"));
+            rec.add("feature", combo.get("feature"));
+            JsonObject chef = q.str("chefId") == null ? null : store.catalogueById("chefintention", q.num("chefId", -1));
+            rec.add("chefName", chef == null ? new JsonPrimitive("") : chef.get("name"));
+            rec.addProperty("totalAmount", total);
+            rec.addProperty("incrementServiceAmout", extras);
+            rec.addProperty("couponAmount", "0");
+            rec.addProperty("cardAmount", "0");
+            rec.addProperty("payAmount", pay);
+            JsonObject submitted = new JsonObject();
+            submitted.addProperty("name", "订单已提交");
+            submitted.addProperty("date", DataStore.now());
+            JsonArray steps = new JsonArray();
+            steps.add(submitted);
+            rec.add("serviceTrackInfo", steps);
             if (q.user != null) {
                 rec.addProperty("userId", q.user.get("id").getAsLong());
             }
             rec.addProperty("deadtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
                     .format(new java.util.Date(System.currentTimeMillis() + 30 * 60_000L)));
+            rec.add("cancelTime", rec.get("deadtime"));
             rec = store.insert("ordercombo", rec);
             rec.addProperty("orderSn", "KO" + rec.get("id").getAsLong());
             o.add("orderId", rec.get("id"));

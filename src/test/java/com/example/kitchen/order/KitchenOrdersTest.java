@@ -1,27 +1,28 @@
 package com.example.kitchen.order;
 
-import static org.junit.Assert.assertEquals;
+import static com.example.kitchen.KitchenSteps.back;
+import static com.example.kitchen.KitchenSteps.kitchen;
+import static com.example.kitchen.KitchenSteps.main;
+import static com.example.kitchen.KitchenSteps.next;
+import static com.example.kitchen.KitchenSteps.shows;
+import static com.example.kitchen.KitchenSteps.tap;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.example.kitchen.R;
-import com.example.kitchen.adapter.KirchenOrderAdapter;
 import com.example.kitchen.home.KitchcenActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.TestUser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 112 (my kitchen orders): the kitchen's orders tab lists the back end's orders with their combo, chef and status.
+ * Job 112 (my kitchen orders): the kitchen's orders tab lists each status's orders with that status's actions only; a
+ * home-service order's details show its contact and amounts, tracking shows its steps, and confirming completion
+ * completes it; an unpaid order cancelled from its row is listed as cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KitchenOrdersTest {
@@ -31,36 +32,46 @@ public class KitchenOrdersTest {
         BackEnd.start();
     }
 
-    private static RecyclerView orderList(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof KirchenOrderAdapter
-                && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = orderList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void ordersTabListsTheOrders() {
-        KitchcenActivity activity = Robolectric.buildActivity(KitchcenActivity.class).setup().get();
-        activity.findViewById(R.id.rd_finance).performClick();
-        RecyclerView[] list = new RecyclerView[1];
-        BackEnd.waitFor(() -> (list[0] = orderList(activity.getWindow().getDecorView())) != null);
-        assertNotNull(BackEnd.lastRequest("/orderCombo/list"));
+    public void ordersByStatusDetailsTrackingCompletionAndCancel() throws Exception {
+        TestUser.loginAs("13900031121");
+        String address = TestUser.call("POST", "member/address/add", "{\"name\":\"赵先生\",\"phoneNumber\":\"13712345678\","
+                + "\"province\":\"广东省\",\"city\":\"广州市\",\"region\":\"越秀区\",\"detailAddress\":\"中山路9号\"}").get("data").getAsString();
+        TestUser.call("POST", "orderCombo/submit", "{\"comboGradeId\":15411,\"quantity\":1,\"chefId\":\"15201\",\"orderType\":1,\"eatType\":1,"
+                + "\"eatTime\":\"2026-12-28\",\"eatTimeSlot\":3,\"contactId\":" + address + "}");
+        KitchcenActivity kitchen = kitchen(main());
+        tap(kitchen, "订单");
 
-        RecyclerView orders = list[0];
-        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        orders.layout(0, 0, 1080, orders.getMeasuredHeight());
-        View row = orders.getChildAt(0);
-        assertEquals("八人家宴套餐·标准席", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("王大厨", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
-        assertEquals("待接单", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        // the unpaid order: its own actions, and cancelled from its row it is listed as cancelled
+        tap(kitchen, "待付款");
+        String unpaid = shows(kitchen, "2026-12-28 晚餐");
+        assertTrue(unpaid, unpaid.contains("去支付|") && unpaid.contains("剩余支付时间"));
+        tap(kitchen, "取消订单");
+        tap(kitchen, "确认");
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderCombo/cancelOrder") != null);
+        tap(kitchen, "已取消");
+        String cancelled = shows(kitchen, "2026-12-28 晚餐");
+        assertTrue(cancelled, cancelled.contains("已取消|删除订单|"));
+
+        // the order in service: its details, its steps, its completion
+        tap(kitchen, "服务中");
+        String inService = shows(kitchen, "2026-12-16 晚餐");
+        assertFalse(inService, inService.contains("去支付") || inService.contains("删除订单"));
+        tap(kitchen, "2026-12-16 晚餐");
+        KitchenOrderDesilsActivity details = next(KitchenOrderDesilsActivity.class);
+        String shown = shows(details, "服务中");
+        assertTrue(shown, shown.contains("李女士|138****1234|广东省广州市天河区花城大道1号|"));
+        assertTrue(shown, shown.contains("¥1588|") && shown.contains("-¥0|") && shown.contains("KO15704|"));
+        tap(details, "订单跟踪");
+        String steps = shows(next(OrderTrackingActivity.class), "厨师已上门");
+        assertTrue(steps, steps.contains("订单已提交") && steps.contains("厨师已接单"));
+
+        tap(details, "确认完成");
+        assertNotNull(BackEnd.lastRequest("/orderCombo/confirmCompletion/15704"));
+        back(details, kitchen);
+        tap(kitchen, "已完成");
+        String done = shows(kitchen, "2026-12-16 晚餐");
+        assertTrue(done, done.contains("2026-12-16 晚餐|¥1588.0|删除订单|去评价|"));
     }
+
 }

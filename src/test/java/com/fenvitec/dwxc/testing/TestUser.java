@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.testing;
 
 import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,7 +18,7 @@ public final class TestUser {
     private TestUser() {
     }
 
-    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token. */
+    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token and the user id. */
     public static void loginAs(String phone) throws Exception {
         call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
         JsonObject body = new JsonObject();
@@ -28,6 +29,7 @@ public final class TestUser {
         token.setToken(data.get("token").getAsString());
         token.setTokenHead(data.get("tokenHead").getAsString());
         CacheManager.setToken(token);
+        Preferences.saveUserID(data.get("userId").getAsString());
     }
 
     /** Calls the stand-in's base URL as the stored user (their token, when there is one); answers the envelope. */

@@ -64,7 +64,7 @@ public class InviteRebateAdapter extends BaseQuickAdapter<PullNewGoodsRequestBea
                 public void onClick(View v) {
 
                         Intent intent=new Intent(getContext(), DistributionDetailActivity.class);
-                       intent.putExtra("ID",item.getId());
+                       intent.putExtra("ID",Integer.parseInt(item.getId()));
                         intent.putExtra("TYPE",item.getType());
                         intent.putExtra("SHOPTYPE",item.getShopType());
                         // The flag is read again at click time: 2 when authenticated, 1 otherwise.
@@ -118,7 +118,7 @@ public class InviteRebateAdapter extends BaseQuickAdapter<PullNewGoodsRequestBea
         // same extras as the button, so change both together.
         holder.itemView.setOnClickListener(v -> {
                 Intent i = new Intent(getContext(), DistributionDetailActivity.class);
-                i.putExtra("ID", item.getId());
+                i.putExtra("ID", Integer.parseInt(item.getId()));
                 i.putExtra("TYPE", item.getType());
                 i.putExtra("SHOPTYPE", item.getShopType());
                 i.putExtra("STATUS",AppConst.IS_AUTHENTICATION?2:1);

@@ -1,0 +1,490 @@
+/*
+ * Stand-in back end (not the real service): the kitchen's calls that need logic of their own, from the
+ * records of standin/catalogue_kitchen.json. The kitchen banners (banner type 9); a chef is the user
+ * whose phone a chef record holds; kitchen orders listed by status for the user and for the chef, their
+ * details with the contact, the chef or shop and the service steps, cancelled (unpaid ones cancelled,
+ * paid ones into refund), refunds withdrawn, taken, confirmed at home and completed, deleted, rated; the
+ * likes of chefs, restaurants and dine shops by user with their counts and the user's favourites by kind;
+ * a chef's week schedule; a chef's income less what was withdrawn.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import standin.StandInServer.Answer;
+import standin.StandInServer.Req;
+
+class KitchenLogic {
+
+    private static final String ORDERS = "ordercombo";
+    private static final String LIKES = "thumbsup";
+    private static final String RATINGS = "evaluate";
+    private static final String SCHEDULE = "chefschedule";
+    /** thumbsUp's type -> the kind of record liked; myLikeKitchen's type -> thumbsUp's type. */
+    private static final String[] LIKED = {null, "chefintention", "store", "storefield"};
+    private static final int[] FAVOURITE_TO_LIKE = {0, 1, 2, 0, 3};
+    private static final java.util.Set<String> ACTIONS = new java.util.HashSet<>(java.util.Arrays.asList("add", "info", "cancelOrder",
+            "cancelRefund", "checkStepRefund", "orderReceive", "confirmHome", "confirmCompletion", "delete", "updateKitchenPic"));
+
+    private final StandInServer server;
+    private final DataStore store;
+
+    KitchenLogic(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    /** The answer of a kitchen call with logic of its own, or null. */
+    Answer handle(Req q) {
+        String p = q.path;
+        if (p.equals("/v1/experience/home/appBannerQuery") && q.num("type", -1) == 9) {
+            return Answer.ok(BeanShapes.list(q.route.type, store.catalogue("kitchen/banners")));
+        }
+        if (p.equals("/chefIntention/checkKitchenChefStatus")) {
+            return Answer.ok(new JsonPrimitive(chef(q.user) == null ? 0 : 1));
+        }
+        if (p.equals("/orderCombo/list") || p.equals("/orderCombo/listChef")) {
+            return orderList(q, p.endsWith("Chef"));
+        }
+        if (p.startsWith("/orderCombo/notRatedOrder/")) {
+            List<JsonObject> unrated = new ArrayList<>();
+            for (JsonObject o : orders(q.user, null)) {
+                if (status(o) == 4 && !o.has("commentTime")) {
+                    unrated.add(o);
+                }
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, unrated));
+        }
+        if (p.startsWith("/orderCombo/") || p.startsWith("/evaluate/")) {
+            JsonObject order = order(q.num(p.startsWith("/orderCombo/updateKitchenPic") ? "id" : "orderId", -1));
+            if (p.startsWith("/orderCombo/info/")) {
+                return order == null ? Answer.fail(500, "订单不存在") : Answer.ok(details(q, order));
+            }
+            Answer a = orderAction(q, p.substring(p.indexOf('/', 1) + 1).split("/")[0], order);
+            if (a != null) {
+                return a;
+            }
+        }
+        if (p.equals("/thumbsup/thumbsUp") && q.user != null) {
+            return like(q);
+        }
+        if (p.startsWith("/chefIntention/info/") || p.startsWith("/store/info/") || p.startsWith("/storeField/info/")) {
+            Answer a = server.generic.handle(q);
+            int type = p.startsWith("/chef") ? 1 : p.startsWith("/store/") ? 2 : 3;
+            if (a.data.isJsonObject()) {
+                a.data.getAsJsonObject().addProperty("thumbsUpCount", likes(type, q.num("id", -1)));
+                a.data.getAsJsonObject().addProperty("thumbsUpStatus", liked(q.user, type, q.num("id", -1)) ? 1 : 0);
+            }
+            return a;
+        }
+        if (p.equals("/v1/experience/chef/myLikeKitchen")) {
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, favourites(q))));
+        }
+        if (p.equals("/chefSchedule/weekList") || p.startsWith("/chefSchedule/list/") || p.equals("/chefSchedule/save")) {
+            return schedule(q);
+        }
+        if (p.startsWith("/v1/passport/withdrawal/chefIncome/")) {
+            JsonObject user = store.user(q.num("userId", -1));
+            return Answer.ok(new JsonPrimitive(income(user, "2")));
+        }
+        if (p.startsWith("/v1/passport/income/incomeDate/") || p.startsWith("/v1/passport/income/userIncomeQuery/")) {
+            // the user's income on the channel (1 the rebates, 2 the chef's): the record of the chef or of the path
+            JsonObject user = store.user(q.num("userId", -1));
+            String channel = p.startsWith("/v1/passport/income/incomeDate/") ? q.str("channel") : "1";
+            JsonObject rec = "2".equals(channel) ? chefIncome(user)
+                    : store.catalogue(GenericLogic.collection(q.route) + "/" + GenericLogic.word(q.route)).stream().findFirst().orElse(null);
+            JsonObject o = rec == null ? new JsonObject() : rec.deepCopy();
+            o.addProperty("availableIncome", income(user, channel));
+            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        }
+        return null;
+    }
+
+    // ---- chefs and their income ----
+
+    /** The chef record whose phone is the user's, or null. */
+    private JsonObject chef(JsonObject user) {
+        for (JsonObject c : store.catalogue("chefintention")) {
+            if (user != null && c.has("phone") && c.get("phone").getAsString().equals(user.get("phone").getAsString())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject chefIncome(JsonObject user) {
+        JsonObject chef = chef(user);
+        for (JsonObject r : store.catalogue("passport/income")) {
+            if (chef != null && r.get("chefId").getAsLong() == chef.get("id").getAsLong()) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** What a user may withdraw on a channel (2 the chef's income): the income record's, less the user's withdrawals. */
+    String income(JsonObject user, String channel) {
+        JsonObject rec = "2".equals(channel) ? chefIncome(user) : store.catalogue("passport/income/incomedate").stream().findFirst().orElse(null);
+        if (user == null || rec == null) {
+            return "0.00";
+        }
+        BigDecimal left = new BigDecimal(rec.get("availableIncome").getAsString());
+        for (JsonObject w : store.all("passport/withdrawal")) {
+            if (w.get("userId").getAsString().equals(user.get("id").getAsString())
+                    && channel.equals(w.has("withdrawalChannel") ? w.get("withdrawalChannel").getAsString() : "1")) {
+                left = left.subtract(new BigDecimal(w.get("withdrawalAmount").getAsString()));
+            }
+        }
+        return left.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    // ---- orders ----
+
+    private static int status(JsonObject o) {
+        return o.get("orderStatus").getAsInt();
+    }
+
+    /** A kitchen order, stored or the catalogue's, by id. */
+    private JsonObject order(long id) {
+        JsonObject o = store.get(ORDERS, id);
+        return o != null ? o : store.catalogueById(ORDERS, id);
+    }
+
+    /** The orders the user placed (the catalogue's are everyone's), or with the chef's id the chef's, newest first. */
+    private List<JsonObject> orders(JsonObject user, JsonObject chef) {
+        List<JsonObject> all = store.all(ORDERS);
+        all.addAll(store.catalogue(ORDERS));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : all) {
+            boolean mine = chef != null ? o.has("chefId") && o.get("chefId").getAsString().equals(chef.get("id").getAsString()) && status(o) > 0
+                    : !o.has("userId") || user != null && o.get("userId").getAsString().equals(user.get("id").getAsString());
+            if (mine && !o.has("deleted")) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** A list tab: all of them, or one status ("6" the refunds, in process or done). */
+    private Answer orderList(Req q, boolean chef) {
+        if (q.user == null) {
+            return Answer.fail(401, "请先登录");
+        }
+        String status = q.str("status");
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject me = chef ? chef(q.user) : null;
+        for (JsonObject o : chef && me == null ? new ArrayList<JsonObject>() : orders(q.user, me)) {
+            int s = status(o);
+            if (status == null || status.isEmpty() || String.valueOf(s).equals(status) || "6".equals(status) && s == 7) {
+                out.add(o);
+            }
+        }
+        JsonArray list = BeanShapes.list(q.route.type, GenericLogic.page(q, out));
+        list.forEach(e -> unrated(e.getAsJsonObject()));
+        return Answer.ok(list);
+    }
+
+    /** An order not yet rated has no comment time (the app tells the two apart by null). */
+    private static void unrated(JsonObject shaped) {
+        if (shaped.has("commentTime") && shaped.get("commentTime").getAsString().isEmpty()) {
+            shaped.add("commentTime", JsonNull.INSTANCE);
+        }
+    }
+
+    /** An order's details: its own fields, the contact its address gives, the chef, restaurant or dine shop, the steps so far. */
+    private JsonElement details(Req q, JsonObject order) {
+        JsonObject o = order.deepCopy();
+        if (o.has("contactId")) {
+            JsonObject address = store.get("member/address", o.get("contactId").getAsLong());
+            if (address != null) {
+                o.add("contactName", address.get("name"));
+                o.add("contactPhone", address.get("phoneNumber"));
+                o.add("contactProvince", address.get("province"));
+                o.add("contactCity", address.get("city"));
+                o.add("contactRegion", address.get("region"));
+                o.add("contactDetailAddress", address.get("detailAddress"));
+            }
+        }
+        if (o.has("chefId")) {
+            o.add("kmsChefIntention", store.catalogueById("chefintention", o.get("chefId").getAsLong()));
+        }
+        if (o.has("storeId") && !o.get("storeId").getAsString().isEmpty()) {
+            o.add("kmsStore", store.catalogueById("store", o.get("storeId").getAsLong()));
+        }
+        if (o.has("storeFieldId") && !o.get("storeFieldId").getAsString().isEmpty()) {
+            o.add("kmsStoreFieldDto", store.catalogueById("storefield", o.get("storeFieldId").getAsLong()));
+        }
+        if (status(o) == 0 && o.has("deadtime")) {
+            o.add("cancelTime", o.get("deadtime"));
+        }
+        JsonObject shaped = BeanShapes.object(q.route.type, o, null, new JsonObject()).getAsJsonObject();
+        unrated(shaped);
+        return shaped;
+    }
+
+    private static void step(JsonObject order, String name) {
+        if (!order.has("serviceTrackInfo")) {
+            order.add("serviceTrackInfo", new JsonArray());
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("name", name);
+        s.addProperty("date", DataStore.now());
+        order.getAsJsonArray("serviceTrackInfo").add(s);
+    }
+
+    /** The order's actions: each changes the order from the states it may be in, else the order has changed meanwhile. */
+    private Answer orderAction(Req q, String action, JsonObject order) {
+        if (!ACTIONS.contains(action)) {
+            return null;
+        }
+        if (action.equals("add") && q.path.equals("/evaluate/add")) {
+            return rate(q, order);
+        }
+        if (action.equals("info") && q.path.startsWith("/evaluate/info/")) {
+            List<JsonObject> ratings = store.all(RATINGS);
+            ratings.addAll(store.catalogue(RATINGS));
+            for (JsonObject r : ratings) {
+                if (r.get("orderId").getAsLong() == q.num("id", -1)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("message", "评价获得" + r.get("points").getAsString() + "积分");
+                    o.add("kmsEvaluate", r);
+                    return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+                }
+            }
+            return Answer.fail(500, "该订单还没有评价");
+        }
+        if (order == null) {
+            return Answer.fail(500, "订单不存在");
+        }
+        int s = status(order);
+        switch (action) {
+            case "cancelOrder":
+                if (s > 2) {
+                    break;
+                }
+                // unpaid: cancelled; paid (waiting to be taken or served): refunded
+                order.addProperty("statusBeforeRefund", s);
+                order.addProperty("orderStatus", s == 0 ? 5 : 6);
+                order.addProperty("reason", q.str("reason"));
+                step(order, s == 0 ? "订单已取消" : "已申请退款");
+                return Answer.ok(new JsonPrimitive(1));
+            case "cancelRefund":
+                if (s != 6) {
+                    break;
+                }
+                order.addProperty("orderStatus", order.has("statusBeforeRefund") ? order.get("statusBeforeRefund").getAsInt() : 1);
+                step(order, "已撤销退款");
+                return Answer.ok(new JsonPrimitive(1));
+            case "checkStepRefund": {
+                // an order the chef has taken is refunded by steps: the user confirms first
+                JsonObject o = new JsonObject();
+                o.addProperty("stepRefundFlag", s == 2 ? 1 : 0);
+                o.addProperty("message", s == 2 ? "厨师已接单，取消后将按服务规则退款，是否继续？" : "");
+                return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+            }
+            case "orderReceive":
+            case "confirmHome":
+            case "confirmCompletion": {
+                int from = action.equals("orderReceive") ? 1 : action.equals("confirmHome") ? 2 : 3;
+                if (s != from) {
+                    break;
+                }
+                order.addProperty("orderStatus", from + 1);
+                if (from == 1) {
+                    order.addProperty("receiveStatus", 1);
+                }
+                step(order, from == 1 ? "厨师已接单" : from == 2 ? "厨师已上门" : "服务已完成");
+                return Answer.ok(new JsonPrimitive(1));
+            }
+            case "delete":
+                if (s != 4 && s != 5 && s != 7) {
+                    break;
+                }
+                if (!store.delete(ORDERS, order.get("id").getAsLong())) {
+                    order.addProperty("deleted", true);
+                }
+                return Answer.ok(new JsonPrimitive(1));
+            default:
+                // updateKitchenPic
+                order.add("kitchenPic", q.params.get("kitchenPic"));
+                return Answer.ok(new JsonPrimitive(1));
+        }
+        return Answer.fail(500, "订单状态已变更");
+    }
+
+    /** A rating of a completed order: kept with its order, the order marked rated, the points it earns given to the user. */
+    private Answer rate(Req q, JsonObject order) {
+        if (order == null || status(order) != 4 || order.has("commentTime")) {
+            return Answer.fail(500, order == null ? "订单不存在" : "该订单不能评价");
+        }
+        JsonObject r = q.params.deepCopy();
+        String points = store.catalogue("evaluate/points").get(0).get("points").getAsString();
+        r.addProperty("points", points);
+        store.insert(RATINGS, r);
+        order.addProperty("commentTime", DataStore.now());
+        if (q.user != null) {
+            q.user.addProperty("integration", q.user.get("integration").getAsLong() + Long.parseLong(points));
+        }
+        return Answer.ok(new JsonPrimitive(points));
+    }
+
+    // ---- likes and favourites ----
+
+    private boolean liked(JsonObject user, long type, long id) {
+        return user != null && mine(user, type, id) != null;
+    }
+
+    private JsonObject mine(JsonObject user, long type, long id) {
+        for (JsonObject l : store.all(LIKES)) {
+            if (l.get("userId").getAsLong() == user.get("id").getAsLong() && l.get("type").getAsLong() == type
+                    && l.get("relationId").getAsLong() == id) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** The record's own count and the users who like it now. */
+    private long likes(long type, long id) {
+        JsonObject rec = type > 0 && type < LIKED.length ? store.catalogueById(LIKED[(int) type], id) : null;
+        long n = rec == null || !rec.has("thumbsUpCount") ? 0 : rec.get("thumbsUpCount").getAsLong();
+        for (JsonObject l : store.all(LIKES)) {
+            if (l.get("type").getAsLong() == type && l.get("relationId").getAsLong() == id) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A like (thumbsUpStatus 1) or its undoing (0); answers the count now. */
+    private Answer like(Req q) {
+        long type = q.num("type", -1);
+        long id = q.num("relationId", -1);
+        JsonObject had = mine(q.user, type, id);
+        if (q.num("thumbsUpStatus", 0) == 1 && had == null) {
+            JsonObject l = new JsonObject();
+            l.addProperty("userId", q.user.get("id").getAsLong());
+            l.addProperty("type", type);
+            l.addProperty("relationId", id);
+            store.insert(LIKES, l);
+        } else if (q.num("thumbsUpStatus", 0) == 0 && had != null) {
+            store.delete(LIKES, had.get("id").getAsLong());
+        }
+        return Answer.ok(new JsonPrimitive(String.valueOf(likes(type, id))));
+    }
+
+    /** The user's favourites of the kind the tab asks for (1 chefs, 2 restaurants, 3 feasts, 4 dine shops), newest first. */
+    private List<JsonObject> favourites(Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        int kind = (int) q.num("type", 1);
+        int type = kind > 0 && kind < FAVOURITE_TO_LIKE.length ? FAVOURITE_TO_LIKE[kind] : 0;
+        for (JsonObject l : store.all(LIKES)) {
+            if (q.user != null && type > 0 && l.get("userId").getAsLong() == q.user.get("id").getAsLong() && l.get("type").getAsLong() == type) {
+                JsonObject rec = store.catalogueById(LIKED[type], l.get("relationId").getAsLong());
+                if (rec != null) {
+                    JsonObject o = new JsonObject();
+                    o.add("id", rec.get("id"));
+                    o.addProperty("type", kind);
+                    o.add("pic", rec.get("pic"));
+                    o.add("name", rec.get(type == 1 ? "name" : type == 2 ? "storeName" : "storeFieldName"));
+                    o.add("content", rec.get(type == 1 ? "chefProfile" : type == 2 ? "content" : "subTitle"));
+                    o.add("tag", rec.get(type == 1 ? "label" : "cuisineName"));
+                    o.add("useNum", rec.get("useNum"));
+                    o.addProperty("thumbsUpCount", likes(type, rec.get("id").getAsLong()));
+                    out.add(o);
+                }
+            }
+        }
+        return out;
+    }
+
+    // ---- the chef's schedule ----
+
+    /**
+     * The weeks from this one on (their Mondays as ids); a week's days with their four slots, busy
+     * (state 1) where the chef has saved so or has an order to serve, else free; a save keeps the states.
+     */
+    private Answer schedule(Req q) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        if (q.path.equals("/chefSchedule/weekList")) {
+            List<JsonObject> weeks = new ArrayList<>();
+            for (int w = 0; w < 4; w++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", day.format(c.getTime()));
+                String from = new SimpleDateFormat("M月d日", Locale.CHINA).format(c.getTime());
+                c.add(Calendar.DAY_OF_MONTH, 6);
+                o.addProperty("name", from + "-" + new SimpleDateFormat("M月d日", Locale.CHINA).format(c.getTime()));
+                c.add(Calendar.DAY_OF_MONTH, 1);
+                weeks.add(o);
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, weeks));
+        }
+        JsonObject chef = chef(q.user);
+        if (q.path.equals("/chefSchedule/save")) {
+            for (JsonElement d : q.params.getAsJsonArray("kmsChefScheduleDtoList")) {
+                for (JsonElement slot : d.getAsJsonObject().getAsJsonArray("kmsChefScheduleList")) {
+                    JsonObject s = slot.getAsJsonObject().deepCopy();
+                    s.add("scheduleDate", d.getAsJsonObject().get("scheduleDate"));
+                    s.addProperty("userId", q.user.get("id").getAsLong());
+                    store.insert(SCHEDULE, s);
+                }
+            }
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        List<JsonObject> days = new ArrayList<>();
+        try {
+            c.setTime(day.parse(q.str("week")));
+        } catch (java.text.ParseException | NullPointerException e) {
+            return Answer.fail(500, "日期有误");
+        }
+        for (int d = 0; d < 7; d++) {
+            String date = day.format(c.getTime());
+            JsonArray slots = new JsonArray();
+            for (int t = 1; t <= 4; t++) {
+                JsonObject s = new JsonObject();
+                s.addProperty("scheduleDate", date);
+                s.addProperty("timeSlot", t);
+                s.addProperty("state", busy(q.user, chef, date, t) ? 1 : 0);
+                slots.add(s);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("scheduleDate", date);
+            o.add("kmsChefScheduleList", slots);
+            days.add(o);
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return Answer.ok(BeanShapes.list(q.route.type, days));
+    }
+
+    private boolean busy(JsonObject user, JsonObject chef, String date, int slot) {
+        for (JsonObject s : store.all(SCHEDULE)) {
+            if (user != null && s.get("userId").getAsLong() == user.get("id").getAsLong() && s.get("scheduleDate").getAsString().equals(date)
+                    && s.get("timeSlot").getAsInt() == slot) {
+                // the newest save of the slot
+                return s.get("state").getAsInt() == 1;
+            }
+        }
+        if (chef != null) {
+            for (JsonObject o : orders(null, chef)) {
+                if ((status(o) == 2 || status(o) == 3) && date.equals(o.get("eatTime").getAsString()) && o.get("eatTimeSlot").getAsInt() == slot) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
