@@ -1,7 +1,6 @@
 package com.example.kitchen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,9 +50,17 @@ public final class KitchenSteps {
 
     /** The screen the last tap started, of the type the code sends it to, built with its intent. */
     public static <T extends Activity> T next(Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
+        Intent[] started = new Intent[1];
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // a screen, not a service or an outside app the code asks for
+            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null && started[0] == null;
+                    i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                started[0] = i.getComponent() == null ? null : i;
+            }
+            return started[0] != null;
+        });
+        Intent intent = started[0];
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         SCREENS.put(controller.get(), controller);

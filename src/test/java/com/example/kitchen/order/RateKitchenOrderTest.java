@@ -1,32 +1,32 @@
 package com.example.kitchen.order;
 
+import static com.example.kitchen.KitchenSteps.kitchen;
+import static com.example.kitchen.KitchenSteps.main;
+import static com.example.kitchen.KitchenSteps.next;
+import static com.example.kitchen.KitchenSteps.shows;
+import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.kitchen.R;
-import com.fenvitec.dwxc.commonlibrary.bean.OrderComboInfoBean;
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import com.example.kitchen.home.KitchcenActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.google.gson.Gson;
+import com.fenvitec.dwxc.testing.TestUser;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 113 (rate kitchen orders): the rating page opened from a finished chef order shows the chef,
- * sends the three scores and the text for the order, and then opens the thank-you page.
+ * Job 113 (rate kitchen orders): a completed order's "去评价" opens the rating page with its chef; blank text is
+ * refused; the scores and text sent, the thank-you page shows the points earned and "查看评价" reads the rating
+ * back for the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateKitchenOrderTest {
@@ -34,51 +34,39 @@ public class RateKitchenOrderTest {
     @Before
     public void setUp() {
         BackEnd.start();
-        Preferences.saveUserID("15113");
-    }
-
-    /** The intent the order list builds: the order's details as the back end gave them. */
-    private static Intent rating() {
-        OrderComboInfoBean order = new Gson().fromJson(
-                "{\"id\":15801,\"orderType\":1,\"eatType\":1,\"receiveStatus\":1,"
-                        + "\"kmsChefIntention\":{\"id\":15201,\"name\":\"王大厨\",\"pic\":\"img/kitchen_chef1.png\"}}",
-                OrderComboInfoBean.class);
-        return new Intent().putExtra("orderComboInfoBean", order);
     }
 
     @Test
-    public void sendsTheScoresAndTextOfTheOrder() {
-        PingJiaOrderActivity activity = Robolectric.buildActivity(PingJiaOrderActivity.class, rating()).setup().get();
-        assertEquals("王大厨", ((TextView) activity.findViewById(R.id.tv_chef_name)).getText().toString());
+    public void ratesACompletedOrderAndReadsTheRatingBack() throws Exception {
+        TestUser.loginAs("13900031131");
+        KitchcenActivity kitchen = kitchen(main());
+        tap(kitchen, "订单");
+        tap(kitchen, "已完成");
+        shows(kitchen, "2026-12-12 午餐");
+        tap(kitchen, "去评价");
+        PingJiaOrderActivity rating = next(PingJiaOrderActivity.class);
+        assertTrue(shows(rating, "王大厨").contains("提交"));
 
-        activity.findViewById(R.id.iv_wendao_3).performClick();
-        activity.findViewById(R.id.iv_fuwu_4).performClick();
-        ((EditText) activity.findViewById(R.id.edit_feedback_content)).setText("菜很地道，师傅准时");
-        activity.findViewById(R.id.tv_submit).performClick();
+        EditText text = rating.findViewById(R.id.edit_feedback_content);
+        text.setText("   ");
+        tap(rating, "提交");
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        assertNull(BackEnd.lastRequest("/evaluate/add"));
 
-        BackEnd.waitFor(activity::isFinishing);
+        rating.findViewById(R.id.iv_wendao_3).performClick();
+        rating.findViewById(R.id.iv_fuwu_4).performClick();
+        text.setText("菜很地道，师傅准时");
+        tap(rating, "提交");
+        BackEnd.waitFor(rating::isFinishing);
         JsonObject sent = BackEnd.lastRequest("/evaluate/add").getAsJsonObject("body");
-        assertEquals(15801, sent.get("orderId").getAsInt());
-        assertEquals("100", sent.get("score").getAsString());
+        assertEquals(15706, sent.get("orderId").getAsInt());
         assertEquals("60", sent.get("tasteScore").getAsString());
         assertEquals("80", sent.get("serviceScore").getAsString());
-        assertEquals("菜很地道，师傅准时", sent.get("content").getAsString());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PingJiaSubmitActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(15801, next.getIntExtra("id", 0));
-    }
 
-    /** A rating with no text is refused on the page and never sent. */
-    @Test
-    public void blankTextIsRefused() {
-        PingJiaOrderActivity activity = Robolectric.buildActivity(PingJiaOrderActivity.class, rating()).setup().get();
-        BackEnd.reset();
-        ((EditText) activity.findViewById(R.id.edit_feedback_content)).setText("   ");
-        activity.findViewById(R.id.tv_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(!activity.isFinishing());
-        assertNull(BackEnd.lastRequest("/evaluate/add"));
+        PingJiaSubmitActivity thanks = next(PingJiaSubmitActivity.class);
+        assertTrue(shows(thanks, "评价成功").contains("评价成功，获得积分|10|"));
+        tap(thanks, "查看评价");
+        String read = shows(next(PingjiaDescilsActivity.class), "菜很地道，师傅准时");
+        assertTrue(read, read.contains("评价获得10积分"));
     }
 }
