@@ -31,6 +31,8 @@ class KitchenLogic {
     private static final String LIKES = "thumbsup";
     private static final String RATINGS = "evaluate";
     private static final String SCHEDULE = "chefschedule";
+    /** The income records: the rebates' (channel 1) and each chef's (channel 2, with the chef's id). */
+    private static final String INCOME = "passport/income/incomedate";
     /** thumbsUp's type -> the kind of record liked; myLikeKitchen's type -> thumbsUp's type. */
     private static final String[] LIKED = {null, "chefintention", "store", "storefield"};
     private static final int[] FAVOURITE_TO_LIKE = {0, 1, 2, 0, 3};
@@ -103,7 +105,7 @@ class KitchenLogic {
             JsonObject user = store.user(q.num("userId", -1));
             String channel = p.startsWith("/v1/passport/income/incomeDate/") ? q.str("channel") : "1";
             JsonObject rec = "2".equals(channel) ? chefIncome(user)
-                    : store.catalogue(GenericLogic.collection(q.route) + "/" + GenericLogic.word(q.route)).stream().findFirst().orElse(null);
+                    : store.catalogue(GenericLogic.collection(q.route) + "/" + GenericLogic.word(q.route)).stream().filter(r -> !r.has("chefId")).findFirst().orElse(null);
             JsonObject o = rec == null ? new JsonObject() : rec.deepCopy();
             o.addProperty("availableIncome", income(user, channel));
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
@@ -125,8 +127,8 @@ class KitchenLogic {
 
     private JsonObject chefIncome(JsonObject user) {
         JsonObject chef = chef(user);
-        for (JsonObject r : store.catalogue("passport/income")) {
-            if (chef != null && r.get("chefId").getAsLong() == chef.get("id").getAsLong()) {
+        for (JsonObject r : store.catalogue(INCOME)) {
+            if (chef != null && r.has("chefId") && r.get("chefId").getAsLong() == chef.get("id").getAsLong()) {
                 return r;
             }
         }
@@ -135,7 +137,7 @@ class KitchenLogic {
 
     /** What a user may withdraw on a channel (2 the chef's income): the income record's, less the user's withdrawals. */
     String income(JsonObject user, String channel) {
-        JsonObject rec = "2".equals(channel) ? chefIncome(user) : store.catalogue("passport/income/incomedate").stream().findFirst().orElse(null);
+        JsonObject rec = "2".equals(channel) ? chefIncome(user) : store.catalogue(INCOME).stream().filter(r -> !r.has("chefId")).findFirst().orElse(null);
         if (user == null || rec == null) {
             return "0.00";
         }

@@ -18,7 +18,7 @@ public final class TestUser {
     private TestUser() {
     }
 
-    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token and the user id. */
+    /** Logs the phone in at the stand-in as the login screen does (SMS code), and stores the token and user id. */
     public static void loginAs(String phone) throws Exception {
         call("GET", "sso/getAuthCode?type=0&telephone=" + phone, null);
         JsonObject body = new JsonObject();
