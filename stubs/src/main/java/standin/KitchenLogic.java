@@ -5,7 +5,7 @@
  * details with the contact, the chef or shop and the service steps, cancelled (unpaid ones cancelled,
  * paid ones into refund), refunds withdrawn, taken, confirmed at home and completed, deleted, rated; the
  * likes of chefs, restaurants and dine shops by user with their counts and the user's favourites by kind;
- * a chef's week schedule; a chef's income less what was withdrawn.
+ * a chef's week schedule; a chef's or a distributor's income less what was withdrawn; a rebate goods by id.
  */
 package standin;
 
@@ -77,6 +77,9 @@ class KitchenLogic {
             if (a != null) {
                 return a;
             }
+        }
+        if (p.equals("/v1/goods/promotion/goodsInfoQuery")) {
+            return rebateGoods(q);
         }
         if (p.equals("/thumbsup/thumbsUp") && q.user != null) {
             return like(q);
@@ -411,11 +414,38 @@ class KitchenLogic {
         return out;
     }
 
+    // ---- rebate goods ----
+
+    /** A rebate goods by its id: its own record, else the goods with the rebate the centre's lists give it. */
+    private Answer rebateGoods(Req q) {
+        long id = q.num("id", -1);
+        JsonObject o = store.catalogueById("goods/promotion/goodsinfoquery", id);
+        JsonObject goods = store.catalogueById("goods", id);
+        if (o == null && goods != null) {
+            o = goods.deepCopy();
+            o.remove("pmsSkuStockList");
+            List<JsonObject> rebates = store.catalogue("goods/promotion/pullnewgoodsquery");
+            rebates.addAll(store.catalogue("goods/promotion/homegoodsquery"));
+            for (JsonObject r : rebates) {
+                if (r.get("id").getAsString().equals(String.valueOf(id))) {
+                    for (String f : new String[]{"exclusivePrice", "preferentialQuota", "fixBrokerage"}) {
+                        o.add(f, r.get(f));
+                    }
+                }
+            }
+            JsonArray pics = new JsonArray();
+            pics.add(goods.get("pic"));
+            o.addProperty("picDetail", pics.toString());
+            o.addProperty("services", "[]");
+        }
+        return o == null ? Answer.fail(500, "商品不存在") : Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+    }
+
     // ---- the chef's schedule ----
 
     /**
-     * The weeks from this one on (their Mondays as ids); a week's days with their four slots, busy
-     * (state 1) where the chef has saved so or has an order to serve, else free; a save keeps the states.
+     * The weeks from this one on (their Mondays as ids); a week's days with their four slots, booked
+     * (state 2) where the chef has an order to serve, else free (1) or busy (0) as last saved; a save keeps the states.
      */
     private Answer schedule(Req q) {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -460,7 +490,7 @@ class KitchenLogic {
                 JsonObject s = new JsonObject();
                 s.addProperty("scheduleDate", date);
                 s.addProperty("timeSlot", t);
-                s.addProperty("state", busy(q.user, chef, date, t) ? 1 : 0);
+                s.addProperty("state", state(q.user, chef, date, t));
                 slots.add(s);
             }
             JsonObject o = new JsonObject();
@@ -472,21 +502,21 @@ class KitchenLogic {
         return Answer.ok(BeanShapes.list(q.route.type, days));
     }
 
-    private boolean busy(JsonObject user, JsonObject chef, String date, int slot) {
-        for (JsonObject s : store.all(SCHEDULE)) {
-            if (user != null && s.get("userId").getAsLong() == user.get("id").getAsLong() && s.get("scheduleDate").getAsString().equals(date)
-                    && s.get("timeSlot").getAsInt() == slot) {
-                // the newest save of the slot
-                return s.get("state").getAsInt() == 1;
-            }
-        }
+    /** A slot's state: 2 booked (the chef has an order to serve then), else as the chef saved it last (1 free, 0 busy), free at first. */
+    private int state(JsonObject user, JsonObject chef, String date, int slot) {
         if (chef != null) {
             for (JsonObject o : orders(null, chef)) {
                 if ((status(o) == 2 || status(o) == 3) && date.equals(o.get("eatTime").getAsString()) && o.get("eatTimeSlot").getAsInt() == slot) {
-                    return true;
+                    return 2;
                 }
             }
         }
-        return false;
+        for (JsonObject s : store.all(SCHEDULE)) {
+            if (user != null && s.get("userId").getAsLong() == user.get("id").getAsLong() && s.get("scheduleDate").getAsString().equals(date)
+                    && s.get("timeSlot").getAsInt() == slot) {
+                return s.get("state").getAsInt();
+            }
+        }
+        return 1;
     }
 }

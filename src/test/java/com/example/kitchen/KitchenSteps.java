@@ -15,9 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.kitchen.home.KitchcenActivity;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
-import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.sankuai.waimai.router.Router;
+import com.fenvitec.dwxc.testing.MainScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,9 +36,7 @@ public final class KitchenSteps {
 
     /** The main screen as the start opens it ("/create_main", the consent given). */
     public static MainActivity main() {
-        CacheManager.setAgreement();
-        Router.startUri(RuntimeEnvironment.getApplication(), "/create_main");
-        return next(MainActivity.class);
+        return MainScreen.open();
     }
 
     /** The kitchen as the home tab's kitchen icon opens it (its urlType 5: KitchcenActivity.start). */

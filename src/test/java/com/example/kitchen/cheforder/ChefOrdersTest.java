@@ -1,29 +1,32 @@
 package com.example.kitchen.cheforder;
 
+import static com.example.kitchen.KitchenSteps.back;
+import static com.example.kitchen.KitchenSteps.kitchen;
+import static com.example.kitchen.KitchenSteps.main;
+import static com.example.kitchen.KitchenSteps.next;
+import static com.example.kitchen.KitchenSteps.shows;
+import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kitchen.R;
-import com.example.kitchen.adapter.ChefOrderAdapter;
+import com.example.kitchen.home.KitchcenActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 115 (chef side): the chef's order page lists the orders the back end holds for the chef, those not yet taken
- * marked as waiting; taking one, once confirmed, tells the back end and the list shows it waiting for service.
+ * Job 115 (chef side): a chef's kitchen shows the orders entry; the orders waiting to be taken show only "立即接单";
+ * the schedule lists the week's days with their slots and
+ * saves a day marked busy; the order taken waits for service, and the chef confirms arriving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChefOrdersTest {
@@ -33,60 +36,37 @@ public class ChefOrdersTest {
         BackEnd.start();
     }
 
-    private static RecyclerView orderList(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ChefOrderAdapter
-                && ((ChefOrderAdapter) ((RecyclerView) v).getAdapter()).getData().size() > 0) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = orderList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list's rows laid out, once the chef's orders have come. */
-    private static RecyclerView rows(ChefOrderActivity activity) {
-        RecyclerView[] list = new RecyclerView[1];
-        BackEnd.waitFor(() -> (list[0] = orderList(activity.getWindow().getDecorView())) != null);
-        RecyclerView orders = list[0];
-        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        orders.layout(0, 0, 1080, orders.getMeasuredHeight());
-        return orders;
-    }
-
     @Test
-    public void listsTheOrdersToTake() {
-        ChefOrderActivity activity = Robolectric.buildActivity(ChefOrderActivity.class).setup().get();
-        RecyclerView[] list = new RecyclerView[1];
-        BackEnd.waitFor(() -> (list[0] = orderList(activity.getWindow().getDecorView())) != null);
-        assertNotNull(BackEnd.lastRequest("/orderCombo/listChef"));
+    public void takesAnOrderConfirmsArrivingAndKeepsTheSchedule() throws Exception {
+        TestUser.loginAs("13900015201");
+        KitchcenActivity kitchen = kitchen(main());
+        View orders = kitchen.findViewById(R.id.iv_myorders);
+        BackEnd.waitFor(() -> orders.getVisibility() == View.VISIBLE);
+        orders.performClick();
+        ChefOrderActivity chef = next(ChefOrderActivity.class);
 
-        RecyclerView orders = list[0];
-        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        orders.layout(0, 0, 1080, orders.getMeasuredHeight());
-        View row = orders.getChildAt(0);
-        assertEquals("八人家宴套餐·标准席", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("待接单", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
-    }
+        tap(chef, "待接单");
+        String waiting = shows(chef, "2026-12-21 午餐");
+        assertTrue(waiting, waiting.contains("2026-12-21 午餐|¥1688.0|待接单|立即接单|") && !waiting.contains("确认到家"));
+        tap(chef, "立即接单");
+        tap(chef, "确认");
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderCombo/orderReceive/15701") != null);
+        tap(chef, "我的档期");
+        ChefScheduleActivity schedule = next(ChefScheduleActivity.class);
+        String week = shows(schedule, "午餐");
+        assertTrue(week, week.contains("全部有空|全部忙碌|") && week.contains("下午茶|有空|没空|"));
+        tap(schedule, "全部忙碌");
+        tap(schedule, "保存");
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/chefSchedule/save") != null);
+        JsonObject day = BackEnd.lastRequest("/chefSchedule/save").getAsJsonObject("body").getAsJsonArray("kmsChefScheduleDtoList").get(0).getAsJsonObject();
+        assertEquals(0, day.getAsJsonArray("kmsChefScheduleList").get(0).getAsJsonObject().get("state").getAsInt());
+        assertNotNull(day.get("scheduleDate"));
 
-    @Test
-    public void takingAnOrderOnceConfirmed() {
-        ChefOrderActivity activity = Robolectric.buildActivity(ChefOrderActivity.class).setup().get();
-        View row = rows(activity).getChildAt(1);
-        assertEquals("八人家宴套餐·豪华席", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("待接单", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
-
-        BackEnd.reset();
-        row.findViewById(R.id.tv_go_buy_fuwuzhong).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderCombo/listChef") != null);
-        assertNotNull(BackEnd.lastRequest("/orderCombo/orderReceive/15502"));
-        BackEnd.waitFor(() -> "待服务".equals(((TextView) rows(activity).getChildAt(1).findViewById(R.id.tv_status)).getText().toString()));
+        back(schedule, chef);
+        tap(chef, "待服务");
+        String toServe = shows(chef, "2026-12-20 晚餐");
+        assertTrue(toServe, toServe.contains("2026-12-20 晚餐|¥1588.0|待服务|申请取消|确认到家|"));
+        tap(chef, "确认到家");
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderCombo/confirmHome/15701") != null);
     }
 }

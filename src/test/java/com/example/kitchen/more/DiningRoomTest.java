@@ -1,28 +1,30 @@
 package com.example.kitchen.more;
 
+import static com.example.kitchen.KitchenSteps.kitchen;
+import static com.example.kitchen.KitchenSteps.main;
+import static com.example.kitchen.KitchenSteps.next;
+import static com.example.kitchen.KitchenSteps.shows;
+import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.example.kitchen.R;
-import com.example.kitchen.more.dinningroom.DinningRoomActivity;
+import com.example.kitchen.home.KitchcenActivity;
 import com.example.kitchen.more.dinningroom.DinningRoomDescActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.TestUser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 107 (dining rooms): the list opened from the home module's "more" shows the back end's dining
- * rooms; a room opens its page with its description and its feast combos.
+ * Job 107 (dining rooms): a restaurant of the kitchen's restaurant module opens its page with its
+ * description and combos, its words in place of id names; a like counts one more, and undone one less.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiningRoomTest {
@@ -32,26 +34,23 @@ public class DiningRoomTest {
         BackEnd.start();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-    }
-
     @Test
-    public void listsTheRoomsAndOpensOne() {
-        DinningRoomActivity list = Robolectric.buildActivity(DinningRoomActivity.class).setup().get();
-        RecyclerView rooms = list.findViewById(R.id.rv);
-        BackEnd.waitFor(() -> rooms.getAdapter().getItemCount() == 2);
-        layOut(rooms);
-        assertEquals("湖畔私房菜", ((TextView) rooms.getChildAt(0).findViewById(R.id.textView26)).getText().toString());
-        rooms.getChildAt(0).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(DinningRoomDescActivity.class.getName(), next.getComponent().getClassName());
+    public void listsTheRestaurantsOpensOneAndLikesIt() throws Exception {
+        TestUser.loginAs("13900031071");
+        KitchcenActivity kitchen = kitchen(main());
+        shows(kitchen, "餐厅上门");
+        tap(kitchen, "湖畔私房菜");
+        DinningRoomDescActivity room = next(DinningRoomDescActivity.class);
+        String shown = shows(room, "三十年老店的私房粤菜，厨师上门烹制");
+        assertTrue(shown, shown.contains("湖畔私房菜|") && shown.contains("介绍|套餐|评价|"));
+        assertFalse(shown, shown.matches(".*\\|[a-z]+_[a-z_]+\\|.*"));
 
-        DinningRoomDescActivity room = Robolectric.buildActivity(DinningRoomDescActivity.class, next).setup().get();
-        TextView name = room.findViewById(R.id.tv_name);
-        BackEnd.waitFor(() -> name.getText().toString().equals("湖畔私房菜"));
-        assertEquals("三十年老店的私房粤菜，厨师上门烹制", ((TextView) room.findViewById(R.id.tv_jianjie)).getText().toString());
-        assertEquals("4.8", ((TextView) room.findViewById(R.id.tv_pingfen)).getText().toString());
+        TextView likes = room.findViewById(R.id.textView28);
+        int before = Integer.parseInt(likes.getText().toString());
+        likes.performClick();
+        BackEnd.waitFor(() -> likes.getText().toString().equals(String.valueOf(before + 1)));
+        assertEquals(1, BackEnd.lastRequest("/thumbsup/thumbsUp").getAsJsonObject("body").get("thumbsUpStatus").getAsInt());
+        likes.performClick();
+        BackEnd.waitFor(() -> likes.getText().toString().equals(String.valueOf(before)));
     }
 }

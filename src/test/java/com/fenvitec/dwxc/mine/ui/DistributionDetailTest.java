@@ -1,25 +1,24 @@
 package com.fenvitec.dwxc.mine.ui;
 
+import static com.example.kitchen.KitchenSteps.next;
+import static com.example.kitchen.KitchenSteps.shows;
+import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
-
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
-import com.fenvitec.dwxc.mine.R;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionDetailActivity;
+import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionRebateActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 118 (share goods for rebate): a row of the rebate goods list opens the goods' rebate detail,
- * which shows the goods the server answers for it.
+ * Job 118 (share goods for rebate): each goods of the rebate centre opens its own rebate detail, which shows the
+ * goods the server answers for its id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionDetailTest {
@@ -30,21 +29,15 @@ public class DistributionDetailTest {
     }
 
     @Test
-    public void theDetailShowsTheServersGoods() {
-        MineOrderTest.login("13800001181");
-        Preferences.saveUserID("1181");
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        // the extras the rebate list's row puts
-        Intent i = new Intent(list, DistributionDetailActivity.class);
-        i.putExtra("ID", 11131);
-        i.putExtra("TYPE", 0);
-        i.putExtra("SHOPTYPE", 1);
-        i.putExtra("STATUS", 1);
-        DistributionDetailActivity screen = Robolectric.buildActivity(DistributionDetailActivity.class, i).setup().get();
-
-        TextView name = screen.findViewById(R.id.tv_name);
-        BackEnd.waitFor(() -> "分销款有机西兰花".equals(name.getText().toString()));
-        assertEquals("FX11131", ((TextView) screen.findViewById(R.id.tv_code)).getText().toString());
-        assertEquals(11131, BackEnd.lastRequest("/v1/goods/promotion/goodsInfoQuery").getAsJsonObject("body").get("id").getAsInt());
+    public void eachGoodsOpensItsOwnDetail() {
+        tap(MainScreen.mineTab("13900031181"), "优惠返利");
+        DistributionRebateActivity centre = next(DistributionRebateActivity.class);
+        for (String[] goods : new String[][]{{"本地小番茄", "102"}, {"多功能料理锅", "105"}}) {
+            tap(centre, goods[0]);
+            DistributionDetailActivity detail = next(DistributionDetailActivity.class);
+            String shown = shows(detail, goods[0]);
+            assertEquals(Integer.parseInt(goods[1]), BackEnd.lastRequest("/v1/goods/promotion/goodsInfoQuery").getAsJsonObject("body").get("id").getAsInt());
+            assertTrue(shown, shown.contains("分享海报") && !shown.contains("tv_"));
+        }
     }
 }

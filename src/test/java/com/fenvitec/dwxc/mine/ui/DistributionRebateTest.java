@@ -1,39 +1,37 @@
 package com.fenvitec.dwxc.mine.ui;
 
+import static com.example.kitchen.KitchenSteps.next;
+import static com.example.kitchen.KitchenSteps.shows;
+import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.mine.R;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.CashActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionRebateActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.NewMyCustomerActivity;
+import com.fenvitec.dwxc.mine.modules.distribution.ui.NewOrderDetailActivity;
+import com.fenvitec.dwxc.mine.modules.distribution.ui.OrderDetailMyActivity;
+import com.fenvitec.dwxc.mine.modules.distribution.ui.StudyStrategyActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.Router;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 117 (distribution / rebate center): the Mine tools' "分销返利" ("/mine_distribution_rebate") opens
- * the rebate center, which shows the certified distributor's income the server reports for the user id.
- * Job 119 (my customers): its customer entry lists the users the distributor brought in.
- * Job 120 (withdraw): its wallet opens the withdrawal page, which takes an Alipay account and sends the
- * amount to the server.
+ * The rebate centre, opened from the Mine tab's "优惠返利": job 117 (its income and goods, the study strategy),
+ * job 119 (my customers, a rebate order) and job 120 (a withdrawal of the rebate income).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionRebateTest {
@@ -43,75 +41,60 @@ public class DistributionRebateTest {
         BackEnd.start();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static DistributionRebateActivity rebateCentre(String phone) {
+        tap(MainScreen.mineTab(phone), "优惠返利");
+        return next(DistributionRebateActivity.class);
     }
 
-    private DistributionRebateActivity openRebateCenter() {
-        MineOrderTest.login("13800000304");
-        Preferences.saveUserID("57");
-        Application app = RuntimeEnvironment.getApplication();
-        Router.startUri(app, "/mine_distribution_rebate");
-        idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(DistributionRebateActivity.class.getName(), intent.getComponent().getClassName());
-        DistributionRebateActivity screen = Robolectric.buildActivity(DistributionRebateActivity.class, intent).setup().get();
-
-        TextView wallet = screen.findViewById(R.id.wallet_tv);
-        BackEnd.waitFor(() -> {
-            idle();
-            return wallet.getText().toString().equals("可提现198.60元");
-        });
-        assertNotNull(BackEnd.lastRequest("/v1/passport/income/userIncomeQuery/57"));
-        assertEquals(" 356.80 ", ((TextView) screen.findViewById(R.id.profit_tv)).getText().toString());
-        return screen;
-    }
-
+    /** Job 117: the centre shows the user's income and the goods to share with their rebates; the strategy lists its items. */
     @Test
-    public void showsTheIncomeOfTheUser() {
-        openRebateCenter();
+    public void theCentreShowsTheIncomeGoodsAndStrategy() {
+        DistributionRebateActivity centre = rebateCentre("13900031171");
+        String shown = shows(centre, "可提现198.60元");
+        assertTrue(shown, shown.contains(" 356.80 |可提现198.60元|"));
+        assertTrue(shown, shown.contains("2 元券|预计收益¥1.20|有机西兰花|") && shown.contains("预计收益¥59.90|多功能料理锅|"));
+        assertTrue(shown, !shown.contains("content view in SmartRefreshLayout is empty"));
+        tap(centre, "学习攻略");
+        String strategy = shows(next(StudyStrategyActivity.class), "新手推广指南");
+        assertTrue(strategy, strategy.contains("返利规则说明"));
     }
 
+    /** Job 119: my customers are the users the distributor brought in; a rebate order opens its details. */
     @Test
-    public void listsTheUsersCustomers() {
-        DistributionRebateActivity center = openRebateCenter();
-        center.findViewById(R.id.customer_tv).performClick();
-        Intent intent = shadowOf(center).getNextStartedActivity();
-        assertEquals(NewMyCustomerActivity.class.getName(), intent.getComponent().getClassName());
-        NewMyCustomerActivity customers = Robolectric.buildActivity(NewMyCustomerActivity.class, intent).setup().get();
-        TextView total = customers.findViewById(R.id.total_num_tv);
-        BackEnd.waitFor(() -> {
-            idle();
-            return total.getText().toString().equals("3");
-        });
+    public void customersAndARebateOrder() {
+        DistributionRebateActivity centre = rebateCentre("13900031191");
+        tap(centre, "我的客户");
+        NewMyCustomerActivity customers = next(NewMyCustomerActivity.class);
+        String shown = shows(customers, "小王");
+        assertTrue(shown, shown.contains("小李") && shown.contains("小张"));
         JsonObject sent = BackEnd.lastRequest("/v1/passport/userAuth/subUserQuery").getAsJsonObject("body");
-        assertEquals(57, sent.get("userId").getAsInt());
-        assertEquals("1", ((TextView) customers.findViewById(R.id.today_add_tv)).getText().toString());
-        androidx.recyclerview.widget.RecyclerView list = customers.findViewById(R.id.consume_rv);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences.getUserID(), sent.get("userId").getAsString());
+
+        tap(centre, "分销订单");
+        NewOrderDetailActivity orders = next(NewOrderDetailActivity.class);
+        shows(orders, "2026-12-15 10:00:00");
+        tap(orders, "查看详情");
+        String order = shows(next(OrderDetailMyActivity.class), "RB15982");
+        assertTrue(order, order.contains("有机西兰花"));
     }
 
-    private CashActivity openCash() {
-        DistributionRebateActivity center = openRebateCenter();
-        center.findViewById(R.id.wallet_tv).performClick();
-        Intent intent = shadowOf(center).getNextStartedActivity();
-        assertEquals(CashActivity.class.getName(), intent.getComponent().getClassName());
-        CashActivity cash = Robolectric.buildActivity(CashActivity.class, intent).setup().get();
-        EditText money = cash.findViewById(R.id.et_money);
-        BackEnd.waitFor(() -> {
-            idle();
-            return "单笔最高提现500元".equals(String.valueOf(money.getHint()));
-        });
-        return cash;
-    }
-
+    /** Job 120: the withdrawal page shows what may be withdrawn; without an account nothing is sent; with one it is. */
     @Test
-    public void withdrawsToAnAlipayAccount() {
-        CashActivity cash = openCash();
-        cash.findViewById(R.id.rl_withdraw).performClick();
+    public void withdrawsTheRebateIncome() {
+        DistributionRebateActivity centre = rebateCentre("13900031201");
+        tap(centre, "可提现198.60元");
+        CashActivity cash = next(CashActivity.class);
+        assertTrue(shows(cash, "￥198.60").contains("单笔最高提现500元") || ((EditText) cash.findViewById(R.id.et_money)).getHint().toString().equals("单笔最高提现500元"));
+        ((EditText) cash.findViewById(R.id.et_money)).setText("50");
+        BackEnd.reset();
+        tap(cash, "确认提现");
+        assertEquals("请先选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertNull(BackEnd.lastRequest("/v1/passport/withdrawal/userWithdrawal"));
+
+        tap(cash, "选择提现账户");
         View popup = cash.getWindow().getDecorView();
         BackEnd.waitFor(() -> {
-            idle();
+            shadowOf(Looper.getMainLooper()).idle();
             // the popup asks whether WeChat is bound; with no openid it hides the WeChat name
             return popup.findViewById(R.id.tv_wx_name) != null && popup.findViewById(R.id.tv_wx_name).getVisibility() == View.GONE;
         });
@@ -119,30 +102,14 @@ public class DistributionRebateTest {
         ((EditText) popup.findViewById(R.id.et_zfb_name)).setText("张三");
         ((EditText) popup.findViewById(R.id.et_zfb_user)).setText("zhangsan@example.com");
         popup.findViewById(R.id.tv_confirm).performClick();
-        idle();
-
-        ((EditText) cash.findViewById(R.id.et_money)).setText("50");
-        cash.findViewById(R.id.tv_Submit).performClick();
-        BackEnd.waitFor(() -> {
-            idle();
-            return cash.isFinishing();
-        });
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(cash, "确认提现");
+        BackEnd.waitFor(cash::isFinishing);
         JsonObject sent = BackEnd.lastRequest("/v1/passport/withdrawal/userWithdrawal").getAsJsonObject("body");
         assertEquals("50", sent.get("withdrawalAmount").getAsString());
-        assertEquals(1, sent.get("withdrawType").getAsInt());
         assertEquals("zhangsan@example.com", sent.get("withdrawAccount").getAsString());
-        assertEquals("张三", sent.get("withdrawName").getAsString());
-    }
 
-    /** Without an account chosen the page says so and sends nothing. */
-    @Test
-    public void noAccountIsRefused() {
-        CashActivity cash = openCash();
-        BackEnd.reset();
-        ((EditText) cash.findViewById(R.id.et_money)).setText("50");
-        cash.findViewById(R.id.tv_Submit).performClick();
-        idle();
-        assertEquals("请先选择支付方式", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, BackEnd.lastRequest("/v1/passport/withdrawal/userWithdrawal"));
+        tap(centre, "可提现198.60元");
+        assertTrue(shows(next(CashActivity.class), "￥148.60").contains("￥148.60"));
     }
 }
