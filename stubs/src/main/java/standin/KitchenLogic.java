@@ -202,7 +202,7 @@ class KitchenLogic {
 
     /** An order not yet rated has no comment time (the app tells the two apart by null). */
     private static void unrated(JsonObject shaped) {
-        if (shaped.has("commentTime") && shaped.get("commentTime").getAsString().isEmpty()) {
+        if (shaped.has("commentTime") && (shaped.get("commentTime").isJsonNull() || shaped.get("commentTime").getAsString().isEmpty())) {
             shaped.add("commentTime", JsonNull.INSTANCE);
         }
     }

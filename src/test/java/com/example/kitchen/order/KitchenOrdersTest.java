@@ -7,7 +7,6 @@ import static com.example.kitchen.KitchenSteps.next;
 import static com.example.kitchen.KitchenSteps.shows;
 import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.example.kitchen.home.KitchcenActivity;
@@ -67,7 +66,7 @@ public class KitchenOrdersTest {
         assertTrue(steps, steps.contains("订单已提交") && steps.contains("厨师已接单"));
 
         tap(details, "确认完成");
-        assertNotNull(BackEnd.lastRequest("/orderCombo/confirmCompletion/15704"));
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderCombo/confirmCompletion/15704") != null);
         back(details, kitchen);
         tap(kitchen, "已完成");
         String done = shows(kitchen, "2026-12-16 晚餐");

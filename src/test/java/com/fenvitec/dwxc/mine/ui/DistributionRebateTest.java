@@ -50,7 +50,8 @@ public class DistributionRebateTest {
     @Test
     public void theCentreShowsTheIncomeGoodsAndStrategy() {
         DistributionRebateActivity centre = rebateCentre("13900031171");
-        String shown = shows(centre, "可提现198.60元");
+        shows(centre, "预计收益¥1.20");
+        String shown = shows(centre, "预计收益¥59.90");
         assertTrue(shown, shown.contains(" 356.80 |可提现198.60元|"));
         assertTrue(shown, shown.contains("2 元券|预计收益¥1.20|有机西兰花|") && shown.contains("预计收益¥59.90|多功能料理锅|"));
         assertTrue(shown, !shown.contains("content view in SmartRefreshLayout is empty"));
