@@ -43,7 +43,10 @@ public class DistributionRebateTest {
 
     private static DistributionRebateActivity rebateCentre(String phone) {
         tap(MainScreen.mineTab(phone), "优惠返利");
-        return next(DistributionRebateActivity.class);
+        DistributionRebateActivity centre = next(DistributionRebateActivity.class);
+        // the centre's entries open once its income answer has said the user may use them
+        shows(centre, "可提现");
+        return centre;
     }
 
     /** Job 117: the centre shows the user's income and the goods to share with their rebates; the strategy lists its items. */
@@ -89,7 +92,7 @@ public class DistributionRebateTest {
         ((EditText) cash.findViewById(R.id.et_money)).setText("50");
         BackEnd.reset();
         tap(cash, "确认提现");
-        assertEquals("请先选择支付方式", ShadowToast.getTextOfLatestToast());
+        BackEnd.waitFor(() -> "请先选择支付方式".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(BackEnd.lastRequest("/v1/passport/withdrawal/userWithdrawal"));
 
         tap(cash, "选择提现账户");
