@@ -88,8 +88,13 @@ public class DistributionRebateTest {
         DistributionRebateActivity centre = rebateCentre("13900031201");
         tap(centre, "可提现198.60元");
         CashActivity cash = next(CashActivity.class);
-        assertTrue(shows(cash, "￥198.60").contains("单笔最高提现500元") || ((EditText) cash.findViewById(R.id.et_money)).getHint().toString().equals("单笔最高提现500元"));
-        ((EditText) cash.findViewById(R.id.et_money)).setText("50");
+        EditText money = cash.findViewById(R.id.et_money);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "单笔最高提现500元".equals(String.valueOf(money.getHint()));
+        });
+        assertTrue(shows(cash, "￥198.60").contains("每月10日前可提现上月完成订单的返利"));
+        money.setText("50");
         BackEnd.reset();
         tap(cash, "确认提现");
         BackEnd.waitFor(() -> "请先选择支付方式".equals(ShadowToast.getTextOfLatestToast()));
