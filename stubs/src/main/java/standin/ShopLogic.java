@@ -1,8 +1,9 @@
 /*
  * Stand-in back end (not the real service): the calls that need logic of their own. SMS-code login
  * (the code is written to the log) issuing token, user id and IM account; calls that need a login
- * answer 401 without a valid token; cart lines merge by SKU; orders are made from the cart with their
- * amount computed, listed, cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
+ * answer 401 without a valid token; cart lines merge by SKU and group by full-reduction activity; orders
+ * are made from the cart with their amount computed (reductions, coupons), by express or self-pickup, listed,
+ * cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
  * payment fails for want of balance; a chef's withdrawals (kept as being processed) and their records;
  * kitchen orders priced from their combo grade, placed, taken and confirmed at home by the chef;
  * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
@@ -125,8 +126,24 @@ class ShopLogic {
                 a.data.getAsJsonObject().add("packagePromotionDtoList", BeanShapes.list(
                         "com.fenvitec.dwxc.commonlibrary.modules.commodity.bean.CommodityDetailBean$PackagePromotionDtoListBean", suits(q.num("productId", -1))));
                 periodicBuy(a.data.getAsJsonObject(), q.num("productId", -1));
+                fullReductionOffer(a.data.getAsJsonObject(), q.num("productId", -1));
             }
             return a;
+        }
+        if (p.equals("/fullReduction/fullReductionList") && q.verb.equals("POST")) {
+            // the goods of a full-reduction activity, as its page lists them
+            JsonObject activity = store.catalogueById("fullreduction/activity", q.num("fullReductionId", -1));
+            if (activity == null) {
+                return Answer.fail(500, "活动不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.add("fullDiscountStr", activity.get("fullDiscountStr"));
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonElement id : activity.getAsJsonArray("productIds")) {
+                goods.add(store.catalogueById("goods", id.getAsLong()));
+            }
+            o.add("productListDtoList", GenericLogic.array(goods));
+            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
         if (p.equals("/v1/order/goodsOrder/previewPromotionGoodsOrder") || p.equals("/v1/order/goodsOrder/addPromotionGoodsOrder")) {
             return promotionOrder(q);
@@ -278,7 +295,8 @@ class ShopLogic {
         JsonObject o = new JsonObject();
         JsonObject line = store.sku(skuCode);
         o.add("fullReductionProduct", line == null ? new JsonObject() : line);
-        o.addProperty("fullDiscountStr", "满99元可加价换购");
+        JsonObject activity = store.catalogueById("fullreduction/activity", q.num("fullReductionId", -1));
+        o.addProperty("fullDiscountStr", activity == null ? "满99元可加价换购" : activity.get("exchangeStr").getAsString());
         JsonArray picks = new JsonArray();
         store.catalogue("fullreduction").forEach(picks::add);
         o.add("fullReductionExchangeProductList", picks);
@@ -654,6 +672,60 @@ class ShopLogic {
         return list;
     }
 
+    // ---- full reduction (满减) and exchange (换购) ----
+
+    /** The full-reduction activity the goods is in (catalogue kind "fullreduction/activity"), or null. */
+    private JsonObject fullReduction(long product) {
+        for (JsonObject a : store.catalogue("fullreduction/activity")) {
+            for (JsonElement id : a.getAsJsonArray("productIds")) {
+                if (id.getAsLong() == product) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A goods in a full-reduction activity, and in no other, is offered as such on its page (its sales popup). */
+    private void fullReductionOffer(JsonObject detail, long product) {
+        JsonObject activity = fullReduction(product);
+        if (activity == null || (detail.has("activityFlag") && detail.get("activityFlag").getAsInt() != 0)) {
+            return;
+        }
+        detail.addProperty("activityFlag", 4);
+        detail.add("activityId", activity.get("id"));
+        detail.add("fullDiscountStr", activity.get("fullDiscountStr"));
+        JsonObject offer = new JsonObject();
+        offer.addProperty("title", "满减");
+        offer.addProperty("name", "满减");
+        offer.add("des", activity.get("fullDiscountStr"));
+        offer.add("desc", activity.get("fullDiscountStr"));
+        offer.addProperty("fullReductionId", activity.get("id").getAsString());
+        JsonArray offers = new JsonArray();
+        offers.add(offer);
+        detail.add("fullDiscountDtoList", offers);
+    }
+
+    /** The exchange pick the user chose for a cart line's SKU, as a cart line, or null ("0" or none). */
+    private JsonObject exchangeLine(Req q, String skuCode) {
+        for (JsonObject o : store.all(EXCHANGES)) {
+            if (o.get("skuCode").getAsString().equals(skuCode) && o.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                for (JsonObject pick : store.catalogue("fullreduction")) {
+                    if (pick.get("skuCode").getAsString().equals(o.get("selectExchangeSkuCode").getAsString())) {
+                        JsonObject line = pick.deepCopy();
+                        line.add("productName", pick.get("name"));
+                        line.add("productPic", pick.get("pic"));
+                        line.add("productSkuCode", pick.get("skuCode"));
+                        line.add("productAttr", pick.get("spData"));
+                        line.addProperty("quantity", 1);
+                        return line;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     // ---- periodic purchase (定期购) ----
 
     /** A goods in a periodic-purchase activity is offered as such on its page, with the activity's rules. */
@@ -820,17 +892,195 @@ class ShopLogic {
         return null;
     }
 
-    /** The order form's coupons: the ones the user holds, unused ones usable (no coupon's conditions are checked), the others not. */
+    /**
+     * The order form's coupons: the unused ones the user holds that fit the order's amount (calcAmount)
+     * are usable, marked chosen (isSelect 0) when the request chose them, else 1; the others are not.
+     */
     private Answer orderCoupons(Req q) {
-        JsonArray usable = new JsonArray();
-        JsonArray unusable = new JsonArray();
+        JsonObject o = new JsonObject();
+        BigDecimal amount = new BigDecimal(q.str("calcAmount") == null ? "0" : q.str("calcAmount"));
+        o.add("couponList", orderCoupons(q, amount, true));
+        o.add("unUsableCouponList", orderCoupons(q, amount, false));
+        return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+    }
+
+    private JsonArray orderCoupons(Req q, BigDecimal amount, boolean usable) {
+        List<Long> chosen = chosenCoupons(q);
+        JsonArray list = new JsonArray();
         for (JsonObject c : myCoupons(q)) {
-            (c.get("useStatus").getAsInt() == 0 ? usable : unusable).add(c);
+            if ((couponOff(c, amount) != null) == usable) {
+                JsonObject o = c.deepCopy();
+                o.addProperty("isSelect", !usable ? 2 : chosen.contains(c.get("id").getAsLong()) ? 0 : 1);
+                o.addProperty("subDateStr", c.get("effectiveEndTime").getAsString().substring(0, 10) + "到期");
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The coupons a request chose: ids, or coupons marked isSelect 0. */
+    private static List<Long> chosenCoupons(Req q) {
+        List<Long> ids = new ArrayList<>();
+        for (String k : new String[]{"couponIdList", "couponList"}) {
+            if (q.params.has(k) && q.params.get(k).isJsonArray()) {
+                for (JsonElement e : q.params.getAsJsonArray(k)) {
+                    if (e.isJsonPrimitive()) {
+                        ids.add(e.getAsLong());
+                    } else if (e.isJsonObject() && e.getAsJsonObject().has("id") && e.getAsJsonObject().has("isSelect")
+                            && e.getAsJsonObject().get("isSelect").getAsInt() == 0) {
+                        ids.add(e.getAsJsonObject().get("id").getAsLong());
+                    }
+                }
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * What an unused coupon takes off an amount that reaches its threshold (conditionSub): a
+     * full-reduction or cash coupon its amount, a discount coupon (amount 9 = 90%) the rest, a freight
+     * coupon nothing here; null when it does not fit.
+     */
+    private static BigDecimal couponOff(JsonObject c, BigDecimal amount) {
+        if (c.get("useStatus").getAsInt() != 0 || amount.compareTo(c.get("conditionSub").getAsBigDecimal()) < 0) {
+            return null;
+        }
+        BigDecimal value = c.get("amount").getAsBigDecimal();
+        switch (c.get("couponType").getAsInt()) {
+            case 1:
+                return amount.subtract(amount.multiply(value).divide(BigDecimal.TEN, 2, java.math.RoundingMode.HALF_UP));
+            case 3:
+                return BigDecimal.ZERO;
+            default:
+                return value.min(amount);
+        }
+    }
+
+    /** What the full-reduction activities of the items take off: each activity whose goods reach its threshold. */
+    private BigDecimal fullReductionAmount(List<JsonObject> items) {
+        BigDecimal off = BigDecimal.ZERO;
+        for (JsonObject a : store.catalogue("fullreduction/activity")) {
+            List<JsonObject> in = new ArrayList<>();
+            for (JsonObject i : items) {
+                if (a.equals(fullReduction(i.get("productId").getAsLong()))) {
+                    in.add(i);
+                }
+            }
+            if (!in.isEmpty() && amount(in).compareTo(a.get("conditionAmount").getAsBigDecimal()) >= 0) {
+                off = off.add(a.get("reduceAmount").getAsBigDecimal());
+            }
+        }
+        return off;
+    }
+
+    /**
+     * The order form's stored-value cards: the cards the user holds (newStoredValueCardMember/list),
+     * each with its balance; the cards the request chose pay what they can of the amount. Whether the
+     * user has a pay password decides if the card row asks for it or sends the user to set one.
+     */
+    private JsonObject storedValueCards(Req q, BigDecimal amount) {
+        List<Long> chosen = new ArrayList<>();
+        if (q.params.has("storedValueCardIds") && q.params.get("storedValueCardIds").isJsonArray()) {
+            q.params.getAsJsonArray("storedValueCardIds").forEach(e -> chosen.add(e.getAsLong()));
+        }
+        List<JsonObject> held = new ArrayList<>(store.catalogue("newstoredvaluecardmember/list"));
+        for (JsonObject c : store.all("newstoredvaluecardmember")) {
+            if (c.has("userId") && c.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                held.add(c);
+            }
+        }
+        JsonArray cards = new JsonArray();
+        JsonArray selected = new JsonArray();
+        BigDecimal left = amount;
+        for (JsonObject c : held) {
+            JsonObject card = new JsonObject();
+            card.add("id", c.get("id"));
+            card.add("cardName", c.get("cardName"));
+            card.add("cardType", c.get("cardType"));
+            card.add("picBright", c.get("picBright"));
+            card.add("picDark", c.get("picBright"));
+            BigDecimal balance = new BigDecimal(c.has("cardBalance") ? c.get("cardBalance").getAsString() : c.get("cardMoney").getAsString());
+            card.addProperty("cardBalance", balance);
+            card.addProperty("effectiveStartTime", c.has("effectiveStartTime") ? c.get("effectiveStartTime").getAsString() : "2026-01-01 00:00:00");
+            card.addProperty("effectiveEndTime", c.has("effectiveEndTime") ? c.get("effectiveEndTime").getAsString() : "2027-12-31 23:59:59");
+            BigDecimal use = chosen.contains(c.get("id").getAsLong()) ? balance.min(left) : BigDecimal.ZERO;
+            left = left.subtract(use);
+            card.addProperty("useAmount", use.toPlainString());
+            card.addProperty("isSelect", use.signum() > 0 ? 1 : 0);
+            if (use.signum() > 0) {
+                selected.add(c.get("id"));
+            }
+            cards.add(card);
         }
         JsonObject o = new JsonObject();
-        o.add("couponList", usable);
-        o.add("unUsableCouponList", unusable);
-        return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        o.addProperty("isPayPassword", q.user.has("payPassword") ? "1" : "0");
+        o.addProperty("messagePassword", "请先设置支付密码，设置后即可使用储值卡支付");
+        o.addProperty("isSelect", "1");
+        o.add("enableCardList", cards);
+        o.add("selectCardIds", selected);
+        o.addProperty("selectCardAmount", amount.subtract(left));
+        o.addProperty("payAmount", left.toPlainString());
+        o.add("cardSkuIds", new JsonArray());
+        return o;
+    }
+
+    /**
+     * The stores an order can be picked up at: every store of the catalogue, with stock ("1") when it
+     * sells each SKU asked for (skuCodes, purchaseQuantity) in that quantity, and its distance when the
+     * app knows where the user is ("latitude,longitude", not 0,0).
+     */
+    private List<JsonObject> pickupStores(Req q) {
+        JsonObject wanted = q.params.has("purchaseQuantity") && q.params.get("purchaseQuantity").isJsonObject()
+                ? q.params.getAsJsonObject("purchaseQuantity") : new JsonObject();
+        if (q.params.has("skuCodes") && q.params.get("skuCodes").isJsonArray()) {
+            for (JsonElement e : q.params.getAsJsonArray("skuCodes")) {
+                if (!wanted.has(e.getAsString())) {
+                    wanted.addProperty(e.getAsString(), 1);
+                }
+            }
+        }
+        String[] at = q.str("position") == null ? new String[0] : q.str("position").split(",");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject shop : store.catalogue("stores")) {
+            boolean stocked = wanted.size() > 0;
+            for (Map.Entry<String, JsonElement> e : wanted.entrySet()) {
+                JsonObject sku = store.sku(e.getKey());
+                stocked &= sku != null && sku.get("storeId").getAsLong() == shop.get("id").getAsLong()
+                        && sku.get("stock").getAsLong() >= e.getValue().getAsLong();
+            }
+            JsonObject o = shop.deepCopy();
+            o.addProperty("pickUpEnabale", 1);
+            o.addProperty("isInventory", stocked ? "1" : "0");
+            if (at.length == 2 && Double.parseDouble(at[0]) != 0 && Double.parseDouble(at[1]) != 0) {
+                double dLat = Math.toRadians(shop.get("latitude").getAsDouble() - Double.parseDouble(at[0]));
+                double dLng = Math.toRadians(shop.get("longitude").getAsDouble() - Double.parseDouble(at[1]));
+                double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(Double.parseDouble(at[0])))
+                        * Math.cos(Math.toRadians(shop.get("latitude").getAsDouble())) * Math.pow(Math.sin(dLng / 2), 2);
+                o.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1fkm", 12742 * Math.asin(Math.sqrt(h))));
+            }
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** A store's pickup times: the next three days, each in three-hour slots of its business hours. */
+    private static List<JsonObject> pickupTimes(JsonObject shop) {
+        String[] hours = shop.get("businessHours").getAsString().split("-");
+        java.time.LocalTime open = java.time.LocalTime.parse(hours[0]);
+        java.time.LocalTime close = java.time.LocalTime.parse(hours[1]);
+        List<JsonObject> days = new ArrayList<>();
+        for (int d = 1; d <= 3; d++) {
+            JsonArray slots = new JsonArray();
+            for (java.time.LocalTime t = open; t.isBefore(close); t = t.plusHours(3)) {
+                java.time.LocalTime end = t.plusHours(3).isAfter(close) || t.plusHours(3).isBefore(t) ? close : t.plusHours(3);
+                slots.add(t + "-" + end);
+            }
+            JsonObject day = new JsonObject();
+            day.addProperty("date", java.time.LocalDate.now().plusDays(d).toString());
+            day.add("timeSlotList", slots);
+            days.add(day);
+        }
+        return days;
     }
 
     // ---- cart ----
@@ -978,8 +1228,10 @@ class ShopLogic {
     }
 
     /**
-     * The cart tab's ShoppingCarDataBean2: the lines grouped by store (one activity group each, lines
-     * with selectStatus from their check mark), and totalAmount of the checked lines.
+     * The cart tab's ShoppingCarDataBean2: the lines grouped by store, and in a store by activity (the
+     * lines of a full-reduction activity in a group of type 11 with its text, its exchange offer and the
+     * pick chosen, the others in one plain group), lines with selectStatus from their check mark, and
+     * totalAmount of the checked lines.
      */
     private JsonElement cartList(Req q) {
         Map<String, JsonObject> byStore = new LinkedHashMap<>();
@@ -989,15 +1241,39 @@ class ShopLogic {
                 JsonObject g = new JsonObject();
                 g.add("storeId", line.get("storeId"));
                 g.add("storeName", line.get("storeName"));
-                JsonObject activity = new JsonObject();
-                activity.add("resOmsCartItemDtoList", new JsonArray());
-                JsonArray activities = new JsonArray();
-                activities.add(activity);
-                g.add("cartStoreActivityList", activities);
+                g.add("cartStoreActivityList", new JsonArray());
                 return g;
             });
+            JsonObject activity = fullReduction(line.get("productId").getAsLong());
+            long activityId = activity == null ? 0 : activity.get("id").getAsLong();
+            JsonObject part = null;
+            for (JsonElement e : group.getAsJsonArray("cartStoreActivityList")) {
+                if (e.getAsJsonObject().get("activieyId").getAsLong() == activityId) {
+                    part = e.getAsJsonObject();
+                }
+            }
+            if (part == null) {
+                part = new JsonObject();
+                part.addProperty("activieyId", activityId);
+                part.addProperty("activieyType", activity == null ? 0 : 11);
+                if (activity != null) {
+                    part.add("fullDiscountStr", activity.get("fullDiscountStr"));
+                    part.addProperty("exchangeFlag", 1);
+                    part.add("exchangeStr", activity.get("exchangeStr"));
+                }
+                part.add("resOmsCartItemDtoList", new JsonArray());
+                group.getAsJsonArray("cartStoreActivityList").add(part);
+            }
+            if (activity != null && !part.has("exchangeCartItemDto")) {
+                JsonObject pick = exchangeLine(q, line.get("productSkuCode").getAsString());
+                if (pick != null) {
+                    part.add("exchangeCartItemDto", pick);
+                }
+            }
             line.add("selectStatus", line.get("checked"));
-            group.getAsJsonArray("cartStoreActivityList").get(0).getAsJsonObject().getAsJsonArray("resOmsCartItemDtoList").add(line);
+            line.addProperty("activityType", activity == null ? 0 : 11);
+            line.addProperty("activityid", activityId);
+            part.getAsJsonArray("resOmsCartItemDtoList").add(line);
             if (line.get("checked").getAsLong() == 1) {
                 total = total.add(line.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(line.get("quantity").getAsLong())));
             }
@@ -1120,33 +1396,84 @@ class ShopLogic {
         if (p.equals("/order/getOrderCoupon")) {
             return orderCoupons(q);
         }
+        if (p.equals("/order/querySelfTakeList")) {
+            return Answer.ok(BeanShapes.list(q.route.type, pickupStores(q)));
+        }
+        if (p.startsWith("/order/querySelfTakeTimeSlotList/")) {
+            JsonObject shop = store.catalogueById("stores", q.num("id", -1));
+            return shop == null ? Answer.fail(500, "门店不存在") : Answer.ok(BeanShapes.list(q.route.type, pickupTimes(shop)));
+        }
         if (p.equals("/order/generateConfirmOrder") || p.equals("/order/generateOrder")) {
             List<JsonObject> items = orderItems(q);
             if (items.isEmpty()) {
                 return Answer.fail(500, "请选择商品");
             }
-            BigDecimal amount = amount(items);
+            BigDecimal goods = amount(items);
+            // an order of full-reduction goods (orderType 11) gets the reductions its activities reach
+            BigDecimal reduction = q.num("orderType", 0) == 11 ? fullReductionAmount(items) : BigDecimal.ZERO;
+            List<JsonObject> coupons = new ArrayList<>();
+            BigDecimal couponAmount = BigDecimal.ZERO;
+            List<Long> chosen = chosenCoupons(q);
+            for (JsonObject c : myCoupons(q)) {
+                BigDecimal off = couponOff(c, goods.subtract(reduction).subtract(couponAmount));
+                if (off != null && chosen.contains(c.get("id").getAsLong())) {
+                    couponAmount = couponAmount.add(off);
+                    coupons.add(c);
+                }
+            }
+            BigDecimal amount = goods.subtract(reduction).subtract(couponAmount);
             JsonObject o = new JsonObject();
             o.add("orderItemList", GenericLogic.array(items));
             o.add("cartPromotionItemList", GenericLogic.array(items));
             mineOrderShapes(o, items);
-            o.addProperty("totalAmount", amount);
+            o.addProperty("totalAmount", goods);
             o.addProperty("payAmount", amount);
             o.addProperty("amount", amount);
             o.addProperty("freightAmount", 0);
             o.addProperty("promotionAmount", 0);
-            o.addProperty("couponAmount", 0);
+            o.addProperty("fullReductionAmount", reduction);
+            o.addProperty("couponAmount", couponAmount);
             o.addProperty("productCount", items.size());
             o.add("cartStoreList", byStore(items));
             if (p.endsWith("generateConfirmOrder")) {
                 o.add("memberReceiveAddressList", GenericLogic.array(addresses(q)));
+                JsonObject cards = storedValueCards(q, amount);
                 JsonObject calc = new JsonObject();
-                calc.addProperty("totalAmount", amount);
-                calc.addProperty("payAmount", amount);
+                calc.addProperty("totalAmount", goods);
+                calc.addProperty("payAmount", amount.subtract(cards.get("selectCardAmount").getAsBigDecimal()));
                 calc.addProperty("freightAmount", 0);
-                calc.addProperty("promotionAmount", 0);
+                calc.addProperty("promotionAmount", reduction);
+                calc.addProperty("fullReductionAmount", reduction);
+                calc.addProperty("couponAmount", couponAmount);
+                calc.addProperty("couponCount", coupons.size());
                 o.add("calcAmount", calc);
+                o.add("storedValueCardWrapperDto", cards);
+                // no activity of the stand-in gives gifts
+                o.addProperty("fullReductionGiftFlag", 1);
+                JsonObject offered = new JsonObject();
+                offered.add("couponList", orderCoupons(q, goods.subtract(reduction), true));
+                o.add("couponDto", offered);
+                // the goods may be invoiced, electronically or as a VAT invoice
+                o.addProperty("invoiceLimit", 2);
+                // the ways every goods of the order can go (deliveryMode): 0 express, 1 self-pickup, 2 either
+                boolean express = true;
+                boolean pickup = true;
+                for (JsonObject i : items) {
+                    String mode = i.has("deliveryMode") ? i.get("deliveryMode").getAsString() : "[\"0\"]";
+                    express &= mode.contains("\"0\"");
+                    pickup &= mode.contains("\"1\"");
+                }
+                o.addProperty("deliveryTypes", express && pickup ? 2 : pickup ? 1 : 0);
                 return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+            }
+            // the chosen coupons are used by the order; self-pickup keeps its store and time
+            for (JsonObject c : coupons) {
+                c.addProperty("useStatus", 1);
+            }
+            for (String k : new String[]{"orderDeliveryType", "offlineShopId", "pickUpTime", "note", "invoiceId", "invoiceType"}) {
+                if (q.params.has(k)) {
+                    o.add(k, q.params.get(k));
+                }
             }
             o.addProperty("status", 0);
             o.addProperty("orderStatus", 0);

@@ -2,7 +2,6 @@ package com.fenvitec.dwxc.commonlibrary.huangou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 20 (exchange-purchase picks, 换购): the cart's "/huangou" route shows a cart line's goods and
- * the picks the server offers; the pick chosen is sent to the server and shown as chosen next time.
+ * A rule of job 20 (exchange-purchase picks, 换购; the job's test is CartOrderPayTest): a pick out of
+ * stock can't be chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuanGouTest {
@@ -54,23 +53,6 @@ public class HuanGouTest {
     private static void tapPick(HuanGouActivity screen, int position) {
         RecyclerView picks = screen.findViewById(R.id.rv_huangou);
         picks.getChildAt(position).findViewById(R.id.iv_select).performClick();
-    }
-
-    @Test
-    public void theChosenPickIsSentAndShownNextTime() {
-        SearchTest.login("13800000020");
-        HuanGouActivity screen = open();
-        assertEquals("有机西兰花", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
-
-        tapPick(screen, 1);
-        TextView total = screen.findViewById(R.id.tv_total_price);
-        assertEquals("¥5.9", total.getText().toString());
-        screen.findViewById(R.id.btn_order).performClick();
-        BackEnd.waitFor(screen::isFinishing);
-        assertNotNull(BackEnd.lastRequest("/cart/addExchange/HG9102/SKU101A"));
-
-        HuanGouActivity again = open();
-        assertEquals("¥5.9", ((TextView) again.findViewById(R.id.tv_total_price)).getText().toString());
     }
 
     /** A pick out of stock can't be chosen. */

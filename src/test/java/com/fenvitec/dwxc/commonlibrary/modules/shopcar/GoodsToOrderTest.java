@@ -1,7 +1,6 @@
 package com.fenvitec.dwxc.commonlibrary.modules.shopcar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenvitec.dwxc.testing.TestUser.call;
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
@@ -33,9 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Goods to order (jobs 13, 14, 19, 21, 25): the goods page's "add to cart" with the spec sheet puts the
- * SKU in the server's cart, the cart shows it, checkout opens the order form, submitting it creates
- * the order on the server, the checkout asks for the pay parameters, and the order stays unpaid.
+ * Goods to cart (jobs 13, 14): the goods page's "add to cart" with the spec sheet puts the SKU in the
+ * server's cart and the cart shows it (the cart, order and pay jobs go on in CartOrderPayTest); the
+ * order form refuses an order without an address (job 21); a guest is sent to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsToOrderTest {
@@ -60,19 +58,6 @@ public class GoodsToOrderTest {
         token.setToken(data.get("token").getAsString());
         token.setTokenHead(data.get("tokenHead").getAsString());
         CacheManager.setToken(token);
-    }
-
-    /** A delivery address of the user, saved at the stand-in as the address screen saves it. */
-    private static void addAddress() throws Exception {
-        JsonObject a = new JsonObject();
-        a.addProperty("name", "王小明");
-        a.addProperty("phoneNumber", "13800000191");
-        a.addProperty("province", "浙江省");
-        a.addProperty("city", "杭州市");
-        a.addProperty("region", "西湖区");
-        a.addProperty("detailAddress", "文三路1号");
-        a.addProperty("defaultStatus", 1);
-        call("POST", "member/address/add", a.toString());
     }
 
     /** The last screen of that class the activity started, or null. */
@@ -110,9 +95,8 @@ public class GoodsToOrderTest {
     }
 
     @Test
-    public void goodsDetailToCartToAnUnpaidOrder() throws Exception {
+    public void goodsDetailToCart() throws Exception {
         loginAs("13800000191");
-        addAddress();
         new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 101).putExtra("newStoreId", 201).start();
         Intent intent = shadowOf(app).getNextStartedActivity();
         CommodityDetailsActivity detail = Robolectric.buildActivity(CommodityDetailsActivity.class, intent).setup().get();
@@ -132,35 +116,6 @@ public class GoodsToOrderTest {
         ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         BackEnd.waitFor(() -> shows(cart, "有机西兰花"));
         BackEnd.waitFor(() -> shows(cart, "¥12.50"));
-
-        Intent write = order(cart);
-        assertNotNull(write);
-        assertEquals(WriteOrderActivity.class.getName(), write.getComponent().getClassName());
-        WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, write).setup().get();
-        BackEnd.waitFor(() -> shows(order, "文三路1号"));
-        // the address and the amounts come from calls of their own
-        BackEnd.waitFor(() -> shows(order, "12.5"));
-
-        order.findViewById(R.id.tv_ok_pay).performClick();
-        BackEnd.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(order).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-
-        // the checkout shows the amount; WeChat pay asks the server for the pay parameters
-        PayActivity checkout = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
-        assertEquals("12.5", ((TextView) checkout.findViewById(R.id.tv_price)).getText().toString());
-        CacheManager.setAgreement();
-        checkout.findViewById(R.id.iv_wx_select).performClick();
-        checkout.findViewById(R.id.tv_pay_ok).performClick();
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/pay/pay") != null);
-        assertEquals("12.5", BackEnd.lastRequest("/pay/pay").getAsJsonObject("body").get("orderAmount").getAsString());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-
-        JsonObject orders = call("POST", "order/list", "{\"pageNum\":1,\"pageSize\":10,\"orderStatus\":-1}");
-        JsonObject created = orders.getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("12.5", created.get("payAmount").getAsString());
-        assertEquals(0, created.get("orderStatus").getAsInt());
-        assertEquals(0, call("GET", "cart/list", null).getAsJsonObject("data").getAsJsonArray("cartStoreDtoList").size());
     }
 
     @Test
