@@ -160,7 +160,7 @@ public class CartOrderPayTest {
     @Test
     public void theCartTabChangesTheServersCart() throws Exception {
         MainActivity main = cartTab("13800002411", 1031, 2, 1041, 1);
-        String cart = Views.shown(main, "黑猪五花肉");
+        String cart = Views.shown(main, "结算(2件)");
         assertTrue(cart, cart.contains("散养土鸡蛋") && cart.contains("¥115.80") && cart.contains("结算(2件)"));
 
         inRow(main, "散养土鸡蛋", R.id.iv_edit_add).performClick();
@@ -206,7 +206,7 @@ public class CartOrderPayTest {
     public void anOrderFromTheCartTakesTheInvoicePickupStoreAndCoupon() throws Exception {
         MainActivity main = cartTab("13800002413", 1031, 2, 1041, 1);
         call("GET", "smsCoupon/getCoupon?couponId=303", null);
-        Views.shown(main, "黑猪五花肉");
+        Views.shown(main, "结算(2件)");
         WriteOrderActivity order = checkout(main);
         String form = Views.shown(order, "¥115.80 (2件)");
         assertTrue(form, form.contains("文三路1号") && form.contains("散养土鸡蛋") && form.contains("黑猪五花肉") && form.contains("可选1张"));
@@ -251,7 +251,7 @@ public class CartOrderPayTest {
     @Test
     public void thePayScreenAsksForAMethodAndTheOrderStaysUnpaid() throws Exception {
         MainActivity main = cartTab("13800002414", 1031, 1, 1011, 2);
-        Views.shown(main, "有机西兰花");
+        Views.shown(main, "结算(2件)");
         WriteOrderActivity order = checkout(main);
         Views.shown(order, "¥64.90 (2件)");
         order.findViewById(R.id.tv_ok_pay).performClick();
@@ -276,7 +276,7 @@ public class CartOrderPayTest {
         TestUser.loginAs("13800002415");
         call("GET", "personal/savePayPassword?password=135790", null);
         MainActivity main = cartTab("13800002415", 1031, 1);
-        Views.shown(main, "散养土鸡蛋");
+        Views.shown(main, "结算(1件)");
         WriteOrderActivity order = checkout(main);
         Views.shown(order, "可选1张");
         order.findViewById(R.id.tv_chuzhika).performClick();
