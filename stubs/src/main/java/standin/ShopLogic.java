@@ -1345,7 +1345,7 @@ class ShopLogic {
         }
         if (sku != null) {
             long n = 1;
-            for (String k : new String[]{"quantity", "productCount", "purchaseQuantity", "count", "num"}) {
+            for (String k : new String[]{"quantity", "productQuantity", "productCount", "purchaseQuantity", "count", "num"}) {
                 if (o.has(k) && o.get(k).isJsonPrimitive()) {
                     n = (long) o.get(k).getAsDouble();
                     break;
@@ -1374,7 +1374,8 @@ class ShopLogic {
             if (order == null) {
                 return Answer.fail(500, "订单不存在");
             }
-            for (JsonObject sku : requested(order.get("orderItemList"), new ArrayList<>())) {
+            // an order made here lists its items as orderItemList, one the account held before (MineLogic) as list
+            for (JsonObject sku : requested(order.has("orderItemList") ? order.get("orderItemList") : order.get("list"), new ArrayList<>())) {
                 addToCart(q, sku, sku.get("quantity").getAsLong());
             }
             return Answer.ok(new JsonPrimitive(cartLines(q).size()));
