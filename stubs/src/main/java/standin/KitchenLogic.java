@@ -4,7 +4,8 @@
  * whose phone a chef record holds; kitchen orders listed by status for the user and for the chef, their
  * details with the contact, the chef or shop and the service steps, cancelled (unpaid ones cancelled,
  * paid ones into refund), refunds withdrawn, taken, confirmed at home and completed, deleted, rated; the
- * likes of chefs, restaurants and dine shops by user with their counts and the user's favourites by kind;
+ * likes of chefs, restaurants and dine shops by user with their counts and the user's favourites by kind; the
+ * search of each kind by keyword;
  * a chef's week schedule; a chef's or a distributor's income less what was withdrawn; a rebate goods by id.
  */
 package standin;
@@ -51,7 +52,10 @@ class KitchenLogic {
     Answer handle(Req q) {
         String p = q.path;
         if (p.equals("/v1/experience/home/appBannerQuery") && q.num("type", -1) == 9) {
-            return Answer.ok(BeanShapes.list(q.route.type, store.catalogue("kitchen/banners")));
+            // in the fields of both callers' types (the banner and the scroll banner)
+            JsonArray banners = new JsonArray();
+            store.catalogue("kitchen/banners").forEach(b -> banners.add(BeanShapes.object(q.route, b, null, new JsonObject())));
+            return Answer.ok(banners);
         }
         if (p.equals("/chefIntention/checkKitchenChefStatus")) {
             return Answer.ok(new JsonPrimitive(chef(q.user) == null ? 0 : 1));
@@ -92,6 +96,9 @@ class KitchenLogic {
                 a.data.getAsJsonObject().addProperty("thumbsUpStatus", liked(q.user, type, q.num("id", -1)) ? 1 : 0);
             }
             return a;
+        }
+        if (p.equals("/v1/experience/chef/protalSearch")) {
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, search(q))));
         }
         if (p.equals("/v1/experience/chef/myLikeKitchen")) {
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, favourites(q))));
@@ -398,17 +405,38 @@ class KitchenLogic {
             if (q.user != null && type > 0 && l.get("userId").getAsLong() == q.user.get("id").getAsLong() && l.get("type").getAsLong() == type) {
                 JsonObject rec = store.catalogueById(LIKED[type], l.get("relationId").getAsLong());
                 if (rec != null) {
-                    JsonObject o = new JsonObject();
-                    o.add("id", rec.get("id"));
-                    o.addProperty("type", kind);
-                    o.add("pic", rec.get("pic"));
-                    o.add("name", rec.get(type == 1 ? "name" : type == 2 ? "storeName" : "storeFieldName"));
-                    o.add("content", rec.get(type == 1 ? "chefProfile" : type == 2 ? "content" : "subTitle"));
-                    o.add("tag", rec.get(type == 1 ? "label" : "cuisineName"));
-                    o.add("useNum", rec.get("useNum"));
-                    o.addProperty("thumbsUpCount", likes(type, rec.get("id").getAsLong()));
-                    out.add(o);
+                    out.add(item(kind, rec));
                 }
+            }
+        }
+        return out;
+    }
+
+    /** A chef (1), restaurant (2), feast combo (3) or dine shop (4) as a row of the search and the favourites. */
+    private JsonObject item(int kind, JsonObject rec) {
+        int type = kind > 0 && kind < FAVOURITE_TO_LIKE.length ? FAVOURITE_TO_LIKE[kind] : 0;
+        JsonObject o = new JsonObject();
+        o.add("id", rec.get("id"));
+        o.addProperty("type", kind);
+        o.add("pic", rec.get("pic"));
+        o.add("name", rec.get(kind == 2 ? "storeName" : kind == 4 ? "storeFieldName" : "name"));
+        o.add("content", rec.get(kind == 1 ? "chefProfile" : kind == 3 ? "feature" : kind == 2 ? "content" : "subTitle"));
+        o.add("tag", rec.get(kind == 1 ? "label" : "cuisineName"));
+        o.add("useNum", rec.get("useNum"));
+        o.addProperty("thumbsUpCount", type == 0 ? 0 : likes(type, rec.get("id").getAsLong()));
+        return o;
+    }
+
+    /** The search: the chefs (1), restaurants (2), feast combos (3) or dine shops (4) whose name, cuisine or feature holds the keyword. */
+    private List<JsonObject> search(Req q) {
+        int kind = (int) q.num("type", 1);
+        String[] kinds = {null, "chefintention", "store", "combo", "storefield"};
+        String keyword = q.str("keyword") == null ? "" : q.str("keyword");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : kind > 0 && kind < kinds.length ? store.catalogue(kinds[kind]) : new ArrayList<JsonObject>()) {
+            JsonObject o = item(kind, rec);
+            if ((o.get("name") + " " + o.get("tag") + " " + o.get("content")).contains(keyword)) {
+                out.add(o);
             }
         }
         return out;

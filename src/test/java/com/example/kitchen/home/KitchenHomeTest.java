@@ -1,28 +1,32 @@
 package com.example.kitchen.home;
 
+import static com.example.kitchen.KitchenSteps.kitchen;
+import static com.example.kitchen.KitchenSteps.main;
+import static com.example.kitchen.KitchenSteps.next;
+import static com.example.kitchen.KitchenSteps.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.example.kitchen.R;
-import com.example.kitchen.more.dinningroom.DinningRoomDescActivity;
+import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 106 (kitchen home): the home opened from the app's home icon shows the kitchen's modules in the
- * back end's order, each with its title and content; a dining room in a module opens its page.
+ * Job 106 (kitchen home): the kitchen opened from the home tab shows its modules with their content; a banner opens
+ * what it names (the chef).
  */
 @RunWith(RobolectricTestRunner.class)
 public class KitchenHomeTest {
@@ -32,30 +36,22 @@ public class KitchenHomeTest {
         BackEnd.start();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-    }
-
     @Test
-    public void showsTheModulesAndOpensADiningRoom() {
-        KitchcenActivity activity = Robolectric.buildActivity(KitchcenActivity.class).setup().get();
-        RecyclerView modules = activity.findViewById(R.id.rv_module);
-        BackEnd.waitFor(() -> modules.getAdapter().getItemCount() == 4);
-        assertTrue(BackEnd.lastRequest("/v1/experience/chef/getSort") != null);
+    public void modulesAndBanner() throws Exception {
+        TestUser.loginAs("13900031061");
+        KitchcenActivity kitchen = kitchen(main());
+        String shown = shows(kitchen, "湖畔私房菜");
+        assertTrue(shown, shown.contains("厨师预约|名厨上门 私享美味|") && shown.contains("餐厅上门|好餐厅 送到家|湖畔私房菜|"));
 
-        layOut(modules);
-        View restaurants = modules.getChildAt(1);
-        TextView title = restaurants.findViewById(R.id.tv_name);
-        BackEnd.waitFor(() -> title.getText().toString().equals("餐厅上门"));
-        assertEquals("好餐厅 送到家", ((TextView) restaurants.findViewById(R.id.tv_content)).getText().toString());
-
-        RecyclerView rooms = restaurants.findViewById(R.id.rv);
-        layOut(rooms);
-        assertEquals("湖畔私房菜", ((TextView) rooms.getChildAt(0).findViewById(R.id.textView24)).getText().toString());
-        rooms.getChildAt(0).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DinningRoomDescActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(15301, next.getIntExtra("id", 0));
+        Banner banner = kitchen.findViewById(R.id.banner);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            banner.layout(0, 0, 1080, 400);
+            return banner.getVisibility() == View.VISIBLE && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0;
+        });
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        KitchenAppointmentDescActivity chef = next(KitchenAppointmentDescActivity.class);
+        assertEquals(15201, chef.getIntent().getIntExtra("id", 0));
     }
 }
