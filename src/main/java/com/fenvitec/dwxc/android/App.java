@@ -40,9 +40,12 @@ public class App extends com.fenvitec.dwxc.commonlibrary.App {
     }
 
     /**
-     * 登录时保存的云信账号和 token，没有时返回 null（不自动登录）
+     * 登录时保存的云信账号和 token，没有时（或已退出登录）返回 null（不自动登录）
      */
     private LoginInfo loginInfo() {
+        if (CacheManager.getToken() == null) {
+            return null;
+        }
         String account = Preferences.getUserAccount();
         String token = Preferences.getUserToken();
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(token)) {

@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -101,6 +102,11 @@ public class SmsLoginTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
+
+        // with the session ended, the next start no longer logs the IM in as that user
+        NIMClient.getService(AuthService.class).logout();
+        app.onCreate();
+        assertNotEquals(StatusCode.LOGINED, NIMClient.getStatus());
     }
 
     @Test
