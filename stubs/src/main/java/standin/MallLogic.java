@@ -4,7 +4,10 @@
  * picture and price taken from the catalogue's goods; the list of a shop gives its lines, the number of
  * pieces and the total amount; a quantity of 0 removes the line; clear empties the shop's cart.
  * The mall's topic pages (/spMall/getSpSpecial: banners and modules nested four deep) answer the
- * record kept for that path in catalogue_mall.json as it stands.
+ * record kept for that path in catalogue_mall.json as it stands. A mall module's "more" page
+ * (/appIndexGoods|Food|Vas/moduleMoreProductList) is the module the moduleId names, with its title, cover
+ * and goods paged; the value-added pre-sale page (/appIndexVas/preSaleVas) gives the months its goods
+ * come in and the goods of the month asked (all before a month is).
  * An experience order (/orderBooking/preview, /orderBooking/submit): the preview echoes what is booked
  * (orderType, the chef or the event and its item) with that chef's or event's name, picture, shop and
  * price from the catalogue; no promotion or stored-value card is kept here, so the whole price is to pay.
@@ -20,7 +23,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 class MallLogic {
 
@@ -42,6 +48,12 @@ class MallLogic {
         if (q.path.equals("/spMall/getSpSpecial")) {
             List<JsonObject> special = store.catalogue("spmall/getspspecial");
             return special.isEmpty() ? null : StandInServer.Answer.ok(special.get(0));
+        }
+        if (q.path.matches("/appIndex(Goods|Food|Vas)/moduleMoreProductList")) {
+            return moduleMore(q);
+        }
+        if (q.path.equals("/appIndexVas/preSaleVas")) {
+            return preSale(q);
         }
         String[] s = q.path.split("/");
         if (q.path.startsWith("/v1/order/appointment/orderCodeVerification/") && s.length == 8) {
@@ -154,6 +166,44 @@ class MallLogic {
             }
         }
         return goods.get("price").getAsBigDecimal();
+    }
+
+    /** The module the moduleId names (of the goods, food or value-added mall) with its goods paged, or null. */
+    private StandInServer.Answer moduleMore(StandInServer.Req q) {
+        JsonObject module = null;
+        for (String kind : new String[]{"mallmodules", "foodmodules", "vasmodules"}) {
+            module = module != null ? module : store.catalogueById(kind, q.num("moduleId", -1));
+        }
+        if (module == null) {
+            return null;
+        }
+        List<JsonObject> goods = new ArrayList<>();
+        if (module.has("indexProductList")) {
+            module.getAsJsonArray("indexProductList").forEach(e -> goods.add(e.getAsJsonObject()));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("moduleTitle", field(module, "", "moduleTitle"));
+        o.addProperty("contentCoverBigPic", field(module, "", "contentCoverPic"));
+        o.add("moduleMoreProductList", GenericLogic.array(GenericLogic.page(q, goods)));
+        return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+    }
+
+    /** The months of the pre-sale goods and the goods of the month sent (all of them when none is). */
+    private StandInServer.Answer preSale(StandInServer.Req q) {
+        Set<Integer> months = new TreeSet<>();
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject g : store.catalogue("appindexvas/presalevas")) {
+            months.add(g.get("month").getAsInt());
+            if (q.str("month") == null || q.str("month").equals(g.get("month").getAsString())) {
+                goods.add(g);
+            }
+        }
+        JsonObject o = new JsonObject();
+        JsonArray list = new JsonArray();
+        months.forEach(list::add);
+        o.add("monthList", list);
+        o.add("productList", GenericLogic.array(GenericLogic.page(q, goods)));
+        return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
     }
 
     /** The preview or the new order of a chef (chefId) or an event (bookingId) booking. */

@@ -542,7 +542,7 @@ public class ValueAddedMallSortAdapter extends BaseQuickAdapter<MallSortBean, Ba
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DefaultUriRequest request =
                         new DefaultUriRequest(view.getContext(), "/valueaddedshop");
-                request.putExtra("offLineShopId", item.getIndexOffLineShopList().get(position).getId());
+                request.putExtra("offLineShopId", Integer.valueOf(item.getIndexOffLineShopList().get(position).getId()));
                 request.start();
             }
         });

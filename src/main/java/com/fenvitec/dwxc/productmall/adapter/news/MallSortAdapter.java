@@ -477,7 +477,7 @@ public class MallSortAdapter extends BaseQuickAdapter<MallSortBean, BaseViewHold
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // The shop is looked up in the item's list at tap time, by the tapped index.
                 new DefaultUriRequest(view.getContext(), "/valueaddedshop")
-                        .putExtra("offLineShopId", item.getIndexOffLineShopList().get(i).getId())
+                        .putExtra("offLineShopId", Integer.valueOf(item.getIndexOffLineShopList().get(i).getId()))
                         .start();
             }
         });
