@@ -1,126 +1,128 @@
 package com.fenvitec.dwxc.productmall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.fenvitec.dwxc.testing.Views.shown;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.RadioButton;
 
-import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.productmall.ui.FactoryGiveActivity;
-import com.fenvitec.dwxc.productmall.ui.ProductMallActivity;
-import com.fenvitec.dwxc.productmall.ui.ShiCaiProductMallActivity;
 import com.fenvitec.dwxc.productmall.ui.news.NewShopStoreActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.fenvitec.dwxc.zengzhifuwu.home.ValueAddedActivity;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.zenlezo.experience.ui.activity.ModuleMoreActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The mall homes (jobs 71, 72, 73, 75, 77): goods mall, food mall, value-added services, a factory-direct
- * page and a store's home, each showing the categories and modules the stand-in answers.
+ * The mall homes (jobs 71, 72, 73, 75), from the main screen's icons: the goods mall's modules and
+ * waterfall open their goods; the food mall's modules and a module's 更多; the factory-direct page from
+ * the goods mall's 厂家直供 module, its tabs and goods; a store's home from a goods page's 进店.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeTest {
 
-    private Application app;
-
     @Before
     public void setUp() {
         BackEnd.start();
-        app = RuntimeEnvironment.getApplication();
     }
 
-    private Intent open(DefaultUriRequest request) {
-        request.start();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    @Test
-    public void goodsMallShowsItsCategoriesAndModules() {
-        Intent intent = open(new DefaultUriRequest(app, "/product_mall"));
-        assertEquals(ProductMallActivity.class.getName(), intent.getComponent().getClassName());
-        Activity mall = Robolectric.buildActivity(ProductMallActivity.class, intent).setup().get();
-
-        shown(mall, "肉禽蛋品");
-        // the categories and the modules come by calls of their own
-        shown(mall, "首页|");
-        String text = shown(mall, "更多");
-        assertTrue(text, text.contains("首页|"));
-        assertTrue(text, text.contains("更多"));
-        assertNotNull(BackEnd.lastRequest("/appIndexGoods/category"));
-        assertNotNull(BackEnd.lastRequest("/appIndexGoods/module/0"));
-    }
-
-    /** Without a login the cart tab opens the login screen and the category tab is shown instead. */
-    @Test
-    public void cartTabWithoutLoginOpensLogin() {
-        Intent intent = open(new DefaultUriRequest(app, "/product_mall"));
-        Activity mall = Robolectric.buildActivity(ProductMallActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ((RadioButton) mall.findViewById(R.id.rd_finance)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginNewActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(((RadioButton) mall.findViewById(R.id.rd_educationadmin)).isChecked());
+    /** The goods page a tap on the view opens, once it shows the goods' name. */
+    private static CommodityDetailsActivity goodsPage(android.view.View v, String name) {
+        CommodityDetailsActivity goods = MainScreen.tap(v);
+        shown(goods, name);
+        return goods;
     }
 
     @Test
-    public void foodMallShowsTheFoodCategories() {
-        Intent intent = open(new DefaultUriRequest(app, "/shicai_product_mall"));
-        assertEquals(ShiCaiProductMallActivity.class.getName(), intent.getComponent().getClassName());
-        Activity mall = Robolectric.buildActivity(ShiCaiProductMallActivity.class, intent).setup().get();
+    public void goodsMallModulesAndWaterfallOpenTheirGoods() throws Exception {
+        TestUser.loginAs("13800007101");
+        Activity mall = MallScreens.icon("优品商城");
 
-        shown(mall, "时令蔬菜");
-        assertNotNull(BackEnd.lastRequest("/appIndexFood/category"));
-        assertNotNull(BackEnd.lastRequest("/appIndexFood/module/0"));
+        String text = shown(mall, "精选推荐");
+        assertTrue(text, text.contains("有机西兰花|") && text.contains("¥12.5|") && text.contains("厨房好物|") && text.contains("更多|"));
+        text = shown(mall, "精选香菇干 250g");
+        assertTrue(text, text.contains("多功能料理锅 标准版|¥599.0|"));
+
+        RecyclerView module = (RecyclerView) MallScreens.in(mall, "精选推荐", R.id.adapter_sort_rv);
+        CommodityDetailsActivity goods = goodsPage(module.getChildAt(1), "本地小番茄");
+        assertEquals(102, goods.getIntent().getIntExtra("commodity_id", 0));
+        assertEquals(201, goods.getIntent().getIntExtra("newStoreId", 0));
+
+        RecyclerView waterfall = mall.findViewById(R.id.rv_pubu);
+        goods = goodsPage(waterfall.getChildAt(4), "多功能料理锅");
+        assertEquals(105, goods.getIntent().getIntExtra("commodity_id", 0));
+        assertEquals(203, goods.getIntent().getIntExtra("newStoreId", 0));
     }
 
     @Test
-    public void valueAddedHomeShowsTheServiceCategories() {
-        // the home page's fourth icon starts it from the home screen
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ValueAddedActivity.start(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(ValueAddedActivity.class, intent).setup().get();
+    public void foodMallModulesOpenTheirGoodsAndMore() throws Exception {
+        TestUser.loginAs("13800007201");
+        Activity mall = MallScreens.icon("食材商城");
 
-        shown(home, "时令蔬菜");
-        assertNotNull(BackEnd.lastRequest("/appIndexVas/category"));
+        String text = shown(mall, "当季鲜蔬");
+        assertTrue(text, text.contains("散养土鸡蛋|¥39.9|") && text.contains("肉禽干货|"));
+        RecyclerView module = (RecyclerView) MallScreens.in(mall, "当季鲜蔬", R.id.adapter_sort_rv);
+        assertEquals(103, goodsPage(module.getChildAt(2), "散养土鸡蛋").getIntent().getIntExtra("commodity_id", 0));
+
+        ModuleMoreActivity more = MainScreen.tap(MallScreens.in(mall, "肉禽干货", R.id.ll_topranking_top));
+        text = shown(more, "精选香菇干");
+        assertTrue(text, text.contains("肉禽干货|") && text.contains("黑猪五花肉|") && text.contains("古法酱油|"));
+        assertEquals("7914", BackEnd.lastRequest("/appIndexFood/moduleMoreProductList").getAsJsonObject("query").get("moduleId").getAsString());
     }
 
     @Test
-    public void factoryDirectPageShowsItsTabs() {
-        // a mall module's "factory direct" entry starts it with the module's title code
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FactoryGiveActivity.start(host, "T1");
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        Activity factory = Robolectric.buildActivity(FactoryGiveActivity.class, intent).setup().get();
+    public void factoryModuleOpensTheFactoryPageWithItsTabsAndGoods() throws Exception {
+        TestUser.loginAs("13800007301");
+        Activity mall = MallScreens.icon("优品商城");
+        FactoryGiveActivity factory = MainScreen.tap(MallScreens.in(mall, "厂家直供", R.id.ll_topranking_top));
 
-        shown(factory, "全部");
-        assertNotNull(BackEnd.lastRequest("/spMall/getTabList"));
+        String text = shown(factory, "智能电饭煲 4L");
+        assertTrue(text, text.contains("|全部|") && text.contains("|生鲜直供|") && text.contains("|厨具直供|") && text.contains("散养土鸡蛋 30枚|"));
+        assertTrue(text, text.contains("|¥39.90|¥37.90|"));
+        MallScreens.click(factory, "厨具直供");
+        ViewPager tabs = factory.findViewById(R.id.product_mall_vp);
+        assertEquals(2, tabs.getCurrentItem());
+        RecyclerView kitchen = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(2).getView().findViewById(R.id.mall_rlv);
+        BackEnd.waitFor(() -> kitchen.getAdapter().getItemCount() > 0);
+        assertEquals(2, kitchen.getAdapter().getItemCount());
+        shown(factory, "智能电饭煲 4L");
+        assertEquals("T2", BackEnd.lastRequest("/v1/goods/module/factoryGoods").getAsJsonObject("body").get("classificationId").getAsString());
+
+        CommodityDetailsActivity goods = goodsPage(kitchen.getChildAt(1), "智能电饭煲");
+        assertEquals(106, goods.getIntent().getIntExtra("commodity_id", 0));
+        assertEquals(203, goods.getIntent().getIntExtra("newStoreId", 0));
     }
 
     @Test
-    public void storeHomeShowsTheStoreAndItsTabs() {
-        Intent intent = open(new DefaultUriRequest(app, "/mine_shop_store")
-                .putExtra("storeId", "201").putExtra("name", "城东体验店").putExtra("pic", ""));
-        assertEquals(NewShopStoreActivity.class.getName(), intent.getComponent().getClassName());
-        Activity store = Robolectric.buildActivity(NewShopStoreActivity.class, intent).setup().get();
+    public void storeHomeShowsTheStoresOwnModulesAndGoods() throws Exception {
+        TestUser.loginAs("13800007501");
+        Activity mall = MallScreens.icon("优品商城");
+        RecyclerView module = (RecyclerView) MallScreens.in(mall, "精选推荐", R.id.adapter_sort_rv);
+        CommodityDetailsActivity goods = goodsPage(module.getChildAt(0), "有机西兰花");
+        shown(goods, "城东体验店");
+        NewShopStoreActivity store = MainScreen.tap(goods.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_go_store));
 
-        String text = shown(store, "城东体验店");
-        assertTrue(text, text.contains("商品"));
+        String text = shown(store, "古法酱油 500ml");
+        assertTrue(text, text.contains("城东体验店|") && text.contains("精选|商品|") && text.contains("首页|分类|客服|"));
+        text = shown(store, "精选推荐");
+        assertFalse(text, text.contains("多功能料理锅"));
+
+        MallScreens.click(store, "商品");
+        RecyclerView rows = (RecyclerView) MallScreens.in(store, "推荐", R.id.commodity_rv);
+        text = shown(store, "本地小番茄");
+        assertTrue(text, text.contains("推荐|销量|价格|筛选|"));
+        BackEnd.waitFor(() -> rows.getChildCount() == 3);
+        assertEquals(107, goodsPage(rows.getChildAt(2), "古法酱油").getIntent().getIntExtra("commodity_id", 0));
     }
 }

@@ -1,104 +1,103 @@
 package com.fenvitec.dwxc.zengzhifuwu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.fenvitec.dwxc.testing.Views.shown;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.productmall.MallScreens;
 import com.fenvitec.dwxc.productmall.R;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.zengzhifuwu.home.ShengXianSuShiActivity;
 import com.fenvitec.dwxc.zengzhifuwu.home.YuShaoActivity;
 import com.fenvitec.dwxc.zengzhifuwu.shop.ValueAddedListActivity;
 import com.fenvitec.dwxc.zengzhifuwu.shop.ValueAddedShopActivity;
 import com.fenvitec.dwxc.zengzhifuwu.shop.ValueAddedShopDescActivity;
-import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Value-added services (jobs 77 and 78): the fresh and fast-food list, the pre-sale page, and the
- * partner shops (list, shop with its products, shop description), on the stand-in's records.
+ * Value-added services (jobs 77 and 78), from the main screen's 增值服务 icon: its modules, the pre-sale
+ * page by month and the fresh and fast-food list, each opening its goods; the partner shops (the nearby
+ * shops module and its list), each with its own goods and its description page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValueAddedTest {
 
-    private Application app;
-
     @Before
     public void setUp() {
         BackEnd.start();
-        app = RuntimeEnvironment.getApplication();
     }
 
-    private Intent open(String path) {
-        new DefaultUriRequest(app, path).start();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    @Test
-    public void fastFoodListShowsTheDishes() {
-        Intent intent = open("/shengxiansushi");
-        assertEquals(ShengXianSuShiActivity.class.getName(), intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(ShengXianSuShiActivity.class, intent).setup().get();
-
-        String text = shown(screen, "番茄牛腩饭");
-        assertTrue(text, text.contains("西兰花炒虾仁"));
-        JsonObject call = BackEnd.lastRequest("/appIndexVas/fastFood");
-        assertEquals(1, call.getAsJsonObject("body").get("pageNum").getAsInt());
+    /** The row of the home's module list that shows the two picture entries. */
+    private static View pictures(Activity home) {
+        RecyclerView modules = home.findViewById(R.id.rv_five);
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            if (modules.getChildAt(i).findViewById(R.id.ll_pic_two).isShown()) {
+                return modules.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no picture entries");
     }
 
     @Test
-    public void preSalePageShowsThePreSaleProducts() {
-        Intent intent = open("/pictwo");
-        assertEquals(YuShaoActivity.class.getName(), intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(YuShaoActivity.class, intent).setup().get();
+    public void homeOpensThePreSaleMonthsAndTheFastFood() throws Exception {
+        TestUser.loginAs("13800007701");
+        Activity home = MallScreens.icon("增值服务");
+        String text = shown(home, "便民好物");
+        assertTrue(text, text.contains("附近门店|") && text.contains("鲜厨便利店（文三路店）|") && text.contains("黑猪五花肉|¥36.0|"));
 
-        String text = shown(screen, "端午粽子礼盒（预售）");
-        assertTrue(text, text.contains("中秋月饼礼盒（预售）"));
+        YuShaoActivity preSale = MainScreen.tap(pictures(home).findViewById(R.id.iv_pic_one));
+        text = shown(preSale, "散养土鸡蛋");
+        assertTrue(text, text.contains("预售|") && text.contains("1月|2月|") && text.contains("精选香菇干|¥28.00|¥26|"));
+        MallScreens.click(preSale, "2月");
+        RecyclerView goods = preSale.findViewById(R.id.rv_next_shop);
+        BackEnd.waitFor(() -> goods.getAdapter().getItemCount() == 1);
+        assertEquals("2", BackEnd.lastRequest("/appIndexVas/preSaleVas").getAsJsonObject("query").get("month").getAsString());
+        shown(preSale, "散养土鸡蛋");
+        assertEquals(103, ((CommodityDetailsActivity) MainScreen.tap(goods.getChildAt(0))).getIntent().getIntExtra("commodity_id", 0));
+
+        ShengXianSuShiActivity fastFood = MainScreen.tap(pictures(home).findViewById(R.id.iv_pic_two));
+        text = shown(fastFood, "本地小番茄");
+        assertTrue(text, text.contains("生鲜速食|") && text.contains("推荐|销量|价格|筛选|") && text.contains("有机西兰花|¥12.50|"));
+        RecyclerView dishes = fastFood.findViewById(R.id.commodity_rv);
+        CommodityDetailsActivity page = MainScreen.tap(dishes.getChildAt(1));
+        shown(page, "本地小番茄");
+        assertEquals(102, page.getIntent().getIntExtra("commodity_id", 0));
     }
 
-    /** Partner shop list -> a shop with its products -> the shop's description page. */
     @Test
-    public void partnerShopOpensWithItsProductsAndDescription() {
-        Intent intent = open("/valueaddednextshop");
-        assertEquals(ValueAddedListActivity.class.getName(), intent.getComponent().getClassName());
-        Activity list = Robolectric.buildActivity(ValueAddedListActivity.class, intent).setup().get();
-        shown(list, "鲜厨便利店（文三路店）");
-        assertNotNull(BackEnd.lastRequest("/appIndexVas/moduleMoreOffLineShopList"));
-
-        RecyclerView shops = list.findViewById(R.id.rv_next_shop);
-        shops.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent shopIntent = shadowOf(app).getNextStartedActivity();
-        assertEquals(ValueAddedShopActivity.class.getName(), shopIntent.getComponent().getClassName());
-        Activity shop = Robolectric.buildActivity(ValueAddedShopActivity.class, shopIntent).setup().get();
+    public void eachPartnerShopShowsItsOwnGoods() throws Exception {
+        TestUser.loginAs("13800007801");
+        Activity home = MallScreens.icon("增值服务");
+        ValueAddedShopActivity shop = MainScreen.tapText(home, "鲜厨便利店（文三路店）");
         String text = shown(shop, "散养土鸡蛋");
-        assertTrue(text, text.contains("鲜厨便利店（文三路店）"));
-        assertNotNull(BackEnd.lastRequest("/appIndexVas/offLineShop/7301"));
+        assertTrue(text, text.contains("鲜厨便利店（文三路店）|") && text.contains("有机西兰花|¥12.50|"));
 
-        shop.findViewById(R.id.rl_shop).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent descIntent = shadowOf(app).getNextStartedActivity();
-        assertEquals(ValueAddedShopDescActivity.class.getName(), descIntent.getComponent().getClassName());
-        Activity desc = Robolectric.buildActivity(ValueAddedShopDescActivity.class, descIntent).setup().get();
-        assertEquals("浙江省杭州市西湖区文三路88号", ((TextView) desc.findViewById(R.id.tv_shop_address)).getText().toString());
-        assertEquals("08:00 - 21:00", ((TextView) desc.findViewById(R.id.tv_yingyeshijian_write)).getText().toString());
+        ValueAddedListActivity list = MainScreen.tapText(home, "附近门店");
+        shop = MainScreen.tapText(list, "鲜厨便利店（城东店）");
+        text = shown(shop, "精选香菇干");
+        assertTrue(text, text.contains("黑猪五花肉|¥36.00|") && !text.contains("有机西兰花"));
+        assertEquals(7302, shop.getIntent().getIntExtra("offLineShopId", 0));
+        RecyclerView goods = shop.findViewById(R.id.commodity_rv);
+        CommodityDetailsActivity page = MainScreen.tap(goods.getChildAt(1));
+        shown(page, "古法酱油");
+        assertEquals(107, page.getIntent().getIntExtra("commodity_id", 0));
+
+        ValueAddedShopDescActivity desc = MainScreen.tap(shop.findViewById(R.id.rl_shop));
+        text = shown(desc, "东风路20号");
+        assertTrue(text, text.contains("09:00 - 22:00") && text.contains("城东社区店，支持到店自提。"));
+        assertFalse(text, text.contains("tv_"));
     }
 }
