@@ -1,10 +1,11 @@
 /*
  * Stand-in back end (not the real service): the calls that need logic of their own. SMS-code login
  * (the code is written to the log) issuing token, user id and IM account; calls that need a login
- * answer 401 without a valid token; cart lines merge by SKU; orders are made from the cart with their
- * amount computed, listed, cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
+ * answer 401 without a valid token; cart lines merge by SKU and group by full-reduction activity; orders
+ * are made from the cart with their amount computed (reductions, coupons), by express or self-pickup, listed,
+ * cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
  * payment fails for want of balance; a chef's withdrawals (kept as being processed) and their records;
- * kitchen orders priced from their combo grade, placed, taken and confirmed at home by the chef;
+ * kitchen orders priced from their combo grade and placed (the rest of the kitchen: KitchenLogic);
  * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
  * QR codes; the update check (no update); the suits a goods is in and a suit's order; a goods' share data;
  * periodic-purchase plans; orders of distribution goods.
@@ -70,6 +71,10 @@ class ShopLogic {
             if (p.startsWith(prefix) && q.user == null) {
                 return Answer.fail(401, "请先登录");
             }
+        }
+        Answer kitchen = new KitchenLogic(server).handle(q);
+        if (kitchen != null) {
+            return kitchen;
         }
         if (p.equals("/member/collection/hasProduct")) {
             // 1 when the user's favourites of the type hold the thing, else 0
@@ -154,8 +159,24 @@ class ShopLogic {
                         "com.fenvitec.dwxc.commonlibrary.modules.commodity.bean.CommodityDetailBean$PackagePromotionDtoListBean", suits(q.num("productId", -1))));
                 goodsPage(a.data.getAsJsonObject(), q);
                 periodicBuy(a.data.getAsJsonObject(), q.num("productId", -1));
+                fullReductionOffer(a.data.getAsJsonObject(), q.num("productId", -1));
             }
             return a;
+        }
+        if (p.equals("/fullReduction/fullReductionList") && q.verb.equals("POST")) {
+            // the goods of a full-reduction activity, as its page lists them
+            JsonObject activity = store.catalogueById("fullreduction/activity", q.num("fullReductionId", -1));
+            if (activity == null) {
+                return Answer.fail(500, "活动不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.add("fullDiscountStr", activity.get("fullDiscountStr"));
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonElement id : activity.getAsJsonArray("productIds")) {
+                goods.add(store.catalogueById("goods", id.getAsLong()));
+            }
+            o.add("productListDtoList", GenericLogic.array(goods));
+            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
         if (p.equals("/v1/order/goodsOrder/previewPromotionGoodsOrder") || p.equals("/v1/order/goodsOrder/addPromotionGoodsOrder")) {
             return promotionOrder(q);
@@ -319,7 +340,8 @@ class ShopLogic {
         JsonObject o = new JsonObject();
         JsonObject line = store.sku(skuCode);
         o.add("fullReductionProduct", line == null ? new JsonObject() : line);
-        o.addProperty("fullDiscountStr", "满99元可加价换购");
+        JsonObject activity = store.catalogueById("fullreduction/activity", q.num("fullReductionId", -1));
+        o.addProperty("fullDiscountStr", activity == null ? "满99元可加价换购" : activity.get("exchangeStr").getAsString());
         JsonArray picks = new JsonArray();
         store.catalogue("fullreduction").forEach(picks::add);
         o.add("fullReductionExchangeProductList", picks);
@@ -331,8 +353,8 @@ class ShopLogic {
 
     /**
      * A withdrawal application is kept as being processed (status "1") with its time in ms; the record
-     * query pages the user's applications, newest first, with the sum of their amounts; the chef's
-     * income is what the user's income record holds.
+     * query pages the user's applications, newest first, with the sum of their amounts; no more than
+     * the user's income on the channel is taken.
      */
     private Answer withdrawal(Req q) {
         String coll = GenericLogic.collection(q.route);
@@ -343,18 +365,14 @@ class ShopLogic {
             } catch (RuntimeException e) {
                 amount = BigDecimal.ZERO;
             }
-            if (amount.signum() <= 0) {
+            String channel = q.str("withdrawalChannel") == null ? "1" : q.str("withdrawalChannel");
+            if (amount.signum() <= 0 || amount.compareTo(new BigDecimal(new KitchenLogic(server).income(q.user != null ? q.user : store.user(q.num("userId", -1)), channel))) > 0) {
                 return Answer.fail(500, "可提现金额不足");
             }
             JsonObject rec = q.params.deepCopy();
             rec.addProperty("status", "1");
             rec.addProperty("applicationTime", String.valueOf(System.currentTimeMillis()));
             return Answer.ok(new JsonPrimitive(store.insert(coll, rec).get("id").getAsLong()));
-        }
-        if (q.path.contains("/chefIncome/")) {
-            // the chef's income: what the income record of the user holds
-            JsonObject income = store.catalogueById("passport/income/incomedate", q.num("userId", -1));
-            return Answer.ok(income == null ? new JsonPrimitive(0) : income.get("availableIncome"));
         }
         if (q.path.endsWith("/withdrawalsRecordQuery")) {
             List<JsonObject> mine = new ArrayList<>();
@@ -380,9 +398,8 @@ class ShopLogic {
     /**
      * A kitchen order's price: the combo grade's amount times the quantity, plus the options of the chosen
      * extra services; the preview takes one table (a grade of type 2 its least number). The order placed
-     * is kept unpaid with a deadline half an hour on; the service city is one the service_city setting
-     * names; a chef takes an order waiting to be taken (status 1 to 2) and confirms at home one taken
-     * (2 to 3).
+     * is kept unpaid with a deadline half an hour on, with what its row and details show; the service
+     * city is one the service_city setting names (the order's later steps: KitchenLogic).
      */
     private Answer kitchenOrder(Req q) {
         String p = q.path;
@@ -391,15 +408,6 @@ class ShopLogic {
             boolean served = cities != null && q.str("city") != null
                     && java.util.Arrays.asList(cities.get("desc").getAsString().split(",")).contains(q.str("city"));
             return Answer.ok(new JsonPrimitive(served ? 1 : 0));
-        }
-        if (p.startsWith("/orderCombo/orderReceive/") || p.startsWith("/orderCombo/confirmHome/")) {
-            boolean receive = p.startsWith("/orderCombo/orderReceive/");
-            JsonObject order = store.catalogueById("ordercombo", q.num("orderId", -1));
-            if (order == null || order.get("orderStatus").getAsInt() != (receive ? 1 : 2)) {
-                return Answer.fail(500, "订单状态已变更");
-            }
-            order.addProperty("orderStatus", receive ? 2 : 3);
-            return Answer.ok(new JsonPrimitive(1));
         }
         boolean preview = p.equals("/orderCombo/preview");
         if (!preview && !p.equals("/orderCombo/orderAmountHandle") && !p.equals("/orderCombo/submit")) {
@@ -443,11 +451,29 @@ class ShopLogic {
             rec.addProperty("amount", pay);
             rec.addProperty("comboName", combo.get("name").getAsString());
             rec.addProperty("comboGradeName", grade.get("name").getAsString());
+            // what the order's row and details show: the combo, the chef, the amounts, the first step
+            rec.add("comboId", combo.get("id"));
+            rec.add("comboPic", combo.get("pic"));
+            rec.add("feature", combo.get("feature"));
+            JsonObject chef = q.str("chefId") == null ? null : store.catalogueById("chefintention", q.num("chefId", -1));
+            rec.add("chefName", chef == null ? new JsonPrimitive("") : chef.get("name"));
+            rec.addProperty("totalAmount", total);
+            rec.addProperty("incrementServiceAmout", extras);
+            rec.addProperty("couponAmount", "0");
+            rec.addProperty("cardAmount", "0");
+            rec.addProperty("payAmount", pay);
+            JsonObject submitted = new JsonObject();
+            submitted.addProperty("name", "订单已提交");
+            submitted.addProperty("date", DataStore.now());
+            JsonArray steps = new JsonArray();
+            steps.add(submitted);
+            rec.add("serviceTrackInfo", steps);
             if (q.user != null) {
                 rec.addProperty("userId", q.user.get("id").getAsLong());
             }
             rec.addProperty("deadtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
                     .format(new java.util.Date(System.currentTimeMillis() + 30 * 60_000L)));
+            rec.add("cancelTime", rec.get("deadtime"));
             rec = store.insert("ordercombo", rec);
             rec.addProperty("orderSn", "KO" + rec.get("id").getAsLong());
             o.add("orderId", rec.get("id"));
@@ -693,6 +719,61 @@ class ShopLogic {
             }
         }
         return list;
+    }
+
+    // ---- full reduction (满减) and exchange (换购) ----
+
+    /** The full-reduction activity the goods is in (catalogue kind "fullreduction/activity"), or null. */
+    private JsonObject fullReduction(long product) {
+        for (JsonObject a : store.catalogue("fullreduction/activity")) {
+            for (JsonElement id : a.getAsJsonArray("productIds")) {
+                if (id.getAsLong() == product) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A goods in a full-reduction activity, and in no other, is offered as such on its page (its sales popup). */
+    private void fullReductionOffer(JsonObject detail, long product) {
+        JsonObject activity = fullReduction(product);
+        JsonElement flag = detail.get("activityFlag");
+        if (activity == null || (flag != null && !flag.isJsonNull() && flag.getAsInt() != 0)) {
+            return;
+        }
+        detail.addProperty("activityFlag", 4);
+        detail.add("activityId", activity.get("id"));
+        detail.add("fullDiscountStr", activity.get("fullDiscountStr"));
+        JsonObject offer = new JsonObject();
+        offer.addProperty("title", "满减");
+        offer.addProperty("name", "满减");
+        offer.add("des", activity.get("fullDiscountStr"));
+        offer.add("desc", activity.get("fullDiscountStr"));
+        offer.addProperty("fullReductionId", activity.get("id").getAsString());
+        JsonArray offers = new JsonArray();
+        offers.add(offer);
+        detail.add("fullDiscountDtoList", offers);
+    }
+
+    /** The exchange pick the user chose for a cart line's SKU, as a cart line, or null ("0" or none). */
+    private JsonObject exchangeLine(Req q, String skuCode) {
+        for (JsonObject o : store.all(EXCHANGES)) {
+            if (o.get("skuCode").getAsString().equals(skuCode) && o.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                for (JsonObject pick : store.catalogue("fullreduction")) {
+                    if (pick.get("skuCode").getAsString().equals(o.get("selectExchangeSkuCode").getAsString())) {
+                        JsonObject line = pick.deepCopy();
+                        line.add("productName", pick.get("name"));
+                        line.add("productPic", pick.get("pic"));
+                        line.add("productSkuCode", pick.get("skuCode"));
+                        line.add("productAttr", pick.get("spData"));
+                        line.addProperty("quantity", 1);
+                        return line;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     // ---- the goods page ----
@@ -1006,17 +1087,195 @@ class ShopLogic {
         store.insert(MY_COUPONS, mine);
     }
 
-    /** The order form's coupons: the ones the user holds, unused ones usable (no coupon's conditions are checked), the others not. */
+    /**
+     * The order form's coupons: the unused ones the user holds that fit the order's amount (calcAmount)
+     * are usable, marked chosen (isSelect 0) when the request chose them, else 1; the others are not.
+     */
     private Answer orderCoupons(Req q) {
-        JsonArray usable = new JsonArray();
-        JsonArray unusable = new JsonArray();
+        JsonObject o = new JsonObject();
+        BigDecimal amount = new BigDecimal(q.str("calcAmount") == null ? "0" : q.str("calcAmount"));
+        o.add("couponList", orderCoupons(q, amount, true));
+        o.add("unUsableCouponList", orderCoupons(q, amount, false));
+        return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+    }
+
+    private JsonArray orderCoupons(Req q, BigDecimal amount, boolean usable) {
+        List<Long> chosen = chosenCoupons(q);
+        JsonArray list = new JsonArray();
         for (JsonObject c : myCoupons(q)) {
-            (c.get("useStatus").getAsInt() == 0 ? usable : unusable).add(c);
+            if ((couponOff(c, amount) != null) == usable) {
+                JsonObject o = c.deepCopy();
+                o.addProperty("isSelect", !usable ? 2 : chosen.contains(c.get("id").getAsLong()) ? 0 : 1);
+                o.addProperty("subDateStr", c.get("effectiveEndTime").getAsString().substring(0, 10) + "到期");
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The coupons a request chose: ids, or coupons marked isSelect 0. */
+    private static List<Long> chosenCoupons(Req q) {
+        List<Long> ids = new ArrayList<>();
+        for (String k : new String[]{"couponIdList", "couponList"}) {
+            if (q.params.has(k) && q.params.get(k).isJsonArray()) {
+                for (JsonElement e : q.params.getAsJsonArray(k)) {
+                    if (e.isJsonPrimitive()) {
+                        ids.add(e.getAsLong());
+                    } else if (e.isJsonObject() && e.getAsJsonObject().has("id") && e.getAsJsonObject().has("isSelect")
+                            && e.getAsJsonObject().get("isSelect").getAsInt() == 0) {
+                        ids.add(e.getAsJsonObject().get("id").getAsLong());
+                    }
+                }
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * What an unused coupon takes off an amount that reaches its threshold (conditionSub): a
+     * full-reduction or cash coupon its amount, a discount coupon (amount 9 = 90%) the rest, a freight
+     * coupon nothing here; null when it does not fit.
+     */
+    private static BigDecimal couponOff(JsonObject c, BigDecimal amount) {
+        if (c.get("useStatus").getAsInt() != 0 || amount.compareTo(c.get("conditionSub").getAsBigDecimal()) < 0) {
+            return null;
+        }
+        BigDecimal value = c.get("amount").getAsBigDecimal();
+        switch (c.get("couponType").getAsInt()) {
+            case 1:
+                return amount.subtract(amount.multiply(value).divide(BigDecimal.TEN, 2, java.math.RoundingMode.HALF_UP));
+            case 3:
+                return BigDecimal.ZERO;
+            default:
+                return value.min(amount);
+        }
+    }
+
+    /** What the full-reduction activities of the items take off: each activity whose goods reach its threshold. */
+    private BigDecimal fullReductionAmount(List<JsonObject> items) {
+        BigDecimal off = BigDecimal.ZERO;
+        for (JsonObject a : store.catalogue("fullreduction/activity")) {
+            List<JsonObject> in = new ArrayList<>();
+            for (JsonObject i : items) {
+                if (a.equals(fullReduction(i.get("productId").getAsLong()))) {
+                    in.add(i);
+                }
+            }
+            if (!in.isEmpty() && amount(in).compareTo(a.get("conditionAmount").getAsBigDecimal()) >= 0) {
+                off = off.add(a.get("reduceAmount").getAsBigDecimal());
+            }
+        }
+        return off;
+    }
+
+    /**
+     * The order form's stored-value cards: the cards the user holds (newStoredValueCardMember/list),
+     * each with its balance; the cards the request chose pay what they can of the amount. Whether the
+     * user has a pay password decides if the card row asks for it or sends the user to set one.
+     */
+    private JsonObject storedValueCards(Req q, BigDecimal amount) {
+        List<Long> chosen = new ArrayList<>();
+        if (q.params.has("storedValueCardIds") && q.params.get("storedValueCardIds").isJsonArray()) {
+            q.params.getAsJsonArray("storedValueCardIds").forEach(e -> chosen.add(e.getAsLong()));
+        }
+        List<JsonObject> held = new ArrayList<>(store.catalogue("newstoredvaluecardmember/list"));
+        for (JsonObject c : store.all("newstoredvaluecardmember")) {
+            if (c.has("userId") && c.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                held.add(c);
+            }
+        }
+        JsonArray cards = new JsonArray();
+        JsonArray selected = new JsonArray();
+        BigDecimal left = amount;
+        for (JsonObject c : held) {
+            JsonObject card = new JsonObject();
+            card.add("id", c.get("id"));
+            card.add("cardName", c.get("cardName"));
+            card.add("cardType", c.get("cardType"));
+            card.add("picBright", c.get("picBright"));
+            card.add("picDark", c.get("picBright"));
+            BigDecimal balance = new BigDecimal(c.has("cardBalance") ? c.get("cardBalance").getAsString() : c.get("cardMoney").getAsString());
+            card.addProperty("cardBalance", balance);
+            card.addProperty("effectiveStartTime", c.has("effectiveStartTime") ? c.get("effectiveStartTime").getAsString() : "2026-01-01 00:00:00");
+            card.addProperty("effectiveEndTime", c.has("effectiveEndTime") ? c.get("effectiveEndTime").getAsString() : "2027-12-31 23:59:59");
+            BigDecimal use = chosen.contains(c.get("id").getAsLong()) ? balance.min(left) : BigDecimal.ZERO;
+            left = left.subtract(use);
+            card.addProperty("useAmount", use.toPlainString());
+            card.addProperty("isSelect", use.signum() > 0 ? 1 : 0);
+            if (use.signum() > 0) {
+                selected.add(c.get("id"));
+            }
+            cards.add(card);
         }
         JsonObject o = new JsonObject();
-        o.add("couponList", usable);
-        o.add("unUsableCouponList", unusable);
-        return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        o.addProperty("isPayPassword", q.user.has("payPassword") ? "1" : "0");
+        o.addProperty("messagePassword", "请先设置支付密码，设置后即可使用储值卡支付");
+        o.addProperty("isSelect", "1");
+        o.add("enableCardList", cards);
+        o.add("selectCardIds", selected);
+        o.addProperty("selectCardAmount", amount.subtract(left));
+        o.addProperty("payAmount", left.toPlainString());
+        o.add("cardSkuIds", new JsonArray());
+        return o;
+    }
+
+    /**
+     * The stores an order can be picked up at: every store of the catalogue, with stock ("1") when it
+     * sells each SKU asked for (skuCodes, purchaseQuantity) in that quantity, and its distance when the
+     * app knows where the user is ("latitude,longitude", not 0,0).
+     */
+    private List<JsonObject> pickupStores(Req q) {
+        JsonObject wanted = q.params.has("purchaseQuantity") && q.params.get("purchaseQuantity").isJsonObject()
+                ? q.params.getAsJsonObject("purchaseQuantity") : new JsonObject();
+        if (q.params.has("skuCodes") && q.params.get("skuCodes").isJsonArray()) {
+            for (JsonElement e : q.params.getAsJsonArray("skuCodes")) {
+                if (!wanted.has(e.getAsString())) {
+                    wanted.addProperty(e.getAsString(), 1);
+                }
+            }
+        }
+        String[] at = q.str("position") == null ? new String[0] : q.str("position").split(",");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject shop : store.catalogue("stores")) {
+            boolean stocked = wanted.size() > 0;
+            for (Map.Entry<String, JsonElement> e : wanted.entrySet()) {
+                JsonObject sku = store.sku(e.getKey());
+                stocked &= sku != null && sku.get("storeId").getAsLong() == shop.get("id").getAsLong()
+                        && sku.get("stock").getAsLong() >= e.getValue().getAsLong();
+            }
+            JsonObject o = shop.deepCopy();
+            o.addProperty("pickUpEnabale", 1);
+            o.addProperty("isInventory", stocked ? "1" : "0");
+            if (at.length == 2 && Double.parseDouble(at[0]) != 0 && Double.parseDouble(at[1]) != 0) {
+                double dLat = Math.toRadians(shop.get("latitude").getAsDouble() - Double.parseDouble(at[0]));
+                double dLng = Math.toRadians(shop.get("longitude").getAsDouble() - Double.parseDouble(at[1]));
+                double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(Double.parseDouble(at[0])))
+                        * Math.cos(Math.toRadians(shop.get("latitude").getAsDouble())) * Math.pow(Math.sin(dLng / 2), 2);
+                o.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1fkm", 12742 * Math.asin(Math.sqrt(h))));
+            }
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** A store's pickup times: the next three days, each in three-hour slots of its business hours. */
+    private static List<JsonObject> pickupTimes(JsonObject shop) {
+        String[] hours = shop.get("businessHours").getAsString().split("-");
+        java.time.LocalTime open = java.time.LocalTime.parse(hours[0]);
+        java.time.LocalTime close = java.time.LocalTime.parse(hours[1]);
+        List<JsonObject> days = new ArrayList<>();
+        for (int d = 1; d <= 3; d++) {
+            JsonArray slots = new JsonArray();
+            for (java.time.LocalTime t = open; t.isBefore(close); t = t.plusHours(3)) {
+                java.time.LocalTime end = t.plusHours(3).isAfter(close) || t.plusHours(3).isBefore(t) ? close : t.plusHours(3);
+                slots.add(t + "-" + end);
+            }
+            JsonObject day = new JsonObject();
+            day.addProperty("date", java.time.LocalDate.now().plusDays(d).toString());
+            day.add("timeSlotList", slots);
+            days.add(day);
+        }
+        return days;
     }
 
     // ---- cart ----
@@ -1094,7 +1353,7 @@ class ShopLogic {
         }
         if (sku != null) {
             long n = 1;
-            for (String k : new String[]{"quantity", "productCount", "purchaseQuantity", "count", "num"}) {
+            for (String k : new String[]{"quantity", "productQuantity", "productCount", "purchaseQuantity", "count", "num"}) {
                 if (o.has(k) && o.get(k).isJsonPrimitive()) {
                     n = (long) o.get(k).getAsDouble();
                     break;
@@ -1123,7 +1382,8 @@ class ShopLogic {
             if (order == null) {
                 return Answer.fail(500, "订单不存在");
             }
-            for (JsonObject sku : requested(order.get("orderItemList"), new ArrayList<>())) {
+            // an order made here lists its items as orderItemList, one the account held before (MineLogic) as list
+            for (JsonObject sku : requested(order.has("orderItemList") ? order.get("orderItemList") : order.get("list"), new ArrayList<>())) {
                 addToCart(q, sku, sku.get("quantity").getAsLong());
             }
             return Answer.ok(new JsonPrimitive(cartLines(q).size()));
@@ -1164,8 +1424,10 @@ class ShopLogic {
     }
 
     /**
-     * The cart tab's ShoppingCarDataBean2: the lines grouped by store (one activity group each, lines
-     * with selectStatus from their check mark), and totalAmount of the checked lines.
+     * The cart tab's ShoppingCarDataBean2: the lines grouped by store, and in a store by activity (the
+     * lines of a full-reduction activity in a group of type 11 with its text, its exchange offer and the
+     * pick chosen, the others in one plain group), lines with selectStatus from their check mark, and
+     * totalAmount of the checked lines.
      */
     private JsonElement cartList(Req q) {
         Map<String, JsonObject> byStore = new LinkedHashMap<>();
@@ -1175,15 +1437,39 @@ class ShopLogic {
                 JsonObject g = new JsonObject();
                 g.add("storeId", line.get("storeId"));
                 g.add("storeName", line.get("storeName"));
-                JsonObject activity = new JsonObject();
-                activity.add("resOmsCartItemDtoList", new JsonArray());
-                JsonArray activities = new JsonArray();
-                activities.add(activity);
-                g.add("cartStoreActivityList", activities);
+                g.add("cartStoreActivityList", new JsonArray());
                 return g;
             });
+            JsonObject activity = fullReduction(line.get("productId").getAsLong());
+            long activityId = activity == null ? 0 : activity.get("id").getAsLong();
+            JsonObject part = null;
+            for (JsonElement e : group.getAsJsonArray("cartStoreActivityList")) {
+                if (e.getAsJsonObject().get("activieyId").getAsLong() == activityId) {
+                    part = e.getAsJsonObject();
+                }
+            }
+            if (part == null) {
+                part = new JsonObject();
+                part.addProperty("activieyId", activityId);
+                part.addProperty("activieyType", activity == null ? 0 : 11);
+                if (activity != null) {
+                    part.add("fullDiscountStr", activity.get("fullDiscountStr"));
+                    part.addProperty("exchangeFlag", 1);
+                    part.add("exchangeStr", activity.get("exchangeStr"));
+                }
+                part.add("resOmsCartItemDtoList", new JsonArray());
+                group.getAsJsonArray("cartStoreActivityList").add(part);
+            }
+            if (activity != null && !part.has("exchangeCartItemDto")) {
+                JsonObject pick = exchangeLine(q, line.get("productSkuCode").getAsString());
+                if (pick != null) {
+                    part.add("exchangeCartItemDto", pick);
+                }
+            }
             line.add("selectStatus", line.get("checked"));
-            group.getAsJsonArray("cartStoreActivityList").get(0).getAsJsonObject().getAsJsonArray("resOmsCartItemDtoList").add(line);
+            line.addProperty("activityType", activity == null ? 0 : 11);
+            line.addProperty("activityid", activityId);
+            part.getAsJsonArray("resOmsCartItemDtoList").add(line);
             if (line.get("checked").getAsLong() == 1) {
                 total = total.add(line.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(line.get("quantity").getAsLong())));
             }
@@ -1306,33 +1592,84 @@ class ShopLogic {
         if (p.equals("/order/getOrderCoupon")) {
             return orderCoupons(q);
         }
+        if (p.equals("/order/querySelfTakeList")) {
+            return Answer.ok(BeanShapes.list(q.route.type, pickupStores(q)));
+        }
+        if (p.startsWith("/order/querySelfTakeTimeSlotList/")) {
+            JsonObject shop = store.catalogueById("stores", q.num("id", -1));
+            return shop == null ? Answer.fail(500, "门店不存在") : Answer.ok(BeanShapes.list(q.route.type, pickupTimes(shop)));
+        }
         if (p.equals("/order/generateConfirmOrder") || p.equals("/order/generateOrder")) {
             List<JsonObject> items = orderItems(q);
             if (items.isEmpty()) {
                 return Answer.fail(500, "请选择商品");
             }
-            BigDecimal amount = amount(items);
+            BigDecimal goods = amount(items);
+            // an order of full-reduction goods (orderType 11) gets the reductions its activities reach
+            BigDecimal reduction = q.num("orderType", 0) == 11 ? fullReductionAmount(items) : BigDecimal.ZERO;
+            List<JsonObject> coupons = new ArrayList<>();
+            BigDecimal couponAmount = BigDecimal.ZERO;
+            List<Long> chosen = chosenCoupons(q);
+            for (JsonObject c : myCoupons(q)) {
+                BigDecimal off = couponOff(c, goods.subtract(reduction).subtract(couponAmount));
+                if (off != null && chosen.contains(c.get("id").getAsLong())) {
+                    couponAmount = couponAmount.add(off);
+                    coupons.add(c);
+                }
+            }
+            BigDecimal amount = goods.subtract(reduction).subtract(couponAmount);
             JsonObject o = new JsonObject();
             o.add("orderItemList", GenericLogic.array(items));
             o.add("cartPromotionItemList", GenericLogic.array(items));
             mineOrderShapes(o, items);
-            o.addProperty("totalAmount", amount);
+            o.addProperty("totalAmount", goods);
             o.addProperty("payAmount", amount);
             o.addProperty("amount", amount);
             o.addProperty("freightAmount", 0);
             o.addProperty("promotionAmount", 0);
-            o.addProperty("couponAmount", 0);
+            o.addProperty("fullReductionAmount", reduction);
+            o.addProperty("couponAmount", couponAmount);
             o.addProperty("productCount", items.size());
             o.add("cartStoreList", byStore(items));
             if (p.endsWith("generateConfirmOrder")) {
                 o.add("memberReceiveAddressList", GenericLogic.array(addresses(q)));
+                JsonObject cards = storedValueCards(q, amount);
                 JsonObject calc = new JsonObject();
-                calc.addProperty("totalAmount", amount);
-                calc.addProperty("payAmount", amount);
+                calc.addProperty("totalAmount", goods);
+                calc.addProperty("payAmount", amount.subtract(cards.get("selectCardAmount").getAsBigDecimal()));
                 calc.addProperty("freightAmount", 0);
-                calc.addProperty("promotionAmount", 0);
+                calc.addProperty("promotionAmount", reduction);
+                calc.addProperty("fullReductionAmount", reduction);
+                calc.addProperty("couponAmount", couponAmount);
+                calc.addProperty("couponCount", coupons.size());
                 o.add("calcAmount", calc);
+                o.add("storedValueCardWrapperDto", cards);
+                // no activity of the stand-in gives gifts
+                o.addProperty("fullReductionGiftFlag", 1);
+                JsonObject offered = new JsonObject();
+                offered.add("couponList", orderCoupons(q, goods.subtract(reduction), true));
+                o.add("couponDto", offered);
+                // the goods may be invoiced, electronically or as a VAT invoice
+                o.addProperty("invoiceLimit", 2);
+                // the ways every goods of the order can go (deliveryMode): 0 express, 1 self-pickup, 2 either
+                boolean express = true;
+                boolean pickup = true;
+                for (JsonObject i : items) {
+                    String mode = i.has("deliveryMode") ? i.get("deliveryMode").getAsString() : "[\"0\"]";
+                    express &= mode.contains("\"0\"");
+                    pickup &= mode.contains("\"1\"");
+                }
+                o.addProperty("deliveryTypes", express && pickup ? 2 : pickup ? 1 : 0);
                 return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+            }
+            // the chosen coupons are used by the order; self-pickup keeps its store and time
+            for (JsonObject c : coupons) {
+                c.addProperty("useStatus", 1);
+            }
+            for (String k : new String[]{"orderDeliveryType", "offlineShopId", "pickUpTime", "note", "invoiceId", "invoiceType"}) {
+                if (q.params.has(k)) {
+                    o.add(k, q.params.get(k));
+                }
             }
             o.addProperty("status", 0);
             o.addProperty("orderStatus", 0);
