@@ -124,6 +124,9 @@ class ShopLogic {
         if (p.equals("/orderStatistics/getOrderStatistics")) {
             return Answer.ok(orderCounts(q));
         }
+        if (p.equals("/productComment/queryById") && q.route != null) {
+            return Answer.ok(review(q));
+        }
         if (p.equals("/productComment/queryAllComment")) {
             return Answer.ok(comments(q));
         }
@@ -659,6 +662,29 @@ class ShopLogic {
         o.addProperty("commentCount", all.size());
         o.addProperty("goodCommentCount", good);
         o.addProperty("satisfaction", all.isEmpty() ? 0 : Math.round(good * 1000.0 / all.size()) / 10.0);
+        return BeanShapes.object(q.route.type, o, null, new JsonObject());
+    }
+
+    /**
+     * A review's detail: the review, the goods reviewed (name, picture, the price paid) and its time as
+     * the detail screen reads it: the date, then the time in Date's English form.
+     */
+    private JsonElement review(Req q) {
+        JsonObject c = store.catalogueById("comments", q.num("id", -1));
+        if (c == null) {
+            return server.generic.handle(q).data;
+        }
+        JsonObject o = c.deepCopy();
+        JsonObject goods = store.catalogueById("goods", c.get("productId").getAsLong());
+        if (goods != null) {
+            o.add("productName", goods.get("name"));
+            o.add("productPic", goods.get("pic"));
+            o.addProperty("payAmount", goods.get("price").getAsString());
+        }
+        String time = c.get("createTime").getAsString();
+        java.time.ZonedDateTime at = java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault());
+        o.addProperty("createTime", time.substring(0, 10)
+                + java.time.format.DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss zzz yyyy", java.util.Locale.ENGLISH).format(at));
         return BeanShapes.object(q.route.type, o, null, new JsonObject());
     }
 
