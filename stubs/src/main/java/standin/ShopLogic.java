@@ -665,22 +665,13 @@ class ShopLogic {
         return BeanShapes.object(q.route.type, o, null, new JsonObject());
     }
 
-    /**
-     * A review's detail: the review, the goods reviewed (name, picture, the price paid) and its time as
-     * the detail screen reads it: the date, then the time in Date's English form.
-     */
+    /** A review's detail, its time as the detail screen reads it: the date, then the time in Date's English form. */
     private JsonElement review(Req q) {
         JsonObject c = store.catalogueById("comments", q.num("id", -1));
         if (c == null) {
             return server.generic.handle(q).data;
         }
         JsonObject o = c.deepCopy();
-        JsonObject goods = store.catalogueById("goods", c.get("productId").getAsLong());
-        if (goods != null) {
-            o.add("productName", goods.get("name"));
-            o.add("productPic", goods.get("pic"));
-            o.addProperty("payAmount", goods.get("price").getAsString());
-        }
         String time = c.get("createTime").getAsString();
         java.time.ZonedDateTime at = java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault());
         o.addProperty("createTime", time.substring(0, 10)
