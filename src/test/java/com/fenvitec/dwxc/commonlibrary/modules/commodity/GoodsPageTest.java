@@ -1,0 +1,103 @@
+package com.fenvitec.dwxc.commonlibrary.modules.commodity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.fenvitec.dwxc.testing.TestUser.call;
+import static com.fenvitec.dwxc.testing.TestUser.loginAs;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.CanUseActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.ShopCarActivity;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The goods page (jobs 13, 14), found by the main screen's search: it shows the goods' store, coupon
+ * and reviews; a collect is read back and a second tap takes it back; a coupon is claimed from the
+ * coupon sheet into the user's coupons; 进店 opens the goods' store; the spec sheet takes the second
+ * SKU into the cart, and the cart badge counts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsPageTest {
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+    }
+
+    @Test
+    public void theGoodsPageCollectsClaimsAndAddsTheChosenSku() throws Exception {
+        loginAs("13800002311");
+        CommodityDetailsActivity detail = GoodsScreens.goodsPage("西兰花");
+        View page = detail.getWindow().getDecorView();
+        // the goods' store, coupon and reviews
+        String shown = Views.shown(detail, "西兰花很新鲜");
+        assertTrue(shown, shown.contains("城东体验店") && shown.contains("满99减20") && shown.contains("用户评价（2）"));
+
+        // a collect is read back (the icon changes) and a second tap takes it back
+        TextView collect = detail.findViewById(R.id.collection_tv);
+        Drawable.ConstantState collected = detail.getDrawable(R.drawable.cancel_collection).getConstantState();
+        BackEnd.waitFor(() -> collect.getCompoundDrawables()[1] != null);
+        collect.performClick();
+        BackEnd.waitFor(() -> collect.getCompoundDrawables()[1].getConstantState() == collected);
+        collect.performClick();
+        BackEnd.waitFor(() -> collect.getCompoundDrawables()[1].getConstantState() != collected);
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+
+        // a coupon of the goods is claimed from its sheet; claimed, its card opens where it can be used
+        detail.findViewById(R.id.coupon_iv).performClick();
+        BackEnd.waitFor(() -> page.findViewById(R.id.rl_root) != null);
+        RecyclerView cards = page.findViewById(R.id.rl_root).findViewById(R.id.coupon_rv);
+        Views.shown(detail, "10元现金券");
+        cards.getChildAt(0).findViewById(R.id.card_right_rl).performClick();
+        BackEnd.waitFor(() -> "您已成功领取一张优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("301", BackEnd.lastRequest("/smsCoupon/getCoupon").getAsJsonObject("query").get("couponId").getAsString());
+        BackEnd.waitFor(() -> BackEnd.received().stream().filter(r -> r.get("path").getAsString().equals("/product/getCouponV1/101")).count() == 2);
+        Views.shown(detail, "10元现金券");
+        cards.getChildAt(0).findViewById(R.id.card_right_rl).performClick();
+        assertEquals(CanUseActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("满99减20", call("GET", "member/coupon/list?useStatus=0", null).getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
+        page.findViewById(R.id.rl_root).findViewById(R.id.iv_close).performClick();
+
+        // 进店 opens the goods' store
+        detail.findViewById(R.id.tv_go_store).performClick();
+        assertEquals("201", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("storeId"));
+
+        // the spec sheet: the second SKU is chosen (the count cannot go below 1), added, and counted on the badge
+        BackEnd.waitFor(() -> {
+            detail.findViewById(R.id.add_cart_btn).performClick();
+            return page.findViewById(R.id.btn_ok_xpopu) != null;
+        });
+        Views.shown(detail, "500g×2");
+        GoodsScreens.in(page, "500g×2", R.id.tv_size_child).performClick();
+        assertEquals("编号:SKU101B", ((TextView) page.findViewById(R.id.tv_goods_number_xpopu)).getText().toString());
+        page.findViewById(R.id.iv_reduce_item).performClick();
+        assertEquals("商品不能再减少了", ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.btn_ok_xpopu).performClick();
+        TextView badge = detail.findViewById(R.id.tv_cart_count);
+        BackEnd.waitFor(() -> badge.isShown() && "1".equals(badge.getText().toString()));
+        JsonObject added = BackEnd.lastRequest("/cart/add").getAsJsonObject("body");
+        assertEquals(1012, added.get("productSkuId").getAsInt());
+        assertEquals("201", added.get("storeId").getAsString());
+
+        ShopCarActivity cart = MainScreen.tap(detail.findViewById(R.id.cart_tv));
+        BackEnd.waitFor(() -> Views.shows(cart.getWindow().getDecorView(), "有机西兰花"));
+        BackEnd.waitFor(() -> Views.shows(cart.getWindow().getDecorView(), "¥22.50"));
+    }
+}
