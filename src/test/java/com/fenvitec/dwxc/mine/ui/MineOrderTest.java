@@ -9,7 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.api.LoginApi;
@@ -32,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 27 (my orders): the Mine tab's "我的订单" lists the user's orders on 全部, each row with the actions
- * of its own status: an unpaid one is cancelled (after a cancelled first try) and then deleted, a shipped one
+ * of its own status, and its 待付款 the unpaid one alone: an unpaid one is cancelled (after a cancelled first try) and then deleted, a shipped one
  * confirmed as received and then listed as 已完成 to review; 再次购买 puts its goods in the cart. The title
  * bar's 搜索 opens the order search.
  */
@@ -78,6 +84,27 @@ public class MineOrderTest {
         assertTrue(shown, shown.contains("黑猪五花肉 | ¥36.0 | x1 | 支付剩余:  | "));
         assertTrue(shown, shown.contains(" | 取消订单 | 去支付 | "));
         assertTrue(shown, shown.contains("城东体验店 | 待收货 | 2026-12-10 10:00:00 | 有机西兰花 | ¥25.0 | x2 | 查看物流 | 确认收货"));
+
+        // 全部 (sent as orderStatus 0) listed both; the Mine tab's 待付款 (sent as 1) lists the unpaid order alone
+        MainScreen.back();
+        FragmentActivity unpaid = MainScreen.tap(main.findViewById(R.id.ll_payment));
+        StringBuilder names = new StringBuilder();
+        BackEnd.waitFor(() -> {
+            idle();
+            names.setLength(0);
+            for (Fragment f : unpaid.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("type") == 1) {
+                    RecyclerView rv = f.getView().findViewById(com.fenvitec.dwxc.mine.R.id.rv);
+                    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+                    rv.layout(0, 0, 1080, 5000);
+                    for (int i = 0; i < rv.getChildCount(); i++) {
+                        names.append(((TextView) rv.getChildAt(i).findViewById(com.fenvitec.dwxc.mine.R.id.tv_des)).getText()).append('|');
+                    }
+                }
+            }
+            return names.length() > 0;
+        });
+        assertEquals("黑猪五花肉|", names.toString());
 
         // 取消订单, not confirmed: nothing is sent; confirmed: the row reads 已取消
         OrderScreens.clickInRow(orders, "黑猪五花肉", "取消订单");
