@@ -80,8 +80,10 @@ class GenericLogic {
     }
 
     /**
-     * What a call does to its records: "create", "update", "cancel" or "delete" by the first write verb among
-     * the words of its last literal word (camel case), else null (a read). LIST and ONE routes read.
+     * What a call does to its records: "create", "update", "cancel" or "delete" by the write verb among the words
+     * of its last literal word (camel case): the first word where it is one (createPurchaseList), else the last
+     * (recipesEvaluateSave, orderReturnApplyStateUpdate); after un/not it undoes (unfollow, recipesNotLike). Else
+     * null (a read). LIST and ONE routes read.
      */
     static String action(RouteTable.Route r) {
         if (r.kind.equals("LIST") || r.kind.equals("ONE")) {
@@ -96,22 +98,21 @@ class GenericLogic {
             w.add(s.toLowerCase(Locale.ROOT));
         }
         boolean bean = r.kind.equals("OBJECT") || r.kind.equals("RAW");
+        String found = null;
         for (int i = 0; i < w.size(); i++) {
             String v = w.get(i);
-            // un-doing (unfollow, unGiveThumbsup, recipesNotLike): the toggle goes
             boolean undo = v.equals("un") || v.equals("not") || (v.startsWith("un") && (CREATE.contains(v.substring(2)) || UPDATE.contains(v.substring(2))));
-            if (bean && !STRONG.contains(v) || !(undo || v.equals("cancel") || CREATE.contains(v) || UPDATE.contains(v) || DELETE.contains(v))) {
+            if (bean && !STRONG.contains(v) || !(undo || v.equals("cancel") || CREATE.contains(v) || UPDATE.contains(v) || DELETE.contains(v))
+                    || CREATE.contains(v) && !Collections.disjoint(OF, w.subList(i + 1, w.size()))) {
                 continue;
             }
-            if (undo || DELETE.contains(v)) {
-                return "delete";
+            boolean negated = i > 0 && (w.get(i - 1).equals("not") || w.get(i - 1).equals("un"));
+            found = undo || negated || DELETE.contains(v) ? "delete" : v.equals("cancel") ? "cancel" : CREATE.contains(v) ? "create" : "update";
+            if (i == 0) {
+                break;
             }
-            if (CREATE.contains(v) && !Collections.disjoint(OF, w.subList(i + 1, w.size()))) {
-                continue;
-            }
-            return v.equals("cancel") ? "cancel" : CREATE.contains(v) ? "create" : "update";
         }
-        return null;
+        return found;
     }
 
     /** The catalogue kind a path or type speaks of, or null. */
