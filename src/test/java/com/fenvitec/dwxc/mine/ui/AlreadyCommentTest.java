@@ -101,6 +101,6 @@ public class AlreadyCommentTest {
         MainScreen.back();
         AlreadyCommentActivity mine = MainScreen.tapText(main, "我的评价");
         shown = OrderScreens.shows(mine, "番茄很甜");
-        assertTrue(shown, shown.contains("本地小番茄"));
+        assertTrue(shown, shown.contains("本地小番茄 | 评分 | 满意 | 查看评价 | 番茄很甜"));
     }
 }

@@ -92,8 +92,7 @@ public class MineProductTest {
 
         MainScreen.back();
         requests = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.ll_after_sale));
-        shown = OrderScreens.shows(requests, "古法酱油");
-        assertTrue(shown, shown.contains("城东体验店 | 售后待处理 | 古法酱油 | ¥16.8 | X2"));
+        shown = OrderScreens.shows(requests, "城东体验店 | 售后待处理 | 古法酱油 | ¥16.8 | X2");
         // the title bar's 搜索 opens the after-sale search over the same requests
         Activity search = MainScreen.tap(requests.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_right_tv));
         OrderScreens.shows(search, "古法酱油");
