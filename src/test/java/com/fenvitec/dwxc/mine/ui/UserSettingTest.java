@@ -45,7 +45,8 @@ public class UserSettingTest {
         MainActivity main = MainScreen.mineTab("13800003801");
         OrderScreens.shows(main, "用户3801");
         Activity settings = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_setting));
-        String shown = OrderScreens.shows(settings, "发现新版本");
+        OrderScreens.shows(settings, "发现新版本");
+        String shown = OrderScreens.shows(settings, "未设置");
         assertTrue(shown, shown.contains("设置 | 用户3801 | 用户昵称:用户3801 | 地址管理 | 支付设置 | 未设置 | 账号与安全 | 推送设置 | 清除缓存"));
         assertTrue(shown, shown.contains("隐私设置 | 偏好设置 | 意见反馈 | 关于我们 | 发现新版本 | 退出登录"));
 
