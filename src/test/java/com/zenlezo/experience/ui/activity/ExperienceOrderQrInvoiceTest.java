@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
@@ -49,7 +50,9 @@ public class ExperienceOrderQrInvoiceTest {
     @Test
     public void bookingShowsItsQrAndSendsItsInvoiceByMail() throws Exception {
         // the home's 体验店 icon, as a user who has logged in
-        NewExperienceShopActivity shop = MainScreen.tapIcon(MainScreen.mineTab("13800009440"), "体验店");
+        MainActivity main = MainScreen.mineTab("13800009440");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
         shop.findViewById(R.id.rb_mine_booking).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pages = shop.findViewById(R.id.booking_vp);

@@ -39,7 +39,7 @@ public class MyDoorShopActivityTest {
         // the catalogue's booking user (standin/catalogue_experience.json "appointments")
         MainActivity main = MainScreen.mineTab("13800009431");
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
-        Views.shown(main, "我的预约");
+        Views.shown(main, "未开始");
         MyDoorShopActivity bookings = MainScreen.tapText(main, "更多");
         String list = Views.shown(bookings, "家常川菜入门");
         assertTrue(list, list.contains("已完成|秋季月饼制作|活动 : 2026-12-10 10:00|门店:城东体验店|¥68"));
