@@ -4,9 +4,13 @@
  * exchanges). Their records are those of standin/catalogue_promotions.json, one kind per path (the path
  * without its leading "/"): a list call reads the kind's records, paged and filtered by the request
  * fields they share; a detail reads the record of the id asked for; any other bean is the kind's first
- * record, whose "items" (when it has them) fill the bean's lists as one page. Calls that change
- * something (reminders, activation, gifts, coupons, exchanges) are left to the generic engine. Buying a
- * VIP card and topping up the wallet keep an order that stays unpaid; my likes keep what the user cancels.
+ * record, whose "items" (when it has them) fill the bean's lists as one page; a time slot's goods are
+ * those of the record of that slot (activityId). A user's reminders of a slot's goods are kept (set
+ * again, cancelled) and marked on the goods not yet on sale; a member coupon is received once into the
+ * user's coupons; an exchange paid in points is the user's (first in my exchanges) and spends the
+ * points, as a VIP card bought with points makes the user a member of its level. Buying a VIP card, and
+ * an exchange's cash, and topping up the wallet keep an order that stays unpaid; my likes keep what the
+ * user cancels. A full-reduction activity's cart price is what the user's cart lines of its goods cost.
  */
 package standin;
 
@@ -48,10 +52,43 @@ class PromotionLogic {
         if (q.path.equals("/member/thumbsup/list") || q.path.equals("/member/thumbsup/delete")) {
             return likes(q);
         }
+        if (q.path.equals("/product/productSkuDetail")) {
+            // the SKUs of a group buy (type 1) at the group price; of a pre-sale, the deposit and the full price
+            long order = q.num("type", 0) == 1 ? 5 : 8;
+            StandInServer.Answer a = server.generic.handle(q);
+            if (a.data.isJsonObject() && a.data.getAsJsonObject().has("pmsSkuStockList")) {
+                for (JsonElement sku : a.data.getAsJsonObject().getAsJsonArray("pmsSkuStockList")) {
+                    JsonObject o = sku.getAsJsonObject();
+                    o.addProperty("productId", q.num("productId", -1));
+                    JsonElement full = activityPrice(server.store, o, order, 2);
+                    if (full != o.get("price") && order == 8) {
+                        o.addProperty("activityFlag", 5);
+                        o.addProperty("preSalePrice", full.getAsString());
+                    }
+                    o.add("price", activityPrice(server.store, o, order, 0));
+                }
+            }
+            return a;
+        }
+        if (q.path.startsWith("/order/makeUpGroupValidate/")) {
+            return joinable(q);
+        }
+        if (q.path.endsWith("/setReminders")) {
+            return remind(q);
+        }
+        if (q.path.equals("/memberUnion/receiveCoupon")) {
+            return receiveCoupon(q);
+        }
+        if (q.path.equals("/memberexchange/payExchange") || q.path.equals("/buyMembers/pointExchange")) {
+            return exchange(q);
+        }
+        if (q.path.equals("/fullReduction/getItemCarPrice")) {
+            return cartPrice(q);
+        }
         if (q.path.equals("/membershipcard/getShipCardCount")) {
             // not activated (isLive 1), activated (0), given away (2)
             int[] n = new int[3];
-            for (JsonObject c : server.store.catalogue("membershipcard/getUserShipCard")) {
+            for (JsonObject c : cards(q)) {
                 n[c.get("isLive").getAsInt()]++;
             }
             JsonObject o = new JsonObject();
@@ -60,12 +97,22 @@ class PromotionLogic {
             o.addProperty("sendCount", n[2]);
             return StandInServer.Answer.ok(o);
         }
+        points(q);
         String kind = r.template().substring(1);
         List<JsonObject> records = server.store.catalogue(kind);
         if (records.isEmpty()) {
             return null;
         }
         if (r.kind.equals("LIST")) {
+            if (kind.equals("memberUnion/freeReceipt")) {
+                records = received(q, records);
+            } else if (kind.equals("membershipcard/getUserShipCard")) {
+                records = cards(q);
+            } else if (kind.equals("memberexchange/list")) {
+                List<JsonObject> mine = new ArrayList<>(mine(q, "memberexchange"));
+                mine.addAll(records);
+                records = mine;
+            }
             return StandInServer.Answer.ok(BeanShapes.list(r.type, GenericLogic.page(q, filter(q, records))));
         }
         if (!r.kind.equals("OBJECT")) {
@@ -74,17 +121,37 @@ class PromotionLogic {
         long id = GenericLogic.id(q);
         if (id >= 0 && kind.toLowerCase().contains("detail")) {
             JsonObject rec = byId(records, id);
+            if (rec == null && kind.equals("memberexchange/listDetail")) {
+                rec = byId(mine(q, "memberexchange"), id);
+            }
+            if (rec != null && kind.startsWith("pointProduct/detail")) {
+                rec = rec.deepCopy();
+                rec.addProperty("integration", points(q));
+            }
             if (rec == null) {
                 rec = server.store.catalogueById(null, id);
             }
             return rec == null ? StandInServer.Answer.fail(500, "记录不存在")
                     : StandInServer.Answer.ok(BeanShapes.object(r.type, rec, null, new JsonObject()));
         }
-        JsonObject first = records.get(0).deepCopy();
+        JsonObject first = slot(q, records).deepCopy();
+        if (kind.equals("memberUnion/memberShipCardInfo")) {
+            first.addProperty("integration", points(q));
+        }
         if (kind.equals("memberUnion/memberShipCardInfo") && vipLevel(q) > 0) {
-            // 0 = a member, at the level of the card activated
+            // 0 = a member, at the level of the card activated; that card is the member's (openFlag 0)
             first.addProperty("vipFlag", 0);
             first.addProperty("memberLevelId", vipLevel(q));
+            for (JsonElement c : first.getAsJsonArray("cardList")) {
+                JsonObject card = c.getAsJsonObject();
+                if (card.get("cardLevel").getAsInt() == vipLevel(q)) {
+                    String since = q.user.get("vipSince").getAsString();
+                    card.addProperty("openFlag", 0);
+                    card.addProperty("expireFlag", 1);
+                    card.addProperty("openTime", since);
+                    card.addProperty("expireTime", (Integer.parseInt(since.substring(0, 4)) + 1) + since.substring(4));
+                }
+            }
         }
         if (!first.has("items")) {
             // two interfaces read some paths (the VIP card) under beans of their own: the record's
@@ -103,7 +170,7 @@ class PromotionLogic {
         for (JsonElement e : first.remove("items").getAsJsonArray()) {
             items.add(e.getAsJsonObject());
         }
-        items = filter(q, items);
+        items = reminded(q, filter(q, items));
         return StandInServer.Answer.ok(BeanShapes.object(r.type, first, GenericLogic.page(q, items), GenericLogic.pageInfo(q, items.size())));
     }
 
@@ -112,7 +179,7 @@ class PromotionLogic {
      * card moves to the activated (isLive 0) or given (isLive 2) list.
      */
     private StandInServer.Answer card(StandInServer.Req q) {
-        JsonObject card = byId(server.store.catalogue("membershipcard/getUserShipCard"), q.num("id", -1));
+        JsonObject card = byId(cards(q), q.num("id", -1));
         if (card == null || card.get("isLive").getAsInt() != 1) {
             return StandInServer.Answer.fail(500, "会员卡不存在或已使用");
         }
@@ -124,7 +191,7 @@ class PromotionLogic {
             card.addProperty("liveTime", DataStore.now());
             // the member now holds the card's level
             if (q.user != null) {
-                q.user.addProperty("vipLevel", card.get("levelId").getAsInt());
+                member(q.user, card.get("levelId").getAsInt());
             }
         } else {
             String phone = q.str("phone");
@@ -218,6 +285,286 @@ class PromotionLogic {
             }
         }
         return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, liked)));
+    }
+
+    /**
+     * A SKU's price in a group order (orderType 5) or a pre-sale one (8: the deposit, priceType 0, or
+     * the full price, 2), where the goods part's records (groupbuy, presale) sell its goods so: the
+     * goods' activity price, in proportion for a SKU dearer than the goods; else the SKU's price.
+     */
+    static JsonElement activityPrice(DataStore store, JsonObject sku, long orderType, long priceType) {
+        String kind = orderType == 5 ? "groupbuy" : orderType == 8 ? "presale" : null;
+        for (JsonObject mode : store.catalogue(kind)) {
+            if (sku.has("productId") && mode.get("productId").getAsLong() == sku.get("productId").getAsLong()) {
+                java.math.BigDecimal goods = store.catalogueById("goods", sku.get("productId").getAsLong()).get("price").getAsBigDecimal();
+                java.math.BigDecimal price = mode.get(orderType == 8 && priceType == 2 ? "preSalePrice" : "price").getAsBigDecimal();
+                return new com.google.gson.JsonPrimitive(price.multiply(sku.get("price").getAsBigDecimal())
+                        .divide(goods, 2, java.math.RoundingMode.HALF_UP).doubleValue());
+            }
+        }
+        return sku.get("price");
+    }
+
+    /**
+     * Whether the user may join the group under way (the group's order, a groupbuy record's
+     * recordDtoList): data "1", or "0" when an order of the user already joins it.
+     */
+    private StandInServer.Answer joinable(StandInServer.Req q) {
+        String group = q.path.substring(q.path.lastIndexOf('/') + 1);
+        boolean known = false;
+        for (JsonObject mode : server.store.catalogue("groupbuy")) {
+            for (JsonElement r : mode.getAsJsonArray("recordDtoList")) {
+                known |= r.getAsJsonObject().get("orderId").getAsString().equals(group);
+            }
+        }
+        boolean joined = false;
+        for (JsonObject order : mine(q, "order")) {
+            joined |= order.has("parentOrderId") && order.get("parentOrderId").getAsString().equals(group);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("code", known ? 200 : 500);
+        o.addProperty("message", known ? "操作成功" : "拼团不存在");
+        o.addProperty("data", known && !joined ? "1" : "0");
+        StandInServer.Answer a = StandInServer.Answer.ok(o);
+        a.raw = true;
+        return a;
+    }
+
+    /** The user becomes a member of the level from today. */
+    private static void member(JsonObject user, int level) {
+        user.addProperty("vipLevel", level);
+        user.addProperty("vipSince", DataStore.now().substring(0, 10));
+    }
+
+    /** The record of the time slot asked for ("id" = its activityId), else the kind's first. */
+    private static JsonObject slot(StandInServer.Req q, List<JsonObject> records) {
+        for (JsonObject o : records) {
+            if (o.has("activityId") && o.get("activityId").getAsLong() == q.num("id", -1)) {
+                return o;
+            }
+        }
+        return records.get(0);
+    }
+
+    /** The user's member cards: copies of the catalogue's cards (membershipcard/getUserShipCard), the user's own from the first call. */
+    private List<JsonObject> cards(StandInServer.Req q) {
+        List<JsonObject> mine = mine(q, "membershipcards");
+        if (mine.isEmpty() && q.user != null) {
+            List<JsonObject> held = server.store.catalogue("membershipcard/getUserShipCard");
+            for (int i = held.size() - 1; i >= 0; i--) {
+                JsonObject copy = held.get(i).deepCopy();
+                copy.addProperty("userId", q.user.get("id").getAsLong());
+                server.store.insert("membershipcards", copy);
+            }
+            mine = mine(q, "membershipcards");
+        }
+        return mine;
+    }
+
+    /** The stored records of the collection that are the user's. */
+    private List<JsonObject> mine(StandInServer.Req q, String coll) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : server.store.all(coll)) {
+            if (q.user != null && o.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                mine.add(o);
+            }
+        }
+        return mine;
+    }
+
+    /** The reminder of the user for the goods of the slot, or null. */
+    private JsonObject reminder(StandInServer.Req q, long slot, long product) {
+        for (JsonObject o : mine(q, "reminders")) {
+            if (o.get("activityId").getAsLong() == slot && o.get("productId").getAsLong() == product) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A reminder of a slot's goods (a flash sale's, a member-only one's): set for the user, or
+     * cancelled when the user has it; the slot's goods then show it (remindFlag 1).
+     */
+    private StandInServer.Answer remind(StandInServer.Req q) {
+        if (q.user == null) {
+            return StandInServer.Answer.fail(401, "请先登录");
+        }
+        long slot = q.num("id", -1);
+        long product = q.num("productId", -1);
+        JsonObject held = reminder(q, slot, product);
+        if (held != null) {
+            server.store.delete("reminders", held.get("id").getAsLong());
+            return StandInServer.Answer.ok(new com.google.gson.JsonPrimitive("已取消提醒"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", q.user.get("id").getAsLong());
+        o.addProperty("activityId", slot);
+        o.addProperty("productId", product);
+        o.addProperty("skuCode", q.str("skuCode"));
+        server.store.insert("reminders", o);
+        return StandInServer.Answer.ok(new com.google.gson.JsonPrimitive("设置成功"));
+    }
+
+    /** The goods of the slot asked for, those the user is reminded of marked so. */
+    private List<JsonObject> reminded(StandInServer.Req q, List<JsonObject> items) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : items) {
+            if (o.has("remindFlag") && reminder(q, q.num("id", -1), o.get("productId").getAsLong()) != null) {
+                o = o.deepCopy();
+                o.addProperty("remindFlag", 1);
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The member coupons, those the user has received marked so (isReceived 1, getStatus 3). */
+    private List<JsonObject> received(StandInServer.Req q, List<JsonObject> coupons) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : coupons) {
+            if (heldCoupon(q, c.get("id").getAsLong())) {
+                c = c.deepCopy();
+                c.addProperty("isReceived", 1);
+                c.addProperty("getStatus", 3);
+            }
+            out.add(c);
+        }
+        return out;
+    }
+
+    private boolean heldCoupon(StandInServer.Req q, long coupon) {
+        for (JsonObject m : mine(q, "member/coupon")) {
+            if (m.get("couponId").getAsLong() == coupon) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A member coupon goes into the user's coupons (member/coupon, as the coupon centre's do), once. */
+    private StandInServer.Answer receiveCoupon(StandInServer.Req q) {
+        if (q.user == null) {
+            return StandInServer.Answer.fail(401, "请先登录");
+        }
+        JsonObject c = byId(server.store.catalogue("memberUnion/freeReceipt"), q.num("id", -1));
+        if (c == null) {
+            return StandInServer.Answer.fail(500, "优惠券不存在");
+        }
+        if (heldCoupon(q, c.get("id").getAsLong())) {
+            return StandInServer.Answer.fail(500, "您已领取过该优惠券");
+        }
+        JsonObject mine = c.deepCopy();
+        mine.remove("id");
+        mine.addProperty("couponId", c.get("id").getAsLong());
+        mine.addProperty("useStatus", 0);
+        mine.addProperty("getStatus", 3);
+        mine.addProperty("isReceived", 1);
+        mine.addProperty("userId", q.user.get("id").getAsLong());
+        mine.addProperty("memberId", q.user.get("id").getAsLong());
+        server.store.insert("member/coupon", mine);
+        return StandInServer.Answer.ok(new com.google.gson.JsonPrimitive(1));
+    }
+
+    /**
+     * The user's points (the user's "integration", as the wallet's); an account that
+     * catalogue_promotions.json's "points/held" names (userPhones) holds its points from its first call.
+     */
+    private int points(StandInServer.Req q) {
+        if (q.user == null) {
+            return 0;
+        }
+        if (!q.user.has("pointsHeld")) {
+            q.user.addProperty("pointsHeld", 1);
+            for (JsonObject held : server.store.catalogue("points/held")) {
+                if (held.getAsJsonArray("userPhones").contains(q.user.get("phone"))) {
+                    q.user.addProperty("integration", q.user.get("integration").getAsInt() + held.get("integration").getAsInt());
+                }
+            }
+        }
+        return q.user.get("integration").getAsInt();
+    }
+
+    /**
+     * Exchanging points (and cash) for a points-mall goods (exchangeId, type 0 points, 1 WeChat, 2
+     * Alipay), or points for a VIP card's way of opening (pointExchange, id). Points alone are paid at
+     * once: the exchange is the user's (or the user a member of the card's level) and the points are
+     * spent; with cash, the order stays unpaid, as the billing stand-in leaves it.
+     */
+    private StandInServer.Answer exchange(StandInServer.Req q) {
+        if (q.user == null) {
+            return StandInServer.Answer.fail(401, "请先登录");
+        }
+        boolean card = q.path.endsWith("pointExchange");
+        JsonObject goods = null;
+        int level = 0;
+        if (card) {
+            for (JsonElement c : server.store.catalogue("memberUnion/memberShipCardInfo").get(0).getAsJsonArray("cardList")) {
+                JsonObject t = byId(toList(c.getAsJsonObject().getAsJsonArray("typeList")), q.num("id", -1));
+                if (t != null) {
+                    goods = t;
+                    level = c.getAsJsonObject().get("cardLevel").getAsInt();
+                }
+            }
+        } else {
+            goods = byId(server.store.catalogue("pointProduct/detail/{id}"), q.num("exchangeId", -1));
+        }
+        if (goods == null) {
+            return StandInServer.Answer.fail(500, "兑换商品不存在");
+        }
+        int cost = goods.get(card ? "integration" : "exchangePrice").getAsInt();
+        if (cost > points(q)) {
+            return StandInServer.Answer.fail(500, "当前积分不足");
+        }
+        long payType = card ? 0 : q.num("type", 0);
+        if (payType != 0) {
+            JsonObject order = new JsonObject();
+            order.addProperty("exchangeId", goods.get("id").getAsLong());
+            order.addProperty("amount", goods.get("exchangePoint").getAsString());
+            order.addProperty("payType", payType);
+            order.addProperty("status", 0);
+            order.addProperty("userId", q.user.get("id").getAsLong());
+            order = server.store.insert("exchangeorders", order);
+            StandInServer.Answer a = unpaid("EX" + order.get("id").getAsLong(), order.get("amount").getAsString());
+            a.data.getAsJsonObject().addProperty("order", "EX" + order.get("id").getAsLong());
+            return a;
+        }
+        q.user.addProperty("integration", points(q) - cost);
+        if (card) {
+            member(q.user, level);
+            return StandInServer.Answer.ok(new com.google.gson.JsonPrimitive(1));
+        }
+        JsonObject ex = new JsonObject();
+        ex.addProperty("userId", q.user.get("id").getAsLong());
+        ex.addProperty("exchangeType", goods.get("exchangeType").getAsInt());
+        ex.addProperty("exchangeClass", 0);
+        ex.addProperty("relationId", goods.get("productId").getAsLong());
+        ex.add("relationPic", goods.get("pic"));
+        ex.add("relationName", goods.get("title"));
+        ex.add("exchangePrice", goods.get("exchangePrice"));
+        ex.add("exchangePoint", goods.get("exchangePoint"));
+        ex.addProperty("exchangeTotal", 1);
+        ex.addProperty("addressId", q.num("addressId", 0));
+        ex = server.store.insert("memberexchange", ex);
+        ex.addProperty("exchangeSn", "EX" + ex.get("id").getAsLong());
+        JsonObject o = new JsonObject();
+        o.addProperty("order", ex.get("exchangeSn").getAsString());
+        return StandInServer.Answer.ok(o);
+    }
+
+    /** What the user's cart lines of the full-reduction activity's goods cost (fullReductionId). */
+    private StandInServer.Answer cartPrice(StandInServer.Req q) {
+        if (q.user == null) {
+            return StandInServer.Answer.fail(401, "请先登录");
+        }
+        JsonObject activity = byId(server.store.catalogue("fullreduction/activity"), q.num("fullReductionId", -1));
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (JsonObject line : mine(q, "cart")) {
+            if (activity != null && activity.getAsJsonArray("productIds").contains(line.get("productId"))) {
+                sum = sum.add(line.get("price").getAsBigDecimal().multiply(line.get("quantity").getAsBigDecimal()));
+            }
+        }
+        return StandInServer.Answer.ok(new com.google.gson.JsonPrimitive(sum.setScale(2, java.math.RoundingMode.HALF_UP)));
     }
 
     /** The Alipay and WeChat parameters of an order that the billing stand-in leaves unpaid. */

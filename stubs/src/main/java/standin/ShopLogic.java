@@ -1528,6 +1528,7 @@ class ShopLogic {
             }
         }
         for (JsonObject item : items) {
+            item.add("price", PromotionLogic.activityPrice(store, item, q.num("orderType", 0), q.num("priceType", 0)));
             item.add("productQuantity", item.get("quantity"));
             item.add("productName", item.get("name"));
             item.add("productPic", item.get("pic"));
@@ -1662,11 +1663,11 @@ class ShopLogic {
                 o.addProperty("deliveryTypes", express && pickup ? 2 : pickup ? 1 : 0);
                 return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
             }
-            // the chosen coupons are used by the order; self-pickup keeps its store and time
+            // the chosen coupons are used by the order; self-pickup keeps its store and time, a group order the group it joins
             for (JsonObject c : coupons) {
                 c.addProperty("useStatus", 1);
             }
-            for (String k : new String[]{"orderDeliveryType", "offlineShopId", "pickUpTime", "note", "invoiceId", "invoiceType"}) {
+            for (String k : new String[]{"orderDeliveryType", "offlineShopId", "pickUpTime", "note", "invoiceId", "invoiceType", "openGroupFlag", "parentOrderId", "priceType"}) {
                 if (q.params.has(k)) {
                     o.add(k, q.params.get(k));
                 }

@@ -3,26 +3,35 @@ package com.calravia.overdiscount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calravia.overdiscount.ui.EventsActivity;
-import com.calravia.overdiscount.ui.ShiCaiEventsActivity;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.WriteOrderActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.fenvitec.dwxc.unionmembers.LoggedIn;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.testing.Views;
 import com.fenvitec.dwxc.unionmembers.Screens;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 65 to 67: "/over_discount" opens the promotions screen on the tab its caller names (the home
- * icons pass "type"), each tab listing the back end's flash-sale, group-buy or pre-sale goods.
+ * Jobs 65 to 67, from the main screen's 限时秒杀 icon: the flash sale's slots and goods (a goods on
+ * sale opens its page, a reminder of a goods to come is kept and cancelled, the ingredients' flash
+ * sale on its tab); a group buy's goods page joins a group at the group price up to the pay screen,
+ * and only once; a pre-sale goods' deposit is ordered up to the pay screen. Orders stay unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsActivityTest {
@@ -30,62 +39,130 @@ public class EventsActivityTest {
     @Before
     public void setUp() {
         BackEnd.start();
-        LoggedIn.as("13900000065");
     }
 
-    private static EventsActivity open(String type) {
-        return Screens.open(Screens.route(new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/over_discount")
-                .putExtra("type", type)));
+    /** The promotions from the main screen's 限时秒杀 icon, for a user with a delivery address. */
+    private static EventsActivity events(String phone) throws Exception {
+        TestUser.loginAs(phone);
+        TestUser.call("POST", "member/address/add", "{\"name\":\"王小明\",\"phoneNumber\":\"" + phone + "\",\"province\":\"浙江省\","
+                + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路1号\",\"defaultStatus\":0}");
+        MainActivity main = MainScreen.open();
+        return MainScreen.tapIcon(main, "限时秒杀");
     }
 
-    /** Job 65: the flash sale's running slot and its goods; a good opens its detail. */
+    /** The spec sheet's 确认 opens the order form; its 提交订单 makes the order and opens the pay screen. */
+    private static PayActivity orderAndPay(CommodityDetailsActivity goods, String amount) {
+        View decor = goods.getWindow().getDecorView();
+        BackEnd.waitFor(() -> {
+            Views.shown(goods, "确认");
+            return decor.findViewById(R.id.btn_ok_xpopu) != null && decor.findViewById(R.id.btn_ok_xpopu).isShown();
+        });
+        WriteOrderActivity order = MainScreen.tap(decor.findViewById(R.id.btn_ok_xpopu));
+        Views.shown(order, "实付款：|" + amount);
+        order.findViewById(R.id.tv_ok_pay).performClick();
+        PayActivity pay = Screens.nextScreen();
+        Views.shown(pay, "确认支付");
+        return pay;
+    }
+
+    /** Job 65: the slots, a goods on sale opens its page, a reminder of a goods to come is kept and cancelled. */
     @Test
-    public void flashSaleGoodsOpenTheirDetail() {
-        EventsActivity screen = open("SeckillingFragment");
-        Screens.waitForText(screen, "有机西兰花");
-        // the slots and the goods come by calls of their own
-        Screens.waitForText(screen, "抢购中");
-        String shown = Screens.texts(screen);
-        assertTrue(shown, shown.contains("抢购中"));
-        assertTrue(shown, shown.contains("¥9.9"));
-        assertEquals("910001", BackEnd.lastRequest("/seckill/seckillProducts").getAsJsonObject("query").get("id").getAsString());
-
+    public void theFlashSaleItsGoodsAndReminders() throws Exception {
+        EventsActivity screen = events("13900027065");
+        String shown = Views.shown(screen, "散养土鸡蛋");
+        assertTrue(shown, shown.contains("抢购中") && shown.contains("距离结束"));
+        assertTrue(shown, shown.contains("有机西兰花|有机西兰花 限时特惠|秒杀价|¥9.9|¥15.0|立即抢购|35%"));
+        Screens.noIdNames(shown);
         RecyclerView goods = screen.findViewById(R.id.rv_cheap_goods);
+        assertEquals(View.VISIBLE, goods.getChildAt(1).findViewById(R.id.rl_yqg).getVisibility());
         goods.getChildAt(0).performClick();
-        Intent detail = Screens.next(screen);
-        assertEquals(101, detail.getExtras().get("commodity_id"));
-    }
+        Intent page = MainScreen.started();
+        assertEquals(101, page.getExtras().get("commodity_id"));
 
-    /** Job 65, ingredients: the pop's "/shicai_over_discount" shows the ingredients' flash sale. */
-    @Test
-    public void theIngredientsFlashSale() {
-        ShiCaiEventsActivity screen = Screens.open(Screens.route("/shicai_over_discount"));
-        Screens.waitForText(screen, "食材抢购中");
+        RecyclerView slots = screen.findViewById(R.id.rv_time);
+        slots.getChildAt(1).performClick();
+        Views.shown(screen, "古法酱油");
+        View warn = goods.getChildAt(0).findViewById(R.id.rl_warn);
+        assertEquals(View.VISIBLE, warn.getVisibility());
+        warn.performClick();
+        BackEnd.waitFor(() -> {
+            Views.shown(screen, "已设提醒");
+            return goods.getChildAt(0).findViewById(R.id.rl_already_set_warn).getVisibility() == View.VISIBLE;
+        });
+        JsonObject sent = BackEnd.lastRequest("/seckill/setReminders").getAsJsonObject("query");
+        assertEquals("910002", sent.get("id").getAsString());
+        assertEquals("104", sent.get("productId").getAsString());
+        // tapped again, the reminder is cancelled
+        goods.getChildAt(0).findViewById(R.id.rl_already_set_warn).performClick();
+        BackEnd.waitFor(() -> {
+            Views.shown(screen, "提醒我");
+            return goods.getChildAt(0).findViewById(R.id.rl_warn).getVisibility() == View.VISIBLE;
+        });
+
+        screen.findViewById(R.id.rd_presell).performClick();
+        Views.shown(screen, "本地小番茄");
         assertEquals("1", BackEnd.lastRequest("/seckill/seckillActivitys").getAsJsonObject("query").get("mainCategory").getAsString());
-        Screens.waitForText(screen, "有机西兰花");
         assertEquals("910003", BackEnd.lastRequest("/seckill/seckillProducts").getAsJsonObject("query").get("id").getAsString());
     }
 
-    /** Job 66: the group buys and how many take part. */
+    /** Job 66: 去拼团 opens the goods in group mode; joining a group orders it at the group price, once. */
     @Test
-    public void groupBuys() {
-        EventsActivity screen = open("GroupFragment");
-        Screens.waitForText(screen, "多功能料理锅");
-        // how many take part comes by a call of its own
-        Screens.waitForText(screen, "12人正在参与");
-        String shown = Screens.texts(screen);
-        assertTrue(shown, shown.contains("12人正在参与"));
-        assertTrue(shown, shown.contains("3人团"));
+    public void aGroupIsJoinedAtTheGroupPrice() throws Exception {
+        EventsActivity screen = events("13900027066");
+        screen.findViewById(R.id.rd_group).performClick();
+        String shown = Views.shown(screen, "12人正在参与");
+        assertTrue(shown, shown.contains("多功能料理锅|3人团|包邮|¥499.0||¥599.0|") && shown.contains("已团12件|去拼团"));
+        Screens.noIdNames(shown);
+
+        CommodityDetailsActivity goods = Screens.goodsPage(screen.findViewById(R.id.bg_rl));
+        Views.shown(goods, "还差1人成团");
+        RecyclerView groups = goods.findViewById(R.id.rv_jigsawPuzzle);
+        groups.getChildAt(0).findViewById(R.id.textView15).performClick();
+        PayActivity pay = orderAndPay(goods, "¥499.00");
+        assertEquals("499.0", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        JsonObject order = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
+        assertEquals(5, order.get("orderType").getAsInt());
+        assertEquals(950001, order.get("parentOrderId").getAsInt());
+        JsonObject kept = TestUser.call("POST", "order/list", "{\"pageNum\":1,\"pageSize\":10,\"orderStatus\":-1}").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(0, kept.get("orderStatus").getAsInt());
+
+        // the same group again: the user has joined it
+        groups.getChildAt(0).findViewById(R.id.textView15).performClick();
+        Screens.toast("你已参团");
     }
 
-    /** Job 67: the pre-sale goods and how many are booked. */
+    /** Job 67: a pre-sale row opens its goods in pre-sale mode; 定金预定 orders the deposit. */
     @Test
-    public void preSales() {
-        EventsActivity screen = open("mPresellFragment");
-        Screens.waitForText(screen, "精选香菇干");
-        Screens.waitForText(screen, "8人正在参与");
-        String shown = Screens.texts(screen);
-        assertTrue(shown, shown.contains("已预订8件"));
-        assertTrue(shown, shown.contains("8人正在参与"));
+    public void aPreSaleDepositIsOrdered() throws Exception {
+        EventsActivity screen = events("13900027067");
+        screen.findViewById(R.id.rd_crowdl).performClick();
+        String shown = Views.shown(screen, "已预订8件");
+        assertTrue(shown, shown.contains("8人正在参与") && shown.contains("精选香菇干|预售价 |¥28.0|已预订8件"));
+        Screens.noIdNames(shown);
+
+        Activity list = screen;
+        CommodityDetailsActivity goods = Screens.goodsPage(findText(list.getWindow().getDecorView(), "预定"));
+        Views.shown(goods, "支付尾款");
+        goods.findViewById(R.id.litter_pre_tv).performClick();
+        PayActivity pay = orderAndPay(goods, "¥10.00");
+        assertEquals("10.0", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        JsonObject order = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
+        assertEquals(8, order.get("orderType").getAsInt());
+        assertEquals(0, order.get("priceType").getAsInt());
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -3,25 +3,29 @@ package com.calravia.overdiscount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calravia.overdiscount.ui.VariousLDiscountActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.fenvitec.dwxc.unionmembers.LoggedIn;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.testing.Views;
 import com.fenvitec.dwxc.unionmembers.Screens;
-import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 70 (full-reduction discounts): the cart's sales pop opens "/variousl_discount" for a
- * full-reduction activity; its goods come from the back end and "加入购物车" puts one in the cart.
+ * Job 70 (full-reduction discounts): a full-reduction goods' page (the main screen's search) opens
+ * its promotion's sheet, whose "购买" lists the activity's goods ("/variousl_discount"); "加入购物车"
+ * puts one in the cart and the bottom shows what the cart's goods of the activity cost.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VariousLDiscountActivityTest {
@@ -29,28 +33,38 @@ public class VariousLDiscountActivityTest {
     @Before
     public void setUp() {
         BackEnd.start();
-        LoggedIn.as("13900000070");
-    }
-
-    /** Other tests wait for the next "/cart/add" of the stand-in's log: this one's is forgotten. */
-    @After
-    public void tearDown() {
-        BackEnd.reset();
     }
 
     @Test
-    public void aFullReductionGoodGoesIntoTheCart() {
-        VariousLDiscountActivity screen = Screens.open(Screens.route(new DefaultUriRequest(RuntimeEnvironment.getApplication(),
-                "/variousl_discount").putExtra("intent_type", 2).putExtra("activity_id", 7L)));
-        Screens.waitForText(screen, "本地小番茄");
-        Screens.waitForText(screen, "满99减20");
-        assertTrue(Screens.texts(screen).contains("满99减20"));
+    public void theActivitysGoodsGoIntoTheCartAndTheirTotalShows() throws Exception {
+        TestUser.loginAs("13900027070");
+        CommodityDetailsActivity goods = GoodsScreens.goodsPage("西兰花");
+        goods.findViewById(R.id.sales_iv).performClick();
+        View decor = goods.getWindow().getDecorView();
+        BackEnd.waitFor(() -> {
+            Views.shown(goods, "满50减10");
+            return decor.findViewById(R.id.buy_tv) != null;
+        });
+        VariousLDiscountActivity screen = MainScreen.tap(decor.findViewById(R.id.buy_tv));
+        String shown = Views.shown(screen, "古法酱油");
+        assertTrue(shown, shown.contains("有机西兰花|满50减10|¥|12.5|15.0|立即购买|加入购物车") && shown.contains("古法酱油|满50减10|¥|16.8|19.8"));
+        Screens.noIdNames(shown);
         assertEquals("7", BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("query").get("fullReductionId").getAsString());
+        TextView total = screen.findViewById(R.id.bottom_price_tv);
+        BackEnd.waitFor(() -> "¥0.00".contentEquals(total.getText()));
 
-        RecyclerView goods = screen.findViewById(R.id.activity_rv);
-        goods.getChildAt(0).findViewById(R.id.add_cart_tv).performClick();
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/cart/add") != null);
-        JsonObject cart = BackEnd.lastRequest("/cart/add").getAsJsonObject("body");
-        assertEquals(102, cart.get("productId").getAsInt());
+        RecyclerView list = screen.findViewById(R.id.activity_rv);
+        list.getChildAt(1).findViewById(R.id.add_cart_tv).performClick();
+        Screens.toast("加入购物车成功");
+        BackEnd.waitFor(() -> {
+            Views.shown(screen, "¥16.80");
+            return "¥16.80".contentEquals(total.getText());
+        });
+        list.getChildAt(1).findViewById(R.id.add_cart_tv).performClick();
+        BackEnd.waitFor(() -> {
+            Views.shown(screen, "¥33.60");
+            return "¥33.60".contentEquals(total.getText());
+        });
+        assertEquals(107, BackEnd.lastRequest("/cart/add").getAsJsonObject("body").get("productId").getAsInt());
     }
 }

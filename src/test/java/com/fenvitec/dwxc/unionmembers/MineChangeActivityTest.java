@@ -1,12 +1,12 @@
 package com.fenvitec.dwxc.unionmembers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.fenvitec.dwxc.unionmembers.ui.ChangeDetailActivity;
 import com.fenvitec.dwxc.unionmembers.ui.ExpressActivity;
 import com.fenvitec.dwxc.unionmembers.ui.MineChangeActivity;
@@ -18,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 64 (my exchanges and their logistics): Mine's "我的兑换" route "/mine_change" lists the
- * member's exchanges; one opens its detail, whose "查看物流" asks the back end for the parcel's way.
+ * Job 64 (my exchanges and their logistics): the Mine tab's "我的兑换" lists the member's exchanges,
+ * each with its count and what it cost (points, or points and cash); one opens its detail, whose
+ * "查看物流" asks the back end for the parcel's way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineChangeActivityTest {
@@ -27,26 +28,25 @@ public class MineChangeActivityTest {
     @Before
     public void setUp() {
         BackEnd.start();
-        LoggedIn.as("13900000064");
     }
 
     @Test
     public void anExchangeItsDetailAndItsParcel() {
-        MineChangeActivity list = Screens.open(Screens.route("/mine_change"));
-        Screens.waitForText(list, "橄榄油500ml");
-        RecyclerView rows = list.findViewById(R.id.rl_change_goods);
-        rows.getChildAt(0).performClick();
-        Intent next = Screens.next(list);
-        assertEquals(ChangeDetailActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = MainScreen.mineTab("13900027164");
+        MineChangeActivity list = MainScreen.tapText(main, "我的兑换");
+        // (a whole amount may show as 1 or 1.0)
+        String rows = Views.shown(list, "橄榄油500ml").replace(".0|", "|").replace(".0积分", "积分");
+        assertTrue(rows, rows.contains("2026-11-20 10:00:00|土鸡蛋10枚|x1|-300积分|"));
+        assertTrue(rows, rows.contains("2026-11-20 10:00:00|橄榄油500ml|x1|-500积分+9.9元|"));
+        Screens.noIdNames(rows);
 
-        ChangeDetailActivity detail = Screens.open(next);
-        Screens.waitForText(detail, "EX928001");
-        detail.findViewById(R.id.tv_look_express).performClick();
-        Intent express = Screens.next(detail);
-        assertEquals(ExpressActivity.class.getName(), express.getComponent().getClassName());
+        ChangeDetailActivity detail = MainScreen.tapText(list, "橄榄油500ml");
+        String shown = Views.shown(detail, "EX928002");
+        assertTrue(shown, shown.contains("兑换详情") && shown.contains("查看物流") && shown.contains("兑换编号：|EX928002"));
+        Screens.noIdNames(shown);
 
-        ExpressActivity parcel = Screens.open(express);
-        Screens.waitForText(parcel, "快件已签收");
+        ExpressActivity parcel = MainScreen.tap(detail.findViewById(R.id.tv_look_express));
+        Screens.noIdNames(Views.shown(parcel, "快件已签收"));
         JsonObject body = BackEnd.lastRequest("/delivery/query").getAsJsonObject("body");
         assertEquals("SF10086", body.get("delivery_no").getAsString());
     }

@@ -4,24 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.testing.Views;
 import com.fenvitec.dwxc.unionmembers.ui.ChangeOrderActivity;
+import com.fenvitec.dwxc.unionmembers.ui.ChangeSuccessActivity;
+import com.fenvitec.dwxc.unionmembers.ui.MineChangeActivity;
 import com.fenvitec.dwxc.unionmembers.ui.PointGoodsDetailActivity;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.fenvitec.dwxc.unionmembers.ui.UnionMembersActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 63 (points goods and their exchange): a points-mall good opens "/mine_change_detail" with its
- * id; the detail shows what it costs, and "立即兑换" goes on to the exchange order when the member's
- * points cover it.
+ * Job 63 (points goods and their exchange): a goods of the member union's points mall opens its
+ * detail, with what it costs and the member's points; "立即兑换" goes on to the exchange order when
+ * the points cover it; an exchange paid in points is done at once, spends them and is among my
+ * exchanges; one with cash asks for a way to pay and stays unpaid; a dearer goods is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointGoodsDetailActivityTest {
@@ -29,38 +32,70 @@ public class PointGoodsDetailActivityTest {
     @Before
     public void setUp() {
         BackEnd.start();
-        LoggedIn.as("13900000063");
     }
 
-    private PointGoodsDetailActivity open(int goodsId, String title) {
-        PointGoodsDetailActivity screen = Screens.open(Screens.route(
-                new DefaultUriRequest(RuntimeEnvironment.getApplication(), "/mine_change_detail").putExtra("goodsId", goodsId)));
-        // the title also shows in the list of other goods below, which may answer first: wait for the
-        // detail itself (it also tells whether the member's points cover the good)
-        BackEnd.waitFor(() -> title.contentEquals(((android.widget.TextView) screen.findViewById(R.id.tv_goods_name)).getText()));
-        Screens.waitForText(screen, title);
-        return screen;
+    /** The points mall's goods of that title, from the main screen's 会员联盟 icon. */
+    private static PointGoodsDetailActivity detail(UnionMembersActivity union, String title) {
+        union.findViewById(R.id.rd_points).performClick();
+        PointGoodsDetailActivity detail = MainScreen.tapText(union, title);
+        BackEnd.waitFor(() -> title.contentEquals(((android.widget.TextView) detail.findViewById(R.id.tv_goods_name)).getText()));
+        return detail;
+    }
+
+    private static UnionMembersActivity union(String phone) throws Exception {
+        UnionMembersActivity union = Screens.union(phone);
+        TestUser.call("POST", "member/address/add", "{\"name\":\"王小明\",\"phoneNumber\":\"" + phone + "\",\"province\":\"浙江省\","
+                + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路1号\",\"defaultStatus\":0}");
+        return union;
     }
 
     @Test
-    public void aGoodThePointsCoverGoesOnToTheExchangeOrder() {
-        PointGoodsDetailActivity screen = open(927002, "橄榄油500ml");
-        String shown = Screens.texts(screen);
-        assertTrue(shown, shown.contains("500积分+9.9元"));
-        screen.findViewById(R.id.tv_change_once).performClick();
+    public void aGoodsPaidInPointsIsExchangedAndListed() throws Exception {
+        UnionMembersActivity union = union("13900027063");
+        PointGoodsDetailActivity detail = detail(union, "土鸡蛋10枚");
+        String shown = Views.shown(detail, "800");
+        assertTrue(shown, shown.contains("300积分") && shown.contains("我的积分|800"));
+        Screens.noIdNames(shown);
 
-        Intent next = Screens.next(screen);
-        assertEquals(ChangeOrderActivity.class.getName(), next.getComponent().getClassName());
-        ChangeOrderActivity order = Screens.open(next);
-        Screens.waitForText(order, "橄榄油500ml");
+        ChangeOrderActivity order = MainScreen.tap(detail.findViewById(R.id.tv_change_once));
+        String form = Views.shown(order, "文三路1号");
+        assertTrue(form, form.contains("土鸡蛋10枚|x1") && form.contains("积分|-300") && form.contains("300积分|确认兑换"));
+        Screens.noIdNames(form);
+        order.findViewById(R.id.tv_change_ok).performClick();
+        ChangeSuccessActivity done = Screens.nextScreen();
+        assertTrue(Views.shown(done, "兑换成功").contains("300积分"));
+
+        MineChangeActivity mine = MainScreen.tap(done.findViewById(R.id.btn_mine_change));
+        // (a whole amount may show as 1 or 1.0)
+        String list = Views.shown(mine, "橄榄油500ml").replace(".0|", "|").replace(".0积分", "积分");
+        // the user's exchange first, then those the account held
+        assertTrue(list, list.startsWith(java.time.LocalDate.now() + " ") && list.indexOf("|土鸡蛋10枚|x1|-300积分|") < list.indexOf("2026-11-20"));
+        assertEquals(500, TestUser.call("GET", "memberUnion/memberShipCardInfo", null).getAsJsonObject("data").get("integration").getAsInt());
     }
 
-    /** A good dearer than the member's points is refused: nothing opens. */
+    /** Points and cash need a way to pay, and the order stays unpaid; a goods dearer than the points is refused. */
     @Test
-    public void aGoodDearerThanThePointsIsRefused() {
-        PointGoodsDetailActivity screen = open(927003, "时令水果礼盒");
-        screen.findViewById(R.id.tv_change_once).performClick();
-        assertEquals("当前积分不足", ShadowToast.getTextOfLatestToast());
-        assertNull(Screens.next(screen));
+    public void cashNeedsAWayToPayAndADearerGoodsIsRefused() throws Exception {
+        UnionMembersActivity union = union("13900027064");
+        PointGoodsDetailActivity detail = detail(union, "橄榄油500ml");
+        assertTrue(Views.shown(detail, "500积分+9.9元").contains("会员可兑"));
+        ChangeOrderActivity order = MainScreen.tap(detail.findViewById(R.id.tv_change_once));
+        assertTrue(Views.shown(order, "500积分+¥9.9").contains("现金|¥9.9"));
+        order.findViewById(R.id.tv_change_ok).performClick();
+        Screens.toast("请选择支付方式！");
+        assertNull(LoggedIn.lastRequest("/memberexchange/payExchange"));
+        order.findViewById(R.id.zfb).performClick();
+        order.findViewById(R.id.tv_change_ok).performClick();
+        Screens.toast("支付失败");
+        JsonObject sent = LoggedIn.lastRequest("/memberexchange/payExchange").getAsJsonObject("query");
+        assertEquals("2", sent.get("type").getAsString());
+        assertEquals(800, TestUser.call("GET", "memberUnion/memberShipCardInfo", null).getAsJsonObject("data").get("integration").getAsInt());
+
+        MainScreen.back();
+        PointGoodsDetailActivity dear = detail(union, "时令水果礼盒");
+        Views.shown(dear, "1200积分");
+        dear.findViewById(R.id.tv_change_once).performClick();
+        Screens.toast("当前积分不足");
+        assertNull(MainScreen.started());
     }
 }

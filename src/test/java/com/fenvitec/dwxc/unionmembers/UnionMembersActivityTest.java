@@ -3,7 +3,13 @@ package com.fenvitec.dwxc.unionmembers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.testing.Views;
 import com.fenvitec.dwxc.unionmembers.ui.UnionMembersActivity;
 
 import org.junit.Before;
@@ -12,9 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 58 (member union home): the home icon's route "/union_members" opens the VIP home with the
- * member cards, the free coupons and the member-only goods of the back end; the points-mall tab
- * lists the goods that points buy.
+ * Job 58 (member union home): the main screen's 会员联盟 icon opens the VIP home with the member
+ * cards, the member coupon (its amount and threshold) and the member-only goods; the points mall
+ * lists what points buy; 我的会员 shows the user without a card. The coupon is for members: refused
+ * before, received into the user's coupons once the user is one, and 我的会员 then shows the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnionMembersActivityTest {
@@ -22,24 +29,47 @@ public class UnionMembersActivityTest {
     @Before
     public void setUp() {
         BackEnd.start();
-        LoggedIn.as("13900000058");
     }
 
     @Test
-    public void theVipHomeThenThePointsMall() {
-        UnionMembersActivity screen = Screens.open(Screens.route("/union_members"));
-        Screens.waitForText(screen, "黑猪五花肉");
-        Screens.waitForText(screen, "黄金会员卡");
-        Screens.waitForText(screen, "会员专享券");
-        String home = Screens.texts(screen);
-        assertTrue(home, home.contains("黄金会员卡"));
-        assertTrue(home, home.contains("会员专享券"));
-        assertTrue(home, home.contains("¥42.0"));
+    public void theVipHomeThePointsMallAndMyVip() throws Exception {
+        UnionMembersActivity union = Screens.union("13900027058");
+        String home = Views.shown(union, "会员专享券");
+        home = Views.shown(union, "智能电饭煲");
+        assertTrue(home, home.contains("黄金会员卡|VIP1|年卡仅19.9元/100积分|成长值 |120|/500|立即开通"));
+        assertTrue(home, home.contains("会员专享券|全场通用，特例商品除外|¥10.0|满99.0元可用"));
+        assertTrue(home, home.contains("黑猪五花肉|会员专享|¥42.0|¥58.0"));
+        Screens.noIdNames(home);
 
-        screen.findViewById(R.id.rd_points).performClick();
-        Screens.waitForText(screen, "土鸡蛋10枚");
-        Screens.waitForText(screen, "300积分");
-        assertTrue(Screens.texts(screen).contains("300积分"));
-        assertEquals("1", LoggedIn.lastRequest("/pointProduct/list").getAsJsonObject("query").get("pageNum").getAsString());
+        // not a member yet: the member coupon is refused
+        RecyclerView coupons = union.findViewById(R.id.rl_free_ticket);
+        coupons.getChildAt(0).findViewById(R.id.card_right_rl).performClick();
+        Screens.toast("您还不是会员,请先开通会员再领取优惠券!");
+
+        union.findViewById(R.id.rd_points).performClick();
+        String mall = Views.shown(union, "500积分+9.9元");
+        assertTrue(mall, mall.contains("积分数量|金额数量") && mall.contains("土鸡蛋10枚|土鸡蛋10枚，积分兑换|300积分"));
+        Screens.noIdNames(mall);
+
+        union.findViewById(R.id.rd_me_vip).performClick();
+        String mine = Views.shown(union, "会员小厨");
+        assertTrue(mine, mine.contains("会员小厨") && mine.contains("会员激活|客服和问题中心|VIP等级记录|VIP会员规则"));
+        assertEquals(View.VISIBLE, union.findViewById(R.id.rl_no_vip).getVisibility());
+        assertEquals(View.GONE, union.findViewById(R.id.rl_yes_vip).getVisibility());
+        Screens.noIdNames(mine);
+
+        // a member (a month card bought with points, job 59) receives the coupon into the user's coupons
+        TestUser.call("GET", "buyMembers/pointExchange?id=921001", null);
+        union.findViewById(R.id.rd_union).performClick();
+        coupons.getChildAt(0).findViewById(R.id.card_right_rl).performClick();
+        Screens.toast("您已成功领取一张优惠券");
+        assertEquals("会员专享券", TestUser.call("GET", "member/coupon/list?useStatus=0", null).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("name").getAsString());
+
+        union.findViewById(R.id.rd_me_vip).performClick();
+        String card = Views.shown(union, "开通日期：" + java.time.LocalDate.now());
+        assertTrue(card, card.contains("黄金会员卡|VIP1"));
+        assertEquals(View.VISIBLE, union.findViewById(R.id.rl_yes_vip).getVisibility());
+        assertEquals(View.GONE, union.findViewById(R.id.rl_no_vip).getVisibility());
     }
 }

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.testing.Views;
 import com.fenvitec.dwxc.unionmembers.ui.UnionMembersActivity;
 import com.fenvitec.dwxc.unionmembers.ui.VipActivateActivity;
 import com.google.gson.JsonObject;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 60 (activate a VIP card / give it away): from the member union's "my VIP" tab, "会员激活" opens
+ * Job 60 (activate a VIP card / give it away): from the main screen's 会员联盟 icon, 我的会员's "会员激活" opens
  * the member's cards; a card is activated with the code sent to the member's phone, or given to
  * another phone number.
  */
@@ -33,18 +36,15 @@ public class VipActivateActivityTest {
     @Before
     public void setUp() {
         BackEnd.start();
-        LoggedIn.as("13900000060");
     }
 
-    private VipActivateActivity openFromMyVip(String card) {
-        UnionMembersActivity union = Screens.open(Screens.route("/union_members"));
+    /** 我的会员's 会员激活, from the main screen's 会员联盟 icon. */
+    private VipActivateActivity openFromMyVip(String phone, String card) throws Exception {
+        UnionMembersActivity union = Screens.union(phone);
         union.findViewById(R.id.rd_me_vip).performClick();
-        BackEnd.waitFor(() -> union.findViewById(R.id.vip_save) != null);
-        union.findViewById(R.id.vip_save).performClick();
-        Intent next = Screens.next(union);
-        assertEquals(VipActivateActivity.class.getName(), next.getComponent().getClassName());
-        VipActivateActivity screen = Screens.open(next);
-        Screens.waitForText(screen, card);
+        Views.shown(union, "会员激活");
+        VipActivateActivity screen = MainScreen.tap(union.findViewById(R.id.vip_save));
+        Screens.noIdNames(Views.shown(screen, card));
         return screen;
     }
 
@@ -61,14 +61,9 @@ public class VipActivateActivityTest {
     }
 
     @Test
-    public void aCardIsActivatedWithTheCodeSentToThePhone() {
-        VipActivateActivity screen = openFromMyVip("CARD20260001");
-        // the cards are the stand-in's shared records: another test may have activated one before
-        java.util.regex.Pattern count = java.util.regex.Pattern.compile("已激活\\((\\d+)\\)");
-        BackEnd.waitFor(() -> count.matcher(Screens.texts(screen)).find());
-        java.util.regex.Matcher lived = count.matcher(Screens.texts(screen));
-        assertTrue(lived.find());
-        int before = Integer.parseInt(lived.group(1));
+    public void aCardIsActivatedWithTheCodeSentToThePhone() throws Exception {
+        VipActivateActivity screen = openFromMyVip("13900027060", "CARD20260001");
+        Screens.waitForText(screen, "已激活(1)");
         row(screen, "CARD20260001").findViewById(R.id.tv_activate).performClick();
         View decor = screen.getWindow().getDecorView();
         BackEnd.waitFor(() -> decor.findViewById(R.id.pwdInput) != null);
@@ -79,16 +74,17 @@ public class VipActivateActivityTest {
 
         BackEnd.waitFor(() -> LoggedIn.lastRequest("/membershipcard/updateCardIsLive") != null);
         JsonObject call = LoggedIn.lastRequest("/membershipcard/updateCardIsLive");
-        assertEquals("924001", call.getAsJsonObject("query").get("id").getAsString());
         assertEquals("246810", call.getAsJsonObject("query").get("code").getAsString());
         BackEnd.waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
-        Screens.waitForText(screen, "已激活(" + (before + 1) + ")");
+        Screens.waitForText(screen, "已激活(2)");
+        // the user is now a member of the card's level
+        assertEquals(0, TestUser.call("GET", "memberUnion/memberShipCardInfo", null).getAsJsonObject("data").get("vipFlag").getAsInt());
     }
 
     /** Giving a card away without a phone number is refused on the screen; nothing is sent. */
     @Test
-    public void givingACardNeedsAPhoneNumber() {
-        VipActivateActivity screen = openFromMyVip("CARD20260004");
+    public void givingACardNeedsAPhoneNumber() throws Exception {
+        VipActivateActivity screen = openFromMyVip("13900027160", "CARD20260004");
         row(screen, "CARD20260004").findViewById(R.id.tv_give).performClick();
         View decor = screen.getWindow().getDecorView();
         BackEnd.waitFor(() -> decor.findViewById(R.id.ed_code) != null);

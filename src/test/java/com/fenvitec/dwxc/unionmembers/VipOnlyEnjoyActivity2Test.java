@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.fenvitec.dwxc.unionmembers.ui.VipOnlyEnjoyActivity2;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.testing.Views;
+import com.fenvitec.dwxc.unionmembers.ui.UnionMembersActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,9 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 62 (member-only flash deals): the pop's route "/over_viponlyenjoy" shows the running slot and
- * its goods; reminders are for members only: a member level of 0 sends none, a member's "提醒我" asks
- * the back end for a reminder of that good in that slot.
+ * Job 62 (member-only flash deals): the member union home's 更多 (仅会员可享买+送) opens the member
+ * deals with the running slot and its goods; reminders are for members only: a non-member is asked
+ * to become one and sends none, a member's "提醒我" on a goods of the coming slot is kept and the
+ * reloaded list shows it set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipOnlyEnjoyActivity2Test {
@@ -25,53 +33,64 @@ public class VipOnlyEnjoyActivity2Test {
     @Before
     public void setUp() {
         BackEnd.start();
-        LoggedIn.as("13900000062");
+    }
+
+    private static Activity deals(String phone, boolean member) throws Exception {
+        UnionMembersActivity union = Screens.union(phone);
+        if (member) {
+            // a month card bought with points (job 59)
+            TestUser.call("GET", "buyMembers/pointExchange?id=921001", null);
+        }
+        Views.shown(union, "仅会员可享买+送");
+        Activity deals = MainScreen.tap(union.findViewById(R.id.tv_more_only_vip));
+        BackEnd.waitFor(() -> vipLogged(member));
+        return deals;
     }
 
     @Test
-    public void theSlotsGoodsAndNoReminderForANonMember() {
-        VipOnlyEnjoyActivity2 screen = Screens.open(Screens.route("/over_viponlyenjoy"));
-        Screens.waitForText(screen, "黑猪五花肉");
-        // the slots and the goods come by calls of their own
-        Screens.waitForText(screen, "会员专享中");
-        String shown = Screens.texts(screen);
-        assertTrue(shown, shown.contains("会员专享中"));
-        assertTrue(shown, shown.contains("¥39.0"));
+    public void aMembersReminderOfAComingDealIsKept() throws Exception {
+        Activity deals = deals("13900027062", true);
+        String shown = Views.shown(deals, "黑猪五花肉");
+        assertTrue(shown, shown.contains("会员专享中") && shown.contains("黑猪五花肉|黑猪五花肉 限时特惠|会员价|¥39.0|¥58.0|立即抢购"));
+        Screens.noIdNames(shown);
 
-        assertEquals("912001", BackEnd.lastRequest("/timeLimitedExclusive/timeLimitProducts").getAsJsonObject("query")
-                .get("id").getAsString());
-
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/getMemberLevel") != null);
-        // the screen tells a non-member once the level has come (before that every tap is a non-member's)
-        BackEnd.waitFor(() -> vipLogged(false));
-        RecyclerView goods = screen.findViewById(R.id.rv_cheap_goods);
-        goods.getChildAt(0).findViewById(R.id.rl_warn).performClick();
-        Screens.texts(screen);
-        assertNull(LoggedIn.lastRequest("/timeLimitedExclusive/setReminders"));
-    }
-
-    @Test
-    public void aMemberAsksForAReminder() throws Exception {
-        LoggedIn.as("13900000162");
-        // the member activated a card (the activation screen's call, job 60)
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackEnd.baseUrl()
-                + "membershipcard/updateCardIsLive?id=924005&code=975310").openConnection();
-        com.fenvitec.dwxc.commonlibrary.bean.TokenBean token = com.fenvitec.dwxc.commonlibrary.data.CacheManager.getToken();
-        c.setRequestProperty("Authorization", token.getTokenHead() + " " + token.getToken());
-        assertEquals(200, c.getResponseCode());
-
-        VipOnlyEnjoyActivity2 screen = Screens.open(Screens.route("/over_viponlyenjoy"));
-        Screens.waitForText(screen, "黑猪五花肉");
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/getMemberLevel") != null);
-        BackEnd.waitFor(() -> vipLogged(true));
-        Screens.texts(screen);
-        RecyclerView goods = screen.findViewById(R.id.rv_cheap_goods);
+        RecyclerView slots = deals.findViewById(R.id.rv_time);
+        slots.getChildAt(1).performClick();
+        Views.shown(deals, "距离开始");
+        RecyclerView goods = deals.findViewById(R.id.rv_cheap_goods);
+        // the coming slot's goods are not on sale yet
+        BackEnd.waitFor(() -> {
+            Views.shown(deals, "提醒我");
+            return goods.getChildAt(0).findViewById(R.id.rl_warn).getVisibility() == View.VISIBLE;
+        });
         goods.getChildAt(0).findViewById(R.id.rl_warn).performClick();
 
         BackEnd.waitFor(() -> BackEnd.lastRequest("/timeLimitedExclusive/setReminders") != null);
-        com.google.gson.JsonObject query = BackEnd.lastRequest("/timeLimitedExclusive/setReminders").getAsJsonObject("query");
-        assertEquals("912001", query.get("id").getAsString());
+        JsonObject query = BackEnd.lastRequest("/timeLimitedExclusive/setReminders").getAsJsonObject("query");
+        assertEquals("912002", query.get("id").getAsString());
         assertEquals("104", query.get("productId").getAsString());
+        BackEnd.waitFor(() -> {
+            Views.shown(deals, "已设提醒");
+            return goods.getChildAt(0).findViewById(R.id.rl_already_set_warn).getVisibility() == View.VISIBLE;
+        });
+    }
+
+    /** A non-member's reminder is refused on the screen: nothing is sent. */
+    @Test
+    public void aNonMemberSetsNoReminder() throws Exception {
+        Activity deals = deals("13900027162", false);
+        RecyclerView slots = deals.findViewById(R.id.rv_time);
+        Views.shown(deals, "即将开始");
+        slots.getChildAt(1).performClick();
+        RecyclerView goods = deals.findViewById(R.id.rv_cheap_goods);
+        BackEnd.waitFor(() -> {
+            Views.shown(deals, "提醒我");
+            return goods.getChildAt(0).findViewById(R.id.rl_warn).getVisibility() == View.VISIBLE;
+        });
+        goods.getChildAt(0).findViewById(R.id.rl_warn).performClick();
+        Views.shown(deals, "提醒我");
+        assertEquals(View.GONE, goods.getChildAt(0).findViewById(R.id.rl_already_set_warn).getVisibility());
+        assertNull(LoggedIn.lastRequest("/timeLimitedExclusive/setReminders"));
     }
 
     /** Whether the screen has logged the member level's answer (a member, or not). */

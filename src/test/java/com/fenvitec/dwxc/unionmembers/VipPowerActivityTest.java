@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 61 (VIP privileges and grade record): a privilege of the VIP home opens the privileges screen
+ * Job 61 (VIP privileges and grade record): from the main screen's 会员联盟 icon, a privilege of the VIP home opens the privileges screen
  * on that privilege, with each privilege's card from the back end; "my VIP" opens the grade record.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +27,11 @@ public class VipPowerActivityTest {
     @Before
     public void setUp() {
         BackEnd.start();
-        LoggedIn.as("13900000061");
     }
 
     @Test
-    public void aPrivilegeOfTheHomeOpensItsCard() {
-        UnionMembersActivity union = Screens.open(Screens.route("/union_members"));
+    public void aPrivilegeOfTheHomeOpensItsCard() throws Exception {
+        UnionMembersActivity union = Screens.union("13900027061");
         Screens.waitForText(union, "黄金会员卡享有");
         RecyclerView powers = union.findViewById(R.id.rv_power);
         BackEnd.waitFor(() -> powers.getChildCount() > 1);
@@ -43,13 +42,13 @@ public class VipPowerActivityTest {
 
         VipPowerActivity screen = Screens.open(next);
         Screens.waitForText(screen, "每月四张免运费券");
-        Screens.waitForText(screen, "生日礼包");
-        assertTrue(Screens.texts(screen).contains("生日礼包"));
+        String shown = com.fenvitec.dwxc.testing.Views.shown(screen, "生日礼包");
+        Screens.noIdNames(shown);
     }
 
     @Test
-    public void theGradeRecordFromMyVip() {
-        UnionMembersActivity union = Screens.open(Screens.route("/union_members"));
+    public void theGradeRecordFromMyVip() throws Exception {
+        UnionMembersActivity union = Screens.union("13900027161");
         union.findViewById(R.id.rd_me_vip).performClick();
         BackEnd.waitFor(() -> union.findViewById(R.id.rl_class_record) != null);
         union.findViewById(R.id.rl_class_record).performClick();
@@ -57,6 +56,6 @@ public class VipPowerActivityTest {
         assertEquals(GradeRecordActivity.class.getName(), next.getComponent().getClassName());
 
         GradeRecordActivity screen = Screens.open(next);
-        Screens.waitForText(screen, "黄金会员升级为铂金会员");
+        Screens.noIdNames(com.fenvitec.dwxc.testing.Views.shown(screen, "黄金会员升级为铂金会员"));
     }
 }

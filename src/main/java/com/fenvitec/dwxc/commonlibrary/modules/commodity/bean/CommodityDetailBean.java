@@ -267,7 +267,7 @@ public class CommodityDetailBean implements Serializable {
     public static class ResfullDiscountDto implements Serializable {
         private int type;
         private List<ResFullReductionGiftDto> giftDtoList;
-        private String fullReductionId;
+        private long fullReductionId;
         private String name;
         private String desc;
         private String title;
@@ -281,7 +281,7 @@ public class CommodityDetailBean implements Serializable {
             return giftDtoList;
         }
 
-        public String getFullReductionId() {
+        public long getFullReductionId() {
             return fullReductionId;
         }
 
