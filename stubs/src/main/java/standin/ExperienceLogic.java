@@ -66,6 +66,8 @@ class ExperienceLogic {
                 }
                 return StandInServer.Answer.ok(BeanShapes.object(q.route, d, null, new JsonObject()));
             }
+            case "/appIndex/moduleMoreOtherList":
+                return q.num("moduleId", 0) == 0 ? more(q) : null;
             case "/v1/experience/home/appBannerQuery":
                 return banners(q);
             case "/v1/experience/home/myHomeBookedQuery/{userId}": {
@@ -166,6 +168,29 @@ class ExperienceLogic {
             }
         }
         return d;
+    }
+
+    /**
+     * The experience tab's "more" lists, asked for with no module (moduleId 0): the stores near the position
+     * sent (DoorShopActivity), else the chefs a user can book (LecturerActivity), as a module's more-list rows.
+     */
+    private StandInServer.Answer more(StandInServer.Req q) {
+        boolean stores = q.str("position") != null && q.str("position").contains(",");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : store.catalogue(stores ? "experiencestores" : "chefintention")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", r.get("id").getAsInt());
+            row.add("name", r.get(stores ? "storeName" : "name"));
+            row.add("pic", r.get(stores ? "pictureUrl" : "pic"));
+            row.add("introduction", r.get(stores ? "content" : "chefProfile"));
+            if (!stores) {
+                row.add("activityTag", r.get("goodAtRecipes"));
+            }
+            rows.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.add("moduleMoreContentList", GenericLogic.array(GenericLogic.page(q, rows)));
+        return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
     }
 
     /** The banners of the type sent, where the catalogue keeps banners of that type; else the generic answer. */

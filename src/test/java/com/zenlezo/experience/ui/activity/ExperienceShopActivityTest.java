@@ -47,6 +47,9 @@ public class ExperienceShopActivityTest {
         // the catalogue's booking user (standin/catalogue_experience.json "appointments")
         MainActivity main = MainScreen.mineTab("13800009430");
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        Views.shown(main, "擅长淮扬菜与面点");
+        // a pull to refresh asks for the stores near the user at once (the first load waits for a location fix)
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) shown(main.getWindow().getDecorView(), R.id.mSmartRefreshLayout)).autoRefresh();
         String tab = Views.shown(main, "城东体验店(杭州市上城区 - 门店)");
         for (String shown : new String[]{"烹饪课程", "主题活动", "明星讲师", "附近门店", "场地预约", "课程 : ", "门店:城东体验店",
                 "未开始", "取消预约", "查看核销码", "3/10人", "已预约", "已约满", "亲子烘焙体验", "立即报名", "李大厨", "擅长淮扬菜与面点"}) {
@@ -58,19 +61,24 @@ public class ExperienceShopActivityTest {
         assertEquals(CourseActivity.class.getName(), tapped(MainScreen.tapText(main, "烹饪课程")));
         ViewPager banners = (ViewPager) ((ViewGroup) shown(main.getWindow().getDecorView(), R.id.banner)).getChildAt(0);
         java.util.Set<String> opened = new java.util.HashSet<>();
-        for (int page = 1; page <= 3; page++) {
-            banners.setCurrentItem(page, false);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < banners.getChildCount(); i++) {
-                banners.getChildAt(i).performClick();
-                Intent banner = MainScreen.started();
-                opened.add(banner.getComponent().getClassName().replaceAll(".*\\.", "") + " "
-                        + banner.getExtras().get(banner.hasExtra("ID") ? "ID" : banner.hasExtra("storeId") ? "storeId" : "lectyrer_id"));
+        java.util.List<String> wanted = java.util.Arrays.asList("CourseDetailsActivity 914301",
+                "DoorShopDetailsActivity 914401", "LecturerInfoActivity 914001");
+        // the pages shown: the course, the store and the lecturer of the three banners (the banner turns its pages itself)
+        BackEnd.waitFor(() -> {
+            for (int page = 1; page <= 3; page++) {
+                banners.setCurrentItem(page, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < banners.getChildCount(); i++) {
+                    banners.getChildAt(i).performClick();
+                    Intent banner = MainScreen.started();
+                    if (banner != null) {
+                        opened.add(banner.getComponent().getClassName().replaceAll(".*\\.", "") + " "
+                                + banner.getExtras().get(banner.hasExtra("ID") ? "ID" : banner.hasExtra("storeId") ? "storeId" : "lectyrer_id"));
+                    }
+                }
             }
-        }
-        // the pages shown: the course, the store and the lecturer of the three banners
-        assertTrue(opened.toString(), opened.containsAll(java.util.Arrays.asList("CourseDetailsActivity 914301",
-                "DoorShopDetailsActivity 914401", "LecturerInfoActivity 914001")));
+            return opened.containsAll(wanted);
+        });
         DoorShopDetailsActivity store = MainScreen.tapText(main, "城东体验店(杭州市上城区 - 门店)");
         assertEquals(914401, store.getIntent().getIntExtra("storeId", 0));
 

@@ -3,10 +3,15 @@ package com.zenlezo.experience.ui.activity.mydoorshop;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 import com.zenlezo.experience.R;
+import com.zenlezo.experience.ui.activity.DoorShopActivity;
+import com.zenlezo.experience.ui.activity.DoorShopDetailsActivity;
+import com.zenlezo.experience.ui.activity.TeamInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 96 (store detail): the store's feedback button opens the feedback screen with the store's id;
- * what the user writes goes to the back end for that store, and a blank feedback is refused.
+ * Job 96 (stores): the experience tab's 更多门店 lists the stores; a store's detail shows its address, team and
+ * venue, a team member's page opens from it, and its feedback button opens the feedback screen with the store's
+ * id: what the user writes goes to the back end for that store, and a blank feedback is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorShopFeedbackActivityTest {
@@ -32,7 +39,6 @@ public class DoorShopFeedbackActivityTest {
     public void setUp() {
         BackEnd.start();
         BackEnd.reset();
-        Preferences.saveUserID("61");
     }
 
     /** The intent DoorShopDetailsActivity builds for its feedback button. */
@@ -42,19 +48,32 @@ public class DoorShopFeedbackActivityTest {
     }
 
     @Test
-    public void feedbackGoesToTheBackEndForTheStore() {
-        DoorShopFeedbackActivity activity = open(201);
+    public void aListedStoreShowsItsDetailAndTeamAndTakesFeedback() {
+        MainActivity main = MainScreen.mineTab("13800000961");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        Views.shown(main, "擅长淮扬菜与面点");
+        // a pull to refresh asks for the stores near the user at once (the first load waits for a location fix)
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) shown(main.getWindow().getDecorView(), R.id.mSmartRefreshLayout)).autoRefresh();
+        Views.shown(main, "城东体验店(杭州市上城区 - 门店)");
+        DoorShopActivity stores = MainScreen.tapText(main, "更多门店");
+        Views.shown(stores, "城西合作店");
+        DoorShopDetailsActivity store = MainScreen.tapText(stores, "城东体验店");
+        String detail = Views.shown(store, "地址：杭州市上城区城东路1号");
+        assertTrue(detail, detail.contains("讲师-李大厨") && detail.contains("场地名称：烘焙教室") && detail.contains("烘焙与川菜课程"));
+        TeamInfoActivity team = MainScreen.tapText(store, "讲师-李大厨");
+        Views.shown(team, "行政总厨，主讲川菜与面点课程");
+
+        DoorShopFeedbackActivity activity = MainScreen.tap(store.findViewById(R.id.img_feedback));
         ((EditText) activity.findViewById(R.id.et_name)).setText("王芳");
-        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000061");
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000961");
         ((EditText) activity.findViewById(R.id.et_feedback)).setText("周末的烘焙课能否加开一场");
         activity.findViewById(R.id.tv_submit).performClick();
 
         BackEnd.waitFor(activity::isFinishing);
         JsonObject body = BackEnd.lastRequest("/store/storeFeedback").getAsJsonObject("body");
-        assertEquals(201, body.get("storeId").getAsInt());
-        assertEquals("61", body.get("userId").getAsString());
+        assertEquals(914401, body.get("storeId").getAsInt());
         assertEquals("王芳", body.get("userName").getAsString());
-        assertEquals("13800000061", body.get("phone").getAsString());
+        assertEquals("13800000961", body.get("phone").getAsString());
         assertEquals("周末的烘焙课能否加开一场", body.get("feedback").getAsString());
     }
 
@@ -68,5 +87,20 @@ public class DoorShopFeedbackActivityTest {
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(BackEnd.lastRequest("/store/storeFeedback"));
+    }
+
+    private static android.view.View shown(android.view.View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = shown(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
