@@ -66,6 +66,18 @@ class ExperienceLogic {
                 }
                 return StandInServer.Answer.ok(BeanShapes.object(q.route, d, null, new JsonObject()));
             }
+            case "/v1/experience/store/storeQuery":
+                return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, named("experiencestores", "storeName", q.str("storeName")))));
+            case "/v1/passport/chef/chefListQuery":
+                return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, named("lecturers", "username", q.str("username")))));
+            case "/appIndexExperience/search": {
+                JsonObject o = new JsonObject();
+                o.add("courseList", GenericLogic.array(GenericLogic.page(q, booked(named("courses", "name", q.str("keyword"))))));
+                o.add("activityList", GenericLogic.array(GenericLogic.page(q, booked(named("events", "name", q.str("keyword"))))));
+                o.add("storeList", GenericLogic.array(GenericLogic.page(q, rows(named("experiencestores", "storeName", q.str("keyword")), true))));
+                o.add("chefList", GenericLogic.array(GenericLogic.page(q, rows(named("chefintention", "name", q.str("keyword")), false))));
+                return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+            }
             case "/appIndex/moduleMoreOtherList":
                 return q.num("moduleId", 0) == 0 ? more(q) : null;
             case "/v1/experience/home/appBannerQuery":
@@ -176,21 +188,48 @@ class ExperienceLogic {
      */
     private StandInServer.Answer more(StandInServer.Req q) {
         boolean stores = q.str("position") != null && q.str("position").contains(",");
+        List<JsonObject> rows = rows(store.catalogue(stores ? "experiencestores" : "chefintention"), stores);
+        JsonObject o = new JsonObject();
+        o.add("moduleMoreContentList", GenericLogic.array(GenericLogic.page(q, rows)));
+        return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+    }
+
+    /** Stores or chefs as the rows of a list of places and people (id, name, picture, introduction). */
+    private static List<JsonObject> rows(List<JsonObject> records, boolean stores) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject r : store.catalogue(stores ? "experiencestores" : "chefintention")) {
+        for (JsonObject r : records) {
             JsonObject row = new JsonObject();
             row.addProperty("id", r.get("id").getAsInt());
             row.add("name", r.get(stores ? "storeName" : "name"));
             row.add("pic", r.get(stores ? "pictureUrl" : "pic"));
             row.add("introduction", r.get(stores ? "content" : "chefProfile"));
-            if (!stores) {
-                row.add("activityTag", r.get("goodAtRecipes"));
-            }
+            row.add(stores ? "address" : "activityTag", r.get(stores ? "address" : "goodAtRecipes"));
             rows.add(row);
         }
-        JsonObject o = new JsonObject();
-        o.add("moduleMoreContentList", GenericLogic.array(GenericLogic.page(q, rows)));
-        return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        return rows;
+    }
+
+    /** Courses or events as the rows of a search's booking lists (their picture and price). */
+    private static List<JsonObject> booked(List<JsonObject> records) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : records) {
+            JsonObject row = r.deepCopy();
+            row.add("pic", r.get("activityCover"));
+            row.add("price", r.get("amount"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The records of the kind whose field holds the word sent (all where none is sent). */
+    private List<JsonObject> named(String kind, String field, String word) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : store.catalogue(kind)) {
+            if (word == null || word.isEmpty() || r.has(field) && r.get(field).getAsString().contains(word)) {
+                out.add(r);
+            }
+        }
+        return out;
     }
 
     /** The banners of the type sent, where the catalogue keeps banners of that type; else the generic answer. */

@@ -2,10 +2,20 @@ package com.zenlezo.experience;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.zenlezo.experience.ui.activity.ExperienceSearchActivity;
+import com.zenlezo.experience.ui.activity.ExperienceSearchActivity2;
+import com.zenlezo.experience.ui.activity.SearchListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +31,62 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The experience search box: a blank keyword is refused with a message, a keyword goes back to
- * the screen that opened the search.
+ * Job 103 (search): the experience tab's search lists, on the tabs of its result screen, the courses, events,
+ * stores and lecturers whose names hold the keyword sent. The search box: a blank keyword is refused with a
+ * message, a keyword goes back to the screen that opened the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceSearchTest {
 
     private static final KeyEvent ENTER = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
+
+    @Test
+    public void theTabsSearchListsWhatMatchesTheKeyword() {
+        BackEnd.start();
+        BackEnd.reset();
+        MainActivity main = MainScreen.mineTab("13800001031");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        Views.shown(main, "擅长淮扬菜与面点");
+        ExperienceSearchActivity2 search = MainScreen.tap(shown(main.getWindow().getDecorView(), R.id.search_et));
+
+        SearchListActivity found = search(search, "川菜");
+        String courses = Views.shown(found, "家常川菜入门");
+        assertTrue(courses, courses.contains("¥128") && !courses.contains("法式甜点") && !courses.contains("btnCardView"));
+        assertEquals("川菜", BackEnd.lastRequest("/v1/experience/reserved/wholeCourseQuery").getAsJsonObject("body").get("name").getAsString());
+
+        found = search(search, "烘焙");
+        ((ViewPager) found.findViewById(R.id.vp_search)).setCurrentItem(1);
+        assertFalse(Views.shown(found, "亲子烘焙体验").contains("冬至包饺子"));
+        found = search(search, "城东");
+        ((ViewPager) found.findViewById(R.id.vp_search)).setCurrentItem(2);
+        assertFalse(Views.shown(found, "城东体验店").contains("城西合作店"));
+        found = search(search, "李");
+        ((ViewPager) found.findViewById(R.id.vp_search)).setCurrentItem(3);
+        Views.shown(found, "李大厨");
+        assertEquals("李", BackEnd.lastRequest("/v1/passport/chef/chefListQuery").getAsJsonObject("body").get("username").getAsString());
+    }
+
+    private static SearchListActivity search(ExperienceSearchActivity2 on, String keyword) {
+        EditText box = on.findViewById(R.id.search_et);
+        box.setText(keyword);
+        shadowOf(box).getOnEditorActionListener().onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, ENTER);
+        return MainScreen.next();
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     @Test
     public void blankKeywordIsRefused() {
