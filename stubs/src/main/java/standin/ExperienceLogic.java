@@ -204,6 +204,7 @@ class ExperienceLogic {
             row.add("pic", r.get(stores ? "pictureUrl" : "pic"));
             row.add("introduction", r.get(stores ? "content" : "chefProfile"));
             row.add(stores ? "address" : "activityTag", r.get(stores ? "address" : "goodAtRecipes"));
+            row.add("phone", r.get("phone"));
             rows.add(row);
         }
         return rows;

@@ -15,6 +15,9 @@ import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.zenlezo.experience.ui.activity.ExperienceSearchActivity;
 import com.zenlezo.experience.ui.activity.ExperienceSearchActivity2;
+import com.zenlezo.experience.ui.activity.ExperienceShopSearchActivity;
+import com.zenlezo.experience.ui.activity.ExperienceShopSearchClassifyActivity;
+import com.zenlezo.experience.ui.activity.NewExperienceShopActivity;
 import com.zenlezo.experience.ui.activity.SearchListActivity;
 
 import org.junit.Test;
@@ -32,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 103 (search): the experience tab's search lists, on the tabs of its result screen, the courses, events,
- * stores and lecturers whose names hold the keyword sent. The search box: a blank keyword is refused with a
+ * stores and lecturers whose names hold the keyword sent; the experience shop's search shows, in its sections,
+ * the courses, events, chefs and stores whose names hold the keyword sent. The search box: a blank keyword is refused with a
  * message, a keyword goes back to the screen that opened the search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,17 @@ public class ExperienceSearchTest {
         ((ViewPager) found.findViewById(R.id.vp_search)).setCurrentItem(3);
         Views.shown(found, "李大厨");
         assertEquals("李", BackEnd.lastRequest("/v1/passport/chef/chefListQuery").getAsJsonObject("body").get("username").getAsString());
+
+        // the experience shop's search (home icon 体验店): its sections hold their own kinds for the keyword sent
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
+        Views.shown(shop, "");
+        ExperienceShopSearchActivity classify = MainScreen.tap(shown(shop.getWindow().getDecorView(), R.id.search_et));
+        ((EditText) classify.findViewById(R.id.search_et)).setText("川");
+        ExperienceShopSearchClassifyActivity sections = MainScreen.tap(classify.findViewById(R.id.search_iv));
+        String all = Views.shown(sections, "家常川菜入门 城东体验店");
+        assertFalse(all, all.contains("城东路1号") || all.contains("亲子烘焙体验"));
+        assertEquals("川", BackEnd.lastRequest("/appIndexExperience/search").getAsJsonObject("query").get("keyword").getAsString());
     }
 
     private static SearchListActivity search(ExperienceSearchActivity2 on, String keyword) {

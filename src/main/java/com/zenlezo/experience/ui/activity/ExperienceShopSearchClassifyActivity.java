@@ -55,6 +55,7 @@ public class ExperienceShopSearchClassifyActivity extends BaseMVVMActivity {
         searchIv = this.findViewById(R.id.search_iv);
         classifySearchTb = this.findViewById(R.id.classify_search_tb);
         classifySearchVp = this.findViewById(R.id.classify_search_vp);
+        searchEt.setText(getIntent().getStringExtra("searchContent"));
         initViewPage();
     }
 

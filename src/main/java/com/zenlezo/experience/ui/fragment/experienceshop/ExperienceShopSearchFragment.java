@@ -62,8 +62,8 @@ public class ExperienceShopSearchFragment extends BaseMVVMFragment {
     private Boolean isRefresh = true;
     private int pageNum = 1, pageSize = 10;
     /**
-     * Empty until a search event arrives. A new keyword only takes effect at the next refresh or
-     * load-more, because receiving it starts no request.
+     * The search the screen was opened with, until a search event arrives. A new keyword only takes
+     * effect at the next refresh or load-more, because receiving it starts no request.
      */
     private String keyword = "";
 
@@ -82,6 +82,7 @@ public class ExperienceShopSearchFragment extends BaseMVVMFragment {
 
 
         //监听搜索关键字
+        keyword = getActivity().getIntent().getStringExtra("searchContent");
         mSubscribe = RxBus.get().toObservable(RxBusSearchBean.class).subscribe(new Consumer<RxBusSearchBean>() {
             @Override
             public void accept(RxBusSearchBean rxBusSearchBean) throws Exception {

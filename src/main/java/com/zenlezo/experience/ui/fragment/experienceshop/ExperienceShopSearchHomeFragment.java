@@ -99,6 +99,7 @@ public class ExperienceShopSearchHomeFragment extends BaseMVVMFragment {
 
         // Only stores the keyword from the bus. No request is sent here, so the new keyword takes
         // effect on the next refresh or load-more. The subscription is disposed in onDestroy.
+        keyword = getActivity().getIntent().getStringExtra("searchContent");
         mSubscribe = RxBus.get().toObservable(RxBusSearchBean.class).subscribe(new Consumer<RxBusSearchBean>() {
             @Override
             public void accept(RxBusSearchBean bean) throws Exception {
