@@ -78,13 +78,10 @@ public class HomeTabTest {
     public void eachIconModuleAndWaterfallEntryOpensItsScreen() throws Exception {
         TestUser.loginAs("13800000301");
         MainActivity main = MainScreen.open();
-        // the icons, the modules and the waterfall come by calls of their own: any may show first
-        Views.shown(main, "智能电饭煲");
-        Views.shown(main, "优品商城");
-        String shown = Views.shown(main, "头条文章");
-        for (String s : new String[]{"优品商城", "饮食文化", "好物精选", "今日推荐", "红烧肉", "美食达人", "头条文章", "更多",
+        // the banners, icons, modules, waterfall title and waterfall come by calls of their own: wait for each text
+        for (String s : new String[]{"智能电饭煲", "优品商城", "饮食文化", "好物精选", "今日推荐", "红烧肉", "美食达人", "头条文章", "更多",
                 "猜你喜欢", "多功能料理锅", "¥599.00", "满599减50", "夏日厨房节"}) {
-            assertTrue(s + " in " + shown, shown.contains(s));
+            Views.shown(main, s);
         }
         assertNotNull(BackEnd.lastRequest("/appIndex/banner"));
 

@@ -1,7 +1,6 @@
 package com.fenvitec.dwxc.android.mvvm.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -52,8 +51,8 @@ public class NewUserGiftTest {
         String userId = TestUser.loginAs("13800000901");
         MainActivity main = MainScreen.open();
         CoupleGetActivity page = openGift(main);
-        String shown = Views.shown(page, "运费券");
-        assertTrue(shown, shown.contains("满99元可用") && shown.contains("¥20"));
+        Views.shown(page, "满99元可用");
+        Views.shown(page, "¥20");
 
         page.findViewById(R.id.iv_lingqu).performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/smsCoupon/getCoupon/" + userId) != null);
@@ -69,8 +68,11 @@ public class NewUserGiftTest {
             return (wallet[0] = MainScreen.started()) != null;
         });
         assertEquals(MyCouponActivity.class.getName(), wallet[0].getComponent().getClassName());
-        shown = Views.shown(Screens.open(wallet[0]), "未使用(2)");
-        assertTrue(shown, shown.contains("新人满99减20") && shown.contains("新人运费券"));
+        MyCouponActivity coupons = Screens.open(wallet[0]);
+        // the counts and the rows are answers of their own: wait for each
+        Views.shown(coupons, "未使用(2)");
+        Views.shown(coupons, "新人满99减20");
+        Views.shown(coupons, "新人运费券");
 
         // back on the home tab, the gift opens the pack as claimed
         MainScreen.back();

@@ -41,13 +41,18 @@ public final class GoodsScreens {
             rows.layout(0, 0, 1080, 3000);
             return rows.getChildCount() > 0;
         });
+        return goodsPage(rows.getChildAt(0));
+    }
+
+    /** The goods page that a tap on the row opens. */
+    public static CommodityDetailsActivity goodsPage(View row) {
         // On a device the page is laid out, and its recommend tabs listen for its data, long before the
         // answer comes; the stand-in answers while the page is still starting, so its answers reach the
         // main thread a frame later while the page opens.
         Handler frame = new Handler(Looper.getMainLooper());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.from(task -> frame.postDelayed(task, 16)));
         try {
-            CommodityDetailsActivity goods = MainScreen.tap(rows.getChildAt(0));
+            CommodityDetailsActivity goods = MainScreen.tap(row);
             TextView name = goods.findViewById(R.id.commodity_name_tv);
             BackEnd.waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
@@ -19,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Ranking, hot-sell and recommend-you lists (job 12), from the main screen: a goods page found by the
- * home's search shows goods like it and the best sellers in its two tabs; 查看更多 opens the
+ * Ranking, hot-sell and recommend-you lists (job 12), from the main screen: a home waterfall goods'
+ * ranking badge opens its module's ranking (best seller first, numbered), whose row opens that goods'
+ * page; the page shows goods like it and the best sellers in its two tabs; 查看更多 opens the
  * recommend-you page (the goods like it) and the hot-sell ranking (best seller first, numbered), whose
  * row opens that goods' page.
  */
@@ -34,7 +36,22 @@ public class RankingTest {
 
     @Test
     public void theGoodsPagesListsShowTheGoodsLikeItAndTheBestSellers() {
-        CommodityDetailsActivity goods = GoodsScreens.goodsPage("西兰花");
+        MainActivity main = MainScreen.open();
+        Views.shown(main, "热销榜");
+        RecyclerView waterfall = main.findViewById(com.fenvitec.dwxc.android.R.id.rv_newhome_shopName);
+        RankingActivity ranking = MainScreen.tap(GoodsScreens.in(waterfall, "热销榜", com.fenvitec.dwxc.android.R.id.rl_ranking));
+        Views.shown(ranking, "有机西兰花");
+        assertEquals("精选推荐", text(ranking.getWindow().getDecorView(), R.id.tv_title));
+        RecyclerView ranks = ranking.findViewById(R.id.rv_view);
+        assertEquals("黑猪五花肉", text(ranks.getChildAt(0), R.id.tv_name));
+        assertEquals("散养土鸡蛋", text(ranks.getChildAt(1), R.id.tv_name));
+        assertEquals("601", BackEnd.lastRequest("/appIndex/moduleMoreThemeProductList").getAsJsonObject("query").get("resourcesId").getAsString());
+
+        View broccoli = ranks.getChildAt(0);
+        for (int i = 0; !text(broccoli, R.id.tv_name).equals("有机西兰花"); i++) {
+            broccoli = ranks.getChildAt(i);
+        }
+        CommodityDetailsActivity goods = GoodsScreens.goodsPage(broccoli);
         View tabs = goods.findViewById(R.id.recommend_vp);
         Views.shown(goods, "黑猪五花肉");
 

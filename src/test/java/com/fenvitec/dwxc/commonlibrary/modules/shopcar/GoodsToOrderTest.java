@@ -31,9 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Goods to cart (jobs 13, 14): the goods page's "add to cart" with the spec sheet puts the SKU in the
- * server's cart and the cart shows it (the cart, order and pay jobs go on in CartOrderPayTest); the
- * order form refuses an order without an address (job 21); a guest is sent to login.
+ * Rules of the way from goods to order (the jobs' tests are GoodsPageTest and CartOrderPayTest): the
+ * order form refuses an order without an address (job 21); a guest's "add to cart" is sent to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsToOrderTest {
@@ -82,40 +81,8 @@ public class GoodsToOrderTest {
         return write[0];
     }
 
-    private static int cartLines() {
-        try {
-            return call("GET", "cart/list", null).getAsJsonObject("data").getAsJsonArray("cartStoreDtoList").size();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static boolean shows(Activity a, String text) {
         return Views.shows(a.getWindow().getDecorView(), text);
-    }
-
-    @Test
-    public void goodsDetailToCart() throws Exception {
-        loginAs("13800000191");
-        new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 101).putExtra("newStoreId", 201).start();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        CommodityDetailsActivity detail = Robolectric.buildActivity(CommodityDetailsActivity.class, intent).setup().get();
-        BackEnd.waitFor(() -> shows(detail, "有机西兰花(500g)"));
-
-        // the spec sheet opens once the goods' SKUs have come (before that a tap only says so)
-        BackEnd.waitFor(() -> {
-            detail.findViewById(R.id.add_cart_btn).performClick();
-            return detail.getWindow().getDecorView().findViewById(R.id.btn_ok_xpopu) != null;
-        });
-        detail.getWindow().getDecorView().findViewById(R.id.btn_ok_xpopu).performClick();
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/cart/add") != null);
-        // the call is logged as it arrives: open the cart once the stand-in holds the line
-        BackEnd.waitFor(() -> cartLines() > 0);
-
-        ShopCarActivity.start(detail, 0);
-        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        BackEnd.waitFor(() -> shows(cart, "有机西兰花"));
-        BackEnd.waitFor(() -> shows(cart, "¥12.50"));
     }
 
     @Test
