@@ -1802,7 +1802,17 @@ class ShopLogic {
      * preview tells the amounts, the order is made for the user, unpaid, sent to the receiver given.
      */
     private Answer promotionOrder(Req q) {
-        JsonObject goods = store.catalogueById("goods/promotion/goodsinfoquery", q.num("promotionGoodsId", -1));
+        long id = q.num("promotionGoodsId", -1);
+        JsonObject goods = store.catalogueById("goods/promotion/goodsinfoquery", id);
+        // a goods of the rebate centre's lists is sold at the exclusive price the lists give it
+        List<JsonObject> rebates = store.catalogue("goods/promotion/pullnewgoodsquery");
+        rebates.addAll(store.catalogue("goods/promotion/homegoodsquery"));
+        for (JsonObject r : rebates) {
+            if (goods == null && r.get("id").getAsString().equals(String.valueOf(id)) && store.catalogueById("goods", id) != null) {
+                goods = store.catalogueById("goods", id).deepCopy();
+                goods.add("preferentialPrice", r.get("exclusivePrice"));
+            }
+        }
         if (goods == null) {
             return Answer.fail(500, "商品不存在");
         }

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens;
 import com.fenvitec.dwxc.commonlibrary.modules.search.bean.RiqiBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +33,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * Periodic delivery (job 22): a goods sold by periodic purchase opens the order form with a delivery
+ * Periodic delivery (job 22): a goods sold by periodic purchase, found by the main screen's search, opens the order form with a delivery
  * plan row; the plan screen shows the server's plans and the plan's amount, the date screen picks the
  * first month's date, the server spreads the deliveries over the months, a time slot of the server's
  * is picked, and the order sent carries the plan and is made for all its deliveries.
@@ -78,8 +78,7 @@ public class PeriodicDeliveryTest {
         loginAs("13800000221");
         call("POST", "member/address/add", "{\"name\":\"钱小芳\",\"phoneNumber\":\"13800000221\",\"province\":\"浙江省\","
                 + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路22号\",\"defaultStatus\":1}");
-        new DefaultUriRequest(app, "/commodity_details").putExtra("commodity_id", 107).putExtra("newStoreId", 201).start();
-        CommodityDetailsActivity detail = Robolectric.buildActivity(CommodityDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CommodityDetailsActivity detail = GoodsScreens.goodsPage("古法酱油");
         BackEnd.waitFor(() -> shows(detail.getWindow().getDecorView(), "3期起订"));
         // the spec sheet opens once the goods' SKUs have come
         BackEnd.waitFor(() -> {
