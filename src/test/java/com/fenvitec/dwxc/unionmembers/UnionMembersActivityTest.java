@@ -67,9 +67,10 @@ public class UnionMembersActivityTest {
                 .get(0).getAsJsonObject().get("name").getAsString());
 
         union.findViewById(R.id.rd_me_vip).performClick();
+        // the hidden VIP home holds the same card texts: wait for my VIP's own card to show
+        BackEnd.waitFor(() -> union.findViewById(R.id.rl_yes_vip).isShown());
         String card = Views.shown(union, "开通日期：" + java.time.LocalDate.now());
         assertTrue(card, card.contains("黄金会员卡|VIP1"));
-        assertEquals(View.VISIBLE, union.findViewById(R.id.rl_yes_vip).getVisibility());
         assertEquals(View.GONE, union.findViewById(R.id.rl_no_vip).getVisibility());
     }
 }
