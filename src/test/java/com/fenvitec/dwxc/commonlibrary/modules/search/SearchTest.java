@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.api.LoginApi;
 import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
@@ -23,8 +24,9 @@ import com.fenvitec.dwxc.commonlibrary.modules.login.bean.LoginRequestBean;
 import com.fenvitec.dwxc.commonlibrary.network.NetWorkManager;
 import com.fenvitec.dwxc.commonlibrary.widget.flowlayout.TagFlowLayout;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.Router;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10 (search goods, ingredients, recipes): the "/search" route opens the search page, which
+ * Job 10 (search goods, ingredients, recipes): the home tab's search box opens the search page, which
  * shows the server's hot words to a logged-in user; a keyword opens the results page, whose "全部"
- * tab lists the goods the server finds for it.
+ * tab lists the goods and the recipes the server finds for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -63,12 +65,10 @@ public class SearchTest {
         CacheManager.setToken(token);
     }
 
+    /** The home tab's search box opens the search page. */
     private SearchActivity openSearch() {
-        Router.startUri(app, "/search");
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        MainActivity main = MainScreen.open();
+        return MainScreen.tap(main.findViewById(com.fenvitec.dwxc.android.R.id.search_et));
     }
 
     private static void idle() {
@@ -85,6 +85,9 @@ public class SearchTest {
             return hot.getChildCount() > 0;
         });
         assertNotNull(BackEnd.lastRequest("/hotWords/list"));
+        // the hot words are words, not records
+        String words = Views.shown(search, "西兰花");
+        assertTrue(words, words.contains("土鸡蛋") && !words.contains("{"));
 
         EditText input = search.findViewById(R.id.search_et);
         input.setText("西兰花");
@@ -106,6 +109,8 @@ public class SearchTest {
         goods.layout(0, 0, 1080, 1920);
         TextView name = goods.getChildAt(0).findViewById(R.id.name_tv);
         assertEquals("有机西兰花", name.getText().toString());
+        // the 全部 tab's recipes are the recipes found, not goods
+        Views.shown(screen, "西兰花炒虾仁");
     }
 
     /** An empty keyword is refused with a message and opens no results page. */
