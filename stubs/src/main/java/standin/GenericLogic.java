@@ -222,9 +222,9 @@ class GenericLogic {
             }
             rec = store.insert(coll, posted);
             scalar = rec.get("id").getAsLong();
-        } else if (act != null && !act.equals("create") && id >= 0 && find(r, coll, id) != null) {
+        } else if (act != null && !act.equals("create") && id >= 0 && own(r, coll, id) != null) {
             // an update or cancel of a catalogue record keeps the changed copy among the path's own
-            store.keep(coll, find(r, coll, id));
+            store.keep(coll, own(r, coll, id));
             JsonObject changed = act.equals("cancel") ? new JsonObject() : q.params.deepCopy();
             sets.entrySet().forEach(e -> changed.add(e.getKey(), copied(e.getValue(), q.params)));
             rec = store.update(coll, id, changed);
@@ -303,6 +303,13 @@ class GenericLogic {
             }
         }
         return rec;
+    }
+
+    /** The record of that id among the path's own: stored, or of the catalogue key its row or a part keeps for it. */
+    private JsonObject own(RouteTable.Route r, String coll, long id) {
+        JsonObject rec = server.store.get(coll, id);
+        String key = source(r, coll);
+        return rec != null || key == null || !key.startsWith(coll) ? rec : server.store.catalogueById(key, id);
     }
 
     /** A value a write sets: "@field" is the request's value of that field (kept under the name the lists read). */
