@@ -40,6 +40,7 @@ public class KitchenHomeTest {
     public void modulesAndBanner() throws Exception {
         TestUser.loginAs("13900031061");
         KitchcenActivity kitchen = kitchen(main());
+        shows(kitchen, "名厨上门 私享美味");
         String shown = shows(kitchen, "湖畔私房菜");
         assertTrue(shown, shown.contains("厨师预约|名厨上门 私享美味|") && shown.contains("餐厅上门|好餐厅 送到家|湖畔私房菜|"));
 
