@@ -78,6 +78,18 @@ class ExperienceLogic {
                 o.add("chefList", GenericLogic.array(GenericLogic.page(q, rows(named("chefintention", "name", q.str("keyword")), false))));
                 return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
             }
+            case "/appIndexExperience/moduleMoreDiscountProductList": {
+                JsonObject m = store.catalogueById("appIndexExperience/module", q.num("moduleId", -1));
+                if (m == null) {
+                    return null;
+                }
+                List<JsonObject> goods = new ArrayList<>();
+                m.getAsJsonArray("indexProductList").forEach(e -> goods.add(e.getAsJsonObject()));
+                JsonObject o = new JsonObject();
+                o.add("moduleTitle", m.get("moduleTitle"));
+                o.add("discountProductList", GenericLogic.array(GenericLogic.page(q, goods)));
+                return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+            }
             case "/appIndex/moduleMoreOtherList":
                 return q.num("moduleId", 0) == 0 ? more(q) : null;
             case "/v1/experience/home/appBannerQuery":

@@ -66,7 +66,7 @@ public class TimelimitDiscountModule {
                         // The route path and the three extra names form the contract with the
                         // detail page. offlineShopId is sent as a string by appending "".
                         new DefaultUriRequest(view.getContext(), "/xianxiadiandetails")
-                                .putExtra("productId", data.get(position).getId())
+                                .putExtra("productId", Integer.valueOf(data.get(position).getId()))
                                 .putExtra("productSkuCode", data.get(position).getSkuCode())
                                 .putExtra("offlineShopId", data.get(position).getOfflineShopId() + "")
                                 .start();

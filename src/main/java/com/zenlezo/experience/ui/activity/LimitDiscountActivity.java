@@ -178,7 +178,7 @@ public class LimitDiscountActivity extends BaseMVVMActivity {
                 } else {
                     //点击直接跳转到门店详情页面
                     new DefaultUriRequest(view.getContext(), "/xianxiadiandetails")
-                            .putExtra("productId", data.get(position).getId())
+                            .putExtra("productId", Integer.valueOf(data.get(position).getId()))
                             .putExtra("productSkuCode", data.get(position).getSkuCode())
                             .putExtra("offlineShopId", data.get(position).getOfflineShopId() + "")
                             .start();

@@ -1,31 +1,25 @@
 package com.zenlezo.experience.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
-import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
-import com.zenlezo.experience.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 104 (limited-time discount): the discount module's "more" opens LimitDiscountActivity with the
- * module id; it lists the module's discounted items from the back end, and a guest who taps one is
- * sent to log in.
+ * Job 104 (limited-time discount): the experience shop's limited-time module shows its discounted goods; its
+ * 更多 opens LimitDiscountActivity with the module's id, which lists the module's goods with their prices and
+ * shop, and a goods row opens that goods of its shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LimitDiscountActivityTest {
@@ -37,27 +31,40 @@ public class LimitDiscountActivityTest {
     }
 
     @Test
-    public void listsTheModulesItemsAndAGuestIsSentToLogIn() {
-        CacheManager.setToken(null);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        // as TimelimitDiscountModule's "more" does
-        LimitDiscountActivity.start(home, 602);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        LimitDiscountActivity activity = Robolectric.buildActivity(LimitDiscountActivity.class, next).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_view);
-        BackEnd.waitFor(() -> list.getAdapter().getItemCount() > 0);
+    public void theModulesMoreListsItsGoodsAndOpensOne() {
+        MainActivity main = MainScreen.mineTab("13800001041");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
+        assertTrue(Views.shown(shop, "限时折扣").contains("¥9.90|鲜厨便利店（文三路店）|有机西兰花|¥12.50"));
 
+        LimitDiscountActivity discount = MainScreen.tapText(shop, "更多");
+        String list = Views.shown(discount, "本地小番茄");
+        assertTrue(list, list.contains("限时折扣") && list.contains("¥9.90|鲜厨便利店（文三路店）|有机西兰花|¥12.50") && list.contains("¥15.80"));
         JsonObject query = BackEnd.lastRequest("/appIndexExperience/moduleMoreDiscountProductList").getAsJsonObject("query");
-        assertEquals("602", query.get("moduleId").getAsString());
-        assertEquals("1", query.get("pageNum").getAsString());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
-        // the stand-in's record of module 602 (限时秒杀) is the one item of that module
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("限时秒杀", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("9502", query.get("moduleId").getAsString());
+
+        android.view.View row = find(discount.getWindow().getDecorView(), "有机西兰花");
+        while (!row.hasOnClickListeners()) {
+            row = (android.view.View) row.getParent();
+        }
         row.performClick();
-        Intent login = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginNewActivity.class.getName(), login.getComponent().getClassName());
+        Intent goods = MainScreen.started();
+        assertEquals("com.fenvitec.dwxc.xianxiadian.destail.XianXiaDetailActivity", goods.getComponent().getClassName());
+        assertEquals(101, goods.getIntExtra("productId", 0));
+        assertEquals("7301", goods.getStringExtra("offlineShopId"));
     }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;    }
 }

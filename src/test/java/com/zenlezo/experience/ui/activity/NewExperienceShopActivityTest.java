@@ -46,9 +46,10 @@ public class NewExperienceShopActivityTest {
         BackEnd.waitFor(() -> modules.getAdapter().getItemCount() > 0);
         assertNotNull(BackEnd.lastRequest("/appIndexExperience/banner"));
         assertNotNull(BackEnd.lastRequest("/appIndexExperience/productFlow"));
-        // the one module of standin/catalogue_experience.json
+        // the two modules of standin/catalogue_experience.json (cooking culture, limited-time discount)
         NewExperienceShopModuleAdapter adapter = (NewExperienceShopModuleAdapter) modules.getAdapter();
-        assertEquals(1, adapter.getItemCount());
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(17, adapter.getData().get(1).getModuleType());
         NewExperienceShopBean module = adapter.getData().get(0);
         assertEquals("烹饪文化", module.getModuleTitle());
         assertEquals(13, module.getModuleType());
