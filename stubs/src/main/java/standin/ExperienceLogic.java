@@ -90,6 +90,15 @@ class ExperienceLogic {
                 o.add("discountProductList", GenericLogic.array(GenericLogic.page(q, goods)));
                 return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
             }
+            case "/v1/order/appointment/findUserPhone": {
+                if (q.user == null) {
+                    return null;
+                }
+                JsonObject o = new JsonObject();
+                o.add("name", q.user.get("nickName"));
+                o.add("phone", q.user.get("phone"));
+                return StandInServer.Answer.ok(o);
+            }
             case "/appIndex/moduleMoreOtherList":
                 return q.num("moduleId", 0) == 0 ? more(q) : null;
             case "/v1/experience/home/appBannerQuery":

@@ -1,32 +1,33 @@
 package com.zenlezo.experience.ui.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.zenlezo.experience.R;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 97 (cooking courses): the experience tab's course entry opens the course list for the city; it
- * lists the courses the back end returns with their price and seats, and marks a full one.
+ * lists the courses the back end returns with their price and seats, and marks a full one; a course's detail
+ * shows its seats, price and store, and its booking goes, with the user's name and phone, to the pay screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseActivityTest {
@@ -38,19 +39,13 @@ public class CourseActivityTest {
     }
 
     @Test
-    public void listsTheCoursesAndMarksAFullOne() {
-        Preferences.saveUserID("65");
-        // the intent ExperienceShopFragment builds for layout_curriculum_more and the first service icon
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("city", "杭州市");
-        CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+    public void listsTheCoursesMarksAFullOneAndBooksOneToThePayScreen() {
+        MainActivity main = MainScreen.mineTab("13800000971");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        Views.shown(main, "擅长淮扬菜与面点");
+        CourseActivity activity = MainScreen.tapText(main, "烹饪课程");
+        Views.shown(activity, "法式甜点");
         RecyclerView list = activity.findViewById(R.id.rv_info);
-        // the list loads from the refresh layout's autoRefresh, which starts after its animation delay
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return list.getAdapter().getItemCount() >= 2;
-        });
-
-        assertEquals("65", BackEnd.lastRequest("/v1/experience/reserved/wholeCourseQuery").getAsJsonObject("body").get("userId").getAsString());
         View first = row(list, 0);
         View second = row(list, 1);
         assertEquals("家常川菜入门", text(first, R.id.tv_name));
@@ -60,6 +55,27 @@ public class CourseActivityTest {
         assertEquals("法式甜点", text(second, R.id.tv_name));
         assertEquals(View.GONE, second.findViewById(R.id.btnCardView).getVisibility());
         assertEquals("已约满", ((TextView) second.findViewById(R.id.tv_nulltoPlay)).getText().toString());
+
+        // the course's detail, its booking form with the user's name and phone, and the pay screen (unpaid)
+        CourseDetailsActivity detail = MainScreen.tapText(activity, "家常川菜入门");
+        String shown = Views.shown(detail, "已预约3/10人");
+        assertTrue(shown, shown.contains("￥128.0") && shown.contains("门店：城东体验店") && shown.contains("地址：杭州市上城区城东路1号"));
+        // the booking first asks whether the user holds an order of the course
+        detail.findViewById(R.id.tv_subscribe).performClick();
+        OrderDetailsActivity form = Robolectric.buildActivity(OrderDetailsActivity.class, started()).setup().get();
+        String order = Views.shown(form, "13800000971");
+        assertTrue(order, order.contains("家常川菜入门") && order.contains("总计：￥128.0") && order.contains("在线支付"));
+        form.findViewById(R.id.tv_subscribe).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/order/order/addBookingOrder") != null);
+        assertEquals(PayActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(914301, BackEnd.lastRequest("/v1/order/order/addBookingOrder").getAsJsonObject("body").get("reservedId").getAsInt());
+    }
+
+    /** The screen a tap started, once its call has answered. */
+    private static Intent started() {
+        Intent[] started = new Intent[1];
+        BackEnd.waitFor(() -> (started[0] = MainScreen.started()) != null);
+        return started[0];
     }
 
     /** The row of the list at a position, bound by the list's own adapter. */
