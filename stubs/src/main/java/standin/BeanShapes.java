@@ -266,7 +266,8 @@ class BeanShapes {
                 || lower.contains("logo") || lower.contains("icon") || lower.contains("photo") || lower.contains("avatar")) {
             synonyms = new String[]{"pic"};
         } else if (lower.endsWith("name") || lower.endsWith("title")) {
-            synonyms = new String[]{"name", "title"};
+            // a shop's name is the record's store where it names one (a goods' shopName), else its own name
+            synonyms = lower.contains("shop") || lower.contains("store") ? new String[]{"storeName", "name", "title"} : new String[]{"name", "title"};
         } else if (!lower.startsWith("is") && (lower.endsWith("price") || lower.contains("amount") || lower.contains("money"))) {
             synonyms = new String[]{"price", "amount"};
         } else if (type == String.class && (lower.contains("desc") || lower.contains("intro") || lower.contains("content") || lower.contains("detail"))) {
