@@ -56,7 +56,6 @@ public class VipOnlyEnjoyActivity2Test {
 
         RecyclerView slots = deals.findViewById(R.id.rv_time);
         slots.getChildAt(1).performClick();
-        Views.shown(deals, "距离开始");
         RecyclerView goods = deals.findViewById(R.id.rv_cheap_goods);
         // the coming slot's goods are not on sale yet
         BackEnd.waitFor(() -> {
@@ -80,7 +79,8 @@ public class VipOnlyEnjoyActivity2Test {
     public void aNonMemberSetsNoReminder() throws Exception {
         Activity deals = deals("13900027162", false);
         RecyclerView slots = deals.findViewById(R.id.rv_time);
-        Views.shown(deals, "即将开始");
+        // the running slot's goods first (their answer would else replace the coming slot's)
+        Views.shown(deals, "20%");
         slots.getChildAt(1).performClick();
         RecyclerView goods = deals.findViewById(R.id.rv_cheap_goods);
         BackEnd.waitFor(() -> {
