@@ -485,21 +485,22 @@ class ShopLogic {
             o.add("deadtime", rec.get("deadtime"));
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
+        // the user's stored-value cards, the chosen ones paying what they can (as on the shop's order form)
+        JsonObject cards = q.user == null ? new JsonObject() : storedValueCards(q, pay);
+        BigDecimal byCard = cards.has("selectCardAmount") ? cards.get("selectCardAmount").getAsBigDecimal() : BigDecimal.ZERO;
         o.addProperty("comboGradeId", gradeId);
         o.addProperty("quantity", quantity);
         o.addProperty("totalAmount", total);
         o.addProperty("incrementServiceAmout", extras.toPlainString());
         o.addProperty("couponAmount", "0");
-        o.addProperty("cardAmount", "0");
-        o.addProperty("payAmount", pay);
+        o.addProperty("cardAmount", byCard.toPlainString());
+        o.addProperty("payAmount", pay.subtract(byCard));
         o.addProperty("comboInfo", grade.get("name").getAsString() + " " + grade.get("useNum").getAsString() + "人");
         o.add("kmsCombo", combo);
         o.add("kmsComboGrade", grade);
         JsonObject coupons = new JsonObject();
         coupons.add("couponList", new JsonArray());
         o.add("couponComboWrapperDto", coupons);
-        JsonObject cards = new JsonObject();
-        cards.addProperty("isPayPassword", 0);
         o.add("storedValueCardWrapperDto", cards);
         return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
     }

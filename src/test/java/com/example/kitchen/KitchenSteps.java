@@ -39,10 +39,24 @@ public final class KitchenSteps {
         return MainScreen.open();
     }
 
-    /** The kitchen as the home tab's kitchen icon opens it (its urlType 5: KitchcenActivity.start). */
+    /** The kitchen as a tap on the home tab's 私厨 icon opens it (its urlType 5). */
     public static KitchcenActivity kitchen(MainActivity main) {
-        KitchcenActivity.start(main);
+        MainScreen.icon(main, "私厨");
         return next(KitchcenActivity.class);
+    }
+
+    /** Taps "更多" of the kitchen home's module of that title and opens the screen it starts. */
+    public static <T extends Activity> T more(KitchcenActivity kitchen, String module, Class<T> type) {
+        shows(kitchen, module);
+        RecyclerView modules = kitchen.findViewById(R.id.rv_module);
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            View row = modules.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals(module)) {
+                row.findViewById(R.id.tv_more).performClick();
+                return next(type);
+            }
+        }
+        throw new AssertionError("no module " + module);
     }
 
     /** The screen the last tap started, of the type the code sends it to, built with its intent. */

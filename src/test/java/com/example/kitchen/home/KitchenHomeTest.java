@@ -1,20 +1,28 @@
 package com.example.kitchen.home;
 
+import static com.example.kitchen.KitchenSteps.back;
 import static com.example.kitchen.KitchenSteps.kitchen;
 import static com.example.kitchen.KitchenSteps.main;
 import static com.example.kitchen.KitchenSteps.next;
 import static com.example.kitchen.KitchenSteps.shows;
+import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.example.kitchen.R;
+import com.example.kitchen.more.dinningroom.DinningRoomDescActivity;
 import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
+import com.example.kitchen.search.KitchenSearchActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.youth.banner.Banner;
@@ -23,10 +31,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 106 (kitchen home): the kitchen opened from the home tab shows its modules with their content; a banner opens
- * what it names (the chef).
+ * what it names (the chef); the search typed on screen lists the chefs, feasts and restaurants that match, no mall shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KitchenHomeTest {
@@ -37,11 +46,16 @@ public class KitchenHomeTest {
     }
 
     @Test
-    public void modulesAndBanner() throws Exception {
+    public void modulesBannerAndSearch() throws Exception {
         TestUser.loginAs("13900031061");
         KitchcenActivity kitchen = kitchen(main());
-        String shown = shows(kitchen, "湖畔私房菜");
-        assertTrue(shown, shown.contains("厨师预约|名厨上门 私享美味|") && shown.contains("餐厅上门|好餐厅 送到家|湖畔私房菜|"));
+        // each module reads its own content
+        for (String item : new String[]{"王大厨", "湖畔私房菜", "八人家宴套餐", "江景宴会厅"}) {
+            shows(kitchen, item);
+        }
+        String shown = shows(kitchen, "就餐场地");
+        assertTrue(shown, shown.contains("厨师预约|名厨上门 私享美味|王大厨|") && shown.contains("餐厅上门|好餐厅 送到家|湖畔私房菜|")
+                && shown.contains("江景宴会厅|可容纳:30人|"));
 
         Banner banner = kitchen.findViewById(R.id.banner);
         BackEnd.waitFor(() -> {
@@ -53,5 +67,35 @@ public class KitchenHomeTest {
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         KitchenAppointmentDescActivity chef = next(KitchenAppointmentDescActivity.class);
         assertEquals(15201, chef.getIntent().getIntExtra("id", 0));
+        String page = shows(chef, "王大厨");
+        assertTrue(page, page.contains("北京市/45岁|国家一级厨师，擅长粤菜|"));
+        back(chef, kitchen);
+
+        kitchen.findViewById(R.id.search_et).performClick();
+        KitchenSearchActivity search = next(KitchenSearchActivity.class);
+        search(search, "  ");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertNull(BackEnd.lastRequest("/v1/experience/chef/protalSearch"));
+
+        search(search, "粤菜");
+        assertTrue(shows(search, "王大厨").contains("国家一级厨师，擅长粤菜"));
+        tap(search, "私宴");
+        assertFalse(shows(search, "八人家宴套餐").contains("生日宴套餐"));
+        // "店" is in a restaurant's words and in the mall's shops' names: only the restaurant is found
+        search(search, "店");
+        tap(search, "餐厅");
+        String rooms = shows(search, "湖畔私房菜");
+        assertFalse(rooms, rooms.contains("体验店") || rooms.contains("川味小馆"));
+        tap(search, "湖畔私房菜");
+        assertEquals(15301, next(DinningRoomDescActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    /** Types the words into the search box and presses the keyboard's enter key, as the search acts on it. */
+    private static void search(KitchenSearchActivity search, String words) {
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText(words);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

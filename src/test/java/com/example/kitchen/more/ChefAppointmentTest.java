@@ -1,27 +1,27 @@
 package com.example.kitchen.more;
 
+import static com.example.kitchen.KitchenSteps.kitchen;
+import static com.example.kitchen.KitchenSteps.main;
+import static com.example.kitchen.KitchenSteps.more;
+import static com.example.kitchen.KitchenSteps.next;
+import static com.example.kitchen.KitchenSteps.shows;
+import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.example.kitchen.R;
 import com.example.kitchen.more.kitchenappointment.KitchenAppointmentActivity;
 import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.TestUser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 109 (chef appointment): the chef list shows the back end's chefs with their profile; a chef opens its page.
+ * Job 109 (chef appointment): the kitchen's chef module opens the chef list with each chef's profile; a chef opens its
+ * page with the chef's name, place and age.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChefAppointmentTest {
@@ -32,20 +32,17 @@ public class ChefAppointmentTest {
     }
 
     @Test
-    public void listsTheChefsAndOpensOne() {
-        KitchenAppointmentActivity list = Robolectric.buildActivity(KitchenAppointmentActivity.class).setup().get();
-        RecyclerView chefs = list.findViewById(R.id.rv);
-        BackEnd.waitFor(() -> chefs.getAdapter().getItemCount() == 1);
+    public void listsTheChefsAndOpensOne() throws Exception {
+        TestUser.loginAs("13900031091");
+        KitchenAppointmentActivity list = more(kitchen(main()), "厨师预约", KitchenAppointmentActivity.class);
+        String shown = shows(list, "王大厨");
+        assertTrue(shown, shown.contains("王大厨|国家一级厨师，擅长粤菜|"));
         assertEquals(1, BackEnd.lastRequest("/chefIntention/list").getAsJsonObject("body").get("pageNum").getAsInt());
 
-        chefs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        chefs.layout(0, 0, 1080, chefs.getMeasuredHeight());
-        View row = chefs.getChildAt(0);
-        assertEquals("王大厨", ((TextView) row.findViewById(R.id.textView26)).getText().toString());
-        assertEquals("国家一级厨师，擅长粤菜", ((TextView) row.findViewById(R.id.textView27)).getText().toString());
-        row.performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(KitchenAppointmentDescActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(15201, next.getIntExtra("id", 0));
+        tap(list, "王大厨");
+        KitchenAppointmentDescActivity chef = next(KitchenAppointmentDescActivity.class);
+        assertEquals(15201, chef.getIntent().getIntExtra("id", 0));
+        String page = shows(chef, "王大厨");
+        assertTrue(page, page.contains("北京市/45岁|国家一级厨师，擅长粤菜|"));
     }
 }

@@ -1,28 +1,27 @@
 package com.example.kitchen.more;
 
+import static com.example.kitchen.KitchenSteps.kitchen;
+import static com.example.kitchen.KitchenSteps.main;
+import static com.example.kitchen.KitchenSteps.more;
+import static com.example.kitchen.KitchenSteps.next;
+import static com.example.kitchen.KitchenSteps.shows;
+import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.example.kitchen.R;
 import com.example.kitchen.more.privatefeast.PrivateFeastActivity;
 import com.example.kitchen.more.privatefeast.PrivateFeastDescActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.TestUser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 108 (private feast): the list asks the back end for the type-0 combos and shows them; a combo opens its page.
+ * Job 108 (private feast): the kitchen's feast module opens the list of the type-0 combos; a combo opens its page with
+ * its grades, and another grade shows its own price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateFeastTest {
@@ -33,20 +32,21 @@ public class PrivateFeastTest {
     }
 
     @Test
-    public void listsTheCombosAndOpensOne() {
-        PrivateFeastActivity list = Robolectric.buildActivity(PrivateFeastActivity.class).setup().get();
-        RecyclerView combos = list.findViewById(R.id.rv);
-        BackEnd.waitFor(() -> combos.getAdapter().getItemCount() == 2);
-        // asked by type (a late call of an earlier test's screen may also be in the log)
+    public void listsTheCombosAndOpensOne() throws Exception {
+        TestUser.loginAs("13900031081");
+        PrivateFeastActivity list = more(kitchen(main()), "私宴预定", PrivateFeastActivity.class);
+        String shown = shows(list, "生日宴套餐");
+        assertTrue(shown, shown.contains("人数|预订量|筛选|八人家宴套餐|生日宴套餐|"));
         assertTrue(BackEnd.received().toString(), BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().equals("/combo/list")
                 && r.getAsJsonObject("body").get("type").getAsInt() == 0));
 
-        combos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        combos.layout(0, 0, 1080, combos.getMeasuredHeight());
-        assertEquals("八人家宴套餐", ((TextView) combos.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        combos.getChildAt(0).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(PrivateFeastDescActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(15401, next.getIntExtra("id", 0));
+        tap(list, "八人家宴套餐");
+        PrivateFeastDescActivity feast = next(PrivateFeastDescActivity.class);
+        assertEquals(15401, feast.getIntent().getIntExtra("id", 0));
+        String page = shows(feast, "豪华席");
+        assertTrue(page, page.contains("八人家宴套餐|") && page.contains("特色：八菜一汤|选择套餐|标准席|豪华席|¥1588|共4道菜/桌（8人）|热菜|白切鸡|"));
+        tap(feast, "豪华席");
+        page = shows(feast, "¥1688");
+        assertTrue(page, page.contains("豪华席|¥1688|共4份|热菜|烧鹅|") && page.contains("立即预约"));
     }
 }

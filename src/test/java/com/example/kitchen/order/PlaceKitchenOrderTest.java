@@ -1,14 +1,19 @@
 package com.example.kitchen.order;
 
+import static com.example.kitchen.KitchenSteps.back;
+import static com.example.kitchen.KitchenSteps.kitchen;
+import static com.example.kitchen.KitchenSteps.main;
+import static com.example.kitchen.KitchenSteps.next;
+import static com.example.kitchen.KitchenSteps.shows;
+import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,126 +21,157 @@ import com.example.kitchen.R;
 import com.example.kitchen.home.KitchcenActivity;
 import com.example.kitchen.more.privatefeast.PrivateFeastDescActivity;
 import com.example.kitchen.pay.KitchenPayActivity;
-import com.fenvitec.dwxc.commonlibrary.bean.SubmitBean;
-import com.fenvitec.dwxc.commonlibrary.bean.TokenBean;
-import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
+import com.fenvitec.dwxc.commonlibrary.widget.PayPsdInputView;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.fenvitec.dwxc.unionmembers.LoggedIn;
-import com.fenvitec.dwxc.unionmembers.Screens;
+import com.fenvitec.dwxc.testing.TestUser;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 
 /**
- * Job 110 (place a kitchen order): the private feast's "book" button opens the order form, which shows the
- * amounts the server's preview gives; with the chef's home address and a time slot chosen, submitting sends
- * the order with that time and the cashier opens with the amount the server charged; the kitchen's orders then list it.
+ * Job 110 (place a kitchen order): a feast's grade, booked from its page, opens the order form with the server's
+ * preview; with two tables, the user's address, a time, an invoice and (refused for its balance) the stored-value card,
+ * the order is sent and the cashier opens with its amount; the kitchen's unpaid orders list it. A chef's booked slot
+ * can't be chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceKitchenOrderTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         BackEnd.start();
-        LoggedIn.as("13900000110");
-        // a delivery address of the user, saved at the stand-in as the address screen saves it
-        JsonObject a = new JsonObject();
-        a.addProperty("name", "王小明");
-        a.addProperty("phoneNumber", "13800000110");
-        a.addProperty("province", "广东省");
-        a.addProperty("city", "广州市");
-        a.addProperty("region", "天河区");
-        a.addProperty("detailAddress", "天河路1号");
-        a.addProperty("postCode", "510000");
-        a.addProperty("defaultStatus", 1);
-        a.addProperty("tag", "家");
-        HttpURLConnection c = (HttpURLConnection) new URL(BackEnd.baseUrl() + "member/address/add").openConnection();
-        TokenBean token = CacheManager.getToken();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", token.getTokenHead() + " " + token.getToken());
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(a.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
     }
 
-    /** The order form as the feast's "book" button opens it, once the preview has come. */
-    private static DownOrderActivity openForm() {
-        Intent feastIntent = new Intent(RuntimeEnvironment.getApplication(), PrivateFeastDescActivity.class).putExtra("type", 3).putExtra("id", 15401);
-        PrivateFeastDescActivity feast = Screens.open(feastIntent);
-        Screens.waitForText(feast, "标准席");
-        feast.findViewById(R.id.rl_yeyue).performClick();
-        DownOrderActivity form = Screens.open(Screens.next(feast));
-        Screens.waitForText(form, "八人家宴套餐·标准席");
-        return form;
+    /** Today as the service-time page sends and returns it (year-month-day, no zeros). */
+    private static String today() {
+        Calendar today = Calendar.getInstance();
+        return today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** Picks the slot on the service-time page the form opened and hands the page's answer back to the form. */
+    private static void pickTime(DownOrderActivity form, String slot) {
+        tap(form, "服务时间");
+        FuWuTimeActivity time = next(FuWuTimeActivity.class);
+        time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm).performClick();
+        assertEquals("请选择时间段", ShadowToast.getTextOfLatestToast());
+        tap(time, slot);
+        time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm).performClick();
+        assertTrue(time.isFinishing());
+        shadowOf(form).receiveResult(time.getIntent(), shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
     }
 
     @Test
-    public void submitsTheOrderWithTheChosenTime() {
-        DownOrderActivity form = openForm();
-        assertEquals("¥1588.0", ((TextView) form.findViewById(R.id.tv_price_taocan)).getText().toString());
-        assertEquals("¥1588.0", ((TextView) form.findViewById(R.id.tv_total_price)).getText().toString());
+    public void ordersTheChosenGradeWithTimeInvoiceAndCard() throws Exception {
+        TestUser.loginAs("13900031101");
+        TestUser.call("GET", "personal/savePayPassword?password=135790", null);
+        String address = TestUser.call("POST", "member/address/add", "{\"name\":\"王小明\",\"phoneNumber\":\"13800000110\",\"province\":\"广东省\","
+                + "\"city\":\"广州市\",\"region\":\"天河区\",\"detailAddress\":\"天河路1号\",\"postCode\":\"510000\",\"defaultStatus\":1,\"tag\":\"家\"}")
+                .get("data").getAsString();
+        KitchcenActivity kitchen = kitchen(main());
+        tap(kitchen, "八人家宴套餐");
+        PrivateFeastDescActivity feast = next(PrivateFeastDescActivity.class);
+        tap(feast, "豪华席");
+        shows(feast, "¥1688");
+        tap(feast, "立即预约");
+        DownOrderActivity form = next(DownOrderActivity.class);
+        String shown = shows(form, "八人家宴套餐·豪华席");
+        assertTrue(shown, shown.contains("八人家宴套餐·豪华席|豪华席 8人|粤菜|八菜一汤|数量|1|服务时间|") && shown.contains("套餐金额|¥1688.0|"));
 
-        // the chef comes to the user's address (a served city)
-        form.findViewById(R.id.rl_no_address).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // two tables, priced by the server
+        form.findViewById(R.id.iv_add).performClick();
+        shows(form, "¥3376.0");
+        // the time needs the place first, and the order a time
+        tap(form, "提交订单");
+        assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+        tap(form, "服务时间");
+        assertEquals("请先选择地址", ShadowToast.getTextOfLatestToast());
+
+        tap(form, "请选择地址");
         RecyclerView addresses = form.findViewById(R.id.pop_rv);
         addresses.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         addresses.layout(0, 0, 1080, addresses.getMeasuredHeight());
         addresses.getChildAt(0).performClick();
-        Screens.waitForText(form, "天河路1号");
+        assertTrue(shows(form, "天河路1号").contains("厨师上门"));
+        pickTime(form, "晚餐");
+        shows(form, "晚餐");
 
-        // the service-time page (ServiceTimeTest) answers with the day and the slot picked
-        form.findViewById(R.id.rl_fuwushijian).performClick();
-        Intent time = Screens.next(form);
-        assertEquals(FuWuTimeActivity.class.getName(), time.getComponent().getClassName());
-        shadowOf(form).receiveResult(time, 1, new Intent().putExtra("data", "12月20日").putExtra("timeSlot", "晚餐").putExtra("submitData", "2026-12-20"));
+        // an electronic invoice for a person
+        tap(form, "发票");
+        ((EditText) form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.et_cell)).setText("13800000110");
+        form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.btn_ok_xpopu).performClick();
+        shows(form, "普票(商品明细-个人)");
 
+        // the stored-value card takes its balance off, and paying with it is refused for want of balance
+        tap(form, "储值卡");
+        shows(form, "通用储值卡200元");
+        ((RecyclerView) form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.coupon_rv)).getChildAt(0).findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_select).performClick();
+        shows(form, "-¥200");
+        form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_ok).performClick();
         BackEnd.reset();
-        form.findViewById(R.id.tv_ok_pay).performClick();
-        BackEnd.waitFor(() -> form.isFinishing());
+        tap(form, "提交订单");
+        ((PayPsdInputView) form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pay_psd)).setText("135790");
+        BackEnd.waitFor(() -> "储值卡余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(BackEnd.lastRequest("/orderCombo/submit"));
+        form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.img_close).performClick();
+
+        // without the card the order goes through and the cashier opens with what it costs
+        tap(form, "储值卡");
+        ((RecyclerView) form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.coupon_rv)).getChildAt(0)
+                .findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_select).performClick();
+        shows(form, "-¥0");
+        form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_ok).performClick();
+        tap(form, "提交订单");
+        KitchenPayActivity cashier = next(KitchenPayActivity.class);
         JsonObject order = BackEnd.lastRequest("/orderCombo/submit").getAsJsonObject("body");
-        assertEquals(15411, order.get("comboGradeId").getAsInt());
-        assertEquals("2026-12-20", order.get("eatTime").getAsString());
+        assertEquals(15412, order.get("comboGradeId").getAsInt());
+        assertEquals(2, order.get("quantity").getAsInt());
+        assertEquals(today(), order.get("eatTime").getAsString());
         assertEquals(3, order.get("eatTimeSlot").getAsInt());
         assertEquals(1, order.get("eatType").getAsInt());
+        assertEquals(address, order.get("contactId").getAsString());
+        assertEquals(1, order.get("billType").getAsInt());
+        assertTrue(order.get("invoiceId").getAsLong() > 0);
+        assertTrue(shows(cashier, "3376").contains("确认支付"));
 
-        Intent cashier = Screens.next(form);
-        assertEquals(KitchenPayActivity.class.getName(), cashier.getComponent().getClassName());
-        SubmitBean placed = (SubmitBean) cashier.getSerializableExtra("submitBean");
-        assertEquals(1588.0, placed.getAmount(), 0);
-        assertTrue(placed.getOrderSn().startsWith("KO"));
-
-        // the kitchen's orders tab lists it, waiting to be paid
-        KitchcenActivity kitchen = Screens.open(new Intent(RuntimeEnvironment.getApplication(), KitchcenActivity.class));
-        kitchen.findViewById(R.id.rd_finance).performClick();
-        Screens.waitForText(kitchen, "八人家宴套餐·标准席 | 2026-12-20 晚餐 | ¥1588.0 | 待付款");
+        // the kitchen's unpaid orders list it
+        back(cashier, kitchen);
+        tap(kitchen, "订单");
+        tap(kitchen, "待付款");
+        String unpaid = shows(kitchen, "八人家宴套餐");
+        assertTrue(unpaid, unpaid.contains("¥3376.0") && unpaid.contains("去支付"));
     }
 
-    /** The form sends nothing without a time, and the time page opens only once the place is chosen. */
+    /** The chef's schedule of the day: the booked lunch can't be picked, the free dinner can. */
     @Test
-    public void needsATimeAfterThePlace() {
-        DownOrderActivity form = openForm();
-        form.findViewById(R.id.tv_ok_pay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
-
-        form.findViewById(R.id.rl_fuwushijian).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请先选择地址", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(form).getNextStartedActivity());
-        assertNull(BackEnd.lastRequest("/orderCombo/submit"));
+    public void aChefsBookedSlotCannotBeChosen() throws Exception {
+        TestUser.loginAs("13900031102");
+        KitchcenActivity kitchen = kitchen(main());
+        tap(kitchen, "王大厨");
+        KitchenAppointmentDescActivity chef = next(KitchenAppointmentDescActivity.class);
+        tap(chef, "套餐");
+        tap(chef, "八人家宴套餐");
+        PrivateFeastDescActivity feast = next(PrivateFeastDescActivity.class);
+        tap(feast, "立即预约");
+        DownOrderActivity form = next(DownOrderActivity.class);
+        shows(form, "八人家宴套餐·标准席");
+        tap(form, "服务时间");
+        FuWuTimeActivity time = next(FuWuTimeActivity.class);
+        shows(time, "晚餐");
+        assertTrue(BackEnd.lastRequest("/chefSchedule/getChefSchedulesByDate/15201/" + today() + "/2") != null);
+        tap(time, "午餐");
+        time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm).performClick();
+        assertEquals("请选择时间段", ShadowToast.getTextOfLatestToast());
+        assertFalse(time.isFinishing());
+        tap(time, "晚餐");
+        time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm).performClick();
+        assertTrue(time.isFinishing());
+        assertEquals("晚餐", shadowOf(time).getResultIntent().getStringExtra("timeSlot"));
     }
 }

@@ -1,33 +1,28 @@
 package com.example.kitchen.pay;
 
+import static com.example.kitchen.KitchenSteps.kitchen;
+import static com.example.kitchen.KitchenSteps.main;
+import static com.example.kitchen.KitchenSteps.next;
+import static com.example.kitchen.KitchenSteps.shows;
+import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
-
-import com.example.kitchen.R;
-import com.fenvitec.dwxc.commonlibrary.bean.SubmitBean;
+import com.example.kitchen.home.KitchcenActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.fenvitec.dwxc.unionmembers.LoggedIn;
+import com.fenvitec.dwxc.testing.TestUser;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
- * Job 111 (pay a kitchen order): the cashier opened with the order shows its amount; WeChat pay asks the
- * server for the pay parameters of that order; Alipay hands the server's order string to the Alipay SDK and,
- * unpaid, the failure page opens.
+ * Job 111 (pay a kitchen order): an unpaid order's "去支付" opens the cashier with its amount; with no method chosen
+ * nothing is sent; WeChat pay asks the server for the order's pay parameters; Alipay hands the server's order string
+ * to the Alipay SDK and, unpaid (a billing stand-in), the failure page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KitchenPayTest {
@@ -37,45 +32,41 @@ public class KitchenPayTest {
         BackEnd.start();
     }
 
-    /** The cashier as the order list and the order page open it. */
-    private static KitchenPayActivity open() {
-        SubmitBean submitBean = new SubmitBean();
-        submitBean.setAmount(1588);
-        submitBean.setOrderSn("KO15401");
-        submitBean.setOrderId(15401);
-        submitBean.setDeadtime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 900000)));
-        // the order list and the order page open the cashier this way
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KitchenPayActivity.class).putExtra("submitBean", submitBean);
-        return Robolectric.buildActivity(KitchenPayActivity.class, intent).setup().get();
-    }
-
     @Test
-    public void weChatPayAsksForTheOrdersPayParameters() {
-        KitchenPayActivity cashier = open();
-        assertEquals("1588.0", ((TextView) cashier.findViewById(R.id.tv_price)).getText().toString());
+    public void paysAnUnpaidOrderFromTheOrders() throws Exception {
+        TestUser.loginAs("13900031111");
+        String address = TestUser.call("POST", "member/address/add", "{\"name\":\"赵先生\",\"phoneNumber\":\"13712345678\","
+                + "\"province\":\"广东省\",\"city\":\"广州市\",\"region\":\"越秀区\",\"detailAddress\":\"中山路9号\"}").get("data").getAsString();
+        JsonObject placed = TestUser.call("POST", "orderCombo/submit", "{\"comboGradeId\":15411,\"quantity\":1,\"chefId\":\"15201\",\"orderType\":1,"
+                + "\"eatType\":1,\"eatTime\":\"2026-12-28\",\"eatTimeSlot\":3,\"contactId\":" + address + "}").getAsJsonObject("data");
+        KitchcenActivity kitchen = kitchen(main());
+        tap(kitchen, "订单");
+        tap(kitchen, "待付款");
+        shows(kitchen, "2026-12-28 晚餐");
+        tap(kitchen, "去支付");
+        KitchenPayActivity cashier = next(KitchenPayActivity.class);
+        String shown = shows(cashier, "1588.0");
+        assertTrue(shown, shown.contains("收银台|¥|1588.0|支付剩余时间") && shown.contains("微信支付|支付宝支付|确认支付|"));
+
+        tap(cashier, "确认支付");
+        assertNull(BackEnd.lastRequest("/pay/pay"));
 
         cashier.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_wx_select).performClick();
-        cashier.findViewById(R.id.tv_pay_ok).performClick();
+        tap(cashier, "确认支付");
         BackEnd.waitFor(() -> BackEnd.lastRequest("/pay/pay") != null);
         JsonObject body = BackEnd.lastRequest("/pay/pay").getAsJsonObject("body");
-        assertEquals("KO15401", body.get("orderSn").getAsString());
+        assertEquals(placed.get("orderSn").getAsString(), body.get("orderSn").getAsString());
         assertEquals(1, body.get("payType").getAsInt());
         assertEquals(2, body.get("orderSource").getAsInt());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    @Test
-    public void alipayHandsTheServersOrderToAlipay() {
-        LoggedIn.as("13900000111");
-        KitchenPayActivity cashier = open();
-        cashier.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_ali_select).performClick();
-        cashier.findViewById(R.id.tv_pay_ok).performClick();
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/pay/pay") != null);
-        JsonObject body = BackEnd.lastRequest("/pay/pay").getAsJsonObject("body");
-        assertEquals("KO15401", body.get("orderSn").getAsString());
-        assertEquals(2, body.get("payType").getAsInt());
         // the served Alipay SDK gets the server's order string; here it can't reach its service and answers unpaid
+        cashier.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_ali_select).performClick();
+        tap(cashier, "确认支付");
         BackEnd.waitFor(cashier::isFinishing);
-        assertEquals(KitchenPayNoAfterActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, BackEnd.lastRequest("/pay/pay").getAsJsonObject("body").get("payType").getAsInt());
+        KitchenPayNoAfterActivity unpaid = next(KitchenPayNoAfterActivity.class);
+        assertTrue(shows(unpaid, "支付失败").contains("查看订单"));
+        tap(unpaid, "查看订单");
+        assertEquals("order", next(KitchcenActivity.class).getIntent().getStringExtra("type"));
     }
 }

@@ -4,7 +4,15 @@ import static com.example.kitchen.KitchenSteps.next;
 import static com.example.kitchen.KitchenSteps.shows;
 import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import com.fenvitec.dwxc.mine.R;
 
 import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionDetailActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionRebateActivity;
@@ -16,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
- * Job 118 (share goods for rebate): each goods of the rebate centre opens its own rebate detail, which shows the
- * goods the server answers for its id.
+ * Job 118 (share goods for rebate, invite new users): each goods of the rebate centre opens its own rebate detail, which
+ * shows the goods the server answers for its id; the centre's invitation opens the user's own QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionDetailTest {
@@ -39,5 +49,17 @@ public class DistributionDetailTest {
             assertEquals(Integer.parseInt(goods[1]), BackEnd.lastRequest("/v1/goods/promotion/goodsInfoQuery").getAsJsonObject("body").get("id").getAsInt());
             assertTrue(shown, shown.contains("分享海报") && !shown.contains("tv_"));
         }
+        // the centre's entries open once its income answer has said the user may use them
+        shows(centre, "可提现");
+        tap(centre, "复制");
+        MyQrCodeActivity qr = next(MyQrCodeActivity.class);
+        ImageView code = qr.findViewById(R.id.imageQr);
+        // the image arrives on a worker thread and is shown a second later on the main thread
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return code.getDrawable() != null;
+        });
+        assertNotNull(BackEnd.lastRequest("/v1/authorize/userQrCode/" + Preferences.getUserID()));
+        assertTrue(shows(qr, "保存图片").contains("返回|") && code.getDrawable().getIntrinsicWidth() > 0);
     }
 }
