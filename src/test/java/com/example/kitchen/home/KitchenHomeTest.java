@@ -49,13 +49,11 @@ public class KitchenHomeTest {
     public void modulesBannerAndSearch() throws Exception {
         TestUser.loginAs("13900031061");
         KitchcenActivity kitchen = kitchen(main());
-        // each module reads its own content
-        for (String item : new String[]{"王大厨", "湖畔私房菜", "八人家宴套餐", "江景宴会厅"}) {
-            shows(kitchen, item);
+        // each module reads its own content (each row waited for, as each is its own call)
+        for (String row : new String[]{"厨师预约|名厨上门 私享美味|王大厨|", "餐厅上门|好餐厅 送到家|湖畔私房菜|", "私宴预定|家宴 生日宴 商务宴|八人家宴套餐|",
+                "就餐场地|包间 宴会厅|江景宴会厅|可容纳:30人|"}) {
+            shows(kitchen, row);
         }
-        String shown = shows(kitchen, "就餐场地");
-        assertTrue(shown, shown.contains("厨师预约|名厨上门 私享美味|王大厨|") && shown.contains("餐厅上门|好餐厅 送到家|湖畔私房菜|")
-                && shown.contains("江景宴会厅|可容纳:30人|"));
 
         Banner banner = kitchen.findViewById(R.id.banner);
         BackEnd.waitFor(() -> {

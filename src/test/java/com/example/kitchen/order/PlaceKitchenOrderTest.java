@@ -158,6 +158,8 @@ public class PlaceKitchenOrderTest {
         tap(chef, "套餐");
         tap(chef, "八人家宴套餐");
         PrivateFeastDescActivity feast = next(PrivateFeastDescActivity.class);
+        // the first grade, drawn once the page's answer is in, is the one booked
+        shows(feast, "共4道菜/桌（8人）");
         tap(feast, "立即预约");
         DownOrderActivity form = next(DownOrderActivity.class);
         shows(form, "八人家宴套餐·标准席");
