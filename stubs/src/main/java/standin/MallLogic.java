@@ -7,7 +7,12 @@
  * record kept for that path in catalogue_mall.json as it stands. A mall module's "more" page
  * (/appIndexGoods|Food|Vas/moduleMoreProductList) is the module the moduleId names, with its title, cover
  * and goods paged; the value-added pre-sale page (/appIndexVas/preSaleVas) gives the months its goods
- * come in and the goods of the month asked (all before a month is).
+ * come in and the goods of the month asked (all before a month is). An offline shop's goods
+ * (/appIndexShop/productFlow) are those catalogue_mall.json keeps for that shop, of the category asked
+ * (0: all), under the shop's name. A goods as the shop's detail page and spec popup read it
+ * (/product/shopProductDetail, shopProductSkuDetail): the SKU asked (skuCode, else the first) as
+ * pmsSkuStockDto, whose spec values the popup starts from, and each SKU's spec values as the list the
+ * popup matches the picked values against.
  * An experience order (/orderBooking/preview, /orderBooking/submit): the preview echoes what is booked
  * (orderType, the chef or the event and its item) with that chef's or event's name, picture, shop and
  * price from the catalogue; no promotion or stored-value card is kept here, so the whole price is to pay.
@@ -20,6 +25,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
@@ -54,6 +60,12 @@ class MallLogic {
         }
         if (q.path.equals("/appIndexVas/preSaleVas")) {
             return preSale(q);
+        }
+        if (q.path.equals("/appIndexShop/productFlow")) {
+            return shopGoods(q);
+        }
+        if (q.path.equals("/product/shopProductDetail") || q.path.equals("/product/shopProductSkuDetail")) {
+            return shopProduct(q);
         }
         String[] s = q.path.split("/");
         if (q.path.startsWith("/v1/order/appointment/orderCodeVerification/") && s.length == 8) {
@@ -98,6 +110,20 @@ class MallLogic {
             default:
                 return null;
         }
+    }
+
+    /** The lines of the user's cart in an offline shop, which an order of that shop is made of; taken, they leave the cart. */
+    static List<JsonObject> shopCart(DataStore store, String user, String shop, boolean take) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject line : store.all(LINES)) {
+            if (mine(line, user, shop)) {
+                lines.add(line);
+                if (take) {
+                    store.delete(LINES, line.get("id").getAsLong());
+                }
+            }
+        }
+        return lines;
     }
 
     private static boolean mine(JsonObject line, String user, String shop) {
@@ -203,6 +229,40 @@ class MallLogic {
         months.forEach(list::add);
         o.add("monthList", list);
         o.add("productList", GenericLogic.array(GenericLogic.page(q, goods)));
+        return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+    }
+
+    /** An offline shop's goods of the category sent (0: all) and the shop's name. */
+    private StandInServer.Answer shopGoods(StandInServer.Req q) {
+        long shop = q.num("offlineShopId", -1);
+        long category = q.num("categoryId", 0);
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject g : store.catalogue("appindexshop/productflow")) {
+            if (g.get("offlineShopId").getAsLong() == shop && (category == 0 || g.get("categoryId").getAsLong() == category)) {
+                goods.add(g);
+            }
+        }
+        JsonObject rec = store.catalogueById("appindexshop/getofflineshoplist", shop);
+        JsonObject o = new JsonObject();
+        o.addProperty("offlineShopName", rec == null ? "" : rec.get("name").getAsString());
+        o.add("productFlowList", GenericLogic.array(GenericLogic.page(q, goods)));
+        return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+    }
+
+    /** The goods with the SKU asked as pmsSkuStockDto and each SKU's spec values (spData) as a list, or null for goods the catalogue lacks. */
+    private StandInServer.Answer shopProduct(StandInServer.Req q) {
+        JsonObject goods = store.catalogueById("goods", q.num("productId", -1));
+        if (goods == null) {
+            return null;
+        }
+        JsonObject o = goods.deepCopy();
+        for (JsonElement e : o.getAsJsonArray("pmsSkuStockList")) {
+            JsonObject sku = e.getAsJsonObject();
+            sku.add("spDataList", JsonParser.parseString(sku.get("spData").getAsString()));
+            if (sku.get("skuCode").getAsString().equals(q.str("skuCode")) || !o.getAsJsonObject("pmsSkuStockDto").has("spData")) {
+                o.add("pmsSkuStockDto", sku);
+            }
+        }
         return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
     }
 

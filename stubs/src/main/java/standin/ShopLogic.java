@@ -1518,6 +1518,15 @@ class ShopLogic {
                 items.add(sku);
             }
         }
+        if (items.isEmpty() && q.str("offlineShopId") != null) {
+            // an offline shop's order (intent_tag 16): the lines of that shop's cart, which a placed order takes
+            String user = q.user.get("id").getAsString();
+            for (JsonObject line : MallLogic.shopCart(store, user, q.str("offlineShopId"), q.path.endsWith("/generateOrder"))) {
+                JsonObject sku = store.sku(line.get("productSkuCode").getAsString());
+                sku.add("quantity", line.get("quantity"));
+                items.add(sku);
+            }
+        }
         if (items.isEmpty()) {
             for (JsonObject line : cartLines(q)) {
                 if (line.get("checked").getAsLong() == 1) {

@@ -1,14 +1,13 @@
 package com.fenvitec.dwxc.xianxiadian;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenvitec.dwxc.testing.Views.shown;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,20 +17,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.commonlibrary.R;
-import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.WriteOrderActivity;
+import com.fenvitec.dwxc.productmall.MallScreens;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.xianxiadian.destail.XianXiaDetailActivity;
 import com.fenvitec.dwxc.xianxiadian.entrance.XianXiaAddedListActivity;
 import com.fenvitec.dwxc.xianxiadian.home.XianXiaDianActivity;
 import com.fenvitec.dwxc.xianxiadian.search.XianXiaSearchActivity;
 import com.fenvitec.dwxc.xianxiadian.search.XianXiaSearchMoreActivity;
 import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,160 +40,158 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Offline shops (jobs 79, 81, 82): the shop list from the home icon's route, a shop product's detail
- * page, and the search inside a shop, each with the stand-in's records of catalogue_mall.json.
+ * Offline shops (jobs 79-82), from the main screen's 线下门店 icon: the shop list, each shop with its own
+ * goods; a spec picked in the shop's popup goes to that shop's cart, 去结算 previews that cart and the
+ * order is placed unpaid; a goods' detail page adds the spec picked; the search inside a shop offers
+ * hot words and the shop's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XianXiaShopTest {
 
-    private Application app;
-
     @Before
     public void setUp() {
         BackEnd.start();
-        app = RuntimeEnvironment.getApplication();
     }
 
-    private Intent open(DefaultUriRequest request) {
-        request.start();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+    /** The shop the list's row of this name opens. */
+    private static XianXiaDianActivity shop(String name) {
+        XianXiaAddedListActivity list = MallScreens.icon("线下门店");
+        return MainScreen.tapText(list, name);
+    }
+
+    /** The spec popup the tap opened, once the goods' SKUs have come. */
+    private static View popup(Activity screen, View tap) {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        BackEnd.waitFor(() -> {
+            if (decor.findViewById(R.id.btn_ok_xpopu) == null) {
+                tap.performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return decor.findViewById(R.id.btn_ok_xpopu) != null && decor.findViewById(R.id.btn_ok_xpopu).isShown();
+        });
+        return decor.getChildAt(decor.getChildCount() - 1);
+    }
+
+    /** Waits until the cart bar shows the pieces and answers what it shows. */
+    private static String cart(Activity screen, String pieces) {
+        View bar = screen.findViewById(R.id.include_xianxiadian_gouwuche);
+        TextView count = bar.findViewById(R.id.msg_num_tv);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return pieces.equals(count.getText().toString());
+        });
+        return ((TextView) bar.findViewById(R.id.tv_price)).getText().toString();
     }
 
     @Test
-    public void shopListShowsTheOfflineShops() {
-        Intent intent = open(new DefaultUriRequest(app, "/xianxiashoplist"));
-        assertEquals(XianXiaAddedListActivity.class.getName(), intent.getComponent().getClassName());
-        Activity list = Robolectric.buildActivity(XianXiaAddedListActivity.class, intent).setup().get();
-
+    public void shopListOpensEachShopWithItsGoods() throws Exception {
+        TestUser.loginAs("13800007901");
+        XianXiaAddedListActivity list = MallScreens.icon("线下门店");
         String text = shown(list, "鲜厨便利店（城东店）");
-        assertTrue(text, text.contains("鲜厨便利店（文三路店）"));
-        assertTrue(text, text.contains("3.5千米"));
-        assertNotNull(BackEnd.lastRequest("/appIndexShop/getOffLineShopList"));
-    }
+        assertTrue(text, text.contains("鲜厨便利店（文三路店）|浙江省杭州市西湖区文三路88号|1.2千米|"));
 
-    /** Without a login a tap on a shop opens the login screen instead of the shop. */
-    @Test
-    public void tappingAShopWithoutLoginOpensLogin() {
-        Intent intent = open(new DefaultUriRequest(app, "/xianxiashoplist"));
-        Activity list = Robolectric.buildActivity(XianXiaAddedListActivity.class, intent).setup().get();
-        shown(list, "鲜厨便利店（文三路店）");
-
-        RecyclerView rv = list.findViewById(R.id.rv_next_shop);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginNewActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        XianXiaDianActivity shop = MainScreen.tapText(list, "鲜厨便利店（文三路店）");
+        text = shown(shop, "散养土鸡蛋");
+        assertTrue(text, text.contains("鲜厨便利店（文三路店）|") && text.contains("推荐|新鲜蔬菜|禽蛋肉类|") && text.contains("有机西兰花|¥12.5|"));
+        shop = MainScreen.tapText(list, "鲜厨便利店（城东店）");
+        text = shown(shop, "精选香菇干");
+        assertTrue(text, text.contains("鲜厨便利店（城东店）|") && text.contains("黑猪五花肉|¥36.0|") && !text.contains("散养土鸡蛋"));
     }
 
     @Test
-    public void productDetailShowsTheShopProduct() {
-        Intent intent = open(new DefaultUriRequest(app, "/xianxiadiandetails")
-                .putExtra("productId", 101).putExtra("productSkuCode", "SKU101A").putExtra("offlineShopId", "7301"));
-        assertEquals(XianXiaDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(XianXiaDetailActivity.class, intent).setup().get();
+    public void theShopsCartIsPreviewedAndOrderedUnpaid() throws Exception {
+        TestUser.loginAs("13800008001");
+        JsonObject address = new JsonObject();
+        address.addProperty("name", "王小明");
+        address.addProperty("phoneNumber", "13800008001");
+        address.addProperty("province", "浙江省");
+        address.addProperty("city", "杭州市");
+        address.addProperty("region", "西湖区");
+        address.addProperty("detailAddress", "文三路1号");
+        address.addProperty("defaultStatus", 1);
+        TestUser.call("POST", "member/address/add", address.toString());
+        XianXiaDianActivity shop = shop("鲜厨便利店（城东店）");
+        shown(shop, "精选香菇干");
 
-        String text = shown(detail, "有机西兰花");
-        assertTrue(text, text.contains("¥12.5"));
-        JsonObject call = BackEnd.lastRequest("/product/shopProductDetail");
-        assertEquals("7301", call.getAsJsonObject("query").get("offlineShopId").getAsString());
-    }
+        // an empty cart goes nowhere
+        shop.findViewById(R.id.tv_jiesuan).performClick();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        assertNull(MainScreen.started());
 
-    @Test
-    public void searchInAShopShowsTheMatchingProducts() {
-        Intent intent = open(new DefaultUriRequest(app, "/xianxiasearch").putExtra("offlineShopId", "7301"));
-        assertEquals(XianXiaSearchActivity.class.getName(), intent.getComponent().getClassName());
-        Activity search = Robolectric.buildActivity(XianXiaSearchActivity.class, intent).setup().get();
-        ((EditText) search.findViewById(R.id.search_et)).setText("番茄");
-        search.findViewById(R.id.search_iv).performClick();
+        RecyclerView goods = shop.findViewById(R.id.rv_two);
+        View sheet = popup(shop, goods.getChildAt(1).findViewById(R.id.iv_guige));
+        MallScreens.click(shop, "500g×2");
+        assertEquals("¥64.8", ((TextView) sheet.findViewById(R.id.tv_goods_price_xpopu)).getText().toString());
+        sheet.findViewById(R.id.btn_ok_xpopu).performClick();
+        assertEquals("¥64.8", cart(shop, "1"));
+        sheet = popup(shop, goods.getChildAt(2).findViewById(R.id.iv_guige));
+        ((EditText) sheet.findViewById(R.id.tv_price_item)).setText("2");
+        sheet.findViewById(R.id.btn_ok_xpopu).performClick();
+        assertEquals("¥120.8", cart(shop, "3"));
 
-        Intent more = shadowOf(search).getNextStartedActivity();
-        assertEquals(XianXiaSearchMoreActivity.class.getName(), more.getComponent().getClassName());
-        Activity results = Robolectric.buildActivity(XianXiaSearchMoreActivity.class, more).setup().get();
-        String text = shown(results, "本地小番茄");
-        assertTrue(text, !text.contains("有机西兰花"));
-        JsonObject call = BackEnd.lastRequest("/appIndexShop/search");
-        assertEquals("番茄", call.getAsJsonObject("query").get("keyword").getAsString());
-        assertEquals("7301", call.getAsJsonObject("query").get("offlineShopId").getAsString());
-    }
+        WriteOrderActivity order = MainScreen.tap(shop.findViewById(R.id.tv_jiesuan));
+        String text = shown(order, "文三路1号");
+        text = shown(order, "¥120.80 (2件)");
+        assertTrue(text, text.contains("城西体验店|") && text.contains("王小明 13800008001|"));
+        assertEquals("7302", BackEnd.lastRequest("/order/generateConfirmOrder").getAsJsonObject("body").get("offlineShopId").getAsString());
 
-    /** An empty search box is refused with a message and opens no result page. */
-    @Test
-    public void emptySearchIsRefused() {
-        Intent intent = open(new DefaultUriRequest(app, "/xianxiasearch").putExtra("offlineShopId", "7301"));
-        Activity search = Robolectric.buildActivity(XianXiaSearchActivity.class, intent).setup().get();
-        ((EditText) search.findViewById(R.id.search_et)).setText("  ");
-        search.findViewById(R.id.search_iv).performClick();
-
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(search).getNextStartedActivity());
-    }
-
-    /** Two pieces added from the detail page's spec popup come back in the shop's cart. */
-    @Test
-    public void addingToTheCartFromTheDetailPage() {
-        Intent intent = open(new DefaultUriRequest(app, "/xianxiadiandetails")
-                .putExtra("productId", 102).putExtra("productSkuCode", "SKU102A").putExtra("offlineShopId", "7302"));
-        Activity detail = Robolectric.buildActivity(XianXiaDetailActivity.class, intent).setup().get();
-        shown(detail, "本地小番茄");
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/product/shopProductSkuDetail") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // the spec popup exists once the SKUs have come (the call above is logged as it arrives):
-        // before that a tap does nothing
-        ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
+        order.findViewById(R.id.tv_ok_pay).performClick();
         BackEnd.waitFor(() -> {
-            detail.findViewById(R.id.tv_guige).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            return decor.findViewById(R.id.btn_ok_xpopu) != null;
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
-        View popup = decor.getChildAt(decor.getChildCount() - 1);
-        ((EditText) popup.findViewById(R.id.tv_price_item)).setText("2");
-        popup.findViewById(R.id.btn_ok_xpopu).performClick();
-
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return ShadowToast.showedToast("添加成功");
-        });
-        // the spec popup saves the SKU it has selected, two pieces, for this shop
-        assertTrue(BackEnd.received().toString(), BackEnd.received().stream()
-                .anyMatch(r -> r.get("path").getAsString().matches("/cartShop/save/SKU102[AB]/2/7302")));
-        View bar = detail.findViewById(R.id.include_xianxiadian_gouwuche);
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return "2".equals(((TextView) bar.findViewById(R.id.msg_num_tv)).getText().toString());
-        });
+        PayActivity pay = MainScreen.next();
+        assertEquals("120.8", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        JsonObject placed = TestUser.call("POST", "order/list", "{\"pageNum\":1,\"pageSize\":10,\"orderStatus\":-1}").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(0, placed.get("orderStatus").getAsInt());
+        assertEquals(16, placed.get("orderType").getAsInt());
+        assertEquals(2, placed.getAsJsonArray("list").size());
+        assertEquals("0", TestUser.call("GET", "cartShop/list/7302", null).getAsJsonObject("data").get("productCount").getAsString());
     }
 
-    /** Job 80: an offline shop lists its categories and products; a spec picked for a product goes to the shop's cart. */
     @Test
-    public void shopShowsItsProductsAndTakesThemIntoTheCart() {
-        Intent intent = open(new DefaultUriRequest(app, "/xianxiadian").putExtra("offLineShopId", 7301));
-        assertEquals(XianXiaDianActivity.class.getName(), intent.getComponent().getClassName());
-        Activity shop = Robolectric.buildActivity(XianXiaDianActivity.class, intent).setup().get();
-        // the categories and the products come by calls of their own
-        shown(shop, "新鲜蔬菜|");
-        String text = shown(shop, "散养土鸡蛋");
-        assertTrue(text, text.contains("推荐|") && text.contains("新鲜蔬菜|"));
-        assertNotNull(BackEnd.lastRequest("/appIndexShop/category/7301"));
+    public void theDetailPageAddsTheSpecPicked() throws Exception {
+        TestUser.loginAs("13800008101");
+        XianXiaDianActivity shop = shop("鲜厨便利店（文三路店）");
+        XianXiaDetailActivity detail = MainScreen.tap(((RecyclerView) MallScreens.in(shop, "本地小番茄", R.id.rv_two)).getChildAt(1));
+        String text = shown(detail, "本地小番茄 1kg");
+        assertTrue(text, text.contains("本地小番茄|") && text.contains("¥18.0|¥22.0|"));
+        assertEquals("SKU102A", BackEnd.lastRequest("/product/shopProductDetail").getAsJsonObject("query").get("skuCode").getAsString());
 
-        RecyclerView products = shop.findViewById(R.id.rv_two);
-        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_guige).performClick();
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ViewGroup decor = (ViewGroup) shop.getWindow().getDecorView();
-            return decor.getChildAt(decor.getChildCount() - 1) instanceof com.lxj.xpopup.core.BasePopupView;
-        });
-        ViewGroup decor = (ViewGroup) shop.getWindow().getDecorView();
-        View popup = decor.getChildAt(decor.getChildCount() - 1);
-        ((EditText) popup.findViewById(R.id.tv_price_item)).setText("3");
-        popup.findViewById(R.id.btn_ok_xpopu).performClick();
+        View sheet = popup(detail, detail.findViewById(R.id.tv_guige));
+        assertEquals("编号：SKU102A", ((TextView) sheet.findViewById(R.id.tv_goods_number_xpopu)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.tv_price_item)).setText("0");
+        sheet.findViewById(R.id.btn_ok_xpopu).performClick();
+        assertEquals("请选择购买数量", ShadowToast.getTextOfLatestToast());
+        ((EditText) sheet.findViewById(R.id.tv_price_item)).setText("2");
+        sheet.findViewById(R.id.btn_ok_xpopu).performClick();
+        assertEquals("¥36.0", cart(detail, "2"));
+        assertTrue(BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().equals("/cartShop/save/SKU102A/2/7301")));
+    }
 
-        View bar = shop.findViewById(R.id.include_xianxiadian_gouwuche);
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return "3".equals(((TextView) bar.findViewById(R.id.msg_num_tv)).getText().toString());
-        });
-        assertTrue(BackEnd.received().toString(), BackEnd.received().stream()
-                .anyMatch(r -> r.get("path").getAsString().matches("/cartShop/save/SKU101[AB]/3/7301")));
+    @Test
+    public void searchInAShopOffersHotWordsAndTheShopsGoods() throws Exception {
+        TestUser.loginAs("13800008201");
+        XianXiaDianActivity shop = shop("鲜厨便利店（文三路店）");
+        shown(shop, "本地小番茄");
+        XianXiaSearchActivity search = MainScreen.tap(shop.findViewById(R.id.et_searchn));
+        String text = shown(search, "西兰花");
+        assertTrue(text, text.contains("热门搜索|西兰花|番茄|土鸡蛋|"));
+
+        search.findViewById(R.id.search_iv).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertNull(MainScreen.started());
+
+        ((EditText) search.findViewById(R.id.search_et)).setText("番茄");
+        XianXiaSearchMoreActivity results = MainScreen.tapText(search, "本地小番茄");
+        text = shown(results, "¥18.0");
+        assertTrue(text, text.contains("本地小番茄|") && !text.contains("有机西兰花"));
+        JsonObject query = BackEnd.lastRequest("/appIndexShop/search").getAsJsonObject("query");
+        assertEquals("本地小番茄", query.get("keyword").getAsString());
+        assertEquals("7301", query.get("offlineShopId").getAsString());
+
+        results = MainScreen.tapText(search, "土鸡蛋");
+        text = shown(results, "散养土鸡蛋");
+        assertFalse(text, text.contains("本地小番茄"));
     }
 }
