@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static com.fenvitec.dwxc.testing.Views.shown;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.productmall.ui.FactoryGiveActivity;
 import com.fenvitec.dwxc.productmall.ui.news.NewShopStoreActivity;
+import com.fenvitec.dwxc.productmall.ui.news.StoreDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
@@ -23,11 +26,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The mall homes (jobs 71, 72, 73, 75), from the main screen's icons: the goods mall's modules and
  * waterfall open their goods; the food mall's modules and a module's 更多; the factory-direct page from
- * the goods mall's 厂家直供 module, its tabs and goods; a store's home from a goods page's 进店.
+ * the goods mall's 厂家直供 module, its tabs and goods; a store's home from a goods page's 进店, its details,
+ * its call dialog and its goods tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeTest {
@@ -89,7 +94,7 @@ public class MallHomeTest {
 
         String text = shown(factory, "智能电饭煲 4L");
         assertTrue(text, text.contains("|全部|") && text.contains("|生鲜直供|") && text.contains("|厨具直供|") && text.contains("散养土鸡蛋 30枚|"));
-        assertTrue(text, text.contains("|¥39.90|¥37.90|"));
+        assertTrue(text, text.contains("|¥39.90|会员价|¥37.90|"));
         MallScreens.click(factory, "厨具直供");
         ViewPager tabs = factory.findViewById(R.id.product_mall_vp);
         assertEquals(2, tabs.getCurrentItem());
@@ -117,6 +122,14 @@ public class MallHomeTest {
         assertTrue(text, text.contains("城东体验店|") && text.contains("精选|商品|") && text.contains("首页|分类|客服|"));
         text = shown(store, "精选推荐");
         assertFalse(text, text.contains("多功能料理锅"));
+
+        StoreDetailsActivity details = MainScreen.tap(store.findViewById(R.id.cl_shopdoor));
+        text = shown(details, "东风路18号");
+        assertTrue(text, text.contains("城东体验店|") && text.contains("城东体验店，到店体验烹饪课程与新品试吃。|") && text.contains("2021-03-18"));
+        store.findViewById(R.id.rl_mine).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("拨打电话：0571-88000201", ((TextView) call.findViewById(R.id.msg_tv)).getText().toString());
+        call.dismiss();
 
         MallScreens.click(store, "商品");
         RecyclerView rows = (RecyclerView) MallScreens.in(store, "推荐", R.id.commodity_rv);
