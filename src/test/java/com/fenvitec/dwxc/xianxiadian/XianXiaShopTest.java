@@ -59,11 +59,15 @@ public class XianXiaShopTest {
         return MainScreen.tapText(list, name);
     }
 
-    /** The spec popup the tap opened, once the goods' SKUs have come. */
-    private static View popup(Activity screen, View tap) {
+    /**
+     * The spec popup the tap opened. A goods row's tap asks for the SKUs and opens the popup when they come;
+     * the detail page has asked for them as it opened, and a tap before they came does nothing (tapped again).
+     */
+    private static View popup(Activity screen, View tap, boolean again) {
         ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        tap.performClick();
         BackEnd.waitFor(() -> {
-            if (decor.findViewById(R.id.btn_ok_xpopu) == null) {
+            if (again && decor.findViewById(R.id.btn_ok_xpopu) == null) {
                 tap.performClick();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -119,12 +123,12 @@ public class XianXiaShopTest {
         assertNull(MainScreen.started());
 
         RecyclerView goods = shop.findViewById(R.id.rv_two);
-        View sheet = popup(shop, goods.getChildAt(1).findViewById(R.id.iv_guige));
+        View sheet = popup(shop, goods.getChildAt(1).findViewById(R.id.iv_guige), false);
         MallScreens.click(shop, "500g×2");
         assertEquals("¥64.8", ((TextView) sheet.findViewById(R.id.tv_goods_price_xpopu)).getText().toString());
         sheet.findViewById(R.id.btn_ok_xpopu).performClick();
         assertEquals("¥64.8", cart(shop, "1"));
-        sheet = popup(shop, goods.getChildAt(2).findViewById(R.id.iv_guige));
+        sheet = popup(shop, goods.getChildAt(2).findViewById(R.id.iv_guige), false);
         ((EditText) sheet.findViewById(R.id.tv_price_item)).setText("2");
         sheet.findViewById(R.id.btn_ok_xpopu).performClick();
         assertEquals("¥120.8", cart(shop, "3"));
@@ -158,7 +162,7 @@ public class XianXiaShopTest {
         assertTrue(text, text.contains("本地小番茄|") && text.contains("¥18.0|¥22.0|"));
         assertEquals("SKU102A", BackEnd.lastRequest("/product/shopProductDetail").getAsJsonObject("query").get("skuCode").getAsString());
 
-        View sheet = popup(detail, detail.findViewById(R.id.tv_guige));
+        View sheet = popup(detail, detail.findViewById(R.id.tv_guige), true);
         assertEquals("编号：SKU102A", ((TextView) sheet.findViewById(R.id.tv_goods_number_xpopu)).getText().toString());
         ((EditText) sheet.findViewById(R.id.tv_price_item)).setText("0");
         sheet.findViewById(R.id.btn_ok_xpopu).performClick();
