@@ -56,8 +56,8 @@ public class MallHomeTest {
 
         String text = shown(mall, "精选推荐");
         assertTrue(text, text.contains("有机西兰花|") && text.contains("¥12.5|") && text.contains("厨房好物|") && text.contains("更多|"));
-        text = shown(mall, "精选香菇干 250g");
-        assertTrue(text, text.contains("多功能料理锅 标准版|¥599.0|"));
+        text = shown(mall, "多功能料理锅 标准版");
+        assertTrue(text, text.contains("多功能料理锅 标准版|¥599.0|") && text.contains("散养土鸡蛋 30枚|¥39.9|"));
 
         RecyclerView module = (RecyclerView) MallScreens.in(mall, "精选推荐", R.id.adapter_sort_rv);
         CommodityDetailsActivity goods = goodsPage(module.getChildAt(1), "本地小番茄");
