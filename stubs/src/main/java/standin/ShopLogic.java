@@ -1253,17 +1253,19 @@ class ShopLogic {
         }
         String[] at = q.str("position") == null ? new String[0] : q.str("position").split(",");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject shop : store.catalogue("stores")) {
+        // an offline shop's order (intent_tag 16) is picked up at that shop, which holds its goods
+        JsonObject own = q.str("offlineShopId") == null ? null : store.catalogueById("appindexshop/getofflineshoplist", q.num("offlineShopId", -1));
+        for (JsonObject shop : own != null ? List.of(own) : store.catalogue("stores")) {
             boolean stocked = wanted.size() > 0;
             for (Map.Entry<String, JsonElement> e : wanted.entrySet()) {
                 JsonObject sku = store.sku(e.getKey());
-                stocked &= sku != null && sku.get("storeId").getAsLong() == shop.get("id").getAsLong()
+                stocked &= own != null || sku != null && sku.get("storeId").getAsLong() == shop.get("id").getAsLong()
                         && sku.get("stock").getAsLong() >= e.getValue().getAsLong();
             }
             JsonObject o = shop.deepCopy();
             o.addProperty("pickUpEnabale", 1);
             o.addProperty("isInventory", stocked ? "1" : "0");
-            if (at.length == 2 && Double.parseDouble(at[0]) != 0 && Double.parseDouble(at[1]) != 0) {
+            if (own == null && at.length == 2 && Double.parseDouble(at[0]) != 0 && Double.parseDouble(at[1]) != 0) {
                 double dLat = Math.toRadians(shop.get("latitude").getAsDouble() - Double.parseDouble(at[0]));
                 double dLng = Math.toRadians(shop.get("longitude").getAsDouble() - Double.parseDouble(at[1]));
                 double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(Double.parseDouble(at[0])))
@@ -1277,7 +1279,8 @@ class ShopLogic {
 
     /** A store's pickup times: the next three days, each in three-hour slots of its business hours. */
     private static List<JsonObject> pickupTimes(JsonObject shop) {
-        String[] hours = shop.get("businessHours").getAsString().split("-");
+        String[] hours = shop.has("businessHours") ? shop.get("businessHours").getAsString().split("-")
+                : new String[]{shop.get("pickUpStartHour").getAsString(), shop.get("pickUpEndHour").getAsString()};
         java.time.LocalTime open = java.time.LocalTime.parse(hours[0]);
         java.time.LocalTime close = java.time.LocalTime.parse(hours[1]);
         List<JsonObject> days = new ArrayList<>();
@@ -1624,6 +1627,7 @@ class ShopLogic {
         }
         if (p.startsWith("/order/querySelfTakeTimeSlotList/")) {
             JsonObject shop = store.catalogueById("stores", q.num("id", -1));
+            shop = shop != null ? shop : store.catalogueById("appindexshop/getofflineshoplist", q.num("id", -1));
             return shop == null ? Answer.fail(500, "门店不存在") : Answer.ok(BeanShapes.list(q.route.type, pickupTimes(shop)));
         }
         if (p.equals("/order/generateConfirmOrder") || p.equals("/order/generateOrder")) {
