@@ -76,7 +76,8 @@ public class ExperienceSearchTest {
         ExperienceShopSearchActivity classify = MainScreen.tap(shown(shop.getWindow().getDecorView(), R.id.search_et));
         ((EditText) classify.findViewById(R.id.search_et)).setText("川");
         ExperienceShopSearchClassifyActivity sections = MainScreen.tap(classify.findViewById(R.id.search_iv));
-        String all = Views.shown(sections, "家常川菜入门 城东体验店");
+        String all = Views.shown(sections, "烘焙教室 城东体验店");
+        assertTrue(all, all.contains("家常川菜入门") && all.contains("¥128"));
         assertFalse(all, all.contains("城东路1号") || all.contains("亲子烘焙体验"));
         assertEquals("川", BackEnd.lastRequest("/appIndexExperience/search").getAsJsonObject("query").get("keyword").getAsString());
     }
