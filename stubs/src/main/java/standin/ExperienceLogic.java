@@ -99,6 +99,14 @@ class ExperienceLogic {
                 o.add("phone", q.user.get("phone"));
                 return StandInServer.Answer.ok(o);
             }
+            case "/v1/experience/coursecard/courseCardQuery": {
+                JsonObject o = new JsonObject();
+                o.addProperty("total", q.user == null ? "0" : String.valueOf(cards(q.user, "1").size()));
+                o.add("serviceTypeList", GenericLogic.array(GenericLogic.page(q, store.catalogue("coursecards"))));
+                return StandInServer.Answer.ok(o);
+            }
+            case "/v1/passport/courseCard/courseCardQuery/{userId}/{status}":
+                return q.user == null ? null : StandInServer.Answer.ok(BeanShapes.list(q.route.type, cards(q.user, q.str("status"))));
             case "/appIndex/moduleMoreOtherList":
                 return q.num("moduleId", 0) == 0 ? more(q) : null;
             case "/v1/experience/home/appBannerQuery":
@@ -241,6 +249,19 @@ class ExperienceLogic {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** The course cards of the user (catalogue "mycoursecards" names the accounts that hold some) in the state sent. */
+    private List<JsonObject> cards(JsonObject user, String status) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : store.catalogue("mycoursecards")) {
+            if (c.getAsJsonArray("userPhones").contains(user.get("phone")) && c.get("status").getAsString().equals(status)) {
+                JsonObject card = c.deepCopy();
+                card.remove("userPhones");
+                out.add(card);
+            }
+        }
+        return out;
     }
 
     /** The records of the kind whose field holds the word sent (all where none is sent). */
