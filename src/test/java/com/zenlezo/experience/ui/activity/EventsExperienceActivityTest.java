@@ -2,9 +2,11 @@ package com.zenlezo.experience.ui.activity;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
+import com.zenlezo.experience.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -12,6 +14,7 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -21,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 98 (events): the experience tab's 主题活动 icon opens this week's events; each row shows its day, hours
  * and state (open or full), and a tap opens the event's detail with its price (or 免费), dates and store; a
- * guest who books there is sent to log in.
+ * guest who books there is sent to log in; a user who books it goes, through the booking form, to the pay screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsExperienceActivityTest {
@@ -51,6 +54,27 @@ public class EventsExperienceActivityTest {
 
         MoveAboutDetailsActivity free = MainScreen.tapText(events, "冬至包饺子");
         assertTrue(Views.shown(free, "免费").contains("门店：城西合作店"));
+
+        // logged in, the user books the event: the form shows the user, and its 提交订单 goes to the pay screen (unpaid)
+        main = MainScreen.mineTab("13800000981");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        events = MainScreen.tapText(main, "主题活动");
+        detail = MainScreen.tapText(events, "亲子烘焙体验");
+        Views.shown(detail, "￥88/人");
+        detail.findViewById(R.id.tv_subscribe).performClick();
+        OrderDetailsActivity form = Robolectric.buildActivity(OrderDetailsActivity.class, started()).setup().get();
+        String order = Views.shown(form, "13800000981");
+        assertTrue(order, order.contains("亲子烘焙体验") && order.contains("总计：￥88"));
+        form.findViewById(R.id.tv_subscribe).performClick();
+        assertEquals(PayActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(914201, BackEnd.lastRequest("/v1/order/order/addBookingOrder").getAsJsonObject("body").get("reservedId").getAsInt());
+    }
+
+    /** The screen a tap started, once its call has answered. */
+    private static android.content.Intent started() {
+        android.content.Intent[] started = new android.content.Intent[1];
+        BackEnd.waitFor(() -> (started[0] = MainScreen.started()) != null);
+        return started[0];
     }
 
     /** The day so many days from today, as the lists show it. */
