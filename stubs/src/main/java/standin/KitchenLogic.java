@@ -72,6 +72,9 @@ class KitchenLogic {
             }
             return Answer.ok(BeanShapes.list(q.route.type, unrated));
         }
+        if (p.equals("/evaluate/list")) {
+            return ratings(q);
+        }
         if (p.startsWith("/orderCombo/") || p.startsWith("/evaluate/")) {
             JsonObject order = order(q.num(p.startsWith("/orderCombo/updateKitchenPic") ? "id" : "orderId", -1));
             if (p.startsWith("/orderCombo/info/")) {
@@ -335,6 +338,38 @@ class KitchenLogic {
         return Answer.fail(500, "订单状态已变更");
     }
 
+    /**
+     * The ratings of a chef (type 1), dining room (2), feast combo (3) or dine shop (4): those of the orders of that
+     * relationId; status 2 the good ones (four or five stars), 3 with pictures, 4 with a video, else all.
+     */
+    private Answer ratings(Req q) {
+        long type = q.num("type", 0);
+        String field = type == 1 ? "chefId" : type == 3 ? "comboId" : "storeId";
+        long status = q.num("status", 1);
+        List<JsonObject> all = store.all(RATINGS);
+        all.addAll(store.catalogue(RATINGS));
+        List<JsonObject> listed = new ArrayList<>();
+        int count = 0;
+        int good = 0;
+        for (JsonObject r : all) {
+            JsonObject order = order(r.get("orderId").getAsLong());
+            if (order == null || !order.has(field) || order.get(field).getAsLong() != q.num("relationId", -1)) {
+                continue;
+            }
+            boolean praised = r.get("score").getAsInt() >= 80;
+            String pic = r.has("pic") ? r.get("pic").getAsString() : "[]";
+            count++;
+            good += praised ? 1 : 0;
+            if (status == 2 ? praised : status == 3 ? pic.matches(".*\\.(png|jpg|jpeg).*") : status == 4 ? pic.contains(".mp4") : true) {
+                listed.add(r);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("count", count);
+        o.addProperty("praiseCount", good);
+        return Answer.ok(BeanShapes.object(q.route.type, o, GenericLogic.page(q, listed), new JsonObject()));
+    }
+
     /** A rating of a completed order: kept with its order, the order marked rated, the points it earns given to the user. */
     private Answer rate(Req q, JsonObject order) {
         if (order == null || status(order) != 4 || order.has("commentTime")) {
@@ -343,6 +378,11 @@ class KitchenLogic {
         JsonObject r = q.params.deepCopy();
         String points = store.catalogue("evaluate/points").get(0).get("points").getAsString();
         r.addProperty("points", points);
+        r.addProperty("createTime", DataStore.now());
+        if (q.user != null) {
+            r.addProperty("memberName", q.user.get("nickName").getAsString());
+            r.addProperty("memberPic", q.user.get("icon").getAsString());
+        }
         store.insert(RATINGS, r);
         order.addProperty("commentTime", DataStore.now());
         if (q.user != null) {

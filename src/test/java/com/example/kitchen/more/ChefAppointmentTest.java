@@ -9,8 +9,10 @@ import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.example.kitchen.R;
 import com.example.kitchen.more.kitchenappointment.KitchenAppointmentActivity;
 import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
+import com.example.kitchen.pinglun.KitchenCommodityEvaluateActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.TestUser;
 
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 109 (chef appointment): the kitchen's chef module opens the chef list with each chef's profile; a chef opens its
- * page with the chef's name, place and age.
+ * page with the chef's name, place and age, and its ratings (those of the chef's orders).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChefAppointmentTest {
@@ -44,5 +46,12 @@ public class ChefAppointmentTest {
         assertEquals(15201, chef.getIntent().getIntExtra("id", 0));
         String page = shows(chef, "王大厨");
         assertTrue(page, page.contains("北京市/45岁|国家一级厨师，擅长粤菜|"));
+
+        // the chef's ratings: those of the chef's orders
+        chef.findViewById(R.id.rl_pingjia).performClick();
+        KitchenCommodityEvaluateActivity ratings = next(KitchenCommodityEvaluateActivity.class);
+        String listed = shows(ratings, "菜品地道，师傅很专业");
+        assertTrue(listed, listed.contains("李女士|2026-12-16|菜品地道，师傅很专业|") && listed.matches(".*\\|全部\\(\\d+\\)\\|好评\\(\\d+\\)\\|.*")
+                && !listed.contains("content view"));
     }
 }

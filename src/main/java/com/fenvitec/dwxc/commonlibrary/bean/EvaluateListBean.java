@@ -5,8 +5,8 @@ import java.util.List;
 
 public class EvaluateListBean implements Serializable {
     private List<ListBean> list;
-    private String count;
-    private String praiseCount;
+    private int count;
+    private int praiseCount;
 
     public List<ListBean> getList() {
         return list;
@@ -16,19 +16,19 @@ public class EvaluateListBean implements Serializable {
         this.list = list;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
-    public String getPraiseCount() {
+    public int getPraiseCount() {
         return praiseCount;
     }
 
-    public void setPraiseCount(String praiseCount) {
+    public void setPraiseCount(int praiseCount) {
         this.praiseCount = praiseCount;
     }
 
