@@ -35,12 +35,12 @@ public class MineChangeActivityTest {
         MainActivity main = MainScreen.mineTab("13900027164");
         MineChangeActivity list = MainScreen.tapText(main, "我的兑换");
         // (a whole amount may show as 1 or 1.0)
-        String rows = Views.shown(list, "橄榄油500ml").replace(".0|", "|").replace(".0积分", "积分");
-        assertTrue(rows, rows.contains("2026-11-20 10:00:00|土鸡蛋10枚|x1|-300积分|"));
-        assertTrue(rows, rows.contains("2026-11-20 10:00:00|橄榄油500ml|x1|-500积分+9.9元|"));
+        String rows = Views.shown(list, "智能电饭煲").replace(".0|", "|").replace(".0积分", "积分");
+        assertTrue(rows, rows.contains("2026-11-20 10:00:00|散养土鸡蛋|x1|-300积分|"));
+        assertTrue(rows, rows.contains("2026-11-20 10:00:00|智能电饭煲|x1|-500积分+9.9元|"));
         Screens.noIdNames(rows);
 
-        ChangeDetailActivity detail = MainScreen.tapText(list, "橄榄油500ml");
+        ChangeDetailActivity detail = MainScreen.tapText(list, "智能电饭煲");
         String shown = Views.shown(detail, "EX928002");
         assertTrue(shown, shown.contains("兑换详情") && shown.contains("查看物流") && shown.contains("兑换编号：|EX928002"));
         Screens.noIdNames(shown);

@@ -52,14 +52,14 @@ public class PointGoodsDetailActivityTest {
     @Test
     public void aGoodsPaidInPointsIsExchangedAndListed() throws Exception {
         UnionMembersActivity union = union("13900027063");
-        PointGoodsDetailActivity detail = detail(union, "土鸡蛋10枚");
+        PointGoodsDetailActivity detail = detail(union, "散养土鸡蛋");
         String shown = Views.shown(detail, "800");
         assertTrue(shown, shown.contains("300积分") && shown.contains("我的积分|800"));
         Screens.noIdNames(shown);
 
         ChangeOrderActivity order = MainScreen.tap(detail.findViewById(R.id.tv_change_once));
         String form = Views.shown(order, "文三路1号");
-        assertTrue(form, form.contains("土鸡蛋10枚|x1") && form.contains("积分|-300") && form.contains("300积分|确认兑换"));
+        assertTrue(form, form.contains("散养土鸡蛋|x1") && form.contains("积分|-300") && form.contains("300积分|确认兑换"));
         Screens.noIdNames(form);
         order.findViewById(R.id.tv_change_ok).performClick();
         ChangeSuccessActivity done = Screens.nextScreen();
@@ -67,9 +67,9 @@ public class PointGoodsDetailActivityTest {
 
         MineChangeActivity mine = MainScreen.tap(done.findViewById(R.id.btn_mine_change));
         // (a whole amount may show as 1 or 1.0)
-        String list = Views.shown(mine, "橄榄油500ml").replace(".0|", "|").replace(".0积分", "积分");
+        String list = Views.shown(mine, "智能电饭煲").replace(".0|", "|").replace(".0积分", "积分");
         // the user's exchange first, then those the account held
-        assertTrue(list, list.startsWith(java.time.LocalDate.now() + " ") && list.indexOf("|土鸡蛋10枚|x1|-300积分|") < list.indexOf("2026-11-20"));
+        assertTrue(list, list.startsWith(java.time.LocalDate.now() + " ") && list.indexOf("|散养土鸡蛋|x1|-300积分|") < list.indexOf("2026-11-20"));
         assertEquals(500, TestUser.call("GET", "memberUnion/memberShipCardInfo", null).getAsJsonObject("data").get("integration").getAsInt());
     }
 
@@ -77,7 +77,7 @@ public class PointGoodsDetailActivityTest {
     @Test
     public void cashNeedsAWayToPayAndADearerGoodsIsRefused() throws Exception {
         UnionMembersActivity union = union("13900027064");
-        PointGoodsDetailActivity detail = detail(union, "橄榄油500ml");
+        PointGoodsDetailActivity detail = detail(union, "智能电饭煲");
         assertTrue(Views.shown(detail, "500积分+9.9元").contains("会员可兑"));
         ChangeOrderActivity order = MainScreen.tap(detail.findViewById(R.id.tv_change_once));
         assertTrue(Views.shown(order, "500积分+¥9.9").contains("现金|¥9.9"));
@@ -92,7 +92,7 @@ public class PointGoodsDetailActivityTest {
         assertEquals(800, TestUser.call("GET", "memberUnion/memberShipCardInfo", null).getAsJsonObject("data").get("integration").getAsInt());
 
         MainScreen.back();
-        PointGoodsDetailActivity dear = detail(union, "时令水果礼盒");
+        PointGoodsDetailActivity dear = detail(union, "精选香菇干");
         Views.shown(dear, "1200积分");
         dear.findViewById(R.id.tv_change_once).performClick();
         Screens.toast("当前积分不足");

@@ -49,7 +49,7 @@ public class UnionMembersActivityTest {
 
         union.findViewById(R.id.rd_points).performClick();
         String mall = Views.shown(union, "500积分+9.9元");
-        assertTrue(mall, mall.contains("积分数量|金额数量") && mall.contains("土鸡蛋10枚|土鸡蛋10枚，积分兑换|300积分"));
+        assertTrue(mall, mall.contains("积分数量|金额数量") && mall.contains("散养土鸡蛋|散养土鸡蛋，积分兑换|300积分"));
         Screens.noIdNames(mall);
 
         union.findViewById(R.id.rd_me_vip).performClick();
