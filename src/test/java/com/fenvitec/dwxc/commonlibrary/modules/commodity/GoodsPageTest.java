@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The goods page (jobs 13, 14), found by the main screen's search: it shows the goods' store, coupon
  * and reviews; a collect is read back and a second tap takes it back; a coupon is claimed from the
- * coupon sheet into the user's coupons; 进店 opens the goods' store; the spec sheet takes the second
+ * coupon sheet into the user's coupons; 进店 opens the goods' store; the address sheet lists the user's
+ * addresses and the one picked shows; the spec sheet takes the second
  * SKU into the cart, and the cart badge counts it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,10 @@ public class GoodsPageTest {
     @Test
     public void theGoodsPageCollectsClaimsAndAddsTheChosenSku() throws Exception {
         loginAs("13800002311");
+        for (String street : new String[]{"文三路1号", "文三路2号"}) {
+            call("POST", "member/address/add", "{\"name\":\"王小明\",\"phoneNumber\":\"13800002311\",\"province\":\"浙江省\","
+                    + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"" + street + "\",\"defaultStatus\":0}");
+        }
         CommodityDetailsActivity detail = GoodsScreens.goodsPage("西兰花");
         View page = detail.getWindow().getDecorView();
         // the goods' store, coupon and reviews
@@ -78,6 +83,19 @@ public class GoodsPageTest {
         // 进店 opens the goods' store
         detail.findViewById(R.id.tv_go_store).performClick();
         assertEquals("201", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("storeId"));
+
+        // 配送至: the address sheet lists the user's addresses; the one picked shows on the page
+        detail.findViewById(R.id.address_iv).performClick();
+        BackEnd.waitFor(() -> page.findViewById(R.id.address_rv) != null);
+        Views.shown(detail, "浙江省杭州市西湖区文三路2号");
+        RecyclerView addresses = page.findViewById(R.id.address_rv);
+        assertEquals(2, addresses.getChildCount());
+        for (int i = 0; i < addresses.getChildCount(); i++) {
+            if (Views.shows(addresses.getChildAt(i), "文三路2号")) {
+                addresses.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("浙江省杭州市西湖区文三路2号", ((TextView) detail.findViewById(R.id.address_tv)).getText().toString());
 
         // the spec sheet: the second SKU is chosen (the count cannot go below 1), added, and counted on the badge
         BackEnd.waitFor(() -> {
