@@ -48,9 +48,11 @@ public final class GoodsScreens {
     public static CommodityDetailsActivity goodsPage(View row) {
         // On a device the page is laid out, and its recommend tabs listen for its data, long before the
         // answer comes; the stand-in answers while the page is still starting, so its answers reach the
-        // main thread a frame later while the page opens.
+        // main thread a frame later while the page opens (later answers come at once: the tests' waits
+        // run the looper without moving its clock).
         Handler frame = new Handler(Looper.getMainLooper());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.from(task -> frame.postDelayed(task, 16)));
+        boolean[] opening = {true};
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.from(task -> frame.postDelayed(task, opening[0] ? 16 : 0)));
         try {
             CommodityDetailsActivity goods = MainScreen.tap(row);
             TextView name = goods.findViewById(R.id.commodity_name_tv);
@@ -60,6 +62,8 @@ public final class GoodsScreens {
             });
             return goods;
         } finally {
+            opening[0] = false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             RxAndroidPlugins.setMainThreadSchedulerHandler(null);
         }
     }
