@@ -4,7 +4,7 @@
  * submitted); the write-off (an SMS code to the user's phone; the right code frees the phone, so its
  * next login is a new account); the real-name and rebate certifications (each user's own, none at
  * first, as the user submits them; the rebate form's phone gets an SMS code that its submission must
- * carry).
+ * carry); the goods a coupon can be used on; the points records of the sign-ins.
  */
 package standin;
 
@@ -12,12 +12,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.StandInServer.Answer;
 import standin.StandInServer.Req;
 
 class AccountLogic {
 
     private static final String USER_AUTH = "/v1/passport/userAuth/";
+    private static final String POINTS = "personal/integration";
 
     private final StandInServer server;
     private final DataStore store;
@@ -33,6 +37,12 @@ class AccountLogic {
         boolean mine = p.startsWith("/personal/email") || p.startsWith("/sso/writeOff") || p.startsWith(USER_AUTH + "chefCheckPhone/")
                 || p.equals(USER_AUTH + "userAttestationQuery") || p.equals(USER_AUTH + "updateUser") || p.startsWith(USER_AUTH + "userAuthInfoQuery/")
                 || p.equals(USER_AUTH + "getRebateAuthInfo") || p.equals(USER_AUTH + "rebateAuthAdd") || p.equals(USER_AUTH + "updateAuthRebateAuth");
+        if (p.equals("/smsCoupon/getProduct")) {
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, couponGoods(q.num("couponId", -1)))));
+        }
+        if (p.equals("/personal/signIn") || p.equals("/personal/integrationList") || p.equals("/personal/integrationTotal")) {
+            return q.user == null ? null : points(q);
+        }
         if (!mine) {
             return null;
         }
@@ -68,6 +78,57 @@ class AccountLogic {
             return Answer.ok(new JsonPrimitive("用户注销"));
         }
         return certification(q);
+    }
+
+    /**
+     * Points: a sign-in (the shop's rule: once a day) is kept as an income record; the detail lists
+     * the user's records, newest first, and the totals add them up by kind (0 income, 1 expense).
+     */
+    private Answer points(Req q) {
+        if (q.path.endsWith("/signIn")) {
+            Answer a = server.shop.handle(q);
+            if (a.code == 200) {
+                JsonObject r = new JsonObject();
+                r.addProperty("userId", q.user.get("id").getAsLong());
+                r.addProperty("operateNote", "每日签到");
+                r.addProperty("changeType", 0);
+                r.add("changeCount", a.data);
+                store.insert(POINTS, r);
+            }
+            return a;
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        int[] total = new int[2];
+        for (JsonObject r : store.all(POINTS)) {
+            if (r.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                mine.add(r);
+                total[r.get("changeType").getAsInt()] += r.get("changeCount").getAsInt();
+            }
+        }
+        if (q.path.endsWith("/integrationList")) {
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, mine)));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("incomeIntegraion", total[0]);
+        o.addProperty("expenseIntegraion", total[1]);
+        return Answer.ok(o);
+    }
+
+    /** The goods a coupon can be used on: all for useType 0, else those of its category. */
+    private List<JsonObject> couponGoods(long couponId) {
+        JsonObject coupon = store.catalogueById("coupons", couponId);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject g : coupon == null ? new ArrayList<JsonObject>() : store.catalogue("goods")) {
+            if (coupon.get("useType").getAsInt() == 0 || g.get("productCategoryId").equals(coupon.get("productCategoryId"))) {
+                JsonObject o = new JsonObject();
+                o.add("productId", g.get("id"));
+                o.add("productName", g.get("name"));
+                o.add("productPic", g.get("pic"));
+                o.add("productPrice", g.get("price"));
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     /** Sends a code to the phone or address (the stand-in writes it to the log). */

@@ -126,6 +126,10 @@ class BeanShapes {
                 return src == null ? new JsonPrimitive("") : src;
             }
             try {
+                if (c == java.math.BigDecimal.class && src != null && src.isJsonPrimitive()) {
+                    // an amount as the record gives it (20 stays 20, 20.00 stays 20.00)
+                    return new JsonPrimitive(new java.math.BigDecimal(src.getAsString()));
+                }
                 double d = src != null && src.isJsonPrimitive() ? Double.parseDouble(src.getAsString()) : 0;
                 boolean whole = c == int.class || c == long.class || c == short.class || c == byte.class
                         || c == Integer.class || c == Long.class || c == Short.class || c == Byte.class;

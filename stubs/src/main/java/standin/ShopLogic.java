@@ -817,7 +817,10 @@ class ShopLogic {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : myCoupons(q)) {
                 if (status == null || status.isEmpty() || c.get("useStatus").getAsString().equals(status)) {
-                    list.add(c);
+                    // listed under the coupon's own id, which its usable goods are asked by
+                    JsonObject o = c.deepCopy();
+                    o.add("id", c.get("couponId"));
+                    list.add(o);
                 }
             }
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, list)));

@@ -36,12 +36,16 @@ public final class Views {
     /** Lets the answers arrive and be shown, then lays the lists out so their rows exist. */
     public static String shown(Activity activity, String expected) {
         StringBuilder text = new StringBuilder();
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            text.setLength(0);
-            collect(activity.getWindow().getDecorView(), text);
-            return text.toString().contains(expected);
-        });
+        try {
+            BackEnd.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                text.setLength(0);
+                collect(activity.getWindow().getDecorView(), text);
+                return text.toString().contains(expected);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + expected + "\" not shown; the screen shows: " + text, e);
+        }
         return text.toString();
     }
 

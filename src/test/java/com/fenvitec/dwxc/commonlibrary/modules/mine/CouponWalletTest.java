@@ -3,140 +3,149 @@ package com.fenvitec.dwxc.commonlibrary.modules.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.fenvitec.dwxc.testing.TestUser.loginAs;
-import static com.fenvitec.dwxc.testing.TestUser.call;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvitec.dwxc.commonlibrary.Constants;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.R;
-import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
-import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.BillActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.CanUseActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyCouponActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyPointActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyWalletActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.PointsDeailActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.ReceiveCouponActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.Router;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
 /**
- * Coupons, points and wallet (jobs 46, 47, 48): a coupon taken in the coupon centre shows among "my
- * coupons" and in the wallet's count; the wallet asks for login first; the daily sign-in adds points
- * once a day.
+ * Coupons, points and wallet (jobs 46, 47, 48), each from the main screen's Mine tab: coupons taken in
+ * the coupon centre (reached from my coupons' title bar) show among my coupons with their amounts and
+ * thresholds, and a coupon's usable goods are those the server gives for it; the daily sign-in adds
+ * points once a day, kept as a record of the points detail, beside the day's tasks; the wallet (a
+ * guest is asked to log in first) counts the user's coupons and points, and its bill opens the filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponWalletTest {
 
-    private Application app;
-
     @Before
     public void setUp() {
         BackEnd.start();
-        app = RuntimeEnvironment.getApplication();
-        CacheManager.setToken(null);
-        Constants.is401 = false;
-        CommodityDetailsActivity.ignoreToken = false;
     }
 
-    private static boolean shows(Activity a, String text) {
-        return Views.shows(a.getWindow().getDecorView(), text);
-    }
-
-    private Intent open(String path) {
-        Router.startUri(app, path);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    @Test
-    public void aCouponTakenInTheCentreShowsAmongMyCoupons() throws Exception {
-        loginAs("13800000461");
-        Intent intent = open("/my_ticket_center");
-        assertEquals(ReceiveCouponActivity.class.getName(), intent.getComponent().getClassName());
-        ReceiveCouponActivity centre = Robolectric.buildActivity(ReceiveCouponActivity.class, intent).setup().get();
-        BackEnd.waitFor(() -> shows(centre, "满99减20"));
-
+    /** Takes the coupon of the row the centre shows by that name under the tab of its kind. */
+    private static void take(ReceiveCouponActivity centre, int tab, String name) throws InterruptedException {
+        settle(centre);
+        ((ViewGroup) ((ViewGroup) centre.findViewById(R.id.type_ctl)).getChildAt(0)).getChildAt(tab).performClick();
+        Views.shown(centre, name);
         RecyclerView list = centre.findViewById(R.id.coupon_rv);
-        list.getChildAt(0).findViewById(R.id.card_right_rl).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Views.shows(list.getChildAt(i), name)) {
+                list.getChildAt(i).findViewById(R.id.card_right_rl).performClick();
+            }
+        }
         BackEnd.waitFor(() -> "您已成功领取一张优惠券".equals(ShadowToast.getTextOfLatestToast()));
-
-        MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class, open("/my_ticket")).setup().get();
-        BackEnd.waitFor(() -> shows(mine, "满99减20"));
-        // the counts come by a call of their own
-        TextView unused = mine.findViewById(R.id.un_used_tv);
-        BackEnd.waitFor(() -> unused.getText().length() > 0);
-        assertEquals("未使用(1)", unused.getText().toString());
+        ShadowToast.reset();
+        settle(centre);
     }
 
-    @Test
-    public void theWalletAsksForLoginFirstThenShowsTheCouponCount() throws Exception {
-        String phone = "13800000481";
-        Intent intent = open("/my_wollet");
-        assertEquals(LoginNewActivity.class.getName(), intent.getComponent().getClassName());
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        login.findViewById(R.id.tv_sms).performClick();
-        BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_pw)).setText(BackEnd.smsCode(phone));
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        BackEnd.waitFor(() -> CacheManager.getToken() != null);
-        call("GET", "smsCoupon/getCoupon?couponId=303", null);
-
+    /** Lets the centre's last list call (its opening, or the reload after a take) answer before the next tap. */
+    private static void settle(ReceiveCouponActivity centre) throws InterruptedException {
         BackEnd.waitFor(() -> {
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            return next != null && MyWalletActivity.class.getName().equals(next.getComponent().getClassName());
+            String last = null;
+            for (JsonObject call : BackEnd.received()) {
+                last = call.get("path").getAsString().startsWith("/img/") ? last : call.get("path").getAsString();
+            }
+            return "/smsCoupon/listV1".equals(last);
         });
-        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        BackEnd.waitFor(() -> "1".equals(((TextView) wallet.findViewById(R.id.tv_ticket)).getText().toString()));
-        assertTrue(BackEnd.lastRequest("/personal/integralAndCoupon").get("authorization").getAsString().endsWith(CacheManager.getToken().getToken()));
+        Thread.sleep(300);
+        Views.shown(centre, "有效期");
     }
 
     @Test
-    public void signingInAddsPointsOnceADay() throws Exception {
-        loginAs("13800000471");
-        Intent intent = open("/my_point");
-        assertEquals(MyPointActivity.class.getName(), intent.getComponent().getClassName());
-        MyPointActivity points = Robolectric.buildActivity(MyPointActivity.class, intent).setup().get();
-        TextView mark = points.findViewById(R.id.tv_mark);
-        BackEnd.waitFor(() -> "今日还未签到".equals(mark.getText().toString()));
-        assertEquals("0", ((TextView) points.findViewById(R.id.tv_count_point)).getText().toString());
+    public void couponsTakenInTheCentreShowAmongMineWithTheirGoods() throws InterruptedException {
+        MainActivity main = MainScreen.mineTab("13800002646");
+        MyCouponActivity mine = MainScreen.tap(main.findViewById(R.id.ll_coupons));
+        Views.shown(mine, "未使用(0)");
+        ReceiveCouponActivity centre = MainScreen.tap(mine.findViewById(R.id.tb_right_tv));
+        take(centre, 0, "满99减20");
+        take(centre, 1, "生鲜9折券");
+
+        MyCouponActivity taken = MainScreen.tap(main.findViewById(R.id.ll_coupons));
+        String shown = Views.shown(taken, "未使用(2)");
+        assertTrue(shown, shown.contains("¥20|满99元可用") && shown.contains("9折|满50元可用"));
+        assertTrue(shown, shown.contains("有效期：2026.01.01 00:00:00-2027.12.31 23:59:59"));
+        // nothing is used yet
+        RecyclerView list = taken.findViewById(R.id.coupon_rv);
+        taken.findViewById(R.id.used_ll).performClick();
+        BackEnd.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        taken.findViewById(R.id.un_used_ll).performClick();
+        Views.shown(taken, "生鲜9折券");
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Views.shows(list.getChildAt(i), "生鲜9折券")) {
+                list.getChildAt(i).findViewById(R.id.card_right_rl).performClick();
+            }
+        }
+        CanUseActivity goods = MainScreen.next();
+        shown = Views.shown(goods, "本地小番茄");
+        assertTrue(shown, shown.contains("有机西兰花|¥12.5") && !shown.contains("散养土鸡蛋"));
+        assertEquals("302", BackEnd.lastRequest("/smsCoupon/getProduct").getAsJsonObject("query").get("couponId").getAsString());
+    }
+
+    @Test
+    public void signingInAddsPointsOnceADayToTheDetail() {
+        MainActivity main = MainScreen.mineTab("13800002647");
+        MyPointActivity points = MainScreen.tap(main.findViewById(R.id.ll_integral));
+        String shown = Views.shown(points, "完善个人信息");
+        assertTrue(shown, shown.contains("今日还未签到") && shown.contains("钱包充值|充值任意金额可得10积分"));
 
         points.findViewById(R.id.ll_get).performClick();
-        BackEnd.waitFor(() -> "每天签到领取积分".equals(mark.getText().toString()));
+        Views.shown(points, "每天签到领取积分");
         // a second tap the same day signs in no more
         points.findViewById(R.id.ll_get).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已签到", ShadowToast.getTextOfLatestToast());
 
-        MyPointActivity again = Robolectric.buildActivity(MyPointActivity.class, open("/my_point")).setup().get();
-        BackEnd.waitFor(() -> "10".equals(((TextView) again.findViewById(R.id.tv_count_point)).getText().toString()));
-        assertEquals("每天签到领取积分", ((TextView) again.findViewById(R.id.tv_mark)).getText().toString());
-        int signs = 0;
-        for (JsonObject r : BackEnd.received()) {
-            signs += r.get("path").getAsString().equals("/personal/signIn")
-                    && r.toString().contains(CacheManager.getToken().getToken()) ? 1 : 0;
-        }
-        assertEquals(1, signs);
+        points = MainScreen.tap(main.findViewById(R.id.ll_integral));
+        Views.shown(points, "10|");
+        PointsDeailActivity detail = MainScreen.tap(points.findViewById(R.id.rl_point_detail));
+        shown = Views.shown(detail, "每日签到");
+        assertTrue(shown, shown.contains("收入10|支出0") && shown.contains("+10"));
+    }
+
+    @Test
+    public void theWalletAsksAGuestToLogInThenCountsCouponsAndPoints() throws InterruptedException {
+        MainActivity guest = MainScreen.open();
+        guest.findViewById(com.fenvitec.dwxc.android.R.id.rl_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        guest.findViewById(R.id.lin_my_account).performClick();
+        assertEquals(LoginNewActivity.class, MainScreen.next().getClass());
+
+        MainActivity main = MainScreen.mineTab("13800002648");
+        ReceiveCouponActivity centre = MainScreen.tap(((MyCouponActivity) MainScreen.tap(main.findViewById(R.id.ll_coupons))).findViewById(R.id.tb_right_tv));
+        take(centre, 2, "10元现金券");
+        ((MyPointActivity) MainScreen.tap(main.findViewById(R.id.ll_integral))).findViewById(R.id.ll_get).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/signIn") != null);
+
+        MyWalletActivity wallet = MainScreen.tap(main.findViewById(R.id.lin_my_account));
+        String shown = Views.shown(wallet, "10|积分");
+        assertTrue(shown, shown.contains("0.00") && shown.contains("1|优惠券") && shown.contains("0|厨房豆"));
+        BillActivity bill = MainScreen.tap(wallet.findViewById(R.id.iv_bill_detail));
+        bill.findViewById(R.id.tb_right_tv).performClick();
+        shown = Views.shown(bill, "交易类型");
+        assertTrue(shown, shown.contains("全部|充值|消费|退款|确定"));
     }
 }
