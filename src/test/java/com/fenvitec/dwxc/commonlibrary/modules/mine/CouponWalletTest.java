@@ -122,8 +122,10 @@ public class CouponWalletTest {
         points = MainScreen.tap(main.findViewById(R.id.ll_integral));
         Views.shown(points, "10|");
         PointsDeailActivity detail = MainScreen.tap(points.findViewById(R.id.rl_point_detail));
+        // the totals and the records come by calls of their own
+        Views.shown(detail, "收入10|支出0");
         shown = Views.shown(detail, "每日签到");
-        assertTrue(shown, shown.contains("收入10|支出0") && shown.contains("+10"));
+        assertTrue(shown, shown.contains("+10"));
     }
 
     @Test
