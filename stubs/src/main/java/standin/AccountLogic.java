@@ -4,7 +4,8 @@
  * submitted); the write-off (an SMS code to the user's phone; the right code frees the phone, so its
  * next login is a new account); the real-name and rebate certifications (each user's own, none at
  * first, as the user submits them; the rebate form's phone gets an SMS code that its submission must
- * carry); the goods a coupon can be used on; the points records of the sign-ins.
+ * carry); the goods a coupon can be used on; the points records of the sign-ins; the stored-value
+ * cards each user holds, buys (unpaid) and gives; the Mine tab's counts.
  */
 package standin;
 
@@ -22,6 +23,7 @@ class AccountLogic {
 
     private static final String USER_AUTH = "/v1/passport/userAuth/";
     private static final String POINTS = "personal/integration";
+    private static final String CARDS = "newstoredvaluecardmember";
 
     private final StandInServer server;
     private final DataStore store;
@@ -42,6 +44,13 @@ class AccountLogic {
         }
         if (p.equals("/personal/signIn") || p.equals("/personal/integrationList") || p.equals("/personal/integrationTotal")) {
             return q.user == null ? null : points(q);
+        }
+        if (q.user != null && (p.startsWith("/newStoredValueCardMember/") || p.startsWith("/sso/getMemberByPhone/")
+                || (p.equals("/order/generateOrder") && q.num("orderType", 0) == 3 && q.params.get("list") != null))) {
+            return cards(q);
+        }
+        if (q.user != null && (p.equals("/personal/integralAndCoupon") || p.equals("/member/collection/count"))) {
+            return counts(q);
         }
         if (!mine) {
             return null;
@@ -112,6 +121,143 @@ class AccountLogic {
         o.addProperty("incomeIntegraion", total[0]);
         o.addProperty("expenseIntegraion", total[1]);
         return Answer.ok(o);
+    }
+
+    /**
+     * Stored-value cards: a user holds the catalogue's cards from the first look (own copies); a card
+     * order (a template's price times the count, or a card's top-up) stays unpaid like the others;
+     * a card given to a phone is the giver's no more (useStatus 5, listed as given) and the
+     * receiver's (useStatus 0, getType 2: not to be given on).
+     */
+    private Answer cards(Req q) {
+        String p = q.path;
+        long uid = q.user.get("id").getAsLong();
+        if (p.startsWith("/sso/getMemberByPhone/")) {
+            return Answer.ok(new JsonPrimitive(store.userByPhone(p.substring(p.lastIndexOf('/') + 1), false) == null ? 0 : 1));
+        }
+        if (p.equals("/order/generateOrder")) {
+            return cardOrder(q);
+        }
+        if (p.startsWith("/newStoredValueCardMember/give/")) {
+            String[] parts = p.split("/");
+            String phone = parts[parts.length - 1];
+            JsonObject card = store.get(CARDS, Long.parseLong(parts[parts.length - 2]));
+            if (card == null || card.get("userId").getAsLong() != uid || card.get("useStatus").getAsInt() != 0) {
+                return Answer.fail(500, "该卡不可转赠");
+            }
+            if (phone.equals(q.user.get("phone").getAsString())) {
+                return Answer.fail(500, "不能转赠给自己");
+            }
+            JsonObject given = card.deepCopy();
+            given.remove("id");
+            given.addProperty("userId", store.userByPhone(phone, true).get("id").getAsLong());
+            given.addProperty("getType", 2);
+            given = store.insert(CARDS, given);
+            card.addProperty("useStatus", 5);
+            card.addProperty("givePhone", phone);
+            JsonObject o = new JsonObject();
+            o.addProperty("count", "1");
+            String link = server.baseUrl() + "H5/card.html?id=" + given.get("id").getAsLong();
+            o.addProperty("shareURL", link);
+            o.addProperty("forwardURL", link);
+            o.addProperty("WxAppURL", link);
+            return Answer.ok(o);
+        }
+        // the list: 1 usable (0 usable, 1 in use, 4 being given), 2 unusable (2, 3 expired), 3 given (5)
+        String kinds = q.num("type", 1) == 1 ? "014" : q.num("type", 1) == 2 ? "23" : "5";
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : memberCards(q.user)) {
+            if (kinds.contains(c.get("useStatus").getAsString())) {
+                list.add(c);
+            }
+        }
+        return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, list)));
+    }
+
+    private List<JsonObject> memberCards(JsonObject user) {
+        long uid = user.get("id").getAsLong();
+        if (!user.has("cardsHeld")) {
+            user.addProperty("cardsHeld", true);
+            for (JsonObject c : store.catalogue("newstoredvaluecardmember/list")) {
+                JsonObject o = c.deepCopy();
+                o.remove("id");
+                o.addProperty("userId", uid);
+                store.insert(CARDS, o);
+            }
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : store.all(CARDS)) {
+            if (c.get("userId").getAsLong() == uid) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** An unpaid order of stored-value cards: the templates' prices times their counts, or a top-up's amount. */
+    private Answer cardOrder(Req q) {
+        java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        for (JsonElement e : q.params.get("list").getAsJsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject card = store.catalogueById("newstoredvaluecardtemplate/list", line.has("productId") ? Long.parseLong(line.get("productId").getAsString()) : -1);
+            int count = line.has("productCount") && line.get("productCount").getAsString().matches("\\d+") ? line.get("productCount").getAsInt() : 0;
+            java.math.BigDecimal price = q.num("tag", 0) == 1 && q.str("rechargeAmount") != null ? new java.math.BigDecimal(q.str("rechargeAmount"))
+                    : card == null ? null : card.get("payAmount").getAsBigDecimal();
+            if (price == null || count < 1) {
+                return Answer.fail(500, "请选择商品");
+            }
+            JsonObject item = new JsonObject();
+            item.add("productId", line.get("productId"));
+            item.addProperty("productName", card == null ? "储值卡充值" : card.get("cardName").getAsString());
+            item.add("productPic", card == null ? null : card.get("picBright"));
+            item.addProperty("productPrice", price);
+            item.addProperty("productQuantity", count);
+            items.add(item);
+            amount = amount.add(price.multiply(java.math.BigDecimal.valueOf(count)));
+        }
+        JsonObject o = new JsonObject();
+        o.add("orderItemList", items);
+        o.addProperty("totalAmount", amount);
+        o.addProperty("payAmount", amount);
+        o.addProperty("amount", amount);
+        o.addProperty("status", 0);
+        o.addProperty("orderStatus", 0);
+        o.addProperty("orderType", 3);
+        o.addProperty("createDate", DataStore.now());
+        o.addProperty("userId", q.user.get("id").getAsLong());
+        o.addProperty("memberId", q.user.get("id").getAsLong());
+        JsonObject saved = store.insert("order", o);
+        saved.addProperty("orderId", saved.get("id").getAsLong());
+        saved.addProperty("orderSn", "SN" + saved.get("id").getAsLong());
+        saved.addProperty("orderNumber", "SN" + saved.get("id").getAsLong());
+        return Answer.ok(BeanShapes.object(q.route.type, saved, null, new JsonObject()));
+    }
+
+    /** The Mine tab's counts: the wallet's (with the user's usable cards), the favourites and the history. */
+    private Answer counts(Req q) {
+        long uid = q.user.get("id").getAsLong();
+        if (q.path.equals("/personal/integralAndCoupon")) {
+            Answer a = server.shop.handle(q);
+            int usable = 0;
+            for (JsonObject c : memberCards(q.user)) {
+                usable += "014".contains(c.get("useStatus").getAsString()) ? 1 : 0;
+            }
+            a.data.getAsJsonObject().addProperty("cardCount", usable);
+            return a;
+        }
+        int[] n = new int[2];
+        String[] kinds = {"member/collection", "member/readhistory"};
+        for (int i = 0; i < 2; i++) {
+            for (JsonObject o : store.all(kinds[i])) {
+                n[i] += o.get("userId").getAsLong() == uid ? 1 : 0;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("collectionCount", n[0]);
+        o.addProperty("readHistoryCount", n[1]);
+        o.addProperty("purchaseListCount", 0);
+        return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
     }
 
     /** The goods a coupon can be used on: all for useType 0, else those of its category. */

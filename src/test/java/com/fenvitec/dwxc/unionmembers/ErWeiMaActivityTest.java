@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.unionmembers.ui.ErWeiMaActivity;
 
 import org.junit.Before;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 55 (member QR / invite code): the Mine QR icon's route "/mine_erweima" shows the member's card
+ * Job 55 (member QR / invite code): the Mine tab's QR icon ("/mine_erweima") shows the member's card
  * QR code from the back end; the invite tab shows the invite code the back end gave.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,12 +25,12 @@ public class ErWeiMaActivityTest {
     @Before
     public void setUp() {
         BackEnd.start();
-        LoggedIn.as("13900000055");
     }
 
     @Test
     public void showsTheCardCodeThenTheInviteCode() {
-        ErWeiMaActivity screen = Screens.open(Screens.route("/mine_erweima"));
+        // the QR icon is hidden in the first commit: its click is what opens the screen
+        ErWeiMaActivity screen = MainScreen.tap(MainScreen.mineTab("13800002655").findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_code));
         ImageView code = screen.findViewById(R.id.iv_erweima);
         BackEnd.waitFor(() -> code.getDrawable() != null);
         assertNotNull(BackEnd.lastRequest("/qrCode/getCardSnQRImage"));

@@ -2,10 +2,8 @@ package com.fenvitec.dwxc.mine.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,19 +11,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.mine.R;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 42 (feedback): "意见反馈" in the settings opens the feedback form; the user picks a type from the
- * server's list, writes the content and submits it to the server.
+ * Job 42 (feedback): Mine tab → settings → "意见反馈" opens the feedback form; without a type it says so
+ * and sends nothing; the user picks a type from the server's list and the content goes to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
@@ -39,18 +38,17 @@ public class FeedBackTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private FeedBackActivity openFeedback() {
-        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
-        settings.findViewById(R.id.iv_u8).performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(FeedBackActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
-    }
-
     @Test
     public void submitsTheChosenTypeAndContent() {
-        MineOrderTest.login("13800000303");
-        FeedBackActivity form = openFeedback();
+        MainActivity main = MainScreen.mineTab("13800002642");
+        UserSettingActivity settings = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_setting));
+        FeedBackActivity form = MainScreen.tap(settings.findViewById(R.id.rl_feedback));
+        // without a chosen type the form says so and sends nothing
+        ((EditText) form.findViewById(R.id.textlayout_in)).setText("包装破损");
+        form.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请选择意见类型", ShadowToast.getTextOfLatestToast());
+        assertNull(BackEnd.lastRequest("/feedback/submit"));
+
         TextView type = form.findViewById(R.id.iv_z1);
         type.performClick();
         RecyclerView[] types = new RecyclerView[1];
@@ -64,7 +62,6 @@ public class FeedBackTest {
         types[0].getChildAt(1).performClick();
         assertEquals("商品问题", type.getText().toString());
 
-        ((EditText) form.findViewById(R.id.textlayout_in)).setText("包装破损");
         form.findViewById(R.id.btn_commit).performClick();
         BackEnd.waitFor(() -> {
             idle();
@@ -74,18 +71,5 @@ public class FeedBackTest {
         assertEquals("2", call.getAsJsonObject("body").get("feedTypeCode").getAsString());
         assertEquals("包装破损", call.getAsJsonObject("body").get("feedContent").getAsString());
         assertEquals("反馈提交成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Without a chosen type the form says so and sends nothing. */
-    @Test
-    public void noTypeIsRefused() {
-        MineOrderTest.login("13800000303");
-        BackEnd.reset();
-        FeedBackActivity form = openFeedback();
-        ((EditText) form.findViewById(R.id.textlayout_in)).setText("包装破损");
-        form.findViewById(R.id.btn_commit).performClick();
-        assertEquals("请选择意见类型", ShadowToast.getTextOfLatestToast());
-        assertNull(BackEnd.lastRequest("/feedback/submit"));
-        assertTrue(!form.isFinishing());
     }
 }

@@ -1,41 +1,44 @@
 package com.fenvitec.dwxc.mine.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.mine.R;
 import com.fenvitec.dwxc.mine.fragment.follow.MineTalentFragment;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.sankuai.waimai.router.Router;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 53 (followed talents and kitchens): the Mine tab's "/mine_follow" opens the follow page with its
- * "达人" and "私厨" tabs; the talents tab lists the followed talents (the page has no API yet: its own rows).
+ * Job 53 (followed talents and kitchens): the Mine tab's "关注" opens the follow page with its "达人" and
+ * "私厨" tabs; the talents tab lists the rows its own code fills (the page has no API in the first
+ * commit), which show no id names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFollowTest {
 
+    @Before
+    public void setUp() {
+        BackEnd.start();
+    }
+
     @Test
     public void opensWithTalentsAndKitchensTabs() {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.startUri(app, "/mine_follow");
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MineFollowActivity.class.getName(), intent.getComponent().getClassName());
-        MineFollowActivity screen = Robolectric.buildActivity(MineFollowActivity.class, intent).setup().get();
+        MainActivity main = MainScreen.mineTab("13800002653");
+        MineFollowActivity screen = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.ll_follow));
         shadowOf(Looper.getMainLooper()).idle();
 
         SlidingTabLayout tabs = screen.findViewById(R.id.tab_layout);
@@ -48,5 +51,6 @@ public class MineFollowTest {
                 assertEquals(50, rv.getAdapter().getItemCount());
             }
         }
+        assertFalse(Views.shown(screen, "达人").contains("tv_nickName"));
     }
 }

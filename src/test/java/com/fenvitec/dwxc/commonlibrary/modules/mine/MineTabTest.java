@@ -1,31 +1,28 @@
 package com.fenvitec.dwxc.commonlibrary.modules.mine;
 
 import static org.junit.Assert.assertEquals;
-import static com.fenvitec.dwxc.testing.TestUser.loginAs;
+import static org.junit.Assert.assertTrue;
 import static com.fenvitec.dwxc.testing.TestUser.call;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.fenvitec.dwxc.commonlibrary.Constants;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.R;
-import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.mine.ui.AuthenticationManagerActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
 /**
- * Mine tab overview (job 45): the tab counts the user's unpaid orders and coupons from the server.
- * It is hosted the way the main screen hosts it (a fragment of the tab activity; the main screen
- * itself is not in the build yet).
+ * Mine tab overview (job 45): after the login the tab shows the user, the labelled counters and the
+ * tools; back on the tab it counts the unpaid order, the coupon and the card the server keeps for the
+ * user, and a tool opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -33,32 +30,25 @@ public class MineTabTest {
     @Before
     public void setUp() {
         BackEnd.start();
-        CacheManager.setToken(null);
-        Constants.is401 = false;
-    }
-
-    /** The tab keeps the user's info in the app's store, which outlives the test: leave no user behind. */
-    @After
-    public void tearDown() {
-        CacheManager.setUserInfo(null);
-        CacheManager.setToken(null);
     }
 
     @Test
-    public void theTabCountsUnpaidOrdersAndCoupons() throws Exception {
-        loginAs("13800000451");
+    public void theTabCountsWhatTheUserHolds() throws Exception {
+        MainActivity main = MainScreen.mineTab("13800002645");
+        String shown = Views.shown(main, "用户2645");
+        assertTrue(shown, shown.contains("待付款") && shown.contains("优惠券") && shown.contains("认证管理"));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_count_wait_pay).getVisibility());
+
         call("POST", "cart/add", "{\"productSkuId\":1041,\"quantity\":1}");
         call("POST", "order/generateOrder", "{\"payMode\":1}");
         call("GET", "smsCoupon/getCoupon?couponId=301", null);
-        call("GET", "smsCoupon/getCoupon?couponId=302", null);
-
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineNewFragment mine = new MineNewFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        TextView waitPay = host.findViewById(R.id.tv_count_wait_pay);
-        TextView coupons = host.findViewById(R.id.tv_count_coupons);
+        MainScreen.back();
+        TextView waitPay = main.findViewById(R.id.tv_count_wait_pay);
         BackEnd.waitFor(() -> "1".equals(waitPay.getText().toString()) && waitPay.getVisibility() == View.VISIBLE);
-        BackEnd.waitFor(() -> "2".equals(coupons.getText().toString()));
-        assertEquals(View.GONE, host.findViewById(R.id.tv_count_wait_receive).getVisibility());
+        BackEnd.waitFor(() -> "1".equals(((TextView) main.findViewById(R.id.tv_count_coupons)).getText().toString()));
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_storedValueCard)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_count_wait_receive).getVisibility());
+
+        assertEquals(AuthenticationManagerActivity.class, MainScreen.tapText(main, "认证管理").getClass());
     }
 }

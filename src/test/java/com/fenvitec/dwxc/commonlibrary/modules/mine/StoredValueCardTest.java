@@ -1,94 +1,134 @@
 package com.fenvitec.dwxc.commonlibrary.modules.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.fenvitec.dwxc.commonlibrary.Constants;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.R;
-import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyStoredValueCardActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.StirdValueCasrDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.StoredValueCardActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Stored-value cards (jobs 50, 51): the "/storedvaluecard" route lists the cards the server sells in
- * the tab it names; "my stored-value cards" lists the cards the server keeps for the user.
+ * Stored-value cards (jobs 50, 51), from the main screen's Mine tab: the tab counts the user's cards;
+ * "购买储值卡" lists the cards on sale by kind (通用), a card's page starts at one piece (it goes no lower)
+ * and orders the pieces chosen as an unpaid order that opens the pay screen; a card held is given to
+ * a friend's phone (a wrong number is refused): the success popup shows the card and its dates, and
+ * the card moves from the usable cards to the given ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoredValueCardTest {
 
-    private Application app;
-
     @Before
     public void setUp() {
         BackEnd.start();
-        app = RuntimeEnvironment.getApplication();
-        CacheManager.setToken(null);
-        Constants.is401 = false;
     }
 
-    /** The list of the pager's current page once the server's rows are in it, laid out. */
+    /** The list of the pager's current page, once the server's rows are in it and laid out. */
     private static RecyclerView shownList(ViewPager pager, int id) {
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
             if (page.getView() == null) {
                 return false;
             }
             RecyclerView rv = page.getView().findViewById(id);
-            if (rv.getAdapter() == null || rv.getAdapter().getItemCount() == 0) {
-                return false;
-            }
-            rv.measure(0, 0);
-            rv.layout(0, 0, 1080, 1920);
-            return rv.getChildAt(0) != null && rv.getChildAt(0).findViewById(R.id.tv_name) != null;
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 3000);
+            return rv.getChildCount() > 0;
         });
         return page.getView().findViewById(id);
     }
 
     @Test
-    public void theRouteListsTheCardsOnSaleInItsTab() {
-        new DefaultUriRequest(app, "/storedvaluecard").putExtra("type", 1).start();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(StoredValueCardActivity.class.getName(), intent.getComponent().getClassName());
-        StoredValueCardActivity screen = Robolectric.buildActivity(StoredValueCardActivity.class, intent).setup().get();
+    public void aCardOnSaleIsOrderedByTheCountChosen() {
+        MainActivity main = MainScreen.mineTab("13800002650");
+        MyStoredValueCardActivity mine = MainScreen.tap(main.findViewById(R.id.ll_storedValueCard));
+        Fragment usable = ((FragmentPagerAdapter) ((ViewPager) mine.findViewById(R.id.vp_container)).getAdapter()).getItem(0);
+        StoredValueCardActivity sale = MainScreen.tap(usable.getView().findViewById(R.id.tv_buy));
+        ((com.google.android.material.tabs.TabLayout) sale.findViewById(R.id.tb_view)).getTabAt(1).select();
+        RecyclerView cards = shownList(sale.findViewById(R.id.vp_view), R.id.stird_value_casr_rv);
+        assertTrue(Views.shows(cards, "通用储值卡500元"));
 
-        RecyclerView rv = shownList(screen.findViewById(R.id.vp_view), R.id.stird_value_casr_rv);
-        assertEquals("通用储值卡500元", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("全部门店", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_address)).getText().toString());
-        assertNotNull(BackEnd.lastRequest("/newStoredValueCardTemplate/list"));
+        cards.getChildAt(0).performClick();
+        StirdValueCasrDetailsActivity card = MainScreen.next();
+        Views.shown(card, "售价：¥450");
+        TextView count = card.findViewById(R.id.tv_edit_buy_number);
+        assertEquals("1", count.getText().toString());
+        card.findViewById(R.id.iv_edit_subtract).performClick();
+        assertEquals("数量不能再减少了", ShadowToast.getTextOfLatestToast());
+        card.findViewById(R.id.iv_edit_add).performClick();
+        assertEquals("2", count.getText().toString());
+
+        card.findViewById(R.id.tv_submit_orders).performClick();
+        BackEnd.waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        PayActivity pay = MainScreen.next();
+        Views.shown(pay, "900.0");
+        JsonObject line = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("30501", line.get("productId").getAsString());
+        assertEquals("2", line.get("productCount").getAsString());
     }
 
     @Test
-    public void myCardsListTheCardsTheServerKeeps() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MyStoredValueCardActivity.start(from);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        MyStoredValueCardActivity screen = Robolectric.buildActivity(MyStoredValueCardActivity.class, intent).setup().get();
+    public void aCardGivenToAFriendIsTheGiversNoMore() {
+        MainActivity main = MainScreen.mineTab("13800002651");
+        TextView held = main.findViewById(R.id.tv_storedValueCard);
+        BackEnd.waitFor(() -> "1".equals(held.getText().toString()));
+        MyStoredValueCardActivity mine = MainScreen.tap(main.findViewById(R.id.ll_storedValueCard));
+        ViewPager pager = mine.findViewById(R.id.vp_container);
+        RecyclerView cards = shownList(pager, R.id.my_stird_value_casr_rv);
+        String row = Views.shown(mine, "SV20260001");
+        assertTrue(row, row.contains("有效期：2026-01-01 至 2027-12-31") && row.contains("¥200.00"));
 
-        RecyclerView rv = shownList(screen.findViewById(R.id.vp_container), R.id.my_stird_value_casr_rv);
-        assertEquals("通用储值卡200元", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("SV20260001", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_card)).getText().toString());
-        assertNotNull(BackEnd.lastRequest("/newStoredValueCardMember/list"));
+        cards.getChildAt(0).findViewById(R.id.ll_rechange).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText phone = mine.getWindow().getDecorView().findViewById(R.id.et_phone);
+        phone.setText("12345");
+        mine.getWindow().getDecorView().findViewById(R.id.dialog_tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        phone.setText("13900002651");
+        mine.getWindow().getDecorView().findViewById(R.id.dialog_tv_confirm).performClick();
+        // the friend has no account yet: the app asks before it gives
+        Views.shown(mine, "此用户暂未注册，是否继续转赠？");
+        View go = null;
+        for (View v : mine.getWindow().getDecorView().getTouchables()) {
+            go = v.getId() == R.id.dialog_tv_confirm && v.isShown() ? v : go;
+        }
+        go.performClick();
+        String popup = Views.shown(mine, "赠送成功");
+        assertTrue(popup, popup.contains("有效期：2026-01-01 - 2027-12-31"));
+        assertTrue(BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().matches("/newStoredValueCardMember/give/\\d+/13900002651")));
+
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return cards.getAdapter().getItemCount() == 0;
+        });
+        pager.setCurrentItem(2);
+        assertTrue(Views.shows(shownList(pager, R.id.my_stird_value_casr_rv), "SV20260001"));
+        MainScreen.back();
+        BackEnd.waitFor(() -> "0".equals(held.getText().toString()));
     }
 }

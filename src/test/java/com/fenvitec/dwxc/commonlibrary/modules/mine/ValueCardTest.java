@@ -15,7 +15,7 @@ import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyWalletActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.ValueCardActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.fenvitec.dwxc.unionmembers.LoggedIn;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.unionmembers.Screens;
 import com.google.gson.JsonObject;
 
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Recharge (job 49): the wallet's top-up opens the recharge screen with the balance; its pay popup
+ * Recharge (job 49): the Mine tab's wallet top-up opens the recharge screen with the balance; its pay popup
  * lists the amounts the server offers, and paying the chosen one by Alipay asks the server for that
  * amount's order (the Alipay stand-in leaves it unpaid, so the screen says the payment failed).
  */
@@ -37,12 +37,11 @@ public class ValueCardTest {
     public void setUp() {
         BackEnd.start();
         Constants.is401 = false;
-        LoggedIn.as("13900000049");
     }
 
-    /** The recharge screen as the wallet opens it, with its pay popup showing the server's amounts. */
-    private static ValueCardActivity openPopup() {
-        MyWalletActivity wallet = Screens.open(Screens.route("/my_wollet"));
+    /** The recharge screen as the Mine tab's wallet opens it, with its pay popup showing the server's amounts. */
+    private static ValueCardActivity openPopup(String phone) {
+        MyWalletActivity wallet = MainScreen.tap(MainScreen.mineTab(phone).findViewById(R.id.lin_my_account));
         TextView balance = wallet.findViewById(R.id.tv_account_remain);
         BackEnd.waitFor(() -> balance.getText().length() > 0);
         wallet.findViewById(R.id.ll_rechange).performClick();
@@ -56,7 +55,7 @@ public class ValueCardTest {
 
     @Test
     public void payingTheChosenAmountByAlipay() {
-        ValueCardActivity screen = openPopup();
+        ValueCardActivity screen = openPopup("13800002649");
         String shown = Screens.texts(screen);
         assertTrue(shown, shown.contains("100元") && shown.contains("200元") && shown.contains("500元"));
 
@@ -65,8 +64,8 @@ public class ValueCardTest {
         screen.getWindow().getDecorView().findViewById(R.id.zfb).performClick();
         screen.getWindow().getDecorView().findViewById(R.id.tv_ok_pay).performClick();
 
-        BackEnd.waitFor(() -> LoggedIn.lastRequest("/toredValueCard/storeCardPay") != null);
-        JsonObject query = LoggedIn.lastRequest("/toredValueCard/storeCardPay").getAsJsonObject("query");
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/toredValueCard/storeCardPay") != null);
+        JsonObject query = BackEnd.lastRequest("/toredValueCard/storeCardPay").getAsJsonObject("query");
         assertEquals("30602", query.get("id").getAsString());
         assertEquals("2", query.get("payType").getAsString());
         BackEnd.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -76,10 +75,10 @@ public class ValueCardTest {
     /** Paying before a pay way is chosen is refused on the screen. */
     @Test
     public void payingNeedsAPayWay() {
-        ValueCardActivity screen = openPopup();
+        ValueCardActivity screen = openPopup("13800002659");
         screen.getWindow().getDecorView().findViewById(R.id.tv_ok_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择支付方式！", ShadowToast.getTextOfLatestToast());
-        assertNull(LoggedIn.lastRequest("/toredValueCard/storeCardPay"));
+        assertNull(BackEnd.lastRequest("/toredValueCard/storeCardPay"));
     }
 }
