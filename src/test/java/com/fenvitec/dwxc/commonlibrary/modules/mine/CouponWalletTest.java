@@ -139,7 +139,10 @@ public class CouponWalletTest {
         MainActivity main = MainScreen.mineTab("13800002648");
         ReceiveCouponActivity centre = MainScreen.tap(((MyCouponActivity) MainScreen.tap(main.findViewById(R.id.ll_coupons))).findViewById(R.id.tb_right_tv));
         take(centre, 2, "10元现金券");
-        ((MyPointActivity) MainScreen.tap(main.findViewById(R.id.ll_integral))).findViewById(R.id.ll_get).performClick();
+        MyPointActivity points = MainScreen.tap(main.findViewById(R.id.ll_integral));
+        // the sign-in reads the day's state the screen asks for first
+        Views.shown(points, "今日还未签到");
+        points.findViewById(R.id.ll_get).performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/signIn") != null);
 
         MyWalletActivity wallet = MainScreen.tap(main.findViewById(R.id.lin_my_account));
