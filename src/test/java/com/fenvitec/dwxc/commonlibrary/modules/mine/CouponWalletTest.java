@@ -84,7 +84,9 @@ public class CouponWalletTest {
         take(centre, 1, "生鲜9折券");
 
         MyCouponActivity taken = MainScreen.tap(main.findViewById(R.id.ll_coupons));
-        String shown = Views.shown(taken, "未使用(2)");
+        Views.shown(taken, "未使用(2)");
+        // the list comes by a call of its own
+        String shown = Views.shown(taken, "满50元可用");
         assertTrue(shown, shown.contains("¥20|满99元可用") && shown.contains("9折|满50元可用"));
         assertTrue(shown, shown.contains("有效期：2026.01.01 00:00:00-2027.12.31 23:59:59"));
         // nothing is used yet
