@@ -144,6 +144,10 @@ class BeanShapes {
                 return src == null ? new JsonPrimitive("") : src;
             }
             try {
+                if (src != null && src.isJsonPrimitive() && src.getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) {
+                    // a time the app reads as milliseconds
+                    return new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(src.getAsString()).getTime());
+                }
                 if (c == java.math.BigDecimal.class && src != null && src.isJsonPrimitive()) {
                     // an amount as the record gives it (20 stays 20, 20.00 stays 20.00)
                     return new JsonPrimitive(new java.math.BigDecimal(src.getAsString()));
@@ -152,7 +156,7 @@ class BeanShapes {
                 boolean whole = c == int.class || c == long.class || c == short.class || c == byte.class
                         || c == Integer.class || c == Long.class || c == Short.class || c == Byte.class;
                 return whole ? new JsonPrimitive((long) d) : new JsonPrimitive(d);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | java.text.ParseException e) {
                 return new JsonPrimitive(0);
             }
         }
