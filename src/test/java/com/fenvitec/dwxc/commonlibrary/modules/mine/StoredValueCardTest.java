@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Stored-value cards (jobs 50, 51), from the main screen's Mine tab: the tab counts the user's cards;
- * "购买储值卡" lists the cards on sale by kind (通用), a card's page starts at one piece (it goes no lower)
+ * "购买储值卡" lists the cards on sale under 全部, a card's page starts at one piece (it goes no lower)
  * and orders the pieces chosen as an unpaid order that opens the pay screen; a card held is given to
  * a friend's phone (a wrong number is refused): the success popup shows the card and its dates, and
  * the card moves from the usable cards to the given ones.
@@ -68,7 +68,6 @@ public class StoredValueCardTest {
         MyStoredValueCardActivity mine = MainScreen.tap(main.findViewById(R.id.ll_storedValueCard));
         Fragment usable = ((FragmentPagerAdapter) ((ViewPager) mine.findViewById(R.id.vp_container)).getAdapter()).getItem(0);
         StoredValueCardActivity sale = MainScreen.tap(usable.getView().findViewById(R.id.tv_buy));
-        ((com.google.android.material.tabs.TabLayout) sale.findViewById(R.id.tb_view)).getTabAt(1).select();
         RecyclerView cards = shownList(sale.findViewById(R.id.vp_view), R.id.stird_value_casr_rv);
         assertTrue(Views.shows(cards, "通用储值卡500元"));
 
