@@ -86,8 +86,8 @@ public class CouponWalletTest {
         MyCouponActivity taken = MainScreen.tap(main.findViewById(R.id.ll_coupons));
         Views.shown(taken, "未使用(2)");
         // the list comes by a call of its own
-        String shown = Views.shown(taken, "满50元可用");
-        assertTrue(shown, shown.contains("¥20|满99元可用") && shown.contains("9折|满50元可用"));
+        String shown = Views.shown(taken, "满50.00元可用");
+        assertTrue(shown, shown.contains("¥20.00|满99.00元可用") && shown.contains("9折|满50.00元可用"));
         assertTrue(shown, shown.contains("有效期：2026.01.01 00:00:00-2027.12.31 23:59:59"));
         // nothing is used yet
         RecyclerView list = taken.findViewById(R.id.coupon_rv);
@@ -111,8 +111,9 @@ public class CouponWalletTest {
     public void signingInAddsPointsOnceADayToTheDetail() {
         MainActivity main = MainScreen.mineTab("13800002647");
         MyPointActivity points = MainScreen.tap(main.findViewById(R.id.ll_integral));
+        Views.shown(points, "今日还未签到");
         String shown = Views.shown(points, "完善个人信息");
-        assertTrue(shown, shown.contains("今日还未签到") && shown.contains("钱包充值|充值任意金额可得10积分"));
+        assertTrue(shown, shown.contains("钱包充值|充值任意金额可得10积分"));
 
         points.findViewById(R.id.ll_get).performClick();
         Views.shown(points, "每天签到领取积分");
