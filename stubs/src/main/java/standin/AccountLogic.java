@@ -39,6 +39,19 @@ class AccountLogic {
         boolean mine = p.startsWith("/personal/email") || p.startsWith("/sso/writeOff") || p.startsWith(USER_AUTH + "chefCheckPhone/")
                 || p.equals(USER_AUTH + "userAttestationQuery") || p.equals(USER_AUTH + "updateUser") || p.startsWith(USER_AUTH + "userAuthInfoQuery/")
                 || p.equals(USER_AUTH + "getRebateAuthInfo") || p.equals(USER_AUTH + "rebateAuthAdd") || p.equals(USER_AUTH + "updateAuthRebateAuth");
+        if ((p.equals("/smsCoupon/listV1") || p.equals("/member/coupon/list")) && q.route != null) {
+            // a coupon's amounts as its record gives them (20.00, not the 20.0 of the general shapes)
+            Answer a = server.shop.handle(q);
+            if (a != null && a.data.isJsonArray()) {
+                for (JsonElement e : a.data.getAsJsonArray()) {
+                    JsonObject c = store.catalogueById("coupons", e.getAsJsonObject().get("id").getAsLong());
+                    for (String f : c == null ? new String[0] : new String[]{"amount", "conditionSub", "conditionTotal"}) {
+                        e.getAsJsonObject().add(f, c.get(f));
+                    }
+                }
+            }
+            return a;
+        }
         if (p.equals("/smsCoupon/getProduct")) {
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, couponGoods(q.num("couponId", -1)))));
         }

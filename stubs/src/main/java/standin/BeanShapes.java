@@ -148,10 +148,6 @@ class BeanShapes {
                     // a time the app reads as milliseconds
                     return new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(src.getAsString()).getTime());
                 }
-                if (c == java.math.BigDecimal.class && src != null && src.isJsonPrimitive() && src.getAsString().matches("-?\\d+\\.\\d+")) {
-                    // an amount keeps the scale the record gives it (20.00 stays 20.00)
-                    return new JsonPrimitive(new java.math.BigDecimal(src.getAsString()));
-                }
                 double d = src != null && src.isJsonPrimitive() ? Double.parseDouble(src.getAsString()) : 0;
                 boolean whole = c == int.class || c == long.class || c == short.class || c == byte.class
                         || c == Integer.class || c == Long.class || c == Short.class || c == Byte.class;
