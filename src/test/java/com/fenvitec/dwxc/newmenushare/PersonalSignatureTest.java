@@ -43,8 +43,11 @@ public class PersonalSignatureTest {
         detail.findViewById(R.id.rl_author).performClick();
         Activity author = RecipeScreens.next(detail);
         assertEquals(MenuHomePageActivity.class, author.getClass());
-        String shown = Views.shown(author, "番茄炒蛋");
-        assertTrue(shown, shown.contains("美食达人") && shown.contains("清炒虾仁西兰花") && shown.contains("已发布"));
+        // the author and the recipes come by calls of their own
+        Views.shown(author, "美食达人");
+        Views.shown(author, "番茄炒蛋");
+        String shown = Views.shown(author, "清炒虾仁西兰花");
+        assertTrue(shown, shown.contains("已发布"));
         RecipeScreens.back(author, detail);
         RecipeScreens.back(detail, home);
 
