@@ -5,7 +5,7 @@
  * next login is a new account); the real-name and rebate certifications (each user's own, none at
  * first, as the user submits them; the rebate form's phone gets an SMS code that its submission must
  * carry); the goods a coupon can be used on; the points records of the sign-ins; the stored-value
- * cards each user holds, buys (unpaid) and gives; the Mine tab's counts.
+ * cards each user holds, buys (unpaid) and gives; the balance's detail; the Mine tab's counts.
  */
 package standin;
 
@@ -24,6 +24,7 @@ class AccountLogic {
     private static final String USER_AUTH = "/v1/passport/userAuth/";
     private static final String POINTS = "personal/integration";
     private static final String CARDS = "newstoredvaluecardmember";
+    private static final String BALANCE = "toredvaluecard/storecarddetails";
 
     private final StandInServer server;
     private final DataStore store;
@@ -61,6 +62,9 @@ class AccountLogic {
         if (q.user != null && (p.startsWith("/newStoredValueCardMember/") || p.startsWith("/sso/getMemberByPhone/")
                 || (p.equals("/order/generateOrder") && q.num("orderType", 0) == 3 && q.params.get("list") != null))) {
             return cards(q);
+        }
+        if (q.user != null && p.equals("/toredValueCard/storeCardDetails")) {
+            return balance(q);
         }
         if (q.user != null && (p.equals("/personal/integralAndCoupon") || p.equals("/member/collection/count"))) {
             return counts(q);
@@ -134,6 +138,25 @@ class AccountLogic {
         o.addProperty("incomeIntegraion", total[0]);
         o.addProperty("expenseIntegraion", total[1]);
         return Answer.ok(o);
+    }
+
+    /**
+     * The balance's detail: the user's balance records (none while every payment stays unpaid), newest
+     * first, and their sums by kind (0 income, 1 expense).
+     */
+    private Answer balance(Req q) {
+        List<JsonObject> mine = new ArrayList<>();
+        java.math.BigDecimal[] total = {java.math.BigDecimal.ZERO.setScale(2), java.math.BigDecimal.ZERO.setScale(2)};
+        for (JsonObject r : store.all(BALANCE)) {
+            if (r.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                mine.add(0, r);
+                total[r.get("type").getAsInt()] = total[r.get("type").getAsInt()].add(r.get("transactionAmount").getAsBigDecimal());
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("income", total[0].toPlainString());
+        o.addProperty("expenditure", total[1].toPlainString());
+        return Answer.ok(BeanShapes.object(q.route.type, o, GenericLogic.page(q, mine), new JsonObject()));
     }
 
     /**

@@ -23,12 +23,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Favourites and history (job 52), from the main screen's Mine tab: two goods opened from the tab's
  * recommendations and collected there are counted on the tab, listed under "商品" of my favourites
- * (whose tabs switch and whose 编辑 opens the bar that refuses a removal of nothing) and in the
+ * (whose tabs switch and whose 编辑 opens the bar that refuses a removal of nothing and removes a
+ * chosen one once confirmed) and in the
  * browsing history.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,10 +70,25 @@ public class FavouritesTest {
         assertEquals("完成", ((TextView) favourites.findViewById(R.id.tb_right_tv)).getText().toString());
         favourites.findViewById(R.id.tv_delete).performClick();
         assertEquals("您还没有选中商品哦！", ShadowToast.getTextOfLatestToast());
+        // one chosen and confirmed goes from the list and from the tab's count
+        rows.getChildAt(0).findViewById(R.id.cb_item).performClick();
+        favourites.findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Views.shows(confirm, "确定要取消关注这1种商品吗？"));
+        confirm.findViewById(R.id.dialog_tv_confirm).performClick();
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return rows.getAdapter().getItemCount() == 1;
+        });
         // another tab leaves the edit
         ((com.flyco.tablayout.SlidingTabLayout) favourites.findViewById(R.id.tab_layout)).setCurrentTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("编辑", ((TextView) favourites.findViewById(R.id.tb_right_tv)).getText().toString());
+
+        favourites.finish();
+        MainScreen.back();
+        BackEnd.waitFor(() -> "1".equals(collected.getText().toString()));
 
         MineBrowsingHistoryActivity history = MainScreen.tap(main.findViewById(R.id.ll_history));
         RecyclerView seen = history.findViewById(R.id.rv);

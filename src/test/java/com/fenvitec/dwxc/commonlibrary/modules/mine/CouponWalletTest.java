@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.AccountDetailActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.BillActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.CanUseActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyCouponActivity;
@@ -35,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
  * the coupon centre (reached from my coupons' title bar) show among my coupons with their amounts and
  * thresholds, and a coupon's usable goods are those the server gives for it; the daily sign-in adds
  * points once a day, kept as a record of the points detail, beside the day's tasks; the wallet (a
- * guest is asked to log in first) counts the user's coupons and points, and its bill opens the filter.
+ * guest is asked to log in first) counts the user's coupons and points, its balance detail sums the
+ * balance's records, and its bill opens the filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponWalletTest {
@@ -151,6 +154,11 @@ public class CouponWalletTest {
         MyWalletActivity wallet = MainScreen.tap(main.findViewById(R.id.lin_my_account));
         String shown = Views.shown(wallet, "10|积分");
         assertTrue(shown, shown.contains("0.00") && shown.contains("1|优惠券") && shown.contains("0|厨房豆"));
+        // nothing paid, so the balance has no records yet
+        AccountDetailActivity balance = MainScreen.tap(wallet.findViewById(R.id.iv_account1_detail));
+        shown = Views.shown(balance, "收入0.00|支出0.00");
+        assertEquals(0, ((RecyclerView) balance.findViewById(R.id.rv_detail)).getAdapter().getItemCount());
+        assertFalse(shown, shown.contains("SmartRefreshLayout"));
         BillActivity bill = MainScreen.tap(wallet.findViewById(R.id.iv_bill_detail));
         bill.findViewById(R.id.tb_right_tv).performClick();
         shown = Views.shown(bill, "交易类型");

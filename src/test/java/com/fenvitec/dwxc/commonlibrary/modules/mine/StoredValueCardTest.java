@@ -101,7 +101,13 @@ public class StoredValueCardTest {
         String row = Views.shown(mine, "SV20260001");
         assertTrue(row, row.contains("有效期：2026-01-01 至 2027-12-31") && row.contains("¥200.00"));
 
-        cards.getChildAt(0).findViewById(R.id.ll_rechange).performClick();
+        // the row's 转赠 (its container takes the tap)
+        View give = cards.getChildAt(0).findViewById(R.id.tv_zhuanzeng);
+        assertEquals("转赠", ((TextView) give).getText().toString());
+        while (!give.hasOnClickListeners()) {
+            give = (View) give.getParent();
+        }
+        give.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditText phone = mine.getWindow().getDecorView().findViewById(R.id.et_phone);
         phone.setText("12345");
