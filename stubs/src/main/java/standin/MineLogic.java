@@ -5,7 +5,8 @@
  * after-sale requests ("returnapply/held") become the user's own records at their first call, so the
  * user's actions change them; an order's items carry their review and after-sale state. A waybill's
  * tracking (/delivery/query) is the record kept for that waybill and company. The pay-password SMS
- * code is checked as the login paths check it. A refund or after-sale application is kept as the
+ * code is checked as the login paths check it. A goods of a completed order may be exchanged, returned
+ * or repaired while no request of it is open. A refund or after-sale application is kept as the
  * user's request, listed by its state, with the return waybill the user sends; a refund puts the
  * order in refund and its cancel takes it back. A review is of a goods of the user's completed order,
  * once, and is listed as the user's. An order's invoice is read with its order and keeps the mailbox given. An installment order's deliveries are postponed by
@@ -143,6 +144,18 @@ class MineLogic {
             }
             status(o, 1);
             return Answer.ok(new JsonPrimitive(1));
+        }
+        if (p.startsWith("/returnApply/productCanToAfterSale/")) {
+            // exchange (1), return (2) and repair (3) of a goods of the user's completed order with no request open; no repair out of warranty (4)
+            JsonObject o = order(user, q.num("orderId", -1));
+            JsonObject item = item(o, q.num("productId", -1));
+            boolean can = item != null && o.get("status").getAsInt() == 3 && !(item.has("afterSalesStatus") && "0".equals(item.get("afterSalesStatus").getAsString()));
+            JsonObject kinds = new JsonObject();
+            for (String kind : new String[]{"1", "2", "3"}) {
+                kinds.addProperty(kind, can);
+            }
+            kinds.addProperty("4", false);
+            return Answer.ok(kinds);
         }
         if (p.equals("/returnApply/create")) {
             JsonObject o = order(user, q.num("orderId", -1));
