@@ -1725,9 +1725,12 @@ class ShopLogic {
             String status = q.str("orderStatus") != null ? q.str("orderStatus") : q.str("status");
             // the statuses a tab's value means (routes.tsv: 0 全部 is all, 1 待付款 the unpaid...)
             List<String> wanted = status == null || status.isEmpty() || status.equals("-1") ? null : GenericLogic.wanted(q.route, "orderStatus", status);
+            // the order search's keyword: a goods of the order or its number
+            String keyword = q.str("keyword") == null ? "" : q.str("keyword").trim();
             for (JsonObject o : store.all(ORDERS)) {
                 if (o.get("userId").getAsLong() == q.user.get("id").getAsLong()
-                        && (wanted == null || wanted.contains(o.get("status").getAsString()))) {
+                        && (wanted == null || wanted.contains(o.get("status").getAsString()))
+                        && (keyword.isEmpty() || o.get("orderSn").getAsString().contains(keyword) || names(o).contains(keyword))) {
                     mine.add(o);
                 }
             }
@@ -1870,6 +1873,15 @@ class ShopLogic {
     private static void setStatus(JsonObject order, int status) {
         order.addProperty("status", status);
         order.addProperty("orderStatus", status);
+    }
+
+    /** The names of the order's goods, one a line. */
+    private static String names(JsonObject order) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement i : order.has("list") ? order.getAsJsonArray("list") : new JsonArray()) {
+            names.append(i.getAsJsonObject().get("productName").getAsString()).append('\n');
+        }
+        return names.toString();
     }
 
     /** A config text by its key (the path's last word), from the records parts keep under "sysconfig/getvaluebykey"; else null. */

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -40,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
  * Job 27 (my orders): the Mine tab's "我的订单" lists the user's orders on 全部, each row with the actions
  * of its own status, and its 待付款 the unpaid one alone: an unpaid one is cancelled (after a cancelled first try) and then deleted, a shipped one
  * confirmed as received and then listed as 已完成 to review; 再次购买 puts its goods in the cart. The title
- * bar's 搜索 opens the order search.
+ * bar's 搜索 opens the order search, which lists the orders of the goods named.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineOrderTest {
@@ -117,6 +119,16 @@ public class MineOrderTest {
         shown = OrderScreens.shows(orders, "重新购买");
         assertTrue(shown, shown.contains("城西体验店 | 已取消 | ") && shown.contains("黑猪五花肉 | ¥36.0 | x1 | 删除订单 | 重新购买"));
 
+        // the title bar's 搜索: the orders whose goods' name holds the words typed
+        MineOrderSearchActivity search = MainScreen.tap(orders.findViewById(R.id.tb_right2_tv));
+        OrderScreens.shows(search, "有机西兰花");
+        EditText words = search.findViewById(com.fenvitec.dwxc.mine.R.id.search_et);
+        words.setText("五花");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the rows shown before go once the answer to the words is in
+        BackEnd.waitFor(() -> !OrderScreens.shows(search, "黑猪五花肉").contains("有机西兰花"));
+        assertEquals("五花", BackEnd.lastRequest("/order/list").getAsJsonObject("body").get("keyword").getAsString());
+
         OrderScreens.clickInRow(orders, "有机西兰花", "确认收货");
         answer(R.id.dialog_tv_confirm);
         BackEnd.waitFor(() -> BackEnd.lastRequest("/order/confirm") != null);
@@ -132,8 +144,5 @@ public class MineOrderTest {
         assertFalse(shown, shown.contains("黑猪五花肉"));
         ShopCarActivity cart = OrderScreens.tapInRow(orders, "有机西兰花", "再次购买");
         OrderScreens.shows(cart, "有机西兰花");
-
-        MineOrderSearchActivity search = MainScreen.tap(orders.findViewById(R.id.tb_right2_tv));
-        OrderScreens.shows(search, "有机西兰花");
     }
 }
