@@ -10,7 +10,8 @@
  * user's request, listed by its state, with the return waybill the user sends; a refund puts the
  * order in refund and its cancel takes it back. A review is of a goods of the user's completed order,
  * once, and is listed as the user's. An order's invoice is read with its order and keeps the mailbox given. An installment order's deliveries are postponed by
- * one period or moved to the day and time slot chosen; their pickup codes are theirs.
+ * one period or moved to the day and time slot chosen; their pickup codes are theirs. A trial order is
+ * the user's, listed by its state, and received once shipped.
  */
 package standin;
 
@@ -31,6 +32,7 @@ class MineLogic {
     private static final String ORDERS = "order";
     private static final String AFTER_SALES = "returnapply";
     private static final String REVIEWS = "productcomment";
+    private static final String TRIALS = "ontrial";
 
     private final DataStore store;
 
@@ -79,6 +81,26 @@ class MineLogic {
             review.add("productName", item.get("productName"));
             review.add("productPic", item.get("productPic"));
             store.insert(REVIEWS, review);
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        if (p.equals("/OnTrial/orderList")) {
+            // the tabs send their status; 全部 sends none, read as 0 (as 待付押金 does): 0 lists them all
+            long status = q.num("orderStatus", 0);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject o : store.all(TRIALS)) {
+                if (o.get("userId").getAsLong() == user && (status == 0 || o.get("orderStatus").getAsLong() == status)) {
+                    mine.add(o);
+                }
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, mine)));
+        }
+        JsonObject trial = p.equals("/order/confirm") ? store.get(TRIALS, q.num("id", -1)) : null;
+        if (trial != null && trial.get("userId").getAsLong() == user) {
+            if (trial.get("orderStatus").getAsInt() != 2) {
+                return Answer.fail(500, "订单状态不允许确认收货");
+            }
+            // 3 is the trial tabs' 已完成
+            trial.addProperty("orderStatus", 3);
             return Answer.ok(new JsonPrimitive(1));
         }
         if (p.equals("/productComment/selectProductCommentByUser")) {
@@ -285,7 +307,7 @@ class MineLogic {
         }
         String phone = user.get("phone").getAsString();
         long id = user.get("id").getAsLong();
-        for (String[] kind : new String[][]{{"order/history", ORDERS}, {"returnapply/held", AFTER_SALES}}) {
+        for (String[] kind : new String[][]{{"order/history", ORDERS}, {"returnapply/held", AFTER_SALES}, {"ontrial/held", TRIALS}}) {
             for (JsonObject c : store.catalogue(kind[0])) {
                 if (c.getAsJsonArray("userPhones").contains(new JsonPrimitive(phone))) {
                     JsonObject r = c.deepCopy();

@@ -26,12 +26,17 @@ final class OrderScreens {
 
     /** Every text the screen shows (shown views only, lists laid out), joined by " | ", once it shows the expected text. */
     static String shows(Activity a, String expected) {
+        return shows(a.getWindow().getDecorView(), expected);
+    }
+
+    /** The same within a part of a screen (a pager's page). */
+    static String shows(View part, String expected) {
         StringBuilder text = new StringBuilder();
         try {
             BackEnd.waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 text.setLength(0);
-                collect(a.getWindow().getDecorView(), text);
+                collect(part, text);
                 return text.toString().contains(expected);
             });
         } catch (AssertionError e) {
@@ -78,8 +83,13 @@ final class OrderScreens {
 
     /** Taps the button of the list row that shows the text. */
     static void clickInRow(Activity a, String rowText, String button) {
-        shows(a, rowText);
-        View row = row(a.getWindow().getDecorView(), rowText, button);
+        clickInRow(a.getWindow().getDecorView(), rowText, button);
+    }
+
+    /** The same within a part of a screen (a pager's page). */
+    static void clickInRow(View part, String rowText, String button) {
+        shows(part, rowText);
+        View row = row(part, rowText, button);
         assertNotNull("no row shows \"" + rowText + "\" with \"" + button + "\"", row);
         find(row, button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

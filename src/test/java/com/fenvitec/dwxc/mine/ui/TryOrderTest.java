@@ -1,32 +1,32 @@
 package com.fenvitec.dwxc.mine.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvitec.dwxc.mine.R;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.mine.allorders.tryy.TryOrderActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 34 (promotion order lists): the Mine tools' "/mine_try_order_list" opens the trial orders, whose
- * "全部" tab lists the user's trial orders from the server.
+ * Job 34 (promotion order lists): the trial orders ("/mine_try_order_list", as the Mine tools' 我的试用 opens
+ * it; the first commit's Mine tab lists no such tool) list the user's trial orders on 全部, each row with the
+ * actions of its own status; 待收货 lists the shipped one alone, whose 确认收货 (asked first) receives it: it
+ * leaves that tab and is listed under 已完成.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TryOrderTest {
@@ -36,34 +36,41 @@ public class TryOrderTest {
         BackEnd.start();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void trialOrdersByStatusAndReceipt() {
+        MainActivity main = MainScreen.mineTab("13800000307");
+        new DefaultUriRequest(main, "/mine_try_order_list").putExtra("pass_type", 0).start();
+        TryOrderActivity trials = MainScreen.next();
+        String shown = OrderScreens.shows(trials, "2026-12-10 10:00:00 | 待付款 | 智能电饭煲 | ¥0.0 | 待付押金 | 去支付");
+        assertTrue(shown, shown.contains("我的试用 | 消息 | 全部 | 待审核 | 申请失败 | 代付押金 | 待发货 | 待收货 | "));
+        assertTrue(shown, shown.contains("2026-12-12 15:30:00 | 待收货 | 散养土鸡蛋 | ¥0.0 | 确认收货"));
+
+        View received = tab(trials, "待收货", 2);
+        shown = OrderScreens.shows(received, "2026-12-12 15:30:00 | 待收货 | 散养土鸡蛋 | ¥0.0 | 收货后请按时提交试用报告 | 确认收货");
+        assertFalse(shown, shown.contains("智能电饭煲"));
+        OrderScreens.clickInRow(received, "散养土鸡蛋", "确认收货");
+        PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        OrderScreens.find(ask.getContentView(), "确定").performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/order/confirm") != null);
+        BackEnd.waitFor(() -> !OrderScreens.shows(received, "").contains("散养土鸡蛋"));
+
+        OrderScreens.shows(tab(trials, "已完成", 3), "2026-12-12 15:30:00 | 已完成 | 散养土鸡蛋 | ¥0.0");
     }
 
-    @Test
-    public void allTabListsTheTrialOrders() {
-        MineOrderTest.login("13800000307");
-        Application app = RuntimeEnvironment.getApplication();
-        new DefaultUriRequest(app, "/mine_try_order_list").putExtra("pass_type", 0).start();
-        idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(TryOrderActivity.class.getName(), intent.getComponent().getClassName());
-        TryOrderActivity screen = Robolectric.buildActivity(TryOrderActivity.class, intent).setup().get();
-
-        RecyclerView[] rv = new RecyclerView[1];
+    /** Taps the tab of that title: its page, the list of the status it sends (the pager keeps the pages beside it). */
+    private static View tab(TryOrderActivity on, String title, int status) {
+        View t = OrderScreens.find(on.findViewById(com.fenvitec.dwxc.mine.R.id.tab_layout), title);
+        ((View) t.getParent()).performClick();
+        View[] page = new View[1];
         BackEnd.waitFor(() -> {
-            idle();
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("type") == 100) {
-                    rv[0] = f.getView().findViewById(R.id.rv);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : on.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("type") == status) {
+                    page[0] = f.getView();
                 }
             }
-            return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() > 0;
+            return page[0] != null;
         });
-        assertNotNull(BackEnd.lastRequest("/OnTrial/orderList"));
-        rv[0].measure(0, 0);
-        rv[0].layout(0, 0, 1080, 1920);
-        assertEquals("试用破壁机", ((TextView) rv[0].getChildAt(0).findViewById(R.id.tv_des)).getText().toString());
-        assertEquals("2026-12-10 10:00:00", ((TextView) rv[0].getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+        return page[0];
     }
 }
