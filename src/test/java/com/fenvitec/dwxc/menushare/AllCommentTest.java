@@ -3,6 +3,7 @@ package com.fenvitec.dwxc.menushare;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,8 +53,12 @@ public class AllCommentTest {
         JsonObject like = BackEnd.received().stream().filter(r -> r.get("path").getAsString().contains("/recipesLike/")).findFirst().get();
         assertTrue(like.get("path").getAsString(), like.get("path").getAsString().endsWith("/8602") || like.get("path").getAsString().endsWith("/8601"));
 
-        // the second tap asks before it cancels, and the cancel is sent
-        Views.shown(comments, "西兰花焯水时间刚好");
+        // the second tap (once the list read again shows the like) asks before it cancels, and the cancel is sent
+        BackEnd.waitFor(() -> {
+            Views.shown(comments, "西兰花焯水时间刚好");
+            ImageView likes = RecipeScreens.row(list, 0).findViewById(R.id.comment_likes_tv);
+            return likes.getDrawable().getConstantState() == comments.getDrawable(R.drawable.iv_dianzan).getConstantState();
+        });
         RecipeScreens.row(list, 0).findViewById(R.id.comment_likes_tv).performClick();
         String asked = Views.shown(comments, "确定取消点赞？");
         View confirm = comments.getWindow().getDecorView().findViewById(R.id.dialog_tv_confirm);

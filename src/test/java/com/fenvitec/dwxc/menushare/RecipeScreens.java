@@ -15,11 +15,10 @@ import java.util.Map;
 
 import com.fenvitec.dwxc.android.App;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
-import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
-import com.sankuai.waimai.router.Router;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,17 +32,14 @@ public final class RecipeScreens {
     private RecipeScreens() {
     }
 
-    /** Logs the phone in, opens the main screen as the splash does and goes to the recipes home. */
+    /** Logs the phone in, opens the main screen as the splash does and taps its 菜谱 icon: the recipes home. */
     public static MenuShareActivity home(String phone) throws Exception {
         BackEnd.start();
         SCREENS.clear();
-        CacheManager.setAgreement();
         TestUser.loginAs(phone);
         ((App) RuntimeEnvironment.getApplication()).initUIKit();
-        Router.startUri(RuntimeEnvironment.getApplication(), "/create_main");
-        MainActivity main = next(null);
-        // the home tab's recipe icon does MenuShareActivity.start(getActivity())
-        MenuShareActivity.start(main);
+        MainActivity main = MainScreen.open();
+        MainScreen.icon(main, "菜谱");
         return next(main);
     }
 

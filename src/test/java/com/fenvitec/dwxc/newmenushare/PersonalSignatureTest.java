@@ -43,6 +43,8 @@ public class PersonalSignatureTest {
         detail.findViewById(R.id.rl_author).performClick();
         Activity author = RecipeScreens.next(detail);
         assertEquals(MenuHomePageActivity.class, author.getClass());
+        // the header (the author) and the recipes come by calls of their own: wait for each
+        Views.shown(author, "美食达人");
         String shown = Views.shown(author, "番茄炒蛋");
         assertTrue(shown, shown.contains("美食达人") && shown.contains("清炒虾仁西兰花") && shown.contains("已发布"));
         RecipeScreens.back(author, detail);

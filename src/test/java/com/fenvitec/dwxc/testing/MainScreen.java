@@ -65,12 +65,18 @@ public final class MainScreen {
 
     /** Taps the home tab's icon of that name (an item of its grid) and opens the screen the tap started. */
     public static <T extends Activity> T tapIcon(MainActivity on, String name) {
+        icon(on, name);
+        return next();
+    }
+
+    /** Taps the home tab's icon of that name (an item of its grid). */
+    public static void icon(MainActivity on, String name) {
         Views.shown(on, name);
         android.widget.GridView icons = on.findViewById(R.id.gridview);
         for (int i = 0; i < icons.getChildCount(); i++) {
             if (((android.widget.TextView) icons.getChildAt(i).findViewById(R.id.tv)).getText().toString().equals(name)) {
                 icons.performItemClick(icons.getChildAt(i), i, i);
-                return next();
+                return;
             }
         }
         throw new AssertionError("no icon " + name);
