@@ -7,7 +7,7 @@
  * kept per user and read back by recipe or merged by ingredient, its ingredients ticked off (scribingStatus), and deleted;
  * a user's recipes are the catalogue's by that author and the ones they sent, published or (to them alone) drafts;
  * the recipes a user opened are kept once each (their last opening) and listed by day, newest first, with the
- * recipe's name and picture, until deleted; adding a purchase list and following or unfollowing a user answer the message the screen shows, and a detail shows whether the
+ * recipe's name and picture, until deleted; the old detail shows the works of the recipe (/RmsPortalRecipesWork/...); adding a purchase list and following or unfollowing a user answer the message the screen shows, and a detail shows whether the
  * caller follows its author.
  */
 package standin;
@@ -26,6 +26,8 @@ class RecipeLogic {
     private static final String COMMENTS = "recipes/recipesevaluate";
     private static final String LIKES = "recipes/recipesevaluate/likes";
     private static final String WORKS = "recipes/recipesuserworks";
+    /** The works of the old detail's paths (/RmsPortalRecipesWork/...). */
+    private static final String OLD_WORKS = "rmsportalrecipeswork";
     private static final String ATTENTION = "recipes/recipesattention";
     private static final String PURCHASES = "recipes/purchaselist";
     private static final String FOOTPRINTS = "recipes/recipesfootprint";
@@ -58,9 +60,18 @@ class RecipeLogic {
             return comments(q);
         }
         if (path.equals("/RmsRecipesDetails/detailList")) {
-            // the old detail's record of the recipe (the new detail keeps its own under the same id)
+            // the old detail's record of the recipe (the new detail keeps its own under the same id), with its works
             JsonObject rec = store.catalogueById("rmsrecipesdetails/detaillist", q.num("id", -1));
-            return rec == null ? null : StandInServer.Answer.ok(BeanShapes.object(q.route, rec, null, new JsonObject()));
+            if (rec == null) {
+                return null;
+            }
+            rec = rec.deepCopy();
+            List<JsonObject> works = ofRecipe(OLD_WORKS, q.num("id", -1));
+            JsonObject userWorks = new JsonObject();
+            userWorks.add("list", GenericLogic.array(works.subList(0, Math.min(3, works.size()))));
+            userWorks.addProperty("totalCount", works.size());
+            rec.add("userWorks", userWorks);
+            return StandInServer.Answer.ok(BeanShapes.object(q.route, rec, null, new JsonObject()));
         }
         if (path.equals("/v1/recipes/purchaselist/createPurchaseList")) {
             JsonObject list = q.params.deepCopy();

@@ -1,64 +1,87 @@
 package com.fenvitec.dwxc.menushare;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.menushare.ui.MenuDetailActivity;
+import com.fenvitec.dwxc.menushare.ui.WorksActivity;
+import com.fenvitec.dwxc.menushare.ui.WorksDetailActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
-import com.fenvitec.dwxc.unionmembers.LoggedIn;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 86 (the old recipe detail): "/menu_detail" with the recipe's menu_id shows the recipe the back
- * end answers, with its steps; following its author sends the author's id to the back end.
+ * Job 86 (the old recipe detail), with its works (job 91): a recipe's QR code scanned from the home tab
+ * opens the old detail of the recipe the back end answers, with its steps and works; following its author
+ * sends the author's id; 全部作品 lists the recipe's works by the title tabs, and a work opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMenuDetailTest {
 
-    @Before
-    public void setUp() {
-        BackEnd.start();
-        Preferences.saveUserID("57");
-        LoggedIn.as("13900000086");
-    }
-
     @Test
-    public void showsTheRecipeAndFollowsItsAuthor() {
-        Application app = RuntimeEnvironment.getApplication();
-        new DefaultUriRequest(app, "/menu_detail").putExtra("menu_id", 8502).start();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MenuDetailActivity.class.getName(), intent.getComponent().getClassName());
-        MenuDetailActivity screen = Robolectric.buildActivity(MenuDetailActivity.class, intent).setup().get();
+    public void aScannedRecipeShowsItsStepsAndWorksAndFollowsItsAuthor() throws Exception {
+        BackEnd.start();
+        TestUser.loginAs("13900000086");
+        MainActivity main = MainScreen.open();
+        main.findViewById(com.fenvitec.dwxc.android.R.id.qr_iv).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        CaptureActivity capture = org.robolectric.Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("recipesQRCode:8502");
+        form.getChildAt(1).performClick();
+        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        MenuDetailActivity detail = RecipeScreens.next(null);
 
-        TextView name = screen.findViewById(R.id.menu_name_tv);
-        // the layout holds a placeholder until the server's recipe comes
-        BackEnd.waitFor(() -> "番茄炒蛋".contentEquals(name.getText()));
+        String shown = Views.shown(detail, "番茄炒蛋");
         assertEquals("8502", BackEnd.lastRequest("/RmsRecipesDetails/detailList").getAsJsonObject("query").get("id").getAsString());
-        RecyclerView steps = screen.findViewById(R.id.step_rv);
-        assertEquals(2, steps.getAdapter().getItemCount());
+        for (String text : new String[]{"浏览95", "美食达人", "入门|难度|15min|时间|2人|人数", "番茄|2个|鸡蛋|3个", "步骤1", "番茄切块，鸡蛋打散",
+                "鸡蛋要先炒", "全部作品（2）", "照着做了一盘，酸甜刚好|小李"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        assertFalse(shown, shown.contains(" tv") || shown.contains(" btn"));
 
-        TextView follow = screen.findViewById(R.id.author_follow_tv);
+        // the servings rescale the ingredients; they never go below 1
+        detail.findViewById(R.id.iv_edit_add).performClick();
+        assertTrue(Views.shown(detail, "番茄|3个").contains("鸡蛋|4.5个"));
+        for (int i = 0; i < 3; i++) {
+            detail.findViewById(R.id.iv_edit_subtract).performClick();
+        }
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_edit_buy_number)).getText().toString());
+
+        TextView follow = detail.findViewById(R.id.author_follow_tv);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
         BackEnd.waitFor(() -> "已关注".contentEquals(follow.getText()));
         JsonObject call = BackEnd.lastRequest("/RmsRecipesDetails/follow");
         assertEquals("900", call.getAsJsonObject("query").get("followedId").getAsString());
+
+        // 全部作品: the recipe's works under the title tabs; a work opens its page
+        detail.findViewById(R.id.all_works_tv).performClick();
+        WorksActivity works = RecipeScreens.next(detail);
+        shown = Views.shown(works, "第二次做，多放了番茄");
+        assertTrue(shown, shown.contains("家常菜") && shown.contains("汤羹") && shown.contains("小李|关注|照着做了一盘，酸甜刚好"));
+        assertEquals("8502", BackEnd.lastRequest("/RmsPortalRecipesWork/list").getAsJsonObject("query").get("recipesId").getAsString());
+        RecipeScreens.row(works.getWindow().getDecorView().findViewById(R.id.works_rv), 0).performClick();
+        WorksDetailActivity work = RecipeScreens.next(works);
+        shown = Views.shown(work, "照着做了一盘，酸甜刚好");
+        assertTrue(shown, shown.contains("小李|2026-12-05 18:20") && shown.contains("番茄炒蛋|美食达人"));
+        assertFalse(shown, shown.contains(" tv"));
     }
 }
