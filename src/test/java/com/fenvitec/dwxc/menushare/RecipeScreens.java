@@ -19,6 +19,7 @@ import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.testing.Views;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,7 +41,12 @@ public final class RecipeScreens {
         ((App) RuntimeEnvironment.getApplication()).initUIKit();
         MainActivity main = MainScreen.open();
         MainScreen.icon(main, "菜谱");
-        return next(main);
+        MenuShareActivity home = next(main);
+        // the category tabs' answer first: the home's fragment gives their pager to the screen's own
+        // fragment manager, which an answer held back while another screen is in front would reach as
+        // the home comes back (that manager then busy starting its fragments)
+        Views.shown(home, "凉菜");
+        return home;
     }
 
     /** The screen the last tap on the given one started, created and resumed; the given one is paused and stopped under it. */

@@ -44,9 +44,6 @@ public class CookingToolsTest {
     @Test
     public void skillsWithTheirVideosTheTimerAndIngredients() throws Exception {
         MenuShareActivity home = RecipeScreens.home("13800000930");
-        // the home's category tabs come first: their pager joins the screen's fragments, which it
-        // cannot while the screen comes back to the front
-        Views.shown(home, "凉菜");
         home.findViewById(R.id.detail_rb).performClick();
         Views.shown(home, "烹饪技巧");
 

@@ -1,67 +1,95 @@
 package com.fenvitec.dwxc.newmenushare;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
-import com.fenvitec.dwxc.menushare.R;
-import com.fenvitec.dwxc.newmenushare.menushare.home.ui.DryingJobActivity;
-import com.fenvitec.dwxc.testing.BackEnd;
-import com.sankuai.waimai.router.common.DefaultUriRequest;
+import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
+import com.fenvitec.dwxc.menushare.R;
+import com.fenvitec.dwxc.menushare.RecipeScreens;
+import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
+import com.fenvitec.dwxc.mine.ui.RealNameVerificationTest;
+import com.fenvitec.dwxc.newmenushare.menushare.home.ui.DryingJobActivity;
+import com.fenvitec.dwxc.newmenushare.menushare.home.ui.MenuDetailsActivity;
+import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 90 (posting a cooking work): the recipe detail's "/menu_dryingjob" route opens the form; a work
- * needs a description and at least one uploaded picture before anything is sent.
+ * Job 90 (posting a cooking work): a recipe detail's 晒作业 opens the form; a work needs a description
+ * and at least one picture (picked in the gallery, uploaded through OSS) before anything is sent; the
+ * posted work shows in the recipe's works when its detail is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
 public class DryingJobTest {
 
-    @Before
-    public void setUp() {
-        BackEnd.start();
-        BackEnd.reset();
-        Preferences.saveUserID("57");
-    }
-
-    private static DryingJobActivity open() {
-        Application app = RuntimeEnvironment.getApplication();
-        new DefaultUriRequest(app, "/menu_dryingjob").putExtra("recipesId", 8501).start();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(DryingJobActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(DryingJobActivity.class, intent).setup().get();
-    }
+    private static final String WORK = "/v1/recipes/recipesUserWorks/insertRecipesWork";
 
     @Test
-    public void anEmptyDescriptionIsRefused() {
-        DryingJobActivity screen = open();
-        screen.findViewById(R.id.btn_add).performClick();
+    public void aWorkNeedsWordsAndAPictureAndShowsInTheRecipesWorks() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000900");
+        Views.shown(home, "番茄炒蛋");
+        RecipeScreens.row(home.findViewById(R.id.rv_looking), 1).performClick();
+        MenuDetailsActivity detail = RecipeScreens.next(home);
+        Views.shown(detail, "晒作业");
+        detail.findViewById(R.id.menu_works).performClick();
+        DryingJobActivity form = RecipeScreens.next(detail);
+        String shown = Views.shown(form, "晒作业");
+        assertFalse(shown, shown.contains("et content"));
+
+        form.findViewById(R.id.btn_add).performClick();
         BackEnd.waitFor(() -> "请输入描述".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(screen.isFinishing());
-        assertNull(BackEnd.lastRequest("/v1/recipes/recipesUserWorks/insertRecipesWork"));
-    }
-
-    @Test
-    public void aWorkWithoutPicturesIsRefused() {
-        DryingJobActivity screen = open();
-        ((EditText) screen.findViewById(R.id.et_content)).setText("照着做了一次");
-        screen.findViewById(R.id.btn_add).performClick();
+        ((EditText) form.findViewById(R.id.et_content)).setText("照着做了一次，鸡蛋很嫩");
+        form.findViewById(R.id.btn_add).performClick();
         BackEnd.waitFor(() -> "请上传图片".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(BackEnd.lastRequest("/v1/recipes/recipesUserWorks/insertRecipesWork"));
+        assertNull(BackEnd.lastRequest(WORK));
+
+        // the grid's add cell opens the gallery; a picture picked there is uploaded and shown in the grid
+        RecyclerView grid = form.findViewById(R.id.rv_dryingjob);
+        RecipeScreens.row(grid, 0).findViewById(R.id.iv_img).performClick();
+        assertNotNull("the gallery did not open", MainScreen.started());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "eggs.jpg");
+        Files.write(picture.toPath(), new byte[2048]);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setMimeType("image/jpeg");
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        BackEnd.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+
+        form.findViewById(R.id.btn_add).performClick();
+        BackEnd.waitFor(form::isFinishing);
+        JsonObject sent = BackEnd.lastRequest(WORK).getAsJsonObject("body");
+        assertEquals("照着做了一次，鸡蛋很嫩", sent.get("content").getAsString());
+        assertEquals(8502, sent.get("recipesId").getAsInt());
+        String url = sent.toString();
+        assertTrue(url, url.contains("eggs.jpg"));
+
+        // the recipe's detail read again lists the work (番茄炒蛋 had none)
+        RecipeScreens.back(form, detail);
+        RecipeScreens.back(detail, home);
+        RecipeScreens.row(home.findViewById(R.id.rv_looking), 1).performClick();
+        MenuDetailsActivity again = RecipeScreens.next(home);
+        Views.shown(again, "大家的作业");
+        BackEnd.waitFor(() -> ((RecyclerView) again.findViewById(R.id.menu_rv)).getAdapter().getItemCount() > 0);
     }
 }
