@@ -46,7 +46,7 @@ public class PersonalSignatureTest {
         // the header (the author) and the recipes come by calls of their own: wait for each
         Views.shown(author, "美食达人");
         String shown = Views.shown(author, "番茄炒蛋");
-        assertTrue(shown, shown.contains("美食达人") && shown.contains("清炒虾仁西兰花") && shown.contains("已发布"));
+        assertTrue(shown, shown.contains("清炒虾仁西兰花") && shown.contains("已发布"));
         RecipeScreens.back(author, detail);
         RecipeScreens.back(detail, home);
 
