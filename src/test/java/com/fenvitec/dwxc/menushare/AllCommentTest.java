@@ -75,6 +75,7 @@ public class AllCommentTest {
         Views.shown(other, "番茄炒蛋");
         other.findViewById(R.id.comment_tv).performClick();
         AllCommentActivity its = RecipeScreens.next(other);
+        Views.shown(its, "暂无评论");
         its.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et).performClick();
         Views.shown(its, "");
         ViewGroup decor = (ViewGroup) its.getWindow().getDecorView();

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.menushare.ui.MenuDetailActivity;
+import com.fenvitec.dwxc.menushare.ui.SendWorksActivity;
 import com.fenvitec.dwxc.menushare.ui.WorksActivity;
 import com.fenvitec.dwxc.menushare.ui.WorksDetailActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 86 (the old recipe detail), with its works (job 91): a recipe's QR code scanned from the home tab
  * opens the old detail of the recipe the back end answers, with its steps and works; following its author
- * sends the author's id; 全部作品 lists the recipe's works by the title tabs, and a work opens its page.
+ * sends the author's id; 晒作品 refuses a work without words; 全部作品 lists the recipe's works by the
+ * title tabs, and a work opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMenuDetailTest {
@@ -71,6 +74,15 @@ public class OldMenuDetailTest {
         BackEnd.waitFor(() -> "已关注".contentEquals(follow.getText()));
         JsonObject call = BackEnd.lastRequest("/RmsRecipesDetails/follow");
         assertEquals("900", call.getAsJsonObject("query").get("followedId").getAsString());
+
+        // 晒作品: the work form says what it is for and refuses a work without words
+        detail.findViewById(R.id.menu_works).performClick();
+        SendWorksActivity send = RecipeScreens.next(detail);
+        shown = Views.shown(send, "晒作品");
+        assertTrue(shown, shown.contains("发布") && !shown.contains("tv left"));
+        send.findViewById(R.id.tv_send).performClick();
+        BackEnd.waitFor(() -> "请输入发布内容".equals(ShadowToast.getTextOfLatestToast()));
+        RecipeScreens.back(send, detail);
 
         // 全部作品: the recipe's works under the title tabs; a work opens its page
         detail.findViewById(R.id.all_works_tv).performClick();
