@@ -69,7 +69,7 @@ public final class MainScreen {
         return next();
     }
 
-    /** Taps the home tab's icon of that name (an item of its grid). */
+    /** Taps the home tab's icon of that name (an item of its grid), once the grid shows it. */
     public static void icon(MainActivity on, String name) {
         Views.shown(on, name);
         android.widget.GridView icons = on.findViewById(R.id.gridview);
