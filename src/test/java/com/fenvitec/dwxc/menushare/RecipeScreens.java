@@ -15,11 +15,11 @@ import java.util.Map;
 
 import com.fenvitec.dwxc.android.App;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
-import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
-import com.sankuai.waimai.router.Router;
+import com.fenvitec.dwxc.testing.Views;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,18 +33,20 @@ public final class RecipeScreens {
     private RecipeScreens() {
     }
 
-    /** Logs the phone in, opens the main screen as the splash does and goes to the recipes home. */
+    /** Logs the phone in, opens the main screen as the splash does and taps its 菜谱 icon: the recipes home. */
     public static MenuShareActivity home(String phone) throws Exception {
         BackEnd.start();
         SCREENS.clear();
-        CacheManager.setAgreement();
         TestUser.loginAs(phone);
         ((App) RuntimeEnvironment.getApplication()).initUIKit();
-        Router.startUri(RuntimeEnvironment.getApplication(), "/create_main");
-        MainActivity main = next(null);
-        // the home tab's recipe icon does MenuShareActivity.start(getActivity())
-        MenuShareActivity.start(main);
-        return next(main);
+        MainActivity main = MainScreen.open();
+        MainScreen.icon(main, "菜谱");
+        MenuShareActivity home = next(main);
+        // the category tabs' answer first: the home's fragment gives their pager to the screen's own
+        // fragment manager, which an answer held back while another screen is in front would reach as
+        // the home comes back (that manager then busy starting its fragments)
+        Views.shown(home, "凉菜");
+        return home;
     }
 
     /** The screen the last tap on the given one started, created and resumed; the given one is paused and stopped under it. */
