@@ -5,11 +5,13 @@
  * after-sale requests ("returnapply/held") become the user's own records at their first call, so the
  * user's actions change them; an order's items carry their review and after-sale state. A waybill's
  * tracking (/delivery/query) is the record kept for that waybill and company. The pay-password SMS
- * code is checked as the login paths check it. A refund or after-sale application is kept as the
+ * code is checked as the login paths check it. A goods of a completed order may be exchanged, returned
+ * or repaired while no request of it is open. A refund or after-sale application is kept as the
  * user's request, listed by its state, with the return waybill the user sends; a refund puts the
  * order in refund and its cancel takes it back. A review is of a goods of the user's completed order,
  * once, and is listed as the user's. An order's invoice is read with its order and keeps the mailbox given. An installment order's deliveries are postponed by
- * one period or moved to the day and time slot chosen; their pickup codes are theirs.
+ * one period or moved to the day and time slot chosen; their pickup codes are theirs. A trial order is
+ * the user's, listed by its state, and received once shipped.
  */
 package standin;
 
@@ -30,6 +32,7 @@ class MineLogic {
     private static final String ORDERS = "order";
     private static final String AFTER_SALES = "returnapply";
     private static final String REVIEWS = "productcomment";
+    private static final String TRIALS = "ontrial";
 
     private final DataStore store;
 
@@ -78,6 +81,26 @@ class MineLogic {
             review.add("productName", item.get("productName"));
             review.add("productPic", item.get("productPic"));
             store.insert(REVIEWS, review);
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        if (p.equals("/OnTrial/orderList")) {
+            // the tabs send their status; 全部 sends none, read as 0 (as 待付押金 does): 0 lists them all
+            long status = q.num("orderStatus", 0);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject o : store.all(TRIALS)) {
+                if (o.get("userId").getAsLong() == user && (status == 0 || o.get("orderStatus").getAsLong() == status)) {
+                    mine.add(o);
+                }
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, mine)));
+        }
+        JsonObject trial = p.equals("/order/confirm") ? store.get(TRIALS, q.num("id", -1)) : null;
+        if (trial != null && trial.get("userId").getAsLong() == user) {
+            if (trial.get("orderStatus").getAsInt() != 2) {
+                return Answer.fail(500, "订单状态不允许确认收货");
+            }
+            // 3 is the trial tabs' 已完成
+            trial.addProperty("orderStatus", 3);
             return Answer.ok(new JsonPrimitive(1));
         }
         if (p.equals("/productComment/selectProductCommentByUser")) {
@@ -143,6 +166,18 @@ class MineLogic {
             }
             status(o, 1);
             return Answer.ok(new JsonPrimitive(1));
+        }
+        if (p.startsWith("/returnApply/productCanToAfterSale/")) {
+            // exchange (1), return (2) and repair (3) of a goods of the user's completed order with no request open; no repair out of warranty (4)
+            JsonObject o = order(user, q.num("orderId", -1));
+            JsonObject item = item(o, q.num("productId", -1));
+            boolean can = item != null && o.get("status").getAsInt() == 3 && !(item.has("afterSalesStatus") && "0".equals(item.get("afterSalesStatus").getAsString()));
+            JsonObject kinds = new JsonObject();
+            for (String kind : new String[]{"1", "2", "3"}) {
+                kinds.addProperty(kind, can);
+            }
+            kinds.addProperty("4", false);
+            return Answer.ok(kinds);
         }
         if (p.equals("/returnApply/create")) {
             JsonObject o = order(user, q.num("orderId", -1));
@@ -272,7 +307,7 @@ class MineLogic {
         }
         String phone = user.get("phone").getAsString();
         long id = user.get("id").getAsLong();
-        for (String[] kind : new String[][]{{"order/history", ORDERS}, {"returnapply/held", AFTER_SALES}}) {
+        for (String[] kind : new String[][]{{"order/history", ORDERS}, {"returnapply/held", AFTER_SALES}, {"ontrial/held", TRIALS}}) {
             for (JsonObject c : store.catalogue(kind[0])) {
                 if (c.getAsJsonArray("userPhones").contains(new JsonPrimitive(phone))) {
                     JsonObject r = c.deepCopy();
