@@ -4,8 +4,8 @@
  * submitted); the write-off (an SMS code to the user's phone; the right code frees the phone, so its
  * next login is a new account); the real-name and rebate certifications (each user's own, none at
  * first, as the user submits them; the rebate form's phone gets an SMS code that its submission must
- * carry); the goods a coupon can be used on; the points records of the sign-ins; the stored-value
- * cards each user holds, buys (unpaid) and gives; the balance's detail; the Mine tab's counts.
+ * carry); the goods a coupon can be used on; the points records of the sign-ins and exchanges; the
+ * stored-value cards each user holds, buys (unpaid) and gives; the balance's detail; the Mine tab's counts.
  */
 package standin;
 
@@ -62,6 +62,21 @@ class AccountLogic {
         if (q.user != null && (p.startsWith("/newStoredValueCardMember/") || p.startsWith("/sso/getMemberByPhone/")
                 || (p.equals("/order/generateOrder") && q.num("orderType", 0) == 3 && q.params.get("list") != null))) {
             return cards(q);
+        }
+        if (q.user != null && (p.equals("/memberexchange/payExchange") || p.equals("/buyMembers/pointExchange"))) {
+            // the points an exchange spends are an expense record of the points detail
+            int before = q.user.get("integration").getAsInt();
+            Answer a = new PromotionLogic(server).handle(q);
+            int spent = before - q.user.get("integration").getAsInt();
+            if (spent > 0) {
+                JsonObject r = new JsonObject();
+                r.addProperty("userId", q.user.get("id").getAsLong());
+                r.addProperty("operateNote", "积分兑换");
+                r.addProperty("changeType", 1);
+                r.addProperty("changeCount", spent);
+                store.insert(POINTS, r);
+            }
+            return a;
         }
         if (q.user != null && p.equals("/toredValueCard/storeCardDetails")) {
             return balance(q);

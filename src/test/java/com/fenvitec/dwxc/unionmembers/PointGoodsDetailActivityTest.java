@@ -71,6 +71,8 @@ public class PointGoodsDetailActivityTest {
         // the user's exchange first, then those the account held
         assertTrue(list, list.startsWith(java.time.LocalDate.now() + " ") && list.indexOf("|土鸡蛋10枚|x1|-300积分|") < list.indexOf("2026-11-20"));
         assertEquals(500, TestUser.call("GET", "memberUnion/memberShipCardInfo", null).getAsJsonObject("data").get("integration").getAsInt());
+        // the points detail holds what the exchange spent
+        assertEquals(300, TestUser.call("GET", "personal/integrationTotal", null).getAsJsonObject("data").get("expenseIntegraion").getAsInt());
     }
 
     /** Points and cash need a way to pay, and the order stays unpaid; a goods dearer than the points is refused. */
