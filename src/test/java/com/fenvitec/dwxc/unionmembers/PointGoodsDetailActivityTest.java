@@ -37,6 +37,8 @@ public class PointGoodsDetailActivityTest {
     /** The points mall's goods of that title, from the main screen's 会员联盟 icon. */
     private static PointGoodsDetailActivity detail(UnionMembersActivity union, String title) {
         union.findViewById(R.id.rd_points).performClick();
+        // the points page's own row (another page of the screen may hold the same goods)
+        BackEnd.waitFor(() -> Views.shown(union, title) != null && Views.shows(union.getWindow().getDecorView(), title));
         PointGoodsDetailActivity detail = MainScreen.tapText(union, title);
         BackEnd.waitFor(() -> title.contentEquals(((android.widget.TextView) detail.findViewById(R.id.tv_goods_name)).getText()));
         return detail;

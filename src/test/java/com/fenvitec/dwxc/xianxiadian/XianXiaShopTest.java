@@ -95,7 +95,9 @@ public class XianXiaShopTest {
         assertTrue(text, text.contains("鲜厨便利店（文三路店）|浙江省杭州市西湖区文三路88号|1.2千米|"));
 
         XianXiaDianActivity shop = MainScreen.tapText(list, "鲜厨便利店（文三路店）");
-        text = shown(shop, "散养土鸡蛋");
+        shown(shop, "散养土鸡蛋");
+        // the categories are a call of their own
+        text = shown(shop, "禽蛋肉类");
         assertTrue(text, text.contains("鲜厨便利店（文三路店）|") && text.contains("推荐|新鲜蔬菜|禽蛋肉类|") && text.contains("有机西兰花|¥12.5|"));
         shop = MainScreen.tapText(list, "鲜厨便利店（城东店）");
         text = shown(shop, "精选香菇干");

@@ -26,8 +26,10 @@ public class DietCultureActivityTest {
         MainActivity main = MainScreen.mineTab("13800001051");
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
         DietCultureActivity culture = MainScreen.tapIcon(main, "饮食文化");
-        String stories = Views.shown(culture, "春季时令食材指南");
-        assertTrue(stories, stories.contains("立春之后，西兰花、小番茄正当季。") && stories.contains("故事"));
+        Views.shown(culture, "#春季时令食材指南");
+        // the story list is a call of its own
+        String stories = Views.shown(culture, "立春之后，西兰花、小番茄正当季。");
+        assertTrue(stories, stories.contains("#如何挑选好鸡蛋") && stories.contains("故事|投稿|收藏"));
 
         MineContributeActivity mine = MainScreen.tap(culture.findViewById(R.id.tv_mine_contribute));
         String tabs = Views.shown(mine, "已发布");
