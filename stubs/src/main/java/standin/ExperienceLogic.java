@@ -10,7 +10,8 @@
  * Courses and events (catalogue "courses", "events") take place the number of days from today their record
  * names (inDays) at its hours: their lists give those from the day sent on (to the end day sent), of the store or
  * with the name sent; a course's or event's detail gives its start and end as instants of its day, and each
- * reads as booked (isPurchase) for a user who holds a paid appointment of it.
+ * reads as booked (isPurchase) for a user who holds a paid appointment of it. The events of a booking type
+ * (all for type 0) are listed, and one is read by its id, as booking items.
  */
 package standin;
 
@@ -65,6 +66,20 @@ class ExperienceLogic {
                     d.add("deadlineTime", d.get("dateTime"));
                 }
                 return StandInServer.Answer.ok(BeanShapes.object(q.route, d, null, new JsonObject()));
+            }
+            case "/appIndexExperience/activityBookingList": {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject e : scheduled(q, "events")) {
+                    if (q.num("bookingType", 0) == 0 || e.get("bookingType").getAsLong() == q.num("bookingType", 0)) {
+                        rows.add(booking(e));
+                    }
+                }
+                return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, rows)));
+            }
+            case "/booking/info/{bookingId}": {
+                JsonObject e = store.catalogueById("events", q.num("bookingId", -1));
+                return e == null ? StandInServer.Answer.fail(500, "活动不存在")
+                        : StandInServer.Answer.ok(BeanShapes.object(q.route, booking(dated(e, null)), null, new JsonObject()));
             }
             case "/v1/experience/store/storeQuery":
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, named("experiencestores", "storeName", q.str("storeName")))));
@@ -237,6 +252,19 @@ class ExperienceLogic {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** An event on its day as a booking item (a row of EventActivity's tabs, and its detail): picture, store, counts, state. */
+    private static JsonObject booking(JsonObject e) {
+        e.add("picRectangle", e.get("activityCover"));
+        e.add("bigPic", e.get("imgs"));
+        e.addProperty("storeAddress", e.get("city").getAsString() + e.get("county").getAsString() + e.get("address").getAsString());
+        e.add("storePhone", e.get("phone"));
+        e.add("bookingNum", e.get("count"));
+        e.add("signUpNum", e.get("number"));
+        e.addProperty("bookingStatus", e.get("isOverdue").getAsInt() == 2 ? "2" : "1");
+        e.add("deadlineTime", e.get("reservedSTime"));
+        return e;
     }
 
     /** Courses or events as the rows of a search's booking lists (their picture and price). */

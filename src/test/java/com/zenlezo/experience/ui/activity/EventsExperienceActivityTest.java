@@ -25,6 +25,7 @@ import static org.junit.Assert.assertTrue;
  * Job 98 (events): the experience tab's 主题活动 icon opens this week's events; each row shows its day, hours
  * and state (open or full), and a tap opens the event's detail with its price (or 免费), dates and store; a
  * guest who books there is sent to log in; a user who books it goes, through the booking form, to the pay screen.
+ * The experience shop's event icon opens EventActivity, whose first tab lists the events and opens a row's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsExperienceActivityTest {
@@ -68,6 +69,23 @@ public class EventsExperienceActivityTest {
         form.findViewById(R.id.tv_subscribe).performClick();
         assertEquals(PayActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(914201, BackEnd.lastRequest("/v1/order/order/addBookingOrder").getAsJsonObject("body").get("reservedId").getAsInt());
+
+        // the experience shop's event icon (urlType 3) opens EventActivity: its first tab lists the events, a row opens its detail
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
+        Views.shown(shop, "食材商城");
+        android.widget.GridView icons = shop.findViewById(R.id.grid_view);
+        for (int i = 0; i < icons.getCount(); i++) {
+            if (((com.zenlezo.experience.net.model.bean.ServiceTypeQueryBean) icons.getAdapter().getItem(i)).getUrlType() == 3) {
+                icons.performItemClick(null, i, i);
+            }
+        }
+        EventActivity tabs = MainScreen.next();
+        String rows = Views.shown(tabs, "冬至包饺子");
+        assertTrue(rows, rows.contains("立即预约|城东路1号|5|¥88|烘焙教室 城东体验店|/20人|" + day + " 10:00|亲子烘焙体验||预约已满|西湖路8号|20|¥0.00|中餐厨房 城西合作店|/20人|" + day(4) + " 10:00|冬至包饺子"));
+        EventDetailActivity event = MainScreen.tapText(tabs, "亲子烘焙体验");
+        String about = Views.shown(event, "活动时间：" + day + " 10:00");
+        assertTrue(about, about.contains("杭州市上城区城东路1号||5|0571-88880001|¥88/人||城东体验店|||/20人||亲子烘焙体验"));
     }
 
     /** The screen a tap started, once its call has answered. */
