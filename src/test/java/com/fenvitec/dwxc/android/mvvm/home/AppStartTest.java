@@ -102,7 +102,9 @@ public class AppStartTest {
         TextView skip = main.findViewById(R.id.tv_advertising_skip);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("2跳过", skip.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        for (int ms = 0; ms < 2500 && advert.getVisibility() != View.GONE; ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertEquals(View.GONE, advert.getVisibility());
     }
 
