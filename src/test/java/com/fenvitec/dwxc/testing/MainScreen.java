@@ -49,8 +49,10 @@ public final class MainScreen {
         shadowOf(Looper.getMainLooper()).idle();
         LoginNewActivity login = tap(screen.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_unlogin));
         ((EditText) login.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.et_phone)).setText(phone);
+        String earlier = BackEnd.smsCode(phone);
         login.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_sms).performClick();
-        BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null);
+        // the code of this request, not one an earlier login of the phone was sent
+        BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null && !BackEnd.smsCode(phone).equals(earlier));
         ((EditText) login.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.et_pw)).setText(BackEnd.smsCode(phone));
         ((CheckBox) login.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.checkbox)).setChecked(true);
         login.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.btn_login).performClick();

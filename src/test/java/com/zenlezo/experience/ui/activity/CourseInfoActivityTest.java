@@ -52,6 +52,7 @@ public class CourseInfoActivityTest {
         assertTrue(sale, sale.contains("烘焙·课程卡|5次卡") && sale.contains("¥599|¥699") && sale.contains("川菜·课程卡"));
 
         CourseInfoActivity mine = MainScreen.tap(shop.findViewById(R.id.layoutInfo));
+        Views.shown(mine, "烘焙课程卡");
         String cards = Views.shown(mine, "川菜课程卡");
         assertTrue(cards, cards.contains("烘焙课程卡|剩余3次|有效期至2027-12-31") && cards.contains("川菜课程卡|剩余0次"));
 
