@@ -81,6 +81,9 @@ class ExperienceLogic {
                 return e == null ? StandInServer.Answer.fail(500, "活动不存在")
                         : StandInServer.Answer.ok(BeanShapes.object(q.route, booking(dated(e, null)), null, new JsonObject()));
             }
+            case "/appIndexExperience/icon/{type}":
+                // the shop's icon grid (type 3) and its slide grid (type 4) hold icons of their own
+                return StandInServer.Answer.ok(BeanShapes.list(q.route.type, named("shopicons", "type", q.str("type"))));
             case "/v1/experience/store/storeQuery":
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, named("experiencestores", "storeName", q.str("storeName")))));
             case "/v1/passport/chef/chefListQuery":

@@ -73,7 +73,7 @@ public class EventsExperienceActivityTest {
         // the experience shop's event icon (urlType 3) opens EventActivity: its first tab lists the events, a row opens its detail
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
         NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
-        Views.shown(shop, "食材商城");
+        Views.shown(shop, "私人定制");
         android.widget.GridView icons = shop.findViewById(R.id.grid_view);
         for (int i = 0; i < icons.getCount(); i++) {
             if (((com.zenlezo.experience.net.model.bean.ServiceTypeQueryBean) icons.getAdapter().getItem(i)).getUrlType() == 3) {
