@@ -50,12 +50,13 @@ public class ExperienceShopActivityTest {
         Views.shown(main, "擅长淮扬菜与面点");
         // a pull to refresh asks for the stores near the user at once (the first load waits for a location fix)
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) shown(main.getWindow().getDecorView(), R.id.mSmartRefreshLayout)).autoRefresh();
-        Views.shown(main, "亲子烘焙体验");
-        String tab = Views.shown(main, "城东体验店(杭州市上城区 - 门店)");
-        for (String shown : new String[]{"烹饪课程", "主题活动", "明星讲师", "附近门店", "场地预约", "课程 : ", "门店:城东体验店",
-                "未开始", "取消预约", "查看核销码", "3/10人", "已预约", "已约满", "亲子烘焙体验", "立即报名", "李大厨", "擅长淮扬菜与面点"}) {
-            assertTrue(shown + " in " + tab, tab.contains(shown));
-        }
+        // the refresh asks each section again, each by a call of its own: wait until every one shows
+        String[] sections = {"烹饪课程", "主题活动", "明星讲师", "附近门店", "场地预约", "课程 : ", "门店:城东体验店",
+                "未开始", "取消预约", "查看核销码", "3/10人", "已预约", "已约满", "亲子烘焙体验", "立即报名", "李大厨", "擅长淮扬菜与面点"};
+        String[] last = {""};
+        BackEnd.waitFor(() -> java.util.Arrays.stream(sections).allMatch(
+                (last[0] = Views.shown(main, "城东体验店(杭州市上城区 - 门店)"))::contains));
+        String tab = last[0];
         assertFalse(tab, tab.contains("btnCardView") || tab.contains("null") || tab.contains("1970"));
 
         // an icon, a banner and a store row open their screens
