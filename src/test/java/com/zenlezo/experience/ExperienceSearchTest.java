@@ -51,7 +51,7 @@ public class ExperienceSearchTest {
         MainActivity main = MainScreen.mineTab("13800001031");
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
         Views.shown(main, "擅长淮扬菜与面点");
-        ExperienceSearchActivity2 search = MainScreen.tap(shown(main.getWindow().getDecorView(), R.id.search_et));
+        ExperienceSearchActivity2 search = MainScreen.tap(Views.shown(main.getWindow().getDecorView(), R.id.search_et));
 
         SearchListActivity found = search(search, "川菜");
         String courses = Views.shown(found, "家常川菜入门");
@@ -73,7 +73,7 @@ public class ExperienceSearchTest {
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
         NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
         Views.shown(shop, "");
-        ExperienceShopSearchActivity classify = MainScreen.tap(shown(shop.getWindow().getDecorView(), R.id.search_et));
+        ExperienceShopSearchActivity classify = MainScreen.tap(Views.shown(shop.getWindow().getDecorView(), R.id.search_et));
         ((EditText) classify.findViewById(R.id.search_et)).setText("川");
         ExperienceShopSearchClassifyActivity sections = MainScreen.tap(classify.findViewById(R.id.search_iv));
         String all = Views.shown(sections, "烘焙教室 城东体验店");
@@ -87,21 +87,6 @@ public class ExperienceSearchTest {
         box.setText(keyword);
         shadowOf(box).getOnEditorActionListener().onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, ENTER);
         return MainScreen.next();
-    }
-
-    private static View shown(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -49,7 +49,7 @@ public class ExperienceShopActivityTest {
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
         Views.shown(main, "擅长淮扬菜与面点");
         // a pull to refresh asks for the stores near the user at once (the first load waits for a location fix)
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) shown(main.getWindow().getDecorView(), R.id.mSmartRefreshLayout)).autoRefresh();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) Views.shown(main.getWindow().getDecorView(), R.id.mSmartRefreshLayout)).autoRefresh();
         // the refresh asks each section again, each by a call of its own: wait until every one shows
         String[] sections = {"烹饪课程", "主题活动", "明星讲师", "附近门店", "场地预约", "课程 : ", "门店:城东体验店",
                 "未开始", "取消预约", "查看核销码", "3/10人", "已预约", "已约满", "亲子烘焙体验", "立即报名", "李大厨", "擅长淮扬菜与面点"};
@@ -61,7 +61,7 @@ public class ExperienceShopActivityTest {
 
         // an icon, a banner and a store row open their screens
         assertEquals(CourseActivity.class.getName(), tapped(MainScreen.tapText(main, "烹饪课程")));
-        ViewPager banners = (ViewPager) ((ViewGroup) shown(main.getWindow().getDecorView(), R.id.banner)).getChildAt(0);
+        ViewPager banners = (ViewPager) ((ViewGroup) Views.shown(main.getWindow().getDecorView(), R.id.banner)).getChildAt(0);
         java.util.Set<String> opened = new java.util.HashSet<>();
         java.util.List<String> wanted = java.util.Arrays.asList("CourseDetailsActivity 914301",
                 "DoorShopDetailsActivity 914401", "LecturerInfoActivity 914001");
@@ -85,29 +85,14 @@ public class ExperienceShopActivityTest {
         assertEquals(914401, store.getIntent().getIntExtra("storeId", 0));
 
         // cancelling the booking (confirmed) takes it off the card
-        shown(main.getWindow().getDecorView(), R.id.tv_cancel).performClick();
+        Views.shown(main.getWindow().getDecorView(), R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shown(main.getWindow().getDecorView(), com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
-        BackEnd.waitFor(() -> shown(main.getWindow().getDecorView(), R.id.layoutMyAppointment) == null);
+        Views.shown(main.getWindow().getDecorView(), com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
+        BackEnd.waitFor(() -> Views.shown(main.getWindow().getDecorView(), R.id.layoutMyAppointment) == null);
         assertEquals("BK", BackEnd.lastRequest("/v1/order/order/cancelTheReservation").getAsJsonObject("body").get("orderNumber").getAsString().substring(0, 2));
     }
 
     private static String tapped(android.app.Activity screen) {
         return screen.getClass().getName();
-    }
-
-    private static View shown(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
