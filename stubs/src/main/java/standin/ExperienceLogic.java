@@ -11,7 +11,7 @@
  * names (inDays) at its hours: their lists give those from the day sent on (to the end day sent), of the store or
  * with the name sent; a course's or event's detail gives its start and end as instants of its day, and each
  * reads as booked (isPurchase) for a user who holds a paid appointment of it. The events of a booking type
- * (all for type 0) are listed, and one is read by its id, as booking items.
+ * (all for type 0) are listed, and one is read by its id, as booking items; the group courses (type 2) by their day.
  */
 package standin;
 
@@ -71,6 +71,18 @@ class ExperienceLogic {
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject e : scheduled(q, "events")) {
                     if (q.num("bookingType", 0) == 0 || e.get("bookingType").getAsLong() == q.num("bookingType", 0)) {
+                        rows.add(booking(e));
+                    }
+                }
+                return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, rows)));
+            }
+            case "/appIndexExperience/groupCourseBookingList":
+            case "/appIndexExperience/groupCourseBookingRecommendList": {
+                // the group courses (booking type 2) of the day sent whose name holds the keyword; all of them recommended
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject e : scheduled(q, "events")) {
+                    if (e.get("bookingType").getAsInt() == 2 && (q.str("bookingDate") == null || e.getAsJsonArray("dateList").get(0).getAsString().equals(q.str("bookingDate")))
+                            && (q.str("keyword") == null || e.get("name").getAsString().contains(q.str("keyword")))) {
                         rows.add(booking(e));
                     }
                 }
@@ -267,6 +279,7 @@ class ExperienceLogic {
         e.add("signUpNum", e.get("number"));
         e.addProperty("bookingStatus", e.get("isOverdue").getAsInt() == 2 ? "2" : "1");
         e.add("deadlineTime", e.get("reservedSTime"));
+        e.add("signUpTime", e.get("period"));
         return e;
     }
 
