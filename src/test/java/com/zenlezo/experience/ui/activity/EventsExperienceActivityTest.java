@@ -85,7 +85,7 @@ public class EventsExperienceActivityTest {
         assertTrue(rows, rows.contains("立即预约|城东路1号|5|¥88|烘焙教室 城东体验店|/20人|" + day + " 10:00|亲子烘焙体验||预约已满|西湖路8号|20|¥0.00|中餐厨房 城西合作店|/20人|" + day(4) + " 10:00|冬至包饺子"));
         EventDetailActivity event = MainScreen.tapText(tabs, "亲子烘焙体验");
         String about = Views.shown(event, "活动时间：" + day + " 10:00");
-        assertTrue(about, about.contains("杭州市上城区城东路1号||5|0571-88880001|¥88/人||城东体验店|||/20人||亲子烘焙体验"));
+        assertTrue(about, about.contains("杭州市上城区城东路1号|导航|5|0571-88880001|¥88/人|客服|城东体验店|已预约：|活动介绍|/20人|更多活动|亲子烘焙体验"));
     }
 
     /** The screen a tap started, once its call has answered. */
