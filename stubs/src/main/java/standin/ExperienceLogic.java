@@ -86,6 +86,9 @@ class ExperienceLogic {
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, named("shopicons", "type", q.str("type"))));
             case "/v1/experience/store/storeQuery":
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, named("experiencestores", "storeName", q.str("storeName")))));
+            case "/appIndexExperience/experienceStoreList":
+                // the shop's store list (ShopActivity), by the keyword it sends as "ketword"
+                return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, rows(named("experiencestores", "storeName", q.str("ketword")), true))));
             case "/v1/passport/chef/chefListQuery":
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, named("lecturers", "username", q.str("username")))));
             case "/appIndexExperience/search": {

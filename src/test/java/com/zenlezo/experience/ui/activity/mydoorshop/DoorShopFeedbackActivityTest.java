@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.zenlezo.experience.R;
 import com.zenlezo.experience.ui.activity.DoorShopActivity;
 import com.zenlezo.experience.ui.activity.DoorShopDetailsActivity;
+import com.zenlezo.experience.ui.activity.ShopActivity;
 import com.zenlezo.experience.ui.activity.TeamInfoActivity;
 
 import org.junit.Before;
@@ -30,7 +31,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 96 (stores): the experience tab's 更多门店 lists the stores; a store's detail shows its address, team and
  * venue, a team member's page opens from it, and its feedback button opens the feedback screen with the store's
- * id: what the user writes goes to the back end for that store, and a blank feedback is refused.
+ * id: what the user writes goes to the back end for that store, and a blank feedback is refused. The detail's 更多
+ * lists the stores (ShopActivity); a keyword lists the one that matches, and its detail shows that store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorShopFeedbackActivityTest {
@@ -75,6 +77,17 @@ public class DoorShopFeedbackActivityTest {
         assertEquals("王芳", body.get("userName").getAsString());
         assertEquals("13800000961", body.get("phone").getAsString());
         assertEquals("周末的烘焙课能否加开一场", body.get("feedback").getAsString());
+
+        // the detail's 更多 (门店活动) lists the stores; a keyword lists the one that matches, whose detail shows that store
+        ShopActivity all = MainScreen.tap(store.findViewById(R.id.layout_more_activities));
+        Views.shown(all, "城西合作店");
+        ((EditText) all.findViewById(R.id.search_et)).setText("城西");
+        all.findViewById(R.id.search_iv).performClick();
+        BackEnd.waitFor(() -> !Views.shown(all, "城西合作店").contains("城东体验店"));
+        assertEquals("城西", BackEnd.lastRequest("/appIndexExperience/experienceStoreList").getAsJsonObject("query").get("ketword").getAsString());
+        DoorShopDetailsActivity west = MainScreen.tapText(all, "城西合作店");
+        detail = Views.shown(west, "地址：杭州市西湖区西湖路8号");
+        assertTrue(detail, detail.contains("店长-赵店长") && detail.contains("场地名称：中餐厨房") && !detail.contains("城东路1号"));
     }
 
     @Test
