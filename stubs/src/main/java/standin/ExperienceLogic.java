@@ -11,7 +11,8 @@
  * names (inDays) at its hours: their lists give those from the day sent on (to the end day sent), of the store or
  * with the name sent; a course's or event's detail gives its start and end as instants of its day, and each
  * reads as booked (isPurchase) for a user who holds a paid appointment of it. The events of a booking type
- * (all for type 0) are listed, and one is read by its id, as booking items.
+ * (all for type 0) are listed, and one is read by its id, as booking items; an event's share (type 4) names it
+ * and links its page.
  */
 package standin;
 
@@ -80,6 +81,19 @@ class ExperienceLogic {
                 JsonObject e = store.catalogueById("events", q.num("bookingId", -1));
                 return e == null ? StandInServer.Answer.fail(500, "活动不存在")
                         : StandInServer.Answer.ok(BeanShapes.object(q.route, booking(dated(e, null)), null, new JsonObject()));
+            }
+            case "/share/share": {
+                // a booking item's share (type 4): its name, description and picture, and the link of its page
+                JsonObject e = "4".equals(q.str("type")) ? store.catalogueById("events", q.num("id", -1)) : null;
+                if (e == null) {
+                    return null;
+                }
+                JsonObject o = new JsonObject();
+                o.add("name", e.get("name"));
+                o.add("describe", e.get("activityDesc"));
+                o.add("pic", e.get("activityCover"));
+                o.addProperty("url", server.baseUrl() + "H5/booking.html?id=" + e.get("id").getAsString());
+                return StandInServer.Answer.ok(o);
             }
             case "/appIndexExperience/icon/{type}":
                 // the shop's icon grid (type 3) and its slide grid (type 4) hold icons of their own

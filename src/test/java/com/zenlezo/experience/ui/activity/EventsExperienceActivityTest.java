@@ -1,11 +1,21 @@
 package com.zenlezo.experience.ui.activity;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.adapter.PageAdapter;
 import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMWeb;
 import com.zenlezo.experience.R;
 
 import java.text.SimpleDateFormat;
@@ -25,7 +35,8 @@ import static org.junit.Assert.assertTrue;
  * Job 98 (events): the experience tab's 主题活动 icon opens this week's events; each row shows its day, hours
  * and state (open or full), and a tap opens the event's detail with its price (or 免费), dates and store; a
  * guest who books there is sent to log in; a user who books it goes, through the booking form, to the pay screen.
- * The experience shop's event icon opens EventActivity, whose first tab lists the events and opens a row's detail.
+ * The experience shop's event icon opens EventActivity, whose tabs list the events of their type (推荐 all) and open
+ * a row's detail with its time, price and store; the detail's share sheet shares the event's name and page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsExperienceActivityTest {
@@ -85,7 +96,43 @@ public class EventsExperienceActivityTest {
         assertTrue(rows, rows.contains("立即预约|城东路1号|5|¥88|烘焙教室 城东体验店|/20人|" + day + " 10:00|亲子烘焙体验||预约已满|西湖路8号|20|¥0.00|中餐厨房 城西合作店|/20人|" + day(4) + " 10:00|冬至包饺子"));
         EventDetailActivity event = MainScreen.tapText(tabs, "亲子烘焙体验");
         String about = Views.shown(event, "活动时间：" + day + " 10:00");
-        assertTrue(about, about.contains("杭州市上城区城东路1号||5|0571-88880001|¥88/人||城东体验店|||/20人||亲子烘焙体验"));
+        assertTrue(about, about.contains("立即预约|购买储值卡|推荐|拨打电话|活动时间：" + day + " 10:00|返回|杭州市上城区城东路1号|导航|5|0571-88880001|¥88/人|客服|城东体验店|已预约|厨师介绍|/20人|为你推荐|亲子烘焙体验"));
+        // the picture strip's video player (for a video only) keeps its own words out of sight
+        assertFalse(Views.shows(event.getWindow().getDecorView(), "Replay"));
+        // its share sheet shares the event's name and the link of its page
+        event.findViewById(R.id.iv_share).performClick();
+        BackEnd.waitFor(() -> Views.shown(event.getWindow().getDecorView(), R.id.wx_tv) != null);
+        TextView weChat = (TextView) Views.shown(event.getWindow().getDecorView(), R.id.wx_tv);
+        assertEquals("微信", weChat.getText().toString());
+        weChat.performClick();
+        UMWeb shared = (UMWeb) ShareAction.getLocalShares().get(ShareAction.getLocalShares().size() - 1).getMedia();
+        assertEquals("亲子烘焙体验|" + BackEnd.baseUrl() + "H5/booking.html?id=914201", shared.getTitle() + "|" + shared.toUrl());
+
+        // the 场地服务 and 技能进修 tabs list the events of their own type; a row opens its detail
+        ViewGroup bar = (ViewGroup) ((ViewGroup) tabs.findViewById(R.id.event_tb)).getChildAt(0);
+        bar.getChildAt(1).performClick();
+        RecyclerView venues = page(tabs, 1, "烘焙教室包场");
+        EventDetailActivity venue = MainScreen.tap(venues.getChildAt(0));
+        String hall = Views.shown(venue, "¥300/人");
+        assertTrue(hall, hall.contains("场地服务|拨打电话|活动时间：暂无") && hall.contains("城东体验店"));
+        bar.getChildAt(3).performClick();
+        EventDetailActivity skill = MainScreen.tap(page(tabs, 3, "中式面点进阶").getChildAt(0));
+        String training = Views.shown(skill, "¥168/人");
+        assertTrue(training, training.contains("技能进修|拨打电话|活动时间：" + day(9) + " 14:00") && training.contains("城西合作店|已预约|") && training.contains("/12人"));
+    }
+
+    /** The list of a tab's page, once it shows its rows: the expected one alone (the events of its type). */
+    private static RecyclerView page(EventActivity tabs, int position, String expected) {
+        RecyclerView[] rows = new RecyclerView[1];
+        BackEnd.waitFor(() -> {
+            Views.shown(tabs, expected);
+            View page = ((PageAdapter) ((ViewPager) tabs.findViewById(R.id.event_vp)).getAdapter()).getItem(position).getView();
+            rows[0] = page == null ? null : page.findViewById(R.id.rv_view);
+            return rows[0] != null && rows[0].getChildCount() > 0
+                    && expected.equals(((TextView) rows[0].getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        });
+        assertEquals(1, rows[0].getChildCount());
+        return rows[0];
     }
 
     /** The screen a tap started, once its call has answered. */
