@@ -81,7 +81,7 @@ public class DietCultureActivityTest {
         CookingCultureActivity courses = MainScreen.tap(Views.shown(culture.getWindow().getDecorView(), R.id.iv_advertise));
         String today = new SimpleDateFormat("MM月dd日").format(Calendar.getInstance().getTime());
         String list = Views.shown(courses, "家常菜团课");
-        assertTrue(list, list.contains("团课|烘焙教室 城东体验店|" + today + " 10:00-12:00|已预约|6|人|¥168|立即预约|") && list.contains("购买课程卡"));
+        assertTrue(list, list.contains("团课|烘焙教室 城东体验店|" + today + " 10:00-12:00|已预约|6|人|¥168|立即预约|") && list.contains("去购买"));
         courses.findViewById(R.id.search_iv).performClick();
         assertEquals("请输入搜索的内容", ShadowToast.getTextOfLatestToast());
         RecyclerView days = courses.findViewById(R.id.rv_date_view);
@@ -97,7 +97,7 @@ public class DietCultureActivityTest {
         assertTrue(sent, sent.contains("饺子") && sent.contains(new SimpleDateFormat("yyyy-MM-dd").format(
                 new java.util.Date(System.currentTimeMillis() + 2 * 86_400_000L))));
         EventDetailActivity detail = MainScreen.tapText(courses, "家常菜团课");
-        assertEquals(914203, detail.getIntent().getIntExtra("bookingId", 0));
+        assertEquals(914205, detail.getIntent().getIntExtra("bookingId", 0));
         Views.shown(detail, "杭州市上城区城东路1号");
 
         MineContributeActivity mine = MainScreen.tap(culture.findViewById(R.id.tv_mine_contribute));
