@@ -12,6 +12,9 @@
  * with the name sent; a course's or event's detail gives its start and end as instants of its day, and each
  * reads as booked (isPurchase) for a user who holds a paid appointment of it. The events of a booking type
  * (all for type 0) are listed, and one is read by its id, as booking items.
+ * The experience orders (/orderBooking/list, listChef) are the generic lists of the tab sent: the bookings by
+ * their kind (orderType), the chef orders by their state; a catalogue order is cancelled as a kept copy, and an
+ * order the user deleted is no longer theirs.
  */
 package standin;
 
@@ -27,6 +30,9 @@ import java.util.List;
 class ExperienceLogic {
 
     private static final String APPOINTMENTS = "appointments";
+    private static final String DELETED_ORDERS = "orderbooking/deleted";
+    /** The order states of a tab: the bookings' by orderType (私人定制 chefs 1, 厨艺培养 skills 3, 活动 the others), the chef orders' by orderStatus (全部, 未开始, 已完成, 已取消). */
+    private static final String[][] ORDER_TABS = {{"orderType", "1", "3", "!1|3"}, {"orderStatus", "", "0|1", "3", "5"}};
 
     private final StandInServer server;
     private final DataStore store;
@@ -157,6 +163,25 @@ class ExperienceLogic {
                         : StandInServer.Answer.fail(500, "预约不存在");
             case "/v1/order/order/addBookingOrder":
                 return book(q);
+            case "/orderBooking/list":
+            case "/orderBooking/listChef":
+                return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, orders(q))));
+            case "/orderBooking/cancelOrder/{id}":
+                // a catalogue order is cancelled as a kept copy (the generic cancel sets its state)
+                for (String kind : new String[]{"orderbooking/list", "orderbooking/listchef"}) {
+                    if (store.catalogueById(kind, q.num("id", -1)) != null) {
+                        store.keep("orderbooking", store.catalogueById(kind, q.num("id", -1)));
+                    }
+                }
+                return null;
+            case "/orderBooking/delete/{type}/{id}": {
+                // a catalogue order (every user's) is gone for the user who deletes it
+                JsonObject gone = new JsonObject();
+                gone.addProperty("orderId", q.num("id", -1));
+                gone.addProperty("userId", q.user == null ? -1 : q.user.get("id").getAsLong());
+                store.insert(DELETED_ORDERS, gone);
+                return server.generic.handle(q);
+            }
             case "/v1/order/order/getOrderPaymentStatus/{createBy}/{id}": {
                 JsonObject o = new JsonObject();
                 o.addProperty("paymentStatus", 0);
@@ -278,6 +303,22 @@ class ExperienceLogic {
             row.add("pic", r.get("activityCover"));
             row.add("price", r.get("amount"));
             rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The user's experience orders of the tab sent (the generic list's), less those the user deleted. */
+    private List<JsonObject> orders(StandInServer.Req q) {
+        List<JsonObject> rows = server.generic.items(q, GenericLogic.collection(q.route));
+        String[] tabs = ORDER_TABS[q.path.endsWith("Chef") ? 1 : 0];
+        int tab = (int) q.num("type", 0);
+        String states = tab > 0 && tab < tabs.length ? tabs[tab] : "";
+        boolean others = states.startsWith("!");
+        List<String> named = java.util.Arrays.asList(states.replace("!", "").split("\\|"));
+        rows.removeIf(o -> !states.isEmpty() && others == named.contains(o.has(tabs[0]) ? o.get(tabs[0]).getAsString() : ""));
+        long user = q.user == null ? -1 : q.user.get("id").getAsLong();
+        for (JsonObject gone : store.all(DELETED_ORDERS)) {
+            rows.removeIf(o -> gone.get("userId").getAsLong() == user && o.get("id").getAsLong() == gone.get("orderId").getAsLong());
         }
         return rows;
     }

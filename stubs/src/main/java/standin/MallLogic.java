@@ -16,7 +16,8 @@
  * An experience order (/orderBooking/preview, /orderBooking/submit): the preview echoes what is booked
  * (orderType, the chef or the event and its item) with that chef's or event's name, picture, shop and
  * price from the catalogue; no promotion or stored-value card is kept here, so the whole price is to pay.
- * Submit keeps the order, unpaid, with that price as its amount and half an hour to pay.
+ * Submit keeps the order, unpaid, with that price as its amount, the day and slot picked (a chef's slot by its
+ * name) and half an hour to pay.
  * A booking's code for the store (orderCodeVerification) is the address of a QR image (/orderCodeQr/...)
  * of its order number and the code's type.
  */
@@ -37,6 +38,8 @@ import java.util.TreeSet;
 class MallLogic {
 
     private static final String LINES = "cartshop";
+    /** A chef's time slots by their number (NewFuWuTimeActivity's list). */
+    private static final String[] CHEF_SLOTS = {"", "早上", "中午", "下午", "晚上"};
 
     private final StandInServer server;
     private final DataStore store;
@@ -301,9 +304,16 @@ class MallLogic {
             o.add("storedValueCardWrapperDto", cards);
             return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
-        // the time the user picked (a chef's date and slot), else the event's own
-        o.addProperty("bookingTime", field(q.params, date, "bookingDate") + " " + field(q.params, slot, "bookingTimeSlot"));
-        for (String k : new String[]{"contactName", "contactPhone", "remark"}) {
+        // the time the user picked (a chef's date and slot, named as the time screen names its number), else the event's own
+        String day = field(q.params, date, "bookingDate");
+        String picked = field(q.params, slot, "bookingTimeSlot");
+        picked = chef >= 0 && picked.matches("[1-4]") ? CHEF_SLOTS[Integer.parseInt(picked)] : picked;
+        o.addProperty("bookingTime", day + " " + picked);
+        o.addProperty("bookingDate", day);
+        o.addProperty("bookingTimeSlot", picked);
+        o.addProperty("bookingPrice", price);
+        o.addProperty("discountAmount", 0);
+        for (String k : new String[]{"contactName", "contactPhone", "remark", "billType"}) {
             o.addProperty(k, field(q.params, "", k));
         }
         if (q.user != null) {

@@ -115,6 +115,7 @@ public class BookingAdapter extends BaseQuickAdapter<MineBookListBean, BaseViewH
                 tv_state.setBackgroundResource(R.drawable.bg_corner_lb_rt_9c1635);
                 //取消
                 tv_cancel_order.setVisibility(View.VISIBLE);
+                tv_cancel_order.setText("取消订单");
                 //去支付
                 tv_pay.setVisibility(View.VISIBLE);
                 // Only status 0 offers payment. For 1 and 2, tv_pay is reused with the QR-code

@@ -1,6 +1,5 @@
 package com.zenlezo.experience.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,8 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.zenlezo.experience.R;
 
 import org.junit.Before;
@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 101 (experience orders): the order icon of the experience shop's home tab opens
  * CookMineOrderActivity; its first tab lists the back end's order (cookingOrderList), a tap opens the
- * order's detail, and the row's delete button, once confirmed, sends orderDelete for it.
+ * order's detail, and the row's delete button, once confirmed, deletes it: the list's next read no longer holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CookMineOrderActivityTest {
@@ -39,16 +39,11 @@ public class CookMineOrderActivityTest {
 
     @Test
     public void listsTheOrderOpensItsDetailAndDeletesIt() {
-        Preferences.saveUserID("64");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        NewExperienceShopActivity.start(home);
-        NewExperienceShopActivity shop = Robolectric.buildActivity(NewExperienceShopActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        shop.findViewById(R.id.iv_mine_order).performClick();
-        Intent next = shadowOf(shop).getNextStartedActivity();
-        assertEquals(CookMineOrderActivity.class.getName(), next.getComponent().getClassName());
-        CookMineOrderActivity orders = Robolectric.buildActivity(CookMineOrderActivity.class, next).setup().get();
+        // the experience shop (the home's 体验店 icon) as a user who has logged in: its order icon
+        MainActivity main = MainScreen.mineTab("13800009441");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
+        CookMineOrderActivity orders = MainScreen.tap(shop.findViewById(R.id.iv_mine_order));
 
         ViewPager pages = orders.findViewById(R.id.vp_view);
         RecyclerView list = pages.getChildAt(0).findViewById(R.id.rv_view);
@@ -80,6 +75,10 @@ public class CookMineOrderActivityTest {
         row.findViewById(R.id.tv_cancel_order).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         orders.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderBooking/delete/2/914702") != null);
+        // the next read of the list no longer holds it
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return BackEnd.lastRequest("/orderBooking/delete/2/914702") != null && list.getAdapter().getItemCount() == 0;
+        });
     }
 }

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -36,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 101 (booking QR and invoice): from the 我的预约 tab a booking's detail shows, on 查看二维码, a QR of
  * its pickup code; 查看发票 opens its invoice (invoiceDetails), where a badly formed address is refused
- * and a good one is sent with updateReceiverMail.
+ * and a good one is sent with updateReceiverMail. Back on the list, the order is cancelled and then deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceOrderQrInvoiceTest {
@@ -72,6 +73,8 @@ public class ExperienceOrderQrInvoiceTest {
             return "查看二维码".equals(bottom.getText().toString());
         });
 
+        // the day and the time slot by its name
+        assertEquals("2026-12-21 午餐", ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
         bottom.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("EX914701", ((TextView) detail.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_num)).getText().toString());
@@ -102,6 +105,29 @@ public class ExperienceOrderQrInvoiceTest {
         JsonObject query = BackEnd.lastRequest("/order/updateReceiverMail").getAsJsonObject("query");
         assertEquals("914801", query.get("invoiceId").getAsString());
         assertEquals("zhangsan@example.com", query.get("receivermail").getAsString());
+
+        // back on the list: 取消订单 (confirmed) cancels the order, which the next read shows; 删除订单 then takes it off
+        tapInFirstRow(shop, list, "取消订单");
+        BackEnd.waitFor(() -> firstRow(list) != null && "已取消".equals(((TextView) firstRow(list).findViewById(R.id.tv_state)).getText().toString()));
+        tapInFirstRow(shop, list, "删除订单");
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderBooking/delete/1/914701") != null && firstRow(list) == null);
+    }
+
+    private static View firstRow(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? null : row.itemView;
+    }
+
+    /** Taps the first row's cancel-or-delete button, which reads the label, and confirms. */
+    private static void tapInFirstRow(NewExperienceShopActivity shop, RecyclerView list, String label) {
+        TextView button = firstRow(list).findViewById(R.id.tv_cancel_oeder);
+        assertEquals(label, button.getText().toString());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Views.shown(shop.getWindow().getDecorView(), com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
     }
 
     private static String decode(ImageView view) throws Exception {
