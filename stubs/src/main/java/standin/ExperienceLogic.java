@@ -191,15 +191,14 @@ class ExperienceLogic {
 
     /** The courses or events of the request's days (from startTime, to endTime where sent), store and name. */
     private List<JsonObject> scheduled(StandInServer.Req q, String kind) {
-        String from = q.str("startTime");
-        String to = q.str("endTime");
+        String from = day(q.str("startTime"));
+        String to = day(q.str("endTime"));
         String name = q.str("name");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : store.catalogue(kind)) {
             JsonObject d = dated(r, q.str("userId") != null ? q.str("userId") : q.user == null ? null : q.user.get("id").getAsString());
             String day = d.getAsJsonArray("dateList").get(0).getAsString();
-            if ((from == null || from.isEmpty() || day.compareTo(from.substring(0, Math.min(10, from.length()))) >= 0)
-                    && (to == null || to.isEmpty() || day.compareTo(to.substring(0, Math.min(10, to.length()))) <= 0)
+            if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)
                     && (name == null || d.get("name").getAsString().contains(name))
                     && (q.num("storeId", -1) < 0 || d.get("storeId").getAsLong() == q.num("storeId", -1))
                     && (q.str("storeName") == null || q.str("storeName").isEmpty() || d.get("storeName").getAsString().equals(q.str("storeName")))) {
@@ -207,6 +206,15 @@ class ExperienceLogic {
             }
         }
         return out;
+    }
+
+    /** The day of a date as the app sends it ("2026-1-5", "2026-01-05 00:00:00"), as yyyy-MM-dd; null where none is sent. */
+    private static String day(String sent) {
+        if (sent == null || sent.isEmpty()) {
+            return null;
+        }
+        String[] ymd = sent.split(" ")[0].split("-");
+        return String.format("%s-%02d-%02d", ymd[0], Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
     }
 
     /** A course or event on its day (today and inDays), booked or not by the user. */

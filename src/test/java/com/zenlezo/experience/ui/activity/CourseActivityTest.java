@@ -1,6 +1,7 @@
 package com.zenlezo.experience.ui.activity;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,9 @@ import com.fenvitec.dwxc.testing.Views;
 import com.zenlezo.experience.R;
 
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 97 (cooking courses): the experience tab's course entry opens the course list for the city; it
  * lists the courses the back end returns with their price and seats, and marks a full one; a course's detail
- * shows its seats, price and store, and its booking goes, with the user's name and phone, to the pay screen.
+ * shows its seats, price and store, and its booking goes, with the user's name and phone, to the pay screen. The
+ * list's calendar (AppointmentDateActivity) opens on this month, and the day picked there lists the courses from it on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseActivityTest {
@@ -60,6 +66,11 @@ public class CourseActivityTest {
         CourseDetailsActivity detail = MainScreen.tapText(activity, "家常川菜入门");
         String shown = Views.shown(detail, "已预约3/10人");
         assertTrue(shown, shown.contains("￥128.0") && shown.contains("门店：城东体验店") && shown.contains("地址：杭州市上城区城东路1号"));
+        // its session: the day and hours, and the session's tab (day and part of the day) with what it holds
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        assertTrue(shown, shown.contains("课程时间:" + new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + "   14:00 - 16:00")
+                && shown.contains(new SimpleDateFormat("MM-dd").format(tomorrow.getTime()) + "下午") && shown.contains("李大厨现场示范，学员分组实操"));
         // the booking first asks whether the user holds an order of the course
         detail.findViewById(R.id.tv_subscribe).performClick();
         OrderDetailsActivity form = Robolectric.buildActivity(OrderDetailsActivity.class, started()).setup().get();
@@ -69,6 +80,39 @@ public class CourseActivityTest {
         BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/order/order/addBookingOrder") != null);
         assertEquals(PayActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(914301, BackEnd.lastRequest("/v1/order/order/addBookingOrder").getAsJsonObject("body").get("reservedId").getAsInt());
+
+        // the calendar opens on this month; the day picked there lists the courses from that day on, its week in the strip
+        activity.findViewById(R.id.image_data).performClick();
+        Intent pick = started();
+        AppointmentDateActivity calendar = Robolectric.buildActivity(AppointmentDateActivity.class, pick).setup().get();
+        Calendar today = Calendar.getInstance();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 2);
+        assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月", text(calendar.getWindow().getDecorView(), R.id.tvCurrentMonth));
+        if (day.get(Calendar.MONTH) != today.get(Calendar.MONTH)) {
+            calendar.findViewById(R.id.img_right).performClick();
+        }
+        tapDay(calendar.findViewById(R.id.calender), day);
+        calendar.findViewById(R.id.btn_Submit).performClick();
+        shadowOf(activity).receiveResult(pick, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        String picked = day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DATE);
+        BackEnd.waitFor(() -> picked.equals(BackEnd.lastRequest("/v1/experience/reserved/wholeCourseQuery").getAsJsonObject("body").get("startTime").getAsString()));
+        String courses = Views.shown(activity, "法式甜点");
+        assertTrue(courses, !courses.contains("家常川菜入门") && !courses.contains("今天")
+                && courses.contains(String.format("%02d.%02d", day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE))));
+    }
+
+    /** Taps the day in the calendar's month grid (a row of weekday names, then the weeks). */
+    private static void tapDay(View calendar, Calendar day) {
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int index = first.get(Calendar.DAY_OF_WEEK) - 1 + day.get(Calendar.DATE) - 1;
+        float cell = calendar.getWidth() / 7f;
+        float row = 44 * calendar.getResources().getDisplayMetrics().density;
+        float x = cell * (index % 7) + cell / 2;
+        float y = row * (1 + index / 7) + row / 2;
+        calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The screen a tap started, once its call has answered. */

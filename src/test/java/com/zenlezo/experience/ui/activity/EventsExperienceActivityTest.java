@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
@@ -30,11 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 98 (events): the experience tab's 主题活动 icon opens this week's events; each row shows its day, hours
  * and state (open or full), and a tap opens the event's detail with its price (or 免费), dates and store; a
  * guest who books there is sent to log in; a user who books it goes, through the booking form, to the pay screen.
+ * The list's dates open the range screen (MultipleDateActivity); the range picked there lists its events.
  * The experience shop's event icon opens EventActivity, whose tabs list the events of their type (推荐 all) and open
  * a row's detail with its time, price and store; the detail's share sheet shares the event's name and page.
  */
@@ -66,6 +69,21 @@ public class EventsExperienceActivityTest {
 
         MoveAboutDetailsActivity free = MainScreen.tapText(events, "冬至包饺子");
         assertTrue(Views.shown(free, "免费").contains("门店：城西合作店"));
+
+        // the dates open the months from this one; the range picked there (two taps) lists its events on the way back
+        events.findViewById(R.id.layoutDate).performClick();
+        android.content.Intent range = started();
+        MultipleDateActivity months = Robolectric.buildActivity(MultipleDateActivity.class, range).setup().get();
+        tapDay(months, 3);
+        tapDay(months, 5);
+        months.findViewById(R.id.btn_Submit).performClick();
+        shadowOf(events).receiveResult(range, shadowOf(months).getResultCode(), shadowOf(months).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(events);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(events);
+        String from = day(3).replace("-0", "-");
+        BackEnd.waitFor(() -> from.equals(BackEnd.lastRequest("/v1/experience/reserved/wholeReservedQuery").getAsJsonObject("body").get("startTime").getAsString()));
+        String ranged = Views.shown(events, "冬至包饺子");
+        assertTrue(ranged, !ranged.contains("亲子烘焙体验") && ranged.contains(label(3)) && ranged.contains(label(5)));
 
         // logged in, the user books the event: the form shows the user, and its 提交订单 goes to the pay screen (unpaid)
         main = MainScreen.mineTab("13800000981");
@@ -133,6 +151,32 @@ public class EventsExperienceActivityTest {
         });
         assertEquals(1, rows[0].getChildCount());
         return rows[0];
+    }
+
+    /** Taps the day so many days from today in the range screen's month of it, once the months show. */
+    private static void tapDay(MultipleDateActivity months, int inDays) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, inDays);
+        String month = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
+        Views.shown(months, month);
+        RecyclerView rows = months.findViewById(R.id.rv_info);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.plan_time_txt_month)).getText().toString().equals(month)) {
+                RecyclerView days = rows.getChildAt(i).findViewById(R.id.plan_time_recycler_content);
+                Calendar first = (Calendar) day.clone();
+                first.set(Calendar.DAY_OF_MONTH, 1);
+                days.getChildAt(first.get(Calendar.DAY_OF_WEEK) - 1 + day.get(Calendar.DATE) - 1).findViewById(R.id.select_ly_day).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no month " + month);
+    }
+
+    /** The day so many days from today as the range's ends show it. */
+    private static String label(int inDays) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, inDays);
+        return new SimpleDateFormat("MM月dd日").format(c.getTime());
     }
 
     /** The screen a tap started, once its call has answered. */
