@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
@@ -26,9 +27,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 94 (the experience tab): from the main screen's 体验 tab a user who holds a booking sees the tab's service
- * types, the course and activity recommendations, the lecturers, the nearby stores and the next booking with its
- * verify code and cancel; an icon opens its screen, a banner and a store row open that store, and a cancelled
+ * Job 94 (the experience tab): from the main screen's 体验 tab a guest sees no booking card and is asked to log in
+ * to book; a user who holds a booking sees the tab's service types, the course and activity recommendations, the
+ * lecturers, the nearby stores and the next booking with its verify code and cancel; an icon opens its screen, a
+ * banner and a store row open that store, the card its detail and its code (saved or shared), and a cancelled
  * booking leaves the card.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,12 @@ public class ExperienceShopActivityTest {
     public void theTabShowsItsSectionsAndOpensWhatTheyName() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // a guest sees no booking card, and booking a recommended course asks for the login first
+        MainActivity guest = MainScreen.open();
+        guest.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        Views.shown(guest, "擅长淮扬菜与面点");
+        assertEquals(null, Views.shown(guest.getWindow().getDecorView(), R.id.layoutMyAppointment));
+        assertEquals(LoginNewActivity.class.getName(), tapped(MainScreen.tap(Views.shown(guest.getWindow().getDecorView(), R.id.btnCardView))));
         // the catalogue's booking user (standin/catalogue_experience.json "appointments")
         MainActivity main = MainScreen.mineTab("13800009430");
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
@@ -83,6 +91,17 @@ public class ExperienceShopActivityTest {
         });
         DoorShopDetailsActivity store = MainScreen.tapText(main, "城东体验店(杭州市上城区 - 门店)");
         assertEquals(914401, store.getIntent().getIntExtra("storeId", 0));
+
+        // the card opens the booking's detail and its code (the code the booking's order number is verified by)
+        String booking = Views.shown(MainScreen.tap(Views.shown(main.getWindow().getDecorView(), R.id.rl)), "门店：城东体验店");
+        assertTrue(booking, booking.contains("家常川菜入门") && booking.contains("订单编号："));
+        NewShopQrActivity code = MainScreen.tap(Views.shown(main.getWindow().getDecorView(), R.id.tv_look));
+        assertTrue(Views.shown(code, "长按保存图片").contains("保存|分享|"));
+        String asked = "/v1/order/appointment/orderCodeVerification/" + code.getIntent().getStringExtra("orderNumber") + "/";
+        BackEnd.waitFor(() -> BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().matches(asked + "\\d+/1")));
+        ((android.widget.RadioButton) code.findViewById(R.id.rb_B)).performClick();
+        BackEnd.waitFor(() -> BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().matches(asked + "\\d+/2")));
+        assertTrue(code.findViewById(R.id.image_share).isShown() && !code.findViewById(R.id.tv_save).isShown());
 
         // cancelling the booking (confirmed) takes it off the card
         Views.shown(main.getWindow().getDecorView(), R.id.tv_cancel).performClick();
