@@ -103,6 +103,14 @@ class ExperienceLogic {
             case "/appIndexExperience/experienceStoreList":
                 // the shop's store list (ShopActivity), by the keyword it sends as "ketword"
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, rows(named("experiencestores", "storeName", q.str("ketword")), true))));
+            case "/appIndexExperience/productFlow": {
+                // the flow's goods (the generic answer) under the section title the catalogue keeps for it
+                StandInServer.Answer a = server.generic.handle(q);
+                if (a.data.isJsonObject()) {
+                    a.data.getAsJsonObject().add("moudleTitle", store.catalogue("experienceflow").get(0).get("moudleTitle"));
+                }
+                return a;
+            }
             case "/v1/passport/chef/chefListQuery":
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, named("lecturers", "username", q.str("username")))));
             case "/appIndexExperience/search": {

@@ -25,7 +25,7 @@ public class ExperienceShopWaterfallBean implements Serializable {
 
     public static class ProductFlowListDTO implements Serializable {
         private String activityTag;
-        private String id;
+        private int id;
         private int memberLevelPic;
         private String name;
         private String offlineShopId;
@@ -43,11 +43,11 @@ public class ExperienceShopWaterfallBean implements Serializable {
             this.activityTag = activityTag;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -1,29 +1,28 @@
 package com.zenlezo.experience.ui.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
+import com.fenvitec.dwxc.xianxiadian.destail.XianXiaDetailActivity;
 import com.zenlezo.experience.R;
-import com.zenlezo.experience.bean.NewExperienceShopBean;
-import com.zenlezo.experience.adapter.newexperienceshopadapter.NewExperienceShopModuleAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 95 (the new experience shop): the home icon opens NewExperienceShopActivity.start; its home tab
- * asks the back end for the banner, the modules and the product flow, and lists the modules it gets.
+ * Job 95 (the new experience shop): the home tab's 体验店 icon opens the experience shop, whose home shows the back
+ * end's icons, service types and modules, and under 为你推荐 the goods of its product flow with their store and
+ * price; a goods opens its page, a service type its events and the 门店 icon the stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewExperienceShopActivityTest {
@@ -35,23 +34,31 @@ public class NewExperienceShopActivityTest {
     }
 
     @Test
-    public void homeTabListsTheModulesOfTheBackEnd() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        NewExperienceShopActivity.start(home);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        NewExperienceShopActivity screen = Robolectric.buildActivity(NewExperienceShopActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void theShopsHomeShowsItsSectionsAndOpensWhatTheyName() {
+        MainActivity main = MainScreen.mineTab("13800000951");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
+        // each section comes by a call of its own: wait until every one shows
+        String[] sections = {"私人定制", "门店", "技能进修", "烹饪文化", "限时折扣", "鲜厨便利店（文三路店）", "为你推荐",
+                "¥12.5|城东体验店|有机西兰花", "¥18.0|城东体验店|本地小番茄"};
+        String[] last = {""};
+        BackEnd.waitFor(() -> java.util.Arrays.stream(sections).allMatch((last[0] = Views.shown(shop, "为你推荐"))::contains));
+        assertFalse(last[0], last[0].contains("¥|") || last[0].contains("null"));
 
-        RecyclerView modules = screen.findViewById(R.id.rv_module);
-        BackEnd.waitFor(() -> modules.getAdapter().getItemCount() > 0);
-        assertNotNull(BackEnd.lastRequest("/appIndexExperience/banner"));
-        assertNotNull(BackEnd.lastRequest("/appIndexExperience/productFlow"));
-        // the two modules of standin/catalogue_experience.json (cooking culture, limited-time discount)
-        NewExperienceShopModuleAdapter adapter = (NewExperienceShopModuleAdapter) modules.getAdapter();
-        assertEquals(2, adapter.getItemCount());
-        assertEquals(17, adapter.getData().get(1).getModuleType());
-        NewExperienceShopBean module = adapter.getData().get(0);
-        assertEquals("烹饪文化", module.getModuleTitle());
-        assertEquals(13, module.getModuleType());
+        XianXiaDetailActivity goods = MainScreen.tapText(shop, "城东体验店");
+        assertEquals(101, goods.getIntent().getIntExtra("productId", 0));
+        assertTrue(Views.shown(goods, "有机西兰花 500g").contains("¥12.5"));
+
+        EventActivity events = MainScreen.tapText(shop, "技能进修");
+        assertEquals(3, events.getIntent().getIntExtra("bookingType", 0));
+
+        GridView icons = shop.findViewById(R.id.grid_view);
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            if (((TextView) icons.getChildAt(i).findViewById(R.id.tv)).getText().toString().equals("门店")) {
+                icons.performItemClick(icons.getChildAt(i), i, i);
+            }
+        }
+        ShopActivity stores = MainScreen.next();
+        assertTrue(Views.shown(stores, "城西合作店").contains("城东体验店"));
     }
 }
