@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.zenlezo.experience.R;
 import com.zenlezo.experience.ui.activity.DoorShopActivity;
 import com.zenlezo.experience.ui.activity.DoorShopDetailsActivity;
+import com.zenlezo.experience.ui.activity.EventDetailActivity;
 import com.zenlezo.experience.ui.activity.ShopActivity;
 import com.zenlezo.experience.ui.activity.TeamInfoActivity;
 
@@ -31,8 +32,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 96 (stores): the experience tab's 更多门店 lists the stores; a store's detail shows its address, team and
  * venue, a team member's page opens from it, and its feedback button opens the feedback screen with the store's
- * id: what the user writes goes to the back end for that store, and a blank feedback is refused. The detail's 更多
- * lists the stores (ShopActivity); a keyword lists the one that matches, and its detail shows that store.
+ * id: what the user writes goes to the back end for that store, and a blank feedback is refused. The store's
+ * activities open their events, their 更多 lists the stores (ShopActivity); a keyword lists the one that matches,
+ * and its detail shows that store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorShopFeedbackActivityTest {
@@ -78,8 +80,11 @@ public class DoorShopFeedbackActivityTest {
         assertEquals("13800000961", body.get("phone").getAsString());
         assertEquals("周末的烘焙课能否加开一场", body.get("feedback").getAsString());
 
-        // the detail's 更多 (门店活动) lists the stores; a keyword lists the one that matches, whose detail shows that store
-        ShopActivity all = MainScreen.tap(store.findViewById(R.id.layout_more_activities));
+        // the store's activities: a row opens its event; their 更多 lists the stores, a keyword the one that matches,
+        // whose detail shows that store
+        assertTrue(detail, detail.contains("¥88|烘焙教室 城东体验店"));
+        assertEquals(914201, ((EventDetailActivity) MainScreen.tapText(store, "亲子烘焙体验")).getIntent().getIntExtra("bookingId", 0));
+        ShopActivity all = MainScreen.tapText(store, "更多");
         Views.shown(all, "城西合作店");
         ((EditText) all.findViewById(R.id.search_et)).setText("城西");
         all.findViewById(R.id.search_iv).performClick();
