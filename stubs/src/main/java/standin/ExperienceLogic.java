@@ -5,7 +5,8 @@
  * course's or event's name, picture, store and price, and answers its order number; the user's appointments
  * (catalogue "appointments" names the accounts that already hold some, by phone) are listed by state, the
  * next one not yet begun shows on the experience tab (myHomeBookedQuery), one is read by its id
- * (myAppointmentParticularsQuery), cancelled by its order number and deleted by its id. getOrderPaymentStatus
+ * (myAppointmentParticularsQuery), cancelled by its order number and deleted by its id; paid with one of the
+ * user's course cards (payBookingOrder with a cardId), the card gives one visit. getOrderPaymentStatus
  * tells whether the user has booked an item: not (0), unpaid (1, with its order) or paid (3).
  * Courses and events (catalogue "courses", "events") take place the number of days from today their record
  * names (inDays) at its hours: their lists give those from the day sent on (to the end day sent), of the store or
@@ -31,6 +32,7 @@ import java.util.List;
 class ExperienceLogic {
 
     private static final String APPOINTMENTS = "appointments";
+    private static final String CARDS = "mycoursecards";
     private static final String DELETED_ORDERS = "orderbooking/deleted";
     /** The order states of a tab: the bookings' by orderType (私人定制 chefs 1, 厨艺培养 skills 3, 活动 the others), the chef orders' by orderStatus (全部, 未开始, 已完成, 已取消). */
     private static final String[][] ORDER_TABS = {{"orderType", "1", "3", "!1|3"}, {"orderStatus", "", "0|1", "3", "5"}};
@@ -180,6 +182,9 @@ class ExperienceLogic {
                         : StandInServer.Answer.fail(500, "预约不存在");
             case "/v1/order/order/addBookingOrder":
                 return book(q);
+            case "/v1/order/order/payBookingOrder":
+                // with a course card (the booking form's card payment); else the pay screen's, which stays unpaid
+                return q.num("cardId", 0) > 0 ? payByCard(q) : null;
             case "/orderBooking/list":
             case "/orderBooking/listChef":
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, orders(q))));
@@ -348,14 +353,32 @@ class ExperienceLogic {
         return rows;
     }
 
-    /** The course cards of the user (catalogue "mycoursecards" names the accounts that hold some) in the state sent. */
+    /** A booking paid with one of the user's course cards that has visits left: the card gives one, the booking is paid (by card). */
+    private StandInServer.Answer payByCard(StandInServer.Req q) {
+        JsonObject card = store.get(CARDS, q.num("cardId", -1));
+        if (q.user == null || card == null || !card.get("userId").getAsString().equals(q.user.get("id").getAsString())
+                || card.get("status").getAsInt() != 1) {
+            return StandInServer.Answer.fail(500, "课程卡不可用");
+        }
+        for (JsonObject a : appointments(q.user.get("id").getAsString())) {
+            if (a.get("orderNumber").getAsString().equals(q.str("orderNumber")) && a.get("isSucceed").getAsInt() == 0) {
+                int left = card.get("courseCardNum").getAsInt() - 1;
+                card.addProperty("courseCardNum", String.valueOf(left));
+                card.addProperty("status", left > 0 ? 1 : 2);
+                a.addProperty("isSucceed", 2);
+                a.addProperty("payType", 1);
+                return StandInServer.Answer.ok(new JsonObject());
+            }
+        }
+        return StandInServer.Answer.fail(500, "预约不存在");
+    }
+
+    /** The course cards of the user (their copies of those catalogue "mycoursecards" names their phone for) in the state sent. */
     private List<JsonObject> cards(JsonObject user, String status) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : store.catalogue("mycoursecards")) {
-            if (c.getAsJsonArray("userPhones").contains(user.get("phone")) && c.get("status").getAsString().equals(status)) {
-                JsonObject card = c.deepCopy();
-                card.remove("userPhones");
-                out.add(card);
+        for (JsonObject c : store.all(CARDS)) {
+            if (c.get("userId").getAsString().equals(user.get("id").getAsString()) && c.get("status").getAsString().equals(status)) {
+                out.add(c);
             }
         }
         return out;
@@ -465,13 +488,22 @@ class ExperienceLogic {
         return StandInServer.Answer.ok(saved.get("orderNumber"));
     }
 
-    /** The appointments the catalogue keeps for this account become the user's own, once. */
+    /** The appointments and course cards the catalogue keeps for this account become the user's own, once. */
     private void held(JsonObject user) {
         synchronized (user) {
             if (user.has("heldAppointments")) {
                 return;
             }
             user.addProperty("heldAppointments", true);
+        }
+        for (JsonObject c : store.catalogue("mycoursecards")) {
+            if (c.getAsJsonArray("userPhones").contains(user.get("phone"))) {
+                JsonObject card = c.deepCopy();
+                card.remove("userPhones");
+                card.remove("id");
+                card.addProperty("userId", user.get("id").getAsString());
+                store.insert(CARDS, card);
+            }
         }
         for (JsonObject c : store.catalogue(APPOINTMENTS)) {
             if (c.getAsJsonArray("userPhones").contains(user.get("phone"))) {

@@ -1,12 +1,10 @@
 package com.zenlezo.experience.ui.activity;
 
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.CourseCardPaymentSuccessful;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 102 (course cards): the experience tab's course-card entry lists the cards on sale and the number the user
- * holds; the user's cards show by state (usable, used up), and buying one goes to the pay screen (unpaid). After
- * a course card is paid, "back to my order" takes the "/CourseInfoActivity"
- * route to the user's cards, which asks the back end for the user's usable and used-up cards; the
- * card page's buy entry opens the course card shop.
+ * holds; the user's cards show by state (usable, used up), and buying one goes to the pay screen, which orders that
+ * card (unpaid). A course booked with a usable card is paid by it: "back to my order" takes the "/CourseInfoActivity"
+ * route to the user's cards, where that card shows a visit less.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseInfoActivityTest {
@@ -42,9 +40,9 @@ public class CourseInfoActivityTest {
     }
 
     @Test
-    public void theCardsOnSaleAndTheUsersCardsShowAndOneIsBoughtToThePayScreen() {
-        // the catalogue's course-card user (standin/catalogue_experience.json "mycoursecards")
-        MainActivity main = MainScreen.mineTab("13800009430");
+    public void theCardsOnSaleAndTheUsersCardsShowOneIsOrderedAndOnePaysACourse() {
+        // a course-card user of the catalogue (standin/catalogue_experience.json "mycoursecards") with no booking
+        MainActivity main = MainScreen.mineTab("13800009435");
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
         Views.shown(main, "擅长淮扬菜与面点");
         MyCourseActivity shop = MainScreen.tap(main.findViewById(R.id.image_course));
@@ -59,27 +57,44 @@ public class CourseInfoActivityTest {
         RecyclerView list = shop.findViewById(R.id.rv_info);
         CourseOrderActivity order = MainScreen.tap(list.getChildAt(0).findViewById(R.id.cardViewPay));
         assertTrue(Views.shown(order, "¥599").contains("烘焙"));
-        order.findViewById(R.id.tv_ok_pay).performClick();
-        assertEquals(PayActivity.class.getName(), MainScreen.started().getComponent().getClassName());
+        PayActivity pay = MainScreen.tap(order.findViewById(R.id.tv_ok_pay));
+        Views.shown(pay, "确认支付");
+        pay.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_ali_select).performClick();
+        pay.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_pay_ok).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/order/order/addCardOrder") != null);
+        assertEquals(914601, BackEnd.lastRequest("/v1/order/order/addCardOrder").getAsJsonObject("body").get("cardId").getAsInt());
+        // the pay result (unpaid)
+        BackEnd.waitFor(() -> MainScreen.started() != null);
+
+        // a course booked with the card: the card pays it, and "back to my order" shows the card with a visit less
+        CourseActivity courses = MainScreen.tapText(main, "烹饪课程");
+        CourseDetailsActivity detail = MainScreen.tapText(courses, "家常川菜入门");
+        Views.shown(detail, "已预约3/10人");
+        detail.findViewById(R.id.tv_subscribe).performClick();
+        OrderDetailsActivity form = started(OrderDetailsActivity.class);
+        Views.shown(form, "13800009435");
+        form.findViewById(R.id.layoutPlayType).performClick();
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rv_info);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return sheet.getAdapter().getItemCount() == 1;
+        });
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 1080, 1920);
+        sheet.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Submit).performClick();
+        Views.shown(form, "课程卡支付");
+        form.findViewById(R.id.tv_subscribe).performClick();
+        CourseCardPaymentSuccessful paid = started(CourseCardPaymentSuccessful.class);
+        CourseInfoActivity after = MainScreen.tap(paid.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.btn_return_order));
+        assertTrue(Views.shown(after, "烘焙课程卡").contains("烘焙课程卡|剩余2次"));
     }
 
-    @Test
-    public void afterPayingTheRouteOpensTheUsersCards() {
-        Preferences.saveUserID("63");
-        CourseCardPaymentSuccessful paid = Robolectric.buildActivity(CourseCardPaymentSuccessful.class).setup().get();
-        paid.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.btn_return_order).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(paid).getNextStartedActivity();
-        assertEquals(CourseInfoActivity.class.getName(), next.getComponent().getClassName());
-
-        CourseInfoActivity cards = Robolectric.buildActivity(CourseInfoActivity.class, next).setup().get();
-        // the pager builds the first two pages: 可用 (1) and 已用完 (2)
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/passport/courseCard/courseCardQuery/63/1") != null
-                && BackEnd.lastRequest("/v1/passport/courseCard/courseCardQuery/63/2") != null);
-
-        ViewPager pager = cards.findViewById(R.id.mViewPager);
-        pager.getChildAt(0).findViewById(R.id.ll_course_buy).performClick();
-        Intent shop = shadowOf(cards).getNextStartedActivity();
-        assertEquals(MyCourseActivity.class.getName(), shop.getComponent().getClassName());
+    /** The screen of that kind once a call's answer has started it. */
+    private static <T extends android.app.Activity> T started(Class<T> kind) {
+        android.content.Intent[] next = new android.content.Intent[1];
+        BackEnd.waitFor(() -> (next[0] = MainScreen.started()) != null);
+        assertEquals(kind.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(kind, next[0]).setup().get();
     }
 }

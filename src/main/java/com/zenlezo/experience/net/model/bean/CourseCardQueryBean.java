@@ -28,7 +28,7 @@ public class CourseCardQueryBean implements Serializable {
         private String courseCardNum;
         private String courseCardOriginalPrice;
         private String courseCardSalesPrice;
-        private String id;
+        private int id;
         private String validity;
 
         public String getCourseCard() {
@@ -63,11 +63,11 @@ public class CourseCardQueryBean implements Serializable {
             this.courseCardSalesPrice = courseCardSalesPrice;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
