@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.productmall.ui.FactoryGiveActivity;
 import com.fenvitec.dwxc.productmall.ui.news.NewShopStoreActivity;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The mall homes (jobs 71, 72, 73, 75), from the main screen's icons: the goods mall's modules and
  * waterfall open their goods; the food mall's modules and a module's 更多; the factory-direct page from
- * the goods mall's 厂家直供 module, its tabs and goods; a store's home from a goods page's 进店, its details,
+ * the goods mall's 厂家直供 module, its tabs and goods, its menu's 购物车; a store's home from a goods page's 进店, its details,
  * its call dialog and its goods tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,12 @@ public class MallHomeTest {
         assertEquals(2, kitchen.getAdapter().getItemCount());
         shown(factory, "智能电饭煲 4L");
         assertEquals("T2", BackEnd.lastRequest("/v1/goods/module/factoryGoods").getAsJsonObject("body").get("classificationId").getAsString());
+
+        factory.findViewById(R.id.more_iv).performClick();
+        MallScreens.click(factory, "购物车");
+        android.content.Intent cart = MainScreen.started();
+        assertEquals(MainActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals(3, cart.getIntExtra("home_pager_str", 0));
 
         CommodityDetailsActivity goods = goodsPage(kitchen.getChildAt(1), "智能电饭煲");
         assertEquals(106, goods.getIntent().getIntExtra("commodity_id", 0));
