@@ -81,7 +81,7 @@ public class DietCultureActivityTest {
         CookingCultureActivity courses = MainScreen.tap(Views.shown(culture.getWindow().getDecorView(), R.id.iv_advertise));
         String today = new SimpleDateFormat("MM月dd日").format(Calendar.getInstance().getTime());
         String list = Views.shown(courses, "家常菜团课");
-        assertTrue(list, list.contains("团课|烘焙教室 城东体验店|" + today + " 10:00-12:00|已预约|6|人|¥168|立即预约|") && list.contains("去购买"));
+        assertTrue(list, list.contains("团课|家常菜|烘焙教室 城东体验店|" + today + " 10:00-12:00|已预约|6|人|¥168|立即预约|") && list.contains("去购买"));
         courses.findViewById(R.id.search_iv).performClick();
         assertEquals("请输入搜索的内容", ShadowToast.getTextOfLatestToast());
         RecyclerView days = courses.findViewById(R.id.rv_date_view);
