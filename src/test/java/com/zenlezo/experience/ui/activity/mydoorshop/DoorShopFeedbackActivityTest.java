@@ -63,9 +63,9 @@ public class DoorShopFeedbackActivityTest {
         Views.shown(stores, "城西合作店");
         DoorShopDetailsActivity store = MainScreen.tapText(stores, "城东体验店");
         String detail = Views.shown(store, "地址：杭州市上城区城东路1号");
-        assertTrue(detail, detail.contains("讲师-李大厨") && detail.contains("场地名称：烘焙教室") && detail.contains("烘焙与川菜课程"));
+        assertTrue(detail, detail.contains("讲师-李大厨|店长-王店长") && detail.contains("场地名称：烘焙教室") && detail.contains("烘焙与川菜课程"));
         TeamInfoActivity team = MainScreen.tapText(store, "讲师-李大厨");
-        Views.shown(team, "行政总厨，主讲川菜与面点课程");
+        assertTrue(Views.shown(team, "行政总厨，主讲川菜与面点课程").contains("讲师-李大厨"));
 
         DoorShopFeedbackActivity activity = MainScreen.tap(store.findViewById(R.id.img_feedback));
         ((EditText) activity.findViewById(R.id.et_name)).setText("王芳");
