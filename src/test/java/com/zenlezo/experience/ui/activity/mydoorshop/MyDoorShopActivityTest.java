@@ -1,29 +1,53 @@
 package com.zenlezo.experience.ui.activity.mydoorshop;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zenlezo.experience.R;
+import com.zenlezo.experience.ui.activity.CookMineOrderActivity;
+import com.zenlezo.experience.ui.activity.ExperienceShopOrderDetailActivity;
+import com.zenlezo.experience.ui.activity.NewExperienceShopActivity;
+import com.zenlezo.experience.ui.activity.NewInvoiceActivity;
 import com.zenlezo.experience.ui.activity.NewShopQrActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 101 (my bookings): the experience tab's 我的预约 更多 lists the user's bookings with their state; a booking's
  * detail shows what was booked, when and where; its 核销码 shows the store's code of its number; cancelling it
- * (confirmed) moves it to 已取消, where it can be deleted.
+ * (confirmed) moves it to 已取消, where it can be deleted. The experience shop's orders go the same way: its 我的预约
+ * tab (an order's day and slot, its pickup QR and its invoice by mail, then cancel and delete) and its chef orders
+ * (a completed one's detail, then delete).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDoorShopActivityTest {
@@ -35,7 +59,7 @@ public class MyDoorShopActivityTest {
     }
 
     @Test
-    public void listsTheBookingsShowsOneAndCancelsAndDeletesIt() {
+    public void listsTheBookingsShowsOneAndCancelsAndDeletesIt() throws Exception {
         // the catalogue's booking user (standin/catalogue_experience.json "appointments")
         MainActivity main = MainScreen.mineTab("13800009431");
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
@@ -64,6 +88,84 @@ public class MyDoorShopActivityTest {
         tap(bookings, "删除订单");
         confirm();
         BackEnd.waitFor(() -> !Views.shown(bookings, "秋季月饼制作").contains("家常川菜入门"));
+
+        // the experience shop (the home's 体验店 icon): its 我的预约 tab lists the user's orders; an order's detail shows
+        // its day and slot, on 查看二维码 a QR of its pickup code, on 查看发票 its invoice, where a badly formed address is
+        // refused and a good one sent; back on the list it is cancelled, then deleted
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
+        shop.findViewById(R.id.rb_mine_booking).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = shop.findViewById(R.id.booking_vp);
+        RecyclerView orderList = pages.getChildAt(0).findViewById(R.id.rv_view);
+        BackEnd.waitFor(() -> firstRow(orderList) != null);
+        ExperienceShopOrderDetailActivity order = MainScreen.tap(firstRow(orderList));
+        TextView bottom = order.findViewById(R.id.tv_bottom);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "查看二维码".equals(bottom.getText().toString());
+        });
+
+        // the day and the time slot by its name
+        assertEquals("2026-12-21 午餐", ((TextView) order.findViewById(R.id.tv_time)).getText().toString());
+        bottom.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("EX914701", ((TextView) order.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_num)).getText().toString());
+        ImageView pickup = order.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_qr_code);
+        assertEquals("EX914701", decode(pickup));
+
+        order.findViewById(R.id.tv_invoice_info).performClick();
+        Intent invoiceIntent = shadowOf(order).getNextStartedActivity();
+        assertEquals(914801L, invoiceIntent.getLongExtra("invoiceId", 0));
+        NewInvoiceActivity invoice = Robolectric.buildActivity(NewInvoiceActivity.class, invoiceIntent).setup().get();
+        TextView orderSn = invoice.findViewById(R.id.tv_code);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "EX914701".equals(orderSn.getText().toString());
+        });
+        assertEquals("电子发票", ((TextView) invoice.findViewById(R.id.tv_order_type)).getText().toString());
+        assertEquals("个人", ((TextView) invoice.findViewById(R.id.tv_invoice_head)).getText().toString());
+
+        invoice.findViewById(R.id.tv_send_email).performClick();
+        EditText mail = invoice.findViewById(R.id.ed_email);
+        mail.setText("zhangsan");
+        invoice.findViewById(R.id.tv_send).performClick();
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(BackEnd.lastRequest("/order/updateReceiverMail"));
+        mail.setText("zhangsan@example.com");
+        invoice.findViewById(R.id.tv_send).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/order/updateReceiverMail") != null);
+        JsonObject query = BackEnd.lastRequest("/order/updateReceiverMail").getAsJsonObject("query");
+        assertEquals("914801", query.get("invoiceId").getAsString());
+        assertEquals("zhangsan@example.com", query.get("receivermail").getAsString());
+
+        // back on the orderList: 取消订单 (confirmed) cancels the order, which the next read shows; 删除订单 then takes it off
+        tapInFirstRow(shop, orderList, "取消订单");
+        BackEnd.waitFor(() -> firstRow(orderList) != null && "已取消".equals(((TextView) firstRow(orderList).findViewById(R.id.tv_state)).getText().toString()));
+        tapInFirstRow(shop, orderList, "删除订单");
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderBooking/delete/1/914701") != null && firstRow(orderList) == null);
+
+        // the shop's order icon: the chef orders; a row opens its detail, and its delete (confirmed) takes it off the list
+        shop.findViewById(R.id.rb_experience_shop).performClick();
+        CookMineOrderActivity orders = MainScreen.tap(shop.findViewById(R.id.iv_mine_order));
+        RecyclerView chefOrders = ((ViewPager) orders.findViewById(R.id.vp_view)).getChildAt(0).findViewById(R.id.rv_view);
+        BackEnd.waitFor(() -> firstRow(chefOrders) != null);
+        View row = firstRow(chefOrders);
+        assertEquals("王师傅上门烹饪", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("已完成", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        ExperienceShopOrderDetailActivity done = MainScreen.tap(row);
+        TextView status = done.findViewById(R.id.tv_obligation);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "已完成".equals(status.getText().toString());
+        });
+        assertEquals("城西合作店", ((TextView) done.findViewById(R.id.tv_shop)).getText().toString());
+        assertEquals("EX914702", ((TextView) done.findViewById(R.id.tv_order_number)).getText().toString());
+        assertEquals("删除订单", ((TextView) done.findViewById(R.id.tv_bottom)).getText().toString());
+        row.findViewById(R.id.tv_cancel_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Views.shown(orders.getWindow().getDecorView(), com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderBooking/delete/2/914702") != null && firstRow(chefOrders) == null);
     }
 
     /** Taps the first shown view that holds the text (a row's button). */
@@ -92,5 +194,30 @@ public class MyDoorShopActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View firstRow(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? null : row.itemView;
+    }
+
+    /** Taps the first row's cancel-or-delete button, which reads the label, and confirms. */
+    private static void tapInFirstRow(NewExperienceShopActivity shop, RecyclerView list, String label) {
+        TextView button = firstRow(list).findViewById(R.id.tv_cancel_oeder);
+        assertEquals(label, button.getText().toString());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Views.shown(shop.getWindow().getDecorView(), com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
+    }
+
+    private static String decode(ImageView view) throws Exception {
+        Bitmap image = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
     }
 }
