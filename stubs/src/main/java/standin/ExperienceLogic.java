@@ -12,8 +12,8 @@
  * names (inDays) at its hours: their lists give those from the day sent on (to the end day sent), of the store or
  * with the name sent; a course's or event's detail gives its start and end as instants of its day, and each
  * reads as booked (isPurchase) for a user who holds a paid appointment of it. The events of a booking type
- * (all for type 0) are listed, and one is read by its id, as booking items; an event's share (type 4) names it
- * and links its page.
+ * (all for type 0) are listed, and one is read by its id, as booking items; the group courses (type 2) by their day;
+ * an event's share (type 4) names it and links its page.
  * The experience orders (/orderBooking/list, listChef) are the generic lists of the tab sent: the bookings by
  * their kind (orderType), the chef orders by their state; a catalogue order is cancelled as a kept copy, and an
  * order the user deleted is no longer theirs.
@@ -85,6 +85,18 @@ class ExperienceLogic {
                 }
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, rows)));
             }
+            case "/appIndexExperience/groupCourseBookingList":
+            case "/appIndexExperience/groupCourseBookingRecommendList": {
+                // the group courses (booking type 2) of the day sent whose name holds the keyword; all of them recommended
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject e : scheduled(q, "events")) {
+                    if (e.get("bookingType").getAsInt() == 2 && (q.str("bookingDate") == null || e.getAsJsonArray("dateList").get(0).getAsString().equals(q.str("bookingDate")))
+                            && (q.str("keyword") == null || e.get("name").getAsString().contains(q.str("keyword")))) {
+                        rows.add(booking(e));
+                    }
+                }
+                return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, rows)));
+            }
             case "/booking/info/{bookingId}": {
                 JsonObject e = store.catalogueById("events", q.num("bookingId", -1));
                 return e == null ? StandInServer.Answer.fail(500, "活动不存在")
@@ -111,6 +123,14 @@ class ExperienceLogic {
             case "/appIndexExperience/experienceStoreList":
                 // the shop's store list (ShopActivity), by the keyword it sends as "ketword"
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, rows(named("experiencestores", "storeName", q.str("ketword")), true))));
+            case "/appIndexExperience/productFlow": {
+                // the flow's goods (the generic answer) under the section title the catalogue keeps for it
+                StandInServer.Answer a = server.generic.handle(q);
+                if (a.data.isJsonObject()) {
+                    a.data.getAsJsonObject().add("moudleTitle", store.catalogue("experienceflow").get(0).get("moudleTitle"));
+                }
+                return a;
+            }
             case "/v1/passport/chef/chefListQuery":
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, named("lecturers", "username", q.str("username")))));
             case "/appIndexExperience/search": {
@@ -322,6 +342,7 @@ class ExperienceLogic {
         e.add("signUpNum", e.get("number"));
         e.addProperty("bookingStatus", e.get("isOverdue").getAsInt() == 2 ? "2" : "1");
         e.add("deadlineTime", e.get("reservedSTime"));
+        e.add("signUpTime", e.get("period"));
         return e;
     }
 
