@@ -289,6 +289,7 @@ class MallLogic {
         o.addProperty("bookingName", field(rec, "", "name", "chefName", "username"));
         o.addProperty("bookingPic", field(rec, "", "pic", "pictureUrl", "activityCover"));
         o.addProperty("shopName", field(rec, "", "storeName", "company", "shopName"));
+        o.addProperty("shopAddress", field(rec, "", "address", "shopAddress"));
         if (q.path.endsWith("/preview")) {
             o.addProperty("bookingDescription", field(rec, "", "chefProfile", "describes", "description"));
             o.addProperty("bookingPrice", price);
