@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
  * Job 96 (stores): the experience tab's 更多门店 lists the stores; a store's detail shows its address, team and
  * venue, a team member's page opens from it, and its feedback button opens the feedback screen with the store's
  * id: what the user writes goes to the back end for that store, and a blank feedback is refused. The store's
- * activities open their events, their 更多 lists the stores (ShopActivity); a keyword lists the one that matches,
- * and its detail shows that store.
+ * activities open their events, their 更多 lists the stores (ShopActivity); a blank keyword is refused, a keyword
+ * lists the one that matches, and its detail shows that store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorShopFeedbackActivityTest {
@@ -86,6 +86,8 @@ public class DoorShopFeedbackActivityTest {
         assertEquals(914201, ((EventDetailActivity) MainScreen.tapText(store, "亲子烘焙体验")).getIntent().getIntExtra("bookingId", 0));
         ShopActivity all = MainScreen.tapText(store, "更多");
         Views.shown(all, "城西合作店");
+        all.findViewById(R.id.search_iv).performClick();
+        assertEquals("请输入搜索的内容", ShadowToast.getTextOfLatestToast());
         ((EditText) all.findViewById(R.id.search_et)).setText("城西");
         all.findViewById(R.id.search_iv).performClick();
         BackEnd.waitFor(() -> !Views.shown(all, "城西合作店").contains("城东体验店"));
