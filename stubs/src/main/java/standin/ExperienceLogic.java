@@ -123,6 +123,24 @@ class ExperienceLogic {
             case "/appIndexExperience/experienceStoreList":
                 // the shop's store list (ShopActivity), by the keyword it sends as "ketword"
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, rows(named("experiencestores", "storeName", q.str("ketword")), true))));
+            case "/appIndexExperience/module": {
+                // the shop's modules; the 烹饪文化 block (type 13) holds the group courses that its 更多 (CookingCultureActivity) lists
+                List<JsonObject> modules = new ArrayList<>();
+                for (JsonObject m : store.catalogue("experiencemodules")) {
+                    if (m.get("moduleType").getAsInt() == 13) {
+                        m = m.deepCopy();
+                        JsonArray courses = new JsonArray();
+                        for (JsonObject e : scheduled(q, "events")) {
+                            if (e.get("bookingType").getAsInt() == 2) {
+                                courses.add(booking(e));
+                            }
+                        }
+                        m.add("indexBookingList", courses);
+                    }
+                    modules.add(m);
+                }
+                return StandInServer.Answer.ok(BeanShapes.list(q.route.type, modules));
+            }
             case "/appIndexExperience/productFlow": {
                 // the flow's goods (the generic answer) under the section title the catalogue keeps for it
                 StandInServer.Answer a = server.generic.handle(q);
@@ -142,7 +160,7 @@ class ExperienceLogic {
                 return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
             }
             case "/appIndexExperience/moduleMoreDiscountProductList": {
-                JsonObject m = store.catalogueById("appIndexExperience/module", q.num("moduleId", -1));
+                JsonObject m = store.catalogueById("experiencemodules", q.num("moduleId", -1));
                 if (m == null) {
                     return null;
                 }

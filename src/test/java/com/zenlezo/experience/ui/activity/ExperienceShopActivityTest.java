@@ -50,6 +50,8 @@ public class ExperienceShopActivityTest {
         MainActivity guest = MainScreen.open();
         guest.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
         Views.shown(guest, "擅长淮扬菜与面点");
+        // the course recommendations are a call of their own: wait for their row's button
+        BackEnd.waitFor(() -> Views.shown(guest.getWindow().getDecorView(), R.id.btnCardView) != null);
         assertEquals(null, Views.shown(guest.getWindow().getDecorView(), R.id.layoutMyAppointment));
         assertEquals(LoginNewActivity.class.getName(), tapped(MainScreen.tap(Views.shown(guest.getWindow().getDecorView(), R.id.btnCardView))));
         // the catalogue's booking user (standin/catalogue_experience.json "appointments")

@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 95 (the new experience shop): the home tab's 体验店 icon opens the experience shop, whose home shows the back
  * end's icons, service types and modules, and under 为你推荐 the goods of its product flow with their store and
- * price; a goods opens its page, a service type its events and the 门店 icon the stores.
+ * price; a goods opens its page, a 烹饪文化 group course its detail, a service type its events and the 门店 icon the
+ * stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewExperienceShopActivityTest {
@@ -39,7 +40,7 @@ public class NewExperienceShopActivityTest {
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
         NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
         // each section comes by a call of its own: wait until every one shows
-        String[] sections = {"私人定制", "门店", "技能进修", "烹饪文化", "限时折扣", "鲜厨便利店（文三路店）", "为你推荐",
+        String[] sections = {"私人定制", "门店", "技能进修", "烹饪文化", "家常菜团课", "限时折扣", "鲜厨便利店（文三路店）", "为你推荐",
                 "¥12.5|城东体验店|有机西兰花", "¥18.0|城东体验店|本地小番茄"};
         String[] last = {""};
         BackEnd.waitFor(() -> java.util.Arrays.stream(sections).allMatch((last[0] = Views.shown(shop, "为你推荐"))::contains));
@@ -48,6 +49,10 @@ public class NewExperienceShopActivityTest {
         XianXiaDetailActivity goods = MainScreen.tapText(shop, "城东体验店");
         assertEquals(101, goods.getIntent().getIntExtra("productId", 0));
         assertTrue(Views.shown(goods, "有机西兰花 500g").contains("¥12.5"));
+
+        // a group course of the 烹饪文化 block opens its detail
+        EventDetailActivity course = MainScreen.tapText(shop, "家常菜团课");
+        assertEquals(914205, course.getIntent().getIntExtra("bookingId", 0));
 
         EventActivity events = MainScreen.tapText(shop, "技能进修");
         assertEquals(3, events.getIntent().getIntExtra("bookingType", 0));
