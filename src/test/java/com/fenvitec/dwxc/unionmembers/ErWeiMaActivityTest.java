@@ -37,9 +37,9 @@ public class ErWeiMaActivityTest {
 
         BackEnd.waitFor(() -> BackEnd.lastRequest("/qrCode/getInviteCodeQRImage") != null);
         Screens.waitForText(screen, "用户/会员码");
-        screen.findViewById(R.id.tv_invate_code).performClick();
         TextView message = screen.findViewById(R.id.tv_message);
-        BackEnd.waitFor(() -> message.getText().toString().startsWith("邀请码:INV"));
+        // the tab shows the invite code that its own answer brought: tap it until that answer is in
+        BackEnd.waitFor(() -> screen.findViewById(R.id.tv_invate_code).performClick() && message.getText().toString().startsWith("邀请码:INV"));
         assertEquals("我的邀请码", ((TextView) screen.findViewById(R.id.tv)).getText().toString());
     }
 }

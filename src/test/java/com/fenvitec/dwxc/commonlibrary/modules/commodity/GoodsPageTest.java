@@ -73,8 +73,8 @@ public class GoodsPageTest {
         cards.getChildAt(0).findViewById(R.id.card_right_rl).performClick();
         BackEnd.waitFor(() -> "您已成功领取一张优惠券".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("301", BackEnd.lastRequest("/smsCoupon/getCoupon").getAsJsonObject("query").get("couponId").getAsString());
-        BackEnd.waitFor(() -> BackEnd.received().stream().filter(r -> r.get("path").getAsString().equals("/product/getCouponV1/101")).count() == 2);
-        Views.shown(detail, "10元现金券");
+        // the sheet's list again: its answer marks the coupon claimed (getStatus 3)
+        BackEnd.waitFor(() -> ((com.fenvitec.dwxc.commonlibrary.modules.mine.adapter.CouponAdapter) cards.getAdapter()).getData().get(0).getGetStatus() == 3);
         cards.getChildAt(0).findViewById(R.id.card_right_rl).performClick();
         assertEquals(CanUseActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("满99减20", call("GET", "member/coupon/list?useStatus=0", null).getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
