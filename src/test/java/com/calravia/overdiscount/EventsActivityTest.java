@@ -2,19 +2,23 @@ package com.calravia.overdiscount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calravia.overdiscount.ui.EventsActivity;
+import com.example.kitchen.KitchenSteps;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.WriteOrderActivity;
+import com.fenvitec.dwxc.mine.ui.CollageMineOrderDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
@@ -31,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
  * Jobs 65 to 67, from the main screen's 限时秒杀 icon: the flash sale's slots and goods (a goods on
  * sale opens its page, a reminder of a goods to come is kept and cancelled, the ingredients' flash
  * sale on its tab); a group buy's goods page joins a group at the group price up to the pay screen,
- * and only once; a pre-sale goods' deposit is ordered up to the pay screen. Orders stay unpaid.
+ * and only once, and my orders open the group order's detail with its own state's actions; a
+ * pre-sale goods' deposit is ordered up to the pay screen. Orders stay unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsActivityTest {
@@ -129,6 +134,23 @@ public class EventsActivityTest {
         // the same group again: the user has joined it
         groups.getChildAt(0).findViewById(R.id.textView15).performClick();
         Screens.toast("你已参团");
+
+        // my orders on the Mine tab: the group order's detail shows the unpaid state's panel and actions alone
+        MainActivity main = MainScreen.open();
+        main.findViewById(R.id.rl_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity orders = MainScreen.tap(main.findViewById(R.id.lin_my_order));
+        KitchenSteps.tap(orders, "多功能料理锅");
+        CollageMineOrderDetailsActivity detail = KitchenSteps.next(CollageMineOrderDetailsActivity.class);
+        shown = KitchenSteps.shows(detail, "去支付");
+        assertTrue(shown, shown.contains("|等待付款|剩余 |") && shown.endsWith("|取消订单|去支付|"));
+        assertTrue(shown, shown.contains("实付款：|¥499.0"));
+        Screens.noIdNames(shown);
+        // cancelled, it reads back as cancelled, with that state's actions
+        KitchenSteps.tap(detail, "取消订单");
+        KitchenSteps.tap(detail, "确认");
+        shown = KitchenSteps.shows(detail, "订单已取消");
+        assertTrue(shown, shown.endsWith("|删除订单|再来一单|") && !shown.contains("等待付款"));
     }
 
     /** Job 67: a pre-sale row opens its goods in pre-sale mode; 定金预定 orders the deposit. */

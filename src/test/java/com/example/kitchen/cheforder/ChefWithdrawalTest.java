@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 116 (chef side: earnings and withdrawal): the chef's "我的收益" shows the chef's income; its withdrawal screen
  * shows what may be withdrawn, refuses an account without a name and no account at all, applies with an Alipay
- * account, and the application is listed in the records; the income then shows less.
+ * account, and the application is listed in the records as being processed; the income then shows less.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChefWithdrawalTest {
@@ -104,7 +104,9 @@ public class ChefWithdrawalTest {
         assertEquals("13900000116", sent.get("withdrawAccount").getAsString());
 
         tap(withdrawal, "提现记录");
-        assertTrue(shows(next(TiXianRecordActivity.class), "金额: 1280.50 元").contains("金额: 1280.50 元"));
+        String records = shows(next(TiXianRecordActivity.class), "金额: 1280.50 元");
+        // being processed: its status word, and no failure's 查看原因
+        assertTrue(records, records.contains("金额: 1280.50 元|处理中|") && !records.contains("查看原因"));
         tap(earnings, "提现");
         assertTrue(shows(next(KitchenTiXianActivity.class), "¥0.00").contains("可提现金额|¥0.00|"));
     }

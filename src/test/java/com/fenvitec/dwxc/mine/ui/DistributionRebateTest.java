@@ -19,6 +19,7 @@ import com.fenvitec.dwxc.mine.modules.distribution.ui.NewMyCustomerActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.NewOrderDetailActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.OrderDetailMyActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.StudyStrategyActivity;
+import com.fenvitec.dwxc.mine.modules.distribution.ui.TiXianRecordActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rebate centre, opened from the Mine tab's "优惠返利": job 117 (its income and goods, the study strategy),
- * job 119 (my customers, a rebate order) and job 120 (a withdrawal of the rebate income).
+ * job 119 (my customers, a rebate order and its settlement state) and job 120 (a withdrawal of the rebate
+ * income, then listed as being processed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionRebateTest {
@@ -80,6 +82,8 @@ public class DistributionRebateTest {
         tap(orders, "查看详情");
         String order = shows(next(OrderDetailMyActivity.class), "RB15982");
         assertTrue(order, order.contains("有机西兰花"));
+        // the order's settlement state alone
+        assertTrue(order, order.contains("|待结算|") && !order.contains("已结算") && !order.contains("已取消"));
     }
 
     /** Job 120: the withdrawal page shows what may be withdrawn; without an account nothing is sent; with one it is. */
@@ -119,6 +123,11 @@ public class DistributionRebateTest {
         assertEquals("zhangsan@example.com", sent.get("withdrawAccount").getAsString());
 
         tap(centre, "可提现198.60元");
-        assertTrue(shows(next(CashActivity.class), "￥148.60").contains("￥148.60"));
+        CashActivity after = next(CashActivity.class);
+        assertTrue(shows(after, "￥148.60").contains("￥148.60"));
+        // the records: the application is being processed, with no failure's 查看原因
+        tap(after, "提现记录");
+        String records = shows(next(TiXianRecordActivity.class), "金额: 50 元");
+        assertTrue(records, records.contains("金额: 50 元|处理中|") && !records.contains("查看原因"));
     }
 }

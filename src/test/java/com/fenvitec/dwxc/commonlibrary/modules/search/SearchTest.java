@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 10 (search goods, ingredients, recipes): the home tab's search box opens the search page, which
  * shows the server's hot words to a logged-in user; a keyword opens the results page, whose "全部"
- * tab lists the goods and the recipes the server finds for it.
+ * tab lists the goods and the recipes the server finds for it, each kind in its section, which hides
+ * with its rows when a new keyword finds none of that kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -111,6 +115,17 @@ public class SearchTest {
         assertEquals("有机西兰花", name.getText().toString());
         // the 全部 tab's recipes are the recipes found, not goods
         Views.shown(screen, "西兰花炒虾仁");
+
+        // a keyword with no recipes: the recipe section hides with its rows
+        EditText again = screen.findViewById(R.id.search_et);
+        again.setText("土鸡蛋");
+        again.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        View page = screen.getWindow().getDecorView();
+        BackEnd.waitFor(() -> {
+            idle();
+            return Views.shows(page, "散养土鸡蛋");
+        });
+        assertFalse(Views.shows(page, "西兰花炒虾仁"));
     }
 
     /** An empty keyword is refused with a message and opens no results page. */
