@@ -1,7 +1,6 @@
 package com.fenvitec.dwxc.commonlibrary.modules.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -123,9 +122,8 @@ public class SearchTest {
         View page = screen.getWindow().getDecorView();
         BackEnd.waitFor(() -> {
             idle();
-            return Views.shows(page, "散养土鸡蛋");
+            return Views.shows(page, "散养土鸡蛋") && !Views.shows(page, "西兰花炒虾仁");
         });
-        assertFalse(Views.shows(page, "西兰花炒虾仁"));
     }
 
     /** An empty keyword is refused with a message and opens no results page. */
