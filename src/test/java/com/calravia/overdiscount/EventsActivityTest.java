@@ -144,7 +144,7 @@ public class EventsActivityTest {
         CollageMineOrderDetailsActivity detail = KitchenSteps.next(CollageMineOrderDetailsActivity.class);
         shown = KitchenSteps.shows(detail, "去支付");
         assertTrue(shown, shown.contains("|等待付款|剩余 |") && shown.endsWith("|取消订单|去支付|"));
-        assertTrue(shown, shown.contains("实付款：|¥499.0"));
+        assertTrue(shown, shown.contains("实付款：|¥499.0") && shown.contains("杭州市西湖区文三路1号"));
         Screens.noIdNames(shown);
         // cancelled, it reads back as cancelled, with that state's actions
         KitchenSteps.tap(detail, "取消订单");

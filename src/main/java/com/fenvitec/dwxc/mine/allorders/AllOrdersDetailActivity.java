@@ -545,7 +545,7 @@ public class AllOrdersDetailActivity extends BaseMVVMActivity<MineVM> implements
             String end = start.replace(sub, "****");
             mTvPhone.setText(end);
         }
-        String address = MyBean.getReceiverProvince() + MyBean.getReceiverCity() + MyBean.getReceiverCity() + MyBean.getReceiverDetailAddress();
+        String address = MyBean.getReceiverProvince() + MyBean.getReceiverCity() + MyBean.getReceiverRegion() + MyBean.getReceiverDetailAddress();
         mTvAddress.setText(address);
 
         //商品信息

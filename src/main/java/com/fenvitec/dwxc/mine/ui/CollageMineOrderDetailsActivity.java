@@ -869,7 +869,7 @@ private TextView tv_count;
             }
         }
         ll_express_state.setVisibility(View.GONE);
-        String s = MyBean.getReceiverProvince() + MyBean.getReceiverCity() + MyBean.getReceiverCity() + MyBean.getReceiverDetailAddress();
+        String s = MyBean.getReceiverProvince() + MyBean.getReceiverCity() + MyBean.getReceiverRegion() + MyBean.getReceiverDetailAddress();
         mTvAddress.setText(s);
         // The MineKFAdapter built at the top of setData holds this same list, so the list is
         // cleared and refilled in place rather than replaced.
