@@ -12,7 +12,8 @@
  * names (inDays) at its hours: their lists give those from the day sent on (to the end day sent), of the store or
  * with the name sent; a course's or event's detail gives its start and end as instants of its day, and each
  * reads as booked (isPurchase) for a user who holds a paid appointment of it. The events of a booking type
- * (all for type 0) are listed, and one is read by its id, as booking items; the group courses (type 2) by their day;
+ * (all for type 0) are listed, and one is read by its id, as booking items (so are the courses and events the
+ * shop's search finds); the group courses (type 2) by their day;
  * an event's share (type 4) names it and links its page.
  * The experience orders (/orderBooking/list, listChef) are the generic lists of the tab sent: the bookings by
  * their kind (orderType), the chef orders by their state; a catalogue order is cancelled as a kept copy, and an
@@ -153,8 +154,13 @@ class ExperienceLogic {
                 return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, named("lecturers", "username", q.str("username")))));
             case "/appIndexExperience/search": {
                 JsonObject o = new JsonObject();
-                o.add("courseList", GenericLogic.array(GenericLogic.page(q, booked(named("courses", "name", q.str("keyword"))))));
-                o.add("activityList", GenericLogic.array(GenericLogic.page(q, booked(named("events", "name", q.str("keyword"))))));
+                // the courses and events on their days, with their counts and state as the event lists give them
+                List<JsonObject> courses = new ArrayList<>();
+                List<JsonObject> events = new ArrayList<>();
+                named("courses", "name", q.str("keyword")).forEach(e -> courses.add(booking(dated(e, null))));
+                named("events", "name", q.str("keyword")).forEach(e -> events.add(booking(dated(e, null))));
+                o.add("courseList", GenericLogic.array(GenericLogic.page(q, booked(courses))));
+                o.add("activityList", GenericLogic.array(GenericLogic.page(q, booked(events))));
                 o.add("storeList", GenericLogic.array(GenericLogic.page(q, rows(named("experiencestores", "storeName", q.str("keyword")), true))));
                 o.add("chefList", GenericLogic.array(GenericLogic.page(q, rows(named("chefintention", "name", q.str("keyword")), false))));
                 return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
@@ -289,7 +295,7 @@ class ExperienceLogic {
     }
 
     /** A course or event on its day (today and inDays), booked or not by the user. */
-    private JsonObject dated(JsonObject r, String userId) {
+    JsonObject dated(JsonObject r, String userId) {
         JsonObject d = r.deepCopy();
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.add(java.util.Calendar.DATE, r.get("inDays").getAsInt());

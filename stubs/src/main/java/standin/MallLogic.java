@@ -15,7 +15,8 @@
  * popup matches the picked values against.
  * An experience order (/orderBooking/preview, /orderBooking/submit): the preview echoes what is booked
  * (orderType, the chef or the event and its item) with that chef's or event's name, picture, shop and
- * price from the catalogue; no promotion or stored-value card is kept here, so the whole price is to pay.
+ * price from the catalogue, an event's or course's day as ExperienceLogic schedules it; no promotion or
+ * stored-value card is kept here, so the whole price is to pay.
  * Submit keeps the order, unpaid, with that price as its amount, the day and slot picked (a chef's slot by its
  * name) and half an hour to pay.
  * A booking's code for the store (orderCodeVerification) is the address of a QR image (/orderCodeQr/...)
@@ -306,7 +307,8 @@ class MallLogic {
             return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
         // the time the user picked (a chef's date and slot, named as the time screen names its number), else the event's own
-        String day = field(q.params, date, "bookingDate");
+        // an event's form sends the day and slot it shows as its bookingDate
+        String day = field(q.params, date, "bookingDate").split(" ")[0];
         String picked = field(q.params, slot, "bookingTimeSlot");
         picked = chef >= 0 && picked.matches("[1-4]") ? CHEF_SLOTS[Integer.parseInt(picked)] : picked;
         o.addProperty("bookingTime", day + " " + picked);
@@ -343,7 +345,7 @@ class MallLogic {
                 "events", "courses"}) {
             JsonObject rec = store.catalogueById(kind, id);
             if (rec != null) {
-                return rec;
+                return kind.equals("events") || kind.equals("courses") ? new ExperienceLogic(server).dated(rec, null) : rec;
             }
         }
         return id < 0 ? null : store.catalogueById(null, id);

@@ -35,8 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 103 (search): the experience tab's search lists, on the tabs of its result screen, the courses, events,
- * stores and lecturers whose names hold the keyword sent; the experience shop's search shows, in its sections,
- * the courses, events, chefs and stores whose names hold the keyword sent. The search box: a blank keyword is refused with a
+ * stores and lecturers whose names hold the keyword sent, and a row opens its detail; the experience shop's search
+ * shows, in its sections, the courses, events (with their day, booked count and state), chefs and stores whose names
+ * hold the keyword sent. The search box: a blank keyword is refused with a
  * message, a keyword goes back to the screen that opened the search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +62,16 @@ public class ExperienceSearchTest {
         found = search(search, "烘焙");
         ((ViewPager) found.findViewById(R.id.vp_search)).setCurrentItem(1);
         assertFalse(Views.shown(found, "亲子烘焙体验").contains("冬至包饺子"));
+        // an event, a store and a lecturer row open that record's detail
+        assertTrue(Views.shown(MainScreen.tapText(found, "亲子烘焙体验"), "￥88/人").contains("门店：城东体验店"));
         found = search(search, "城东");
         ((ViewPager) found.findViewById(R.id.vp_search)).setCurrentItem(2);
         assertFalse(Views.shown(found, "城东体验店").contains("城西合作店"));
+        Views.shown(MainScreen.tapText(found, "城东体验店(杭州市上城区 - 门店)"), "地址：杭州市上城区城东路1号");
         found = search(search, "李");
         ((ViewPager) found.findViewById(R.id.vp_search)).setCurrentItem(3);
         Views.shown(found, "李大厨");
+        Views.shown(MainScreen.tapText(found, "李大厨"), "行政总厨 / 城东体验店");
         assertEquals("李", BackEnd.lastRequest("/v1/passport/chef/chefListQuery").getAsJsonObject("body").get("username").getAsString());
 
         // the experience shop's search (home icon 体验店): its sections hold their own kinds for the keyword sent
@@ -74,12 +79,14 @@ public class ExperienceSearchTest {
         NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
         Views.shown(shop, "");
         ExperienceShopSearchActivity classify = MainScreen.tap(Views.shown(shop.getWindow().getDecorView(), R.id.search_et));
-        ((EditText) classify.findViewById(R.id.search_et)).setText("川");
+        ((EditText) classify.findViewById(R.id.search_et)).setText("家常");
         ExperienceShopSearchClassifyActivity sections = MainScreen.tap(classify.findViewById(R.id.search_iv));
         String all = Views.shown(sections, "烘焙教室 城东体验店");
-        assertTrue(all, all.contains("家常川菜入门") && all.contains("¥128"));
+        // a course's and an event's row: the day and hours, the booked count, the price and the open booking
+        assertTrue(all, all.contains("家常川菜入门||烘焙教室 城东体验店|") && all.contains("日 14:00-16:00|已预约|3|人|¥128|立即预约|")
+                && all.contains("|家常菜团课|团课|家常菜|烘焙教室 城东体验店|") && all.contains("日 10:00-12:00|已预约|6|人|¥168|立即预约|"));
         assertFalse(all, all.contains("城东路1号") || all.contains("亲子烘焙体验"));
-        assertEquals("川", BackEnd.lastRequest("/appIndexExperience/search").getAsJsonObject("query").get("keyword").getAsString());
+        assertEquals("家常", BackEnd.lastRequest("/appIndexExperience/search").getAsJsonObject("query").get("keyword").getAsString());
     }
 
     private static SearchListActivity search(ExperienceSearchActivity2 on, String keyword) {

@@ -573,7 +573,7 @@ public class ExperienceShopFragment extends BaseFragment implements AMapLocation
         LecturerAdapter lecturerAdapter = new LecturerAdapter(R.layout.item_lecturer_info, list);
         lecturerAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getContext(), LecturerInfoActivity.class);
-            intent.putExtra("lectyrer_id", list.get(position).getId());
+            intent.putExtra("lectyrer_id", Integer.valueOf(list.get(position).getId()));
             startActivity(intent);
         });
         rv_jiangShi.setAdapter(lecturerAdapter);

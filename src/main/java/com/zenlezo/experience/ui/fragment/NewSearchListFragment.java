@@ -226,7 +226,7 @@ public class NewSearchListFragment extends BaseFragment {
                 eventsExperienceAdapter.setOnItemClickListener((adapter, view, position) -> {
                     WholeReservedQueryBean bean = WholeReservedlist.get(position);
                     Intent intent = new Intent(getContext(), MoveAboutDetailsActivity.class);
-                    intent.putExtra("wholeId", WholeReservedlist.get(position).getId());
+                    intent.putExtra("wholeId", Integer.valueOf(WholeReservedlist.get(position).getId()));
                     intent.putExtra("paidType", bean.getPaidType());
                     startActivity(intent);
                 });
@@ -243,7 +243,7 @@ public class NewSearchListFragment extends BaseFragment {
                 storeQuery(null,null);
                 doorShopAdapter.setOnItemClickListener((adapter, view, position) -> {
                     Intent intent = new Intent(getContext(), DoorShopDetailsActivity.class);
-                    intent.putExtra("storeId", Storelist.get(position).getId());
+                    intent.putExtra("storeId", Integer.valueOf(Storelist.get(position).getId()));
                     startActivity(intent);
                 });
 
@@ -260,7 +260,7 @@ public class NewSearchListFragment extends BaseFragment {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                         Intent intent = new Intent(getContext(), LecturerInfoActivity.class);
-                        intent.putExtra("lectyrer_id", Lecturerlist.get(i).getId());
+                        intent.putExtra("lectyrer_id", Integer.valueOf(Lecturerlist.get(i).getId()));
                         startActivity(intent);
 
                     }

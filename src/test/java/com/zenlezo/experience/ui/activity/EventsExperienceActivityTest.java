@@ -18,6 +18,7 @@ import com.fenvitec.dwxc.testing.Views;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 import com.zenlezo.experience.R;
+import com.zenlezo.experience.ui.activity.pay.NewKitchenPayActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  * guest who books there is sent to log in; a user who books it goes, through the booking form, to the pay screen.
  * The list's dates open the range screen (MultipleDateActivity); the range picked there lists its events.
  * The experience shop's event icon opens EventActivity, whose tabs list the events of their type (推荐 all) and open
- * a row's detail with its time, price and store; the detail's share sheet shares the event's name and page.
+ * a row's detail with its time, price and store; the detail's share sheet shares the event's name and page. Booked
+ * there, the form shows the event's day and slot (a blank name is refused), the pay screen its price, and the shop's
+ * 我的预约 the order with that day and slot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsExperienceActivityTest {
@@ -125,6 +129,20 @@ public class EventsExperienceActivityTest {
         weChat.performClick();
         UMWeb shared = (UMWeb) ShareAction.getLocalShares().get(ShareAction.getLocalShares().size() - 1).getMedia();
         assertEquals("亲子烘焙体验|" + BackEnd.baseUrl() + "H5/booking.html?id=914201", shared.getTitle() + "|" + shared.toUrl());
+        SubmitOrderActivity booking = MainScreen.tap(event.findViewById(R.id.tv_booking));
+        Views.shown(booking, day + " 10:00-12:00");
+        ((TextView) booking.findViewById(R.id.et_name)).setText("");
+        booking.findViewById(R.id.tv_bottom).performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) booking.findViewById(R.id.et_name)).setText("王芳");
+        booking.findViewById(R.id.tv_bottom).performClick();
+        NewKitchenPayActivity pay = Robolectric.buildActivity(NewKitchenPayActivity.class, started()).setup().get();
+        assertEquals("88", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        shop.findViewById(R.id.rb_mine_booking).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((ViewPager) shop.findViewById(R.id.booking_vp)).setCurrentItem(2);
+        ExperienceShopOrderDetailActivity booked = MainScreen.tapText(shop, "亲子烘焙体验");
+        BackEnd.waitFor(() -> Views.shown(booked, "亲子烘焙体验").contains("|" + day + " 10:00-12:00|"));
 
         // the 场地服务 and 技能进修 tabs list the events of their own type; a row opens its detail
         ViewGroup bar = (ViewGroup) ((ViewGroup) tabs.findViewById(R.id.event_tb)).getChildAt(0);

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 94 (the experience tab): from the main screen's 体验 tab a guest sees no booking card and is asked to log in
  * to book; a user who holds a booking sees the tab's service types, the course and activity recommendations, the
  * lecturers, the nearby stores and the next booking with its verify code and cancel; an icon opens its screen, a
- * banner and a store row open that store, the card its detail and its code (saved or shared), and a cancelled
+ * banner and a store row open that store, a lecturer row that lecturer, the card its detail and its code (saved or shared), and a cancelled
  * booking leaves the card.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +93,8 @@ public class ExperienceShopActivityTest {
         });
         DoorShopDetailsActivity store = MainScreen.tapText(main, "城东体验店(杭州市上城区 - 门店)");
         assertEquals(914401, store.getIntent().getIntExtra("storeId", 0));
+        // a 明星讲师 row opens that lecturer's page
+        Views.shown(MainScreen.tapText(main, "李大厨"), "行政总厨 / 城东体验店");
 
         // the card opens the booking's detail and its code (the code the booking's order number is verified by)
         String booking = Views.shown(MainScreen.tap(Views.shown(main.getWindow().getDecorView(), R.id.rl)), "门店：城东体验店");

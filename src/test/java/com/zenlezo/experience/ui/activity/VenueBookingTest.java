@@ -7,8 +7,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 import com.zenlezo.experience.R;
 
@@ -17,14 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 100 (book an experience order): on a venue tab (/other_tab) the user picks the days, lists the
+ * Job 100 (book an experience order): on the experience tab's 场地预约 (/other_tab) the user picks the days, lists the
  * venues free then, and books one; submitting the order sends addBookingOrder with the chosen days.
+ * Job 96 (venues): a venue's row opens its detail with its area, phone and opening hours.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VenueBookingTest {
@@ -37,10 +43,9 @@ public class VenueBookingTest {
 
     @Test
     public void submittingAVenueSendsTheChosenDays() {
-        Preferences.saveUserID("64");
-        // the extras /other_tab's callers put: the service type's id and its title
-        Intent tab = new Intent(RuntimeEnvironment.getApplication(), OtherTabActivity.class).putExtra("ID", 7).putExtra("title", "场地预约");
-        OtherTabActivity venues = Robolectric.buildActivity(OtherTabActivity.class, tab).setup().get();
+        MainActivity main = MainScreen.mineTab("13800001001");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        OtherTabActivity venues = MainScreen.tapText(main, "场地预约");
         RecyclerView list = venues.findViewById(R.id.rv_info);
         BackEnd.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,6 +68,11 @@ public class VenueBookingTest {
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // the row opens the venue's detail (its hours are the times of day of its record's two instants)
+        OtherDetailsActivity venue = MainScreen.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        String hours = new SimpleDateFormat("HH:mm").format(1796115600000L) + " - " + new SimpleDateFormat("HH:mm").format(1796158800000L);
+        String detail = Views.shown(venue, "营业时间：" + hours);
+        assertTrue(detail, detail.contains("面积：60㎡") && detail.contains("电话：0571-88880001") && detail.contains("特点：烘焙教室"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.CardViewSubmit).performClick();
         Intent order = shadowOf(venues).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
@@ -72,7 +82,7 @@ public class VenueBookingTest {
         BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/order/order/addBookingOrder") != null);
 
         JsonObject body = BackEnd.lastRequest("/v1/order/order/addBookingOrder").getAsJsonObject("body");
-        assertEquals(64, body.get("userId").getAsInt());
+        assertEquals(Preferences.getUserID(), body.get("userId").getAsString());
         assertEquals(914501, body.get("reservedId").getAsInt());
         assertEquals(3, body.get("appType").getAsInt());
         assertEquals(7, body.get("serviceTypeId").getAsInt());
