@@ -9,6 +9,11 @@
  * the recipes a user opened are kept once each (their last opening) and listed by day, newest first, with the
  * recipe's name and picture, until deleted; the old detail shows the works of the recipe (/RmsPortalRecipesWork/...); adding a purchase list and following or unfollowing a user answer the message the screen shows, and a detail shows whether the
  * caller follows its author.
+ * Every recipe is one record per id (recipes/recipesinfo: the catalogue's and those users publish): the new detail
+ * answers its steps and author (a published one's from what was sent), the old detail the same recipe in its own
+ * shape. A like or a collect of a recipe (and a like of an old work) toggles: the first adds the caller's, the next
+ * takes it back, and counts and flags read them. Follows (new and old paths) are one list: the detail, the author's
+ * page, the works and 我的关注/我的粉丝 read it; 我的收藏 lists the caller's collected recipes.
  */
 package standin;
 
@@ -32,6 +37,12 @@ class RecipeLogic {
     private static final String PURCHASES = "recipes/purchaselist";
     private static final String FOOTPRINTS = "recipes/recipesfootprint";
     private static final String RECIPES = "recipes/recipesinfo";
+    private static final String THUMBS = "recipes/recipesworksthumbsup";
+    private static final String COLLECTIONS = "recipes/recipescollection";
+    private static final String WORK_THUMBS = "rmsportalrecipeswork/thumbs";
+    /** The new form's time and people codes (0-4) in minutes and persons, as the old detail shows them. */
+    private static final int[] MINUTES = {15, 30, 60, 90, 1440};
+    private static final int[] PERSONS = {2, 4, 6, 10, 12};
 
     private final StandInServer server;
     private final DataStore store;
@@ -60,12 +71,19 @@ class RecipeLogic {
             return comments(q);
         }
         if (path.equals("/RmsRecipesDetails/detailList")) {
-            // the old detail's record of the recipe (the new detail keeps its own under the same id), with its works
+            // the old detail's record of the recipe, else the recipe's own record in the old shape; with its
+            // comments, its works and whether the caller follows its author (0: follows)
             JsonObject rec = store.catalogueById("rmsrecipesdetails/detaillist", q.num("id", -1));
+            rec = rec != null ? rec.deepCopy() : oldDetail(q.num("id", -1));
             if (rec == null) {
                 return null;
             }
-            rec = rec.deepCopy();
+            rec.addProperty("isFollow", follows(caller(q), rec.get("userId").getAsLong()) ? 0 : 1);
+            List<JsonObject> comments = ofRecipe(COMMENTS, q.num("id", -1));
+            JsonObject evaluates = new JsonObject();
+            evaluates.add("list", GenericLogic.array(comments.subList(0, Math.min(10, comments.size()))));
+            evaluates.addProperty("totalCount", comments.size());
+            rec.add("evaluates", evaluates);
             List<JsonObject> works = ofRecipe(OLD_WORKS, q.num("id", -1));
             JsonObject userWorks = new JsonObject();
             userWorks.add("list", GenericLogic.array(works.subList(0, Math.min(3, works.size()))));
@@ -115,7 +133,63 @@ class RecipeLogic {
             return food(q);
         }
         if (path.equals("/v1/recipes/recipesattention/saveRecipesAttentionOrFans")) {
-            return said(q, "关注成功");
+            return follows(caller(q), q.num("followedMember", -1)) ? StandInServer.Answer.ok(new JsonPrimitive("关注成功")) : said(q, "关注成功");
+        }
+        if (path.equals("/RmsRecipesDetails/follow") || path.equals("/RmsRecipesDetails/unfollow")) {
+            return oldFollow(q, path.endsWith("/follow"));
+        }
+        if (path.equals("/v1/recipes/recipesworksthumbsup/saveRecipesWorksThumbsUp")) {
+            return toggle(q, THUMBS, "giveTheThumbsup");
+        }
+        if (path.equals("/v1/recipes/recipescollection/insertRecipesCollection")) {
+            return toggle(q, COLLECTIONS, "collectionCount");
+        }
+        if (path.equals("/v1/recipes/recipesworksthumbsup/deleteRecipesWorksThumbsUp")) {
+            return undo(q, THUMBS, "giveTheThumbsup");
+        }
+        if (path.equals("/v1/recipes/recipescollection/deleteRecipesCollection")) {
+            return undo(q, COLLECTIONS, "collectionCount");
+        }
+        if (path.equals("/v1/recipes/recipesattention/queryRecipesAttentionOrFans")) {
+            return people(q);
+        }
+        if (path.equals("/v1/recipes/recipescollection/queryRecipesCollection")) {
+            return collected(q);
+        }
+        if (path.equals("/v1/recipes/myrecipes/queryMyRecipesName")) {
+            return header(q);
+        }
+        if (path.equals("/v1/recipes/recipesUserWorks/insertRecipesWork")) {
+            return postWork(q);
+        }
+        if (path.equals("/v1/recipes/recipesUserWorks/recipesUserWorksInfo")) {
+            // a work's page: whether the caller follows its poster
+            StandInServer.Answer a = server.generic.handle(q);
+            JsonObject w = a.data.isJsonObject() ? a.data.getAsJsonObject() : null;
+            if (w != null && text(w, "userId").matches("\\d+")) {
+                w.addProperty("ifFollowed", follows(caller(q), w.get("userId").getAsLong()) ? "1" : "0");
+            }
+            return a;
+        }
+        if (path.equals("/RmsPortalRecipesWork/giveThumbsup") || path.equals("/RmsPortalRecipesWork/unGiveThumbsup")) {
+            JsonObject mine = mark(WORK_THUMBS, caller(q), q.num("workId", -1));
+            if (path.endsWith("/giveThumbsup") && mine == null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", caller(q));
+                o.addProperty("of", q.num("workId", -1));
+                store.insert(WORK_THUMBS, o);
+            } else if (path.endsWith("/unGiveThumbsup") && mine != null) {
+                store.delete(WORK_THUMBS, mine.get("id").getAsLong());
+            }
+            return StandInServer.Answer.ok(new JsonPrimitive(1));
+        }
+        if (path.equals("/RmsPortalRecipesWork/listById") || path.equals("/RmsPortalRecipesWork/list")) {
+            StandInServer.Answer a = server.generic.handle(q);
+            for (JsonElement e : a.data.isJsonArray() ? a.data.getAsJsonArray() : GenericLogic.array(a.data.isJsonObject()
+                    ? java.util.Collections.singletonList(a.data.getAsJsonObject()) : new ArrayList<>())) {
+                oldWork(q, e.getAsJsonObject());
+            }
+            return a;
         }
         if (path.equals("/v1/recipes/recipesattention/deleteRecipesAttentionOrFans")) {
             return said(q, "已取消关注");
@@ -298,14 +372,280 @@ class RecipeLogic {
         return a;
     }
 
-    /** Whether the caller follows the user. */
-    private boolean follows(StandInServer.Req q, long member) {
+    /** The caller: the token's user, else the user the request names. */
+    private static String caller(StandInServer.Req q) {
+        return q.user != null ? q.user.get("id").getAsString() : q.str("userId") != null ? q.str("userId") : q.str("createBy");
+    }
+
+    /** Whether the user follows the member. */
+    private boolean follows(String user, long member) {
+        return follow(user, member) != null;
+    }
+
+    private JsonObject follow(String user, long member) {
         for (JsonObject o : store.all(ATTENTION)) {
-            if (q.user != null && o.get("followedMember").getAsLong() == member && o.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
-                return true;
+            if (user != null && o.get("followedMember").getAsLong() == member && o.get("userId").getAsString().equals(user)) {
+                return o;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The old paths' follow and unfollow (followedId), kept in the one list of follows. */
+    private StandInServer.Answer oldFollow(StandInServer.Req q, boolean follow) {
+        JsonObject mine = follow(caller(q), q.num("followedId", -1));
+        if (follow && mine == null && caller(q) != null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", Long.parseLong(caller(q)));
+            o.addProperty("followedMember", q.num("followedId", -1));
+            store.insert(ATTENTION, o);
+        } else if (!follow && mine != null) {
+            store.delete(ATTENTION, mine.get("id").getAsLong());
+        }
+        return StandInServer.Answer.ok(new JsonPrimitive(1));
+    }
+
+    /** The user's mark (a like, a collect) of a recipe or work, or null. */
+    private JsonObject mark(String coll, String user, long of) {
+        for (JsonObject o : store.all(coll)) {
+            if (o.get("of").getAsLong() == of && o.get("userId").getAsString().equals(user)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The recipe's count of a mark: its record's own, plus the users' marks. */
+    private long count(String coll, long recipe, String field) {
+        JsonObject r = recipe(recipe);
+        long n = r != null && r.has(field) && !r.get(field).getAsString().isEmpty() ? r.get(field).getAsLong() : 0;
+        for (JsonObject o : store.all(coll)) {
+            n += o.get("of").getAsLong() == recipe ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A like or collect of a recipe (recipesId): the caller's first adds it, the next takes it back; the answer carries the count and whether it stands (status 1). */
+    private StandInServer.Answer toggle(StandInServer.Req q, String coll, String field) {
+        long recipe = q.num("recipesId", -1);
+        JsonObject mine = mark(coll, caller(q), recipe);
+        if (mine != null) {
+            store.delete(coll, mine.get("id").getAsLong());
+        } else {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", caller(q));
+            o.addProperty("of", recipe);
+            store.insert(coll, o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("count", String.valueOf(count(coll, recipe, field)));
+        o.addProperty("status", mine == null ? 1 : 0);
+        return StandInServer.Answer.ok(o);
+    }
+
+    /** Takes the caller's like or collect of the recipe back; the answer is the recipe's count. */
+    private StandInServer.Answer undo(StandInServer.Req q, String coll, String field) {
+        JsonObject mine = mark(coll, caller(q), q.num("recipesId", -1));
+        if (mine != null) {
+            store.delete(coll, mine.get("id").getAsLong());
+        }
+        return StandInServer.Answer.ok(new JsonPrimitive(count(coll, q.num("recipesId", -1), field)));
+    }
+
+    /** A recipe by id: one a user sent, else the catalogue's (its detail record, else its listing). */
+    private JsonObject recipe(long id) {
+        JsonObject r = store.get(RECIPES, id);
+        r = r != null ? r : store.catalogueById(RECIPES, id);
+        return r != null ? r : store.catalogueById("recipes", id);
+    }
+
+    /** A recipe user's name and picture: the app's user, else the catalogue's recipe author (recipes/myrecipes). */
+    private JsonObject person(long id) {
+        JsonObject u = store.user(id);
+        JsonObject a = u != null ? null : store.catalogueById("recipes/myrecipes", id);
+        JsonObject o = new JsonObject();
+        o.addProperty("userName", u != null ? u.get("username").getAsString() : a != null ? a.get("userName").getAsString() : "");
+        o.addProperty("headImg", u != null ? u.get("icon").getAsString() : a != null ? a.get("headImg").getAsString() : "");
+        return o;
+    }
+
+    /** 我的关注 (type 0: whom the user follows) or 我的粉丝 (type 1: who follows the user, and whether the user follows back), newest first. */
+    private StandInServer.Answer people(StandInServer.Req q) {
+        String user = q.str("userId");
+        boolean fans = "1".equals(q.str("type"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.all(ATTENTION)) {
+            String from = o.get("userId").getAsString();
+            String to = o.get("followedMember").getAsString();
+            if (!(fans ? to : from).equals(user)) {
+                continue;
+            }
+            JsonObject row = person(Long.parseLong(fans ? from : to));
+            row.add("id", o.get("id"));
+            row.addProperty("userId", Long.parseLong(from));
+            row.addProperty("member", Long.parseLong(from));
+            row.addProperty("createBy", Long.parseLong(from));
+            row.addProperty("updateBy", Long.parseLong(from));
+            row.addProperty("followedMember", Long.parseLong(to));
+            row.addProperty("ifFollowed", !fans || follows(user, Long.parseLong(from)) ? "1" : "0");
+            out.add(row);
+        }
+        return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, out)));
+    }
+
+    /** 我的收藏: the recipes the user collected, newest first, with their names, pictures, authors and counts. */
+    private StandInServer.Answer collected(StandInServer.Req q) {
+        String user = q.str("userId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.all(COLLECTIONS)) {
+            JsonObject r = recipe(o.get("of").getAsLong());
+            if (!o.get("userId").getAsString().equals(user) || r == null) {
+                continue;
+            }
+            JsonObject row = person(r.has("createBy") ? r.get("createBy").getAsLong() : -1);
+            row.addProperty("recipesId", o.get("of").getAsString());
+            row.add("recipesName", r.get("recipesName"));
+            row.add("recipesPic", r.has("recipesPic") ? r.get("recipesPic") : r.get("pic"));
+            row.addProperty("browseCount", r.has("browseCount") ? r.get("browseCount").getAsString() : "0");
+            row.addProperty("collectionCount", String.valueOf(count(COLLECTIONS, o.get("of").getAsLong(), "collectionCount")));
+            row.addProperty("ifThumbsUp", mark(THUMBS, user, o.get("of").getAsLong()) != null ? "1" : "0");
+            row.addProperty("isExistVideo", r.has("releaseContent") && r.get("releaseContent").getAsInt() == 1 ? "1" : "0");
+            out.add(row);
+        }
+        return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, out)));
+    }
+
+    /** A recipe user's page header (type 1: the author sent as recipesName, else the caller) with its counts and whether the caller follows the author. */
+    private StandInServer.Answer header(StandInServer.Req q) {
+        StandInServer.Answer a = server.generic.handle(q);
+        String user = "1".equals(q.str("type")) ? q.str("recipesName") : q.str("userId");
+        if (a.data.isJsonObject() && user != null && user.matches("\\d+")) {
+            JsonObject h = a.data.getAsJsonObject();
+            long follows = 0;
+            long fans = 0;
+            for (JsonObject o : store.all(ATTENTION)) {
+                follows += o.get("userId").getAsString().equals(user) ? 1 : 0;
+                fans += o.get("followedMember").getAsString().equals(user) ? 1 : 0;
+            }
+            long collects = 0;
+            for (JsonObject o : store.all(COLLECTIONS)) {
+                collects += o.get("userId").getAsString().equals(user) ? 1 : 0;
+            }
+            h.addProperty("attentionCount", follows);
+            h.addProperty("funsCount", fans);
+            h.addProperty("collectCount", collects);
+            h.addProperty("ifAttention", follows(caller(q), Long.parseLong(user)) ? 1 : 0);
+        }
+        return a;
+    }
+
+    /** A posted work (content, picList) kept with what its lists read: its words, pictures and recipe's name. */
+    private StandInServer.Answer postWork(StandInServer.Req q) {
+        StandInServer.Answer a = server.generic.handle(q);
+        JsonObject w = a.data.isJsonPrimitive() ? store.get(WORKS, a.data.getAsLong()) : null;
+        if (w != null) {
+            JsonObject r = recipe(q.num("recipesId", -1));
+            w.add("contentDes", q.params.get("content"));
+            w.addProperty("returnPic", pictures(w));
+            w.addProperty("contentPic", w.get("returnPic").getAsString());
+            w.addProperty("recipesName", r != null ? r.get("recipesName").getAsString() : "");
+        }
+        return a;
+    }
+
+    /** An old work as the caller sees it: whether the caller follows its poster and the recipe's author (0: follows), its likes with the caller's (isSelfThumb 0: liked). */
+    private void oldWork(StandInServer.Req q, JsonObject w) {
+        String me = caller(q);
+        if (w.has("memberId")) {
+            w.addProperty("isFollowWorker", follows(me, w.get("memberId").getAsLong()) ? 0 : 1);
+        }
+        if (w.has("recipesMemberId")) {
+            w.addProperty("isFollowRecipes", follows(me, w.get("recipesMemberId").getAsLong()) ? 0 : 1);
+        }
+        long id = w.has("id") ? w.get("id").getAsLong() : q.num("workId", -1);
+        if (w.has("giveTheThumbsup")) {
+            long n = w.get("giveTheThumbsup").getAsLong();
+            for (JsonObject o : store.all(WORK_THUMBS)) {
+                n += o.get("of").getAsLong() == id ? 1 : 0;
+            }
+            w.addProperty("giveTheThumbsup", n);
+            w.addProperty("isSelfThumb", mark(WORK_THUMBS, me, id) != null ? 0 : 1);
+        }
+    }
+
+    /** The recipe's steps as the new detail parses them: its graphicSteps, else the graphicStepDto a user sent. */
+    private static JsonObject steps(JsonObject r) {
+        if (r.has("graphicSteps") && r.get("graphicSteps").isJsonPrimitive() && !r.get("graphicSteps").getAsString().isEmpty()) {
+            return com.google.gson.JsonParser.parseString(r.get("graphicSteps").getAsString()).getAsJsonObject();
+        }
+        return r.has("graphicStepDto") && r.get("graphicStepDto").isJsonObject() ? r.getAsJsonObject("graphicStepDto") : new JsonObject();
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
+    }
+
+    /** A recipe in the old detail's shape (MenuDetailBean): its steps, its ingredients by kind and its author. */
+    private JsonObject oldDetail(long id) {
+        JsonObject r = recipe(id);
+        if (r == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"recipesName", "recipesPic", "browseCount", "shareCount", "introduction", "difficultyLevel", "userLevelName"}) {
+            o.addProperty(k, text(r, k));
+        }
+        o.addProperty("id", id);
+        o.addProperty("collectionCount", String.valueOf(count(COLLECTIONS, id, "collectionCount")));
+        long author = r.has("createBy") ? r.get("createBy").getAsLong() : -1;
+        JsonObject who = person(author);
+        o.addProperty("userId", author);
+        o.addProperty("userName", who.get("userName").getAsString());
+        o.addProperty("userPic", who.get("headImg").getAsString());
+        o.addProperty("estimateTime", String.valueOf(MINUTES[Math.min(4, (int) Math.max(0, r.has("estimateTime") ? r.get("estimateTime").getAsLong() : 0))]));
+        o.addProperty("estimatePer", PERSONS[Math.min(4, (int) Math.max(0, r.has("estimatePer") ? r.get("estimatePer").getAsLong() : 0))]);
+        JsonObject g = steps(r);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : g.has("graphicStepSubList") ? g.getAsJsonArray("graphicStepSubList") : new JsonArray()) {
+            JsonObject s = e.getAsJsonObject();
+            JsonArray details = new JsonArray();
+            for (JsonElement d : s.has("graphicStepSubDetailDtoList") ? s.getAsJsonArray("graphicStepSubDetailDtoList") : new JsonArray()) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("describe", text(d.getAsJsonObject(), "desc"));
+                detail.addProperty("pic", text(d.getAsJsonObject(), "pic"));
+                details.add(detail);
+            }
+            JsonObject step = new JsonObject();
+            step.addProperty("stepName", text(s, "stepName"));
+            step.addProperty("describe", s.has("desc") || details.size() == 0 ? text(s, "desc") : text(details.get(0).getAsJsonObject(), "describe"));
+            step.addProperty("pic", s.has("pic") || details.size() == 0 ? text(s, "pic") : text(details.get(0).getAsJsonObject(), "pic"));
+            step.add("stepDetailList", details);
+            list.add(step);
+        }
+        o.add("videoStepList", list);
+        JsonArray kinds = new JsonArray();
+        String[] names = {"主料", "辅料", "调料"};
+        for (int k = 0; k < names.length; k++) {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : r.has("recipesRelatedIngredientsDtoList") ? r.getAsJsonArray("recipesRelatedIngredientsDtoList") : new JsonArray()) {
+                if (text(e.getAsJsonObject(), "type").equals(String.valueOf(k))) {
+                    items.add(e);
+                }
+            }
+            if (items.size() > 0) {
+                JsonObject kind = new JsonObject();
+                kind.addProperty("id", String.valueOf(k + 1));
+                kind.addProperty("typeName", names[k]);
+                kind.add("ingredientsList", items);
+                kinds.add(kind);
+            }
+        }
+        o.add("reqIngredientsDtoList", kinds);
+        JsonObject preparation = new JsonObject();
+        preparation.addProperty("tips", text(g, "desc"));
+        preparation.add("stepList", new JsonArray());
+        o.add("reqFoodPreparationDto", preparation);
+        return o;
     }
 
     private StandInServer.Answer like(StandInServer.Req q, boolean like) {
@@ -366,9 +706,35 @@ class RecipeLogic {
         }
         JsonObject d = a.data.getAsJsonObject();
         long recipe = q.num("id", -1);
+        JsonObject sent = store.get(RECIPES, recipe);
+        if (sent != null) {
+            // a recipe a user published: its steps, preparation and cover as sent, its author the user
+            d.addProperty("graphicSteps", steps(sent).toString());
+            d.addProperty("videoSteps", sent.has("videoStepDto") ? sent.get("videoStepDto").toString() : "{}");
+            d.addProperty("foodPreparation", sent.has("foodPreparationStepList") ? sent.get("foodPreparationStepList").toString() : "");
+            long by = sent.has("createBy") ? sent.get("createBy").getAsLong() : sent.get("userId").getAsLong();
+            JsonObject who = person(by);
+            JsonObject author = d.has("memberDto") && d.get("memberDto").isJsonObject() ? d.getAsJsonObject("memberDto") : new JsonObject();
+            author.addProperty("id", by);
+            author.addProperty("userId", by);
+            author.addProperty("username", who.get("userName").getAsString());
+            author.addProperty("headImg", who.get("headImg").getAsString());
+            JsonObject user = store.user(by);
+            author.addProperty("personalizedSignature", user != null && user.has("personalizedSignature") ? user.get("personalizedSignature").getAsString() : "");
+            d.add("memberDto", author);
+            for (String k : new String[]{"browseCount", "shareCount", "rebateAmount", "rebateAmountIngredients"}) {
+                // none yet
+                d.addProperty(k, text(d, k).isEmpty() ? "0" : text(d, k));
+            }
+        }
+        String me = caller(q);
+        d.addProperty("giveTheThumbsup", String.valueOf(count(THUMBS, recipe, "giveTheThumbsup")));
+        d.addProperty("giveTheThumbsupFlag", mark(THUMBS, me, recipe) != null);
+        d.addProperty("collectionCount", String.valueOf(count(COLLECTIONS, recipe, "collectionCount")));
+        d.addProperty("collectionFlag", mark(COLLECTIONS, me, recipe) != null);
         if (d.has("memberDto") && d.get("memberDto").isJsonObject()) {
             JsonObject author = d.getAsJsonObject("memberDto");
-            author.addProperty("followFlag", follows(q, author.get("id").getAsLong()) ? "1" : "0");
+            author.addProperty("followFlag", follows(me, author.get("id").getAsLong()) ? "1" : "0");
         }
         List<JsonObject> comments = ofRecipe(COMMENTS, recipe);
         d.addProperty("recipesEvaluateCount", String.valueOf(comments.size()));

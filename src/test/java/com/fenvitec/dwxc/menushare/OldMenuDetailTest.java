@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 86 (the old recipe detail), with its works (job 91): a recipe's QR code scanned from the home tab
  * opens the old detail of the recipe the back end answers, with its steps and works; following its author
  * sends the author's id; 晒作品 refuses a work without words; 全部作品 lists the recipe's works by the
- * title tabs, and a work opens its page.
+ * title tabs, and a work opens its page, which keeps the follows and a like (a second tap takes it back).
+ * Another recipe scanned shows its own steps and comments, its author followed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMenuDetailTest {
@@ -43,14 +44,7 @@ public class OldMenuDetailTest {
         BackEnd.start();
         TestUser.loginAs("13900000086");
         MainActivity main = MainScreen.open();
-        main.findViewById(com.fenvitec.dwxc.android.R.id.qr_iv).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        CaptureActivity capture = org.robolectric.Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
-        ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText("recipesQRCode:8502");
-        form.getChildAt(1).performClick();
-        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        MenuDetailActivity detail = RecipeScreens.next(null);
+        MenuDetailActivity detail = scan(main, "recipesQRCode:8502");
 
         String shown = Views.shown(detail, "番茄炒蛋");
         assertEquals("8502", BackEnd.lastRequest("/RmsRecipesDetails/detailList").getAsJsonObject("query").get("id").getAsString());
@@ -95,5 +89,38 @@ public class OldMenuDetailTest {
         shown = Views.shown(work, "照着做了一盘，酸甜刚好");
         assertTrue(shown, shown.contains("小李|2026-12-05 18:20") && shown.contains("番茄炒蛋|美食达人"));
         assertFalse(shown, shown.contains(" tv"));
+        // the recipe's author is followed already; the worker's follow and the like are kept, a second like tap takes it back
+        assertEquals("不再关注", ((TextView) work.findViewById(R.id.follow_tv)).getText().toString());
+        TextView worker = work.findViewById(R.id.author_follow_tv);
+        worker.performClick();
+        BackEnd.waitFor(() -> "不再关注".contentEquals(worker.getText()));
+        TextView likes = work.findViewById(R.id.works_good_tv);
+        int before = Integer.parseInt(likes.getText().toString());
+        likes.performClick();
+        BackEnd.waitFor(() -> String.valueOf(before + 1).contentEquals(likes.getText()));
+        Thread.sleep(1000); // the page takes one like tap a second
+        likes.performClick();
+        BackEnd.waitFor(() -> String.valueOf(before).contentEquals(likes.getText()));
+
+        // another recipe, opened by its Integer id: its own steps, ingredients and comments; its author followed
+        RecipeScreens.back(work, works);
+        RecipeScreens.back(works, detail);
+        MenuDetailActivity other = scan(main, "recipesQRCode:8501");
+        shown = Views.shown(other, "清炒虾仁西兰花");
+        for (String text : new String[]{"虾仁|200克", "西兰花焯水时间刚好", "全部评论（2）", "虾仁滑炒后合炒", "已关注"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+    }
+
+    /** Scans the code from the home tab's QR icon: the screen it opens. */
+    private static MenuDetailActivity scan(MainActivity main, String code) {
+        main.findViewById(com.fenvitec.dwxc.android.R.id.qr_iv).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        CaptureActivity capture = org.robolectric.Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(code);
+        form.getChildAt(1).performClick();
+        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        return RecipeScreens.next(null);
     }
 }

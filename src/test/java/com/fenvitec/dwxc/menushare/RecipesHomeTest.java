@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 
 import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
+import com.fenvitec.dwxc.productmall.MallScreens;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.Views;
 
@@ -24,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 83 (the recipes home): from the main screen the recipes home opens on its recommend tab, which
  * shows the back end's modules (today's picks, the ranking, the topics) and its recipe flow; the 分类
- * tab lists the recipe classes and the groups of the first. The home stays open as its banner turns and
+ * tab lists the recipe classes and the groups of the first, and a class opens the list of its recipes. The home stays open as its banner turns and
  * tints the header with the banner's colour.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +55,10 @@ public class RecipesHomeTest {
         for (String text : new String[]{"推荐", "家常菜", "常用分类", "热门分类", "炒菜", "吐司"}) {
             assertTrue(shown, shown.contains(text));
         }
+        // a class lists its own recipes
+        MallScreens.click(home, "炖菜");
+        shown = Views.shown(RecipeScreens.next(home), "红烧肉");
+        assertTrue(shown, shown.contains("香菇滑鸡") && !shown.contains("番茄炒蛋"));
+        assertEquals("8332", BackEnd.lastRequest("/v1/recipes/recipesInfo/recipesInfoListByClassPage").getAsJsonObject("body").get("recipesClassId").getAsString());
     }
 }

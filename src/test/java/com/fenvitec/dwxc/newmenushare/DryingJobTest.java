@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 90 (posting a cooking work): a recipe detail's 晒作业 opens the form; a work needs a description
  * and at least one picture (picked in the gallery, uploaded through OSS) before anything is sent; the
- * posted work shows in the recipe's works when its detail is opened again.
+ * posted work shows in the recipe's works when its detail is opened again, and in my recipes' 作品秀.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
@@ -91,5 +91,13 @@ public class DryingJobTest {
         MenuDetailsActivity again = RecipeScreens.next(home);
         Views.shown(again, "大家的作业");
         BackEnd.waitFor(() -> ((RecyclerView) again.findViewById(R.id.menu_rv)).getAdapter().getItemCount() > 0);
+
+        // my recipes' 作品秀 shows it with its recipe and the time it was posted
+        RecipeScreens.back(again, home);
+        home.findViewById(R.id.me_rb).performClick();
+        Views.shown(home, "用户0900");
+        home.findViewById(R.id.tv_show).performClick();
+        shown = Views.shown(home, "照着做了一次，鸡蛋很嫩");
+        assertTrue(shown, shown.contains("番茄炒蛋|照着做了一次，鸡蛋很嫩|" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
     }
 }

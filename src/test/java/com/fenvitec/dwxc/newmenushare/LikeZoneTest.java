@@ -3,6 +3,7 @@ package com.fenvitec.dwxc.newmenushare;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 84 (recipe zones): the recipes home's modules lead to the zones: the ranking's header to the
+ * Job 84 (recipe zones): a 今日推荐 row's like counts up and a second tap takes it back; the recipes home's modules lead to the zones: the ranking's header to the
  * ranking of that module, a topic to the topic's recipes, the advertising module's picture to the
  * guess-you-like list; each lists the recipes the back end answers for it.
  */
@@ -36,6 +37,14 @@ public class LikeZoneTest {
         MenuShareActivity home = RecipeScreens.home("13800000840");
         Views.shown(home, "美食专题");
         RecyclerView modules = home.findViewById(R.id.rv_five);
+
+        // 今日推荐: a row's like counts up, a second tap takes it back
+        TextView likes = RecipeScreens.row(RecipeScreens.row(modules, 0).findViewById(R.id.rv_recommend), 0).findViewById(R.id.textView11);
+        int before = Integer.parseInt(likes.getText().toString());
+        likes.performClick();
+        BackEnd.waitFor(() -> String.valueOf(before + 1).contentEquals(likes.getText()));
+        likes.performClick();
+        BackEnd.waitFor(() -> String.valueOf(before).contentEquals(likes.getText()));
 
         RecipeScreens.row(modules, 1).findViewById(R.id.ll_topranking_top).performClick();
         Activity ranking = RecipeScreens.next(home);

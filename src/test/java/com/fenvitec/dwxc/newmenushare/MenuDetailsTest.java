@@ -24,8 +24,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 85 (a recipe's detail): a recipe of the home's flow opens its detail, which shows the recipe the
- * back end answers with its ingredients, steps, comment count, works and author; following the author
- * sends that user, and the author's row opens that user's page. The flow's second recipe shows its own.
+ * back end answers with its ingredients, steps, comment count, works and author; a like and a collect count
+ * up and are taken back by a second tap; following the author sends that user, and the author's row opens that user's page. The flow's second recipe shows its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuDetailsTest {
@@ -44,6 +44,16 @@ public class MenuDetailsTest {
         }
         assertFalse(shown, shown.contains(" tv") || shown.contains("RecipesUserWorksDtoListBean"));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.menu_rv)).getAdapter().getItemCount());
+
+        // a like and a collect count up with the first tap and are taken back with the second
+        for (int id : new int[]{R.id.menu_xihuan, R.id.menu_stars}) {
+            TextView count = detail.findViewById(id);
+            int before = Integer.parseInt(count.getText().toString());
+            count.performClick();
+            BackEnd.waitFor(() -> String.valueOf(before + 1).contentEquals(count.getText()));
+            count.performClick();
+            BackEnd.waitFor(() -> String.valueOf(before).contentEquals(count.getText()));
+        }
 
         TextView follow = detail.findViewById(R.id.author_follow_tv);
         follow.performClick();

@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.newmenushare;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import com.fenvitec.dwxc.newmenushare.menushare.mine.MenuHomePageActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.AddUserPersonalActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.TrackActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 
@@ -26,12 +28,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 92 (recipe users' pages): a recipe's author row opens the author's page with the author's recipes;
+ * Job 92 (recipe users' pages): a recipe's author row opens the author's page with the author's recipes,
+ * followed when the user followed the author on the recipe; 我的关注 and 我的收藏 list the followed author and
+ * the collected recipe, each row opening its page, and 我的粉丝 none of them;
  * 我的菜谱 shows the user with the tabs 已发布/草稿/作品秀; its signature editor refuses an empty text and
  * saves an edited one (trimmed), which the page then shows; 足迹 lists the recipe the user opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSignatureTest {
+
+    private static final String COLLECT = "/v1/recipes/recipescollection/insertRecipesCollection";
+    private static final String PEOPLE = "/v1/recipes/recipesattention/queryRecipesAttentionOrFans";
 
     @Test
     public void theAuthorsPageMyRecipesTheSignatureAndTheFootprints() throws Exception {
@@ -40,11 +47,17 @@ public class PersonalSignatureTest {
         RecipeScreens.row(home.findViewById(R.id.rv_looking), 0).performClick();
         Activity detail = RecipeScreens.next(home);
         Views.shown(detail, "全部评论");
+        // the recipe collected and its author followed: the author's page says so
+        detail.findViewById(R.id.menu_stars).performClick();
+        TextView follow = detail.findViewById(R.id.author_follow_tv);
+        follow.performClick();
+        BackEnd.waitFor(() -> "已关注".contentEquals(follow.getText()) && BackEnd.lastRequest(COLLECT) != null);
         detail.findViewById(R.id.rl_author).performClick();
         Activity author = RecipeScreens.next(detail);
         assertEquals(MenuHomePageActivity.class, author.getClass());
         // the header (the author) and the recipes come by calls of their own: wait for each
         Views.shown(author, "美食达人");
+        Views.shown(author, "已关注");
         String shown = Views.shown(author, "番茄炒蛋");
         assertTrue(shown, shown.contains("清炒虾仁西兰花") && shown.contains("已发布"));
         RecipeScreens.back(author, detail);
@@ -73,5 +86,25 @@ public class PersonalSignatureTest {
         shown = Views.shown(footprints, "清炒虾仁西兰花");
         assertFalse(shown, shown.contains("1970") || shown.contains("番茄炒蛋"));
         assertEquals(1, ((RecyclerView) footprints.findViewById(R.id.rv_info)).getAdapter().getItemCount());
+        RecipeScreens.back(footprints, home);
+
+        // 我的关注 lists the author, whose row opens the author's page; 我的粉丝 none; 我的收藏 the recipe, whose row opens it
+        home.findViewById(R.id.rl_guanzhu).performClick();
+        Activity follows = RecipeScreens.next(home);
+        Views.shown(follows, "美食达人");
+        RecipeScreens.row(follows.findViewById(R.id.rv_info), 0).performClick();
+        assertEquals(900, MainScreen.started().getIntExtra("bean", 0));
+        RecipeScreens.back(follows, home);
+        home.findViewById(R.id.rl_fensi).performClick();
+        Activity fans = RecipeScreens.next(home);
+        BackEnd.waitFor(() -> BackEnd.lastRequest(PEOPLE).getAsJsonObject("body").get("type").getAsInt() == 1);
+        assertFalse(Views.shown(fans, "我的粉丝").contains("美食达人"));
+        RecipeScreens.back(fans, home);
+        home.findViewById(R.id.rl_shoucang).performClick();
+        Activity collects = RecipeScreens.next(home);
+        shown = Views.shown(collects, "清炒虾仁西兰花");
+        assertTrue(shown, shown.contains("美食达人"));
+        RecipeScreens.row(collects.findViewById(R.id.rv_info), 0).performClick();
+        assertEquals(8501, MainScreen.started().getIntExtra("menu_id", 0));
     }
 }

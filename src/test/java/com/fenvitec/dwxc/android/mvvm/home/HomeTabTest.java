@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 3 (the home tab): the main screen's home tab shows the server's banners, icons, modules and
- * waterfall goods; each icon opens the screen its urlType names, a module's goods or recipe and a
+ * waterfall goods; each icon opens the screen its urlType names, a module's goods or recipe (its steps and author) and a
  * waterfall goods their page, a waterfall activity its H5 page; the cart tab asks a guest to log in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +117,8 @@ public class HomeTabTest {
         Intent recipe = MainScreen.started();
         assertEquals(MenuDetailsActivity.class.getName(), recipe.getComponent().getClassName());
         assertEquals(303, recipe.getIntExtra("menu_id", 0));
+        String steps = Views.shown(Screens.open(recipe), "红烧肉");
+        assertTrue(steps, steps.contains("五花肉") && steps.contains("五花肉切块焯水") && steps.contains("美食达人"));
 
         // the waterfall: a goods opens its page, which shows it; an activity its H5 page
         RecyclerView waterfall = main.findViewById(R.id.rv_newhome_shopName);

@@ -45,7 +45,8 @@ import static org.junit.Assert.assertTrue;
  * methods and cookware it offers from the back end and lays out its step section (a step with its
  * picture grid). A draft, saved once it has a name, shows under my recipes' drafts. Previewing asks
  * for the publishing agreement, then for each part of the recipe in turn (pictures picked in the
- * gallery go up through OSS); the preview publishes the recipe, which then shows under my recipes.
+ * gallery go up through OSS); the preview publishes the recipe, which then shows under my recipes and
+ * opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
@@ -135,6 +136,10 @@ public class SendMenuTest {
         RecipeScreens.back(recipe, home);
         home.findViewById(com.fenvitec.dwxc.menushare.R.id.tv_yet).performClick();
         Views.shown(home, "凉拌木耳");
+        // it opens its detail: what was sent, its author the user
+        RecipeScreens.row(home.findViewById(com.fenvitec.dwxc.menushare.R.id.square_rv), 0).performClick();
+        shown = Views.shown(RecipeScreens.next(home), "用户0890");
+        assertTrue(shown, shown.contains("凉拌木耳|浏览 0") && shown.contains("木耳|50克") && !shown.contains("立省元"));
     }
 
     /** Taps 预览 and answers what the form says. */

@@ -106,10 +106,10 @@ public class CollectActivity extends BaseMVVMActivity {
             }
         });
         recommendedTodayAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Opens the recipe detail by the collected item's recipesId, not by the collection
-            // row's position.
+            // Opens the recipe detail by the collected item's recipesId (as the Integer the detail
+            // reads), not by the collection row's position.
             new DefaultUriRequest(view.getContext(), "/menu_newdetail")
-                    .putExtra("menu_id",arrayList.get(position).getRecipesId())
+                    .putExtra("menu_id",Integer.valueOf(arrayList.get(position).getRecipesId()))
                     .start();
         });
     }
