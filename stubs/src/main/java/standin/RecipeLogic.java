@@ -173,7 +173,7 @@ class RecipeLogic {
         }
         if (path.equals("/RmsPortalRecipesWork/giveThumbsup") || path.equals("/RmsPortalRecipesWork/unGiveThumbsup")) {
             JsonObject mine = mark(WORK_THUMBS, caller(q), q.num("workId", -1));
-            if (path.endsWith("/giveThumbsup") && mine == null) {
+            if (path.endsWith("/giveThumbsup") && mine == null && caller(q) != null) {
                 JsonObject o = new JsonObject();
                 o.addProperty("userId", caller(q));
                 o.addProperty("of", q.num("workId", -1));
@@ -431,7 +431,7 @@ class RecipeLogic {
         JsonObject mine = mark(coll, caller(q), recipe);
         if (mine != null) {
             store.delete(coll, mine.get("id").getAsLong());
-        } else {
+        } else if (caller(q) != null) {
             JsonObject o = new JsonObject();
             o.addProperty("userId", caller(q));
             o.addProperty("of", recipe);
@@ -439,7 +439,7 @@ class RecipeLogic {
         }
         JsonObject o = new JsonObject();
         o.addProperty("count", String.valueOf(count(coll, recipe, field)));
-        o.addProperty("status", mine == null ? 1 : 0);
+        o.addProperty("status", mine == null && caller(q) != null ? 1 : 0);
         return StandInServer.Answer.ok(o);
     }
 
