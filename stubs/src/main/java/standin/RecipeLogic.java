@@ -168,6 +168,7 @@ class RecipeLogic {
             JsonObject w = a.data.isJsonObject() ? a.data.getAsJsonObject() : null;
             if (w != null && text(w, "userId").matches("\\d+")) {
                 w.addProperty("ifFollowed", follows(caller(q), w.get("userId").getAsLong()) ? "1" : "0");
+                w.addProperty("returnPic", served(text(w, "returnPic")));
             }
             return a;
         }
@@ -574,11 +575,16 @@ class RecipeLogic {
     }
 
     /** The recipe's steps as the new detail parses them: its graphicSteps, else the graphicStepDto a user sent. */
-    private static JsonObject steps(JsonObject r) {
+    private JsonObject steps(JsonObject r) {
         if (r.has("graphicSteps") && r.get("graphicSteps").isJsonPrimitive() && !r.get("graphicSteps").getAsString().isEmpty()) {
-            return com.google.gson.JsonParser.parseString(r.get("graphicSteps").getAsString()).getAsJsonObject();
+            return com.google.gson.JsonParser.parseString(served(r.get("graphicSteps").getAsString())).getAsJsonObject();
         }
         return r.has("graphicStepDto") && r.get("graphicStepDto").isJsonObject() ? r.getAsJsonObject("graphicStepDto") : new JsonObject();
+    }
+
+    /** The pictures a recipe's JSON text names as the catalogue does ("img/...") as this server's URLs, as the catalogue's others are. */
+    private String served(String json) {
+        return json.replace("\"img/", "\"" + server.baseUrl() + "img/");
     }
 
     private static String text(JsonObject o, String key) {
@@ -706,6 +712,10 @@ class RecipeLogic {
         }
         JsonObject d = a.data.getAsJsonObject();
         long recipe = q.num("id", -1);
+        if (recipe(recipe) == null) {
+            // no such recipe: no data, which the screen leaves unbound
+            return StandInServer.Answer.ok(JsonNull.INSTANCE);
+        }
         JsonObject sent = store.get(RECIPES, recipe);
         if (sent != null) {
             // a recipe a user published: its steps, preparation and cover as sent, its author the user
@@ -727,6 +737,8 @@ class RecipeLogic {
                 d.addProperty(k, text(d, k).isEmpty() ? "0" : text(d, k));
             }
         }
+        d.addProperty("graphicSteps", served(text(d, "graphicSteps")));
+        d.addProperty("videoSteps", served(text(d, "videoSteps")));
         String me = caller(q);
         d.addProperty("giveTheThumbsup", String.valueOf(count(THUMBS, recipe, "giveTheThumbsup")));
         d.addProperty("giveTheThumbsupFlag", mark(THUMBS, me, recipe) != null);
@@ -762,9 +774,9 @@ class RecipeLogic {
     }
 
     /** A work's pictures as the JSON text [{"pic": ...}] the detail reads: kept as written, or made from the posted picList. */
-    private static String pictures(JsonObject w) {
+    private String pictures(JsonObject w) {
         if (w.has("returnPic")) {
-            return w.get("returnPic").getAsString();
+            return served(w.get("returnPic").getAsString());
         }
         JsonArray pics = new JsonArray();
         if (w.has("picList") && w.get("picList").isJsonArray()) {
