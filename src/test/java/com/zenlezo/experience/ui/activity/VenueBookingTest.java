@@ -71,8 +71,9 @@ public class VenueBookingTest {
         // the row opens the venue's detail (its hours are the times of day of its record's two instants)
         OtherDetailsActivity venue = MainScreen.tap(list.findViewHolderForAdapterPosition(0).itemView);
         String hours = new SimpleDateFormat("HH:mm").format(1796115600000L) + " - " + new SimpleDateFormat("HH:mm").format(1796158800000L);
-        String detail = Views.shown(venue, "营业时间：" + hours);
-        assertTrue(detail, detail.contains("面积：60㎡") && detail.contains("电话：0571-88880001") && detail.contains("特点：烘焙教室"));
+        Views.shown(venue, "营业时间：" + hours);
+        String detail = Views.shown(venue, "面积：60㎡");
+        assertTrue(detail, detail.contains("电话：0571-88880001") && detail.contains("特点：烘焙教室"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.CardViewSubmit).performClick();
         Intent order = shadowOf(venues).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
