@@ -5,8 +5,10 @@
  * details with the contact, the chef or shop and the service steps, cancelled (unpaid ones cancelled,
  * paid ones into refund), refunds withdrawn, taken, confirmed at home and completed, deleted, rated; the
  * likes of chefs, restaurants and dine shops by user with their counts and the user's favourites by kind; the
- * search of each kind by keyword;
- * a chef's week schedule; a chef's or a distributor's income less what was withdrawn; a rebate goods by id.
+ * search of each kind by keyword; the combos of each chef, dining room and dine shop, and the feasts by the list's filters;
+ * a dine shop's address and its free time slots of a day; the ratings of a chef, dining room or dine shop on its page;
+ * a chef's week schedule; a chef's or a distributor's income less what was withdrawn; a rebate goods by id, the rebate
+ * goods with their coupons and income, and the rebate orders of the dates asked.
  */
 package standin;
 
@@ -88,6 +90,50 @@ class KitchenLogic {
         if (p.equals("/v1/goods/promotion/goodsInfoQuery")) {
             return rebateGoods(q);
         }
+        if (p.equals("/v1/goods/promotion/rebateGoodsQuery")) {
+            List<JsonObject> rebates = store.catalogue("goods/promotion/pullnewgoodsquery");
+            rebates.addAll(store.catalogue("goods/promotion/homegoodsquery"));
+            rebates.removeIf(r -> q.str("name") != null && !r.get("name").getAsString().contains(q.str("name")));
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, rebates)));
+        }
+        if (p.equals("/v1/passport/order/userOrderQuery")) {
+            return rebateOrders(q);
+        }
+        if (p.equals("/combo/list")) {
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, combos(q))));
+        }
+        if (p.startsWith("/orderCombo/getStoreAddressByStoreFieldId/") || p.startsWith("/orderCombo/getStoreAddressByComboId/")) {
+            // a dine shop's store (its address, by the dine shop's id), or the dine shops where the combo is served
+            List<JsonObject> fields = new ArrayList<>();
+            for (JsonObject f : store.catalogue("storefield")) {
+                if (p.contains("ByStoreFieldId") ? f.get("id").getAsLong() == q.num("storeFieldId", -1) : owns(store.catalogueById("combo", q.num("comboId", -1)), "storeFieldIds", f.get("id").getAsLong())) {
+                    JsonObject o = f.getAsJsonObject("kmsStore").deepCopy();
+                    o.add("id", f.get("id"));
+                    o.add("storeFieldId", f.get("id"));
+                    o.add("storeFieldName", f.get("storeFieldName"));
+                    fields.add(o);
+                }
+            }
+            return p.contains("ByComboId") ? Answer.ok(BeanShapes.list(q.route.type, fields))
+                    : fields.isEmpty() ? Answer.fail(500, "场地不存在") : Answer.ok(BeanShapes.object(q.route.type, fields.get(0), null, new JsonObject()));
+        }
+        if (p.startsWith("/storeFieldSchedule/getStoreFieldScheduleByDate/")) {
+            // the day's four slots: taken (0) where an order of the dine shop, paid and not yet served, has it, else free (1)
+            JsonArray slots = new JsonArray();
+            for (int t = 1; t <= 4; t++) {
+                boolean taken = false;
+                for (JsonObject o : orders(null, null)) {
+                    taken |= o.has("storeFieldId") && o.get("storeFieldId").getAsString().equals(q.str("storeFieldId")) && status(o) > 0 && status(o) < 4
+                            && q.str("scheduleDate").equals(o.get("eatTime").getAsString()) && o.get("eatTimeSlot").getAsInt() == t;
+                }
+                JsonObject s = new JsonObject();
+                s.addProperty("scheduleDate", q.str("scheduleDate"));
+                s.addProperty("timeSlot", t);
+                s.addProperty("scheduleStatus", taken ? 0 : 1);
+                slots.add(s);
+            }
+            return Answer.ok(slots);
+        }
         if (p.equals("/thumbsup/thumbsUp") && q.user != null) {
             return like(q);
         }
@@ -97,6 +143,12 @@ class KitchenLogic {
             if (a.data.isJsonObject()) {
                 a.data.getAsJsonObject().addProperty("thumbsUpCount", likes(type, q.num("id", -1)));
                 a.data.getAsJsonObject().addProperty("thumbsUpStatus", liked(q.user, type, q.num("id", -1)) ? 1 : 0);
+                // its ratings (of the ratings list's types: 4 the dine shop), their count and the share of good ones
+                List<JsonObject> ratings = rated(type == 3 ? 4 : type, q.num("id", -1));
+                long good = ratings.stream().filter(KitchenLogic::praised).count();
+                a.data.getAsJsonObject().addProperty("kmsEvaluateCount", ratings.size());
+                a.data.getAsJsonObject().addProperty("evaluateScoreRatio", ratings.isEmpty() ? 0 : good * 100.0 / ratings.size());
+                a.data.getAsJsonObject().add("kmsEvaluateList", BeanShapes.list("com.example.kitchen.bean.ChenIntentionInfoBean$KmsEvaluateListBean", ratings));
             }
             return a;
         }
@@ -121,6 +173,23 @@ class KitchenLogic {
                     : store.catalogue(GenericLogic.collection(q.route) + "/" + GenericLogic.word(q.route)).stream().filter(r -> !r.has("chefId")).findFirst().orElse(null);
             JsonObject o = rec == null ? new JsonObject() : rec.deepCopy();
             o.addProperty("availableIncome", income(user, channel));
+            if (p.startsWith("/v1/passport/income/userIncomeQuery/")) {
+                // today, this week (from Monday) and this month, which the centre's date filters ask the orders of
+                SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+                Calendar c = Calendar.getInstance();
+                o.addProperty("dayStart", day.format(c.getTime()) + " 00:00:00");
+                o.addProperty("dayEnd", day.format(c.getTime()) + " 23:59:59");
+                c.setFirstDayOfWeek(Calendar.MONDAY);
+                c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                o.addProperty("weekStart", day.format(c.getTime()) + " 00:00:00");
+                c.add(Calendar.DAY_OF_MONTH, 6);
+                o.addProperty("weekEnd", day.format(c.getTime()) + " 23:59:59");
+                c = Calendar.getInstance();
+                c.set(Calendar.DAY_OF_MONTH, 1);
+                o.addProperty("monthStart", day.format(c.getTime()) + " 00:00:00");
+                c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+                o.addProperty("monthEnd", day.format(c.getTime()) + " 23:59:59");
+            }
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
         return null;
@@ -238,7 +307,12 @@ class KitchenLogic {
             o.add("kmsStore", store.catalogueById("store", o.get("storeId").getAsLong()));
         }
         if (o.has("storeFieldId") && !o.get("storeFieldId").getAsString().isEmpty()) {
-            o.add("kmsStoreFieldDto", store.catalogueById("storefield", o.get("storeFieldId").getAsLong()));
+            JsonObject field = store.catalogueById("storefield", o.get("storeFieldId").getAsLong());
+            o.add("kmsStoreFieldDto", field);
+            if (!o.has("kmsStore") && field != null) {
+                // an in-store order is served at the dine shop's store
+                o.add("kmsStore", field.get("kmsStore"));
+            }
         }
         if (status(o) == 0 && o.has("deadtime")) {
             o.add("cancelTime", o.get("deadtime"));
@@ -343,31 +417,41 @@ class KitchenLogic {
      * relationId; status 2 the good ones (four or five stars), 3 with pictures, 4 with a video, else all.
      */
     private Answer ratings(Req q) {
-        long type = q.num("type", 0);
-        String field = type == 1 ? "chefId" : type == 3 ? "comboId" : "storeId";
         long status = q.num("status", 1);
-        List<JsonObject> all = store.all(RATINGS);
-        all.addAll(store.catalogue(RATINGS));
+        List<JsonObject> all = rated(q.num("type", 0), q.num("relationId", -1));
         List<JsonObject> listed = new ArrayList<>();
-        int count = 0;
         int good = 0;
         for (JsonObject r : all) {
-            JsonObject order = order(r.get("orderId").getAsLong());
-            if (order == null || !order.has(field) || order.get(field).getAsLong() != q.num("relationId", -1)) {
-                continue;
-            }
-            boolean praised = r.get("score").getAsInt() >= 80;
             String pic = r.has("pic") ? r.get("pic").getAsString() : "[]";
-            count++;
-            good += praised ? 1 : 0;
-            if (status == 2 ? praised : status == 3 ? pic.matches(".*\\.(png|jpg|jpeg).*") : status == 4 ? pic.contains(".mp4") : true) {
+            good += praised(r) ? 1 : 0;
+            if (status == 2 ? praised(r) : status == 3 ? pic.matches(".*\\.(png|jpg|jpeg).*") : status == 4 ? pic.contains(".mp4") : true) {
                 listed.add(r);
             }
         }
         JsonObject o = new JsonObject();
-        o.addProperty("count", count);
+        o.addProperty("count", all.size());
         o.addProperty("praiseCount", good);
         return Answer.ok(BeanShapes.object(q.route.type, o, GenericLogic.page(q, listed), new JsonObject()));
+    }
+
+    /** The ratings of the orders of a chef (type 1), dining room (2), feast combo (3) or dine shop (4), newest first. */
+    private List<JsonObject> rated(long type, long relationId) {
+        String field = type == 1 ? "chefId" : type == 3 ? "comboId" : type == 4 ? "storeFieldId" : "storeId";
+        List<JsonObject> all = store.all(RATINGS);
+        all.addAll(store.catalogue(RATINGS));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : all) {
+            JsonObject order = order(r.get("orderId").getAsLong());
+            if (order != null && order.has(field) && !order.get(field).getAsString().isEmpty() && order.get(field).getAsLong() == relationId) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** A good rating: four or five stars. */
+    private static boolean praised(JsonObject rating) {
+        return rating.get("score").getAsInt() >= 80;
     }
 
     /** A rating of a completed order: kept with its order, the order marked rated, the points it earns given to the user. */
@@ -482,6 +566,48 @@ class KitchenLogic {
         return out;
     }
 
+    // ---- combos ----
+
+    /**
+     * The combos of a chef (type 1), dining room (2) or dine shop (3), the typeId's; else the feasts (type 0) for the
+     * people picked (a grade for that many), the cuisines, the price range and the service type (1 at home, 2 in store).
+     */
+    private List<JsonObject> combos(Req q) {
+        long type = q.num("type", 0);
+        JsonObject people = store.catalogueById("usenum", q.num("useNumId", -1));
+        List<String> cuisines = new ArrayList<>();
+        if (q.params.has("cuisineIds") && q.params.get("cuisineIds").isJsonArray()) {
+            for (JsonElement id : q.params.getAsJsonArray("cuisineIds")) {
+                JsonObject cuisine = store.catalogueById("cuisine", id.getAsLong());
+                cuisines.add(cuisine == null ? "" : cuisine.get("name").getAsString());
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : store.catalogue("combo")) {
+            boolean keep = type < 1 || type > 3 || owns(c, type == 1 ? "chefIds" : type == 2 ? "storeIds" : "storeFieldIds", q.num("typeId", -1));
+            if (people != null) {
+                boolean seats = false;
+                for (JsonElement g : c.getAsJsonArray("kmsComboGradeList")) {
+                    seats |= g.getAsJsonObject().get("useNum").getAsString().equals(people.get("useNum").getAsString());
+                }
+                keep &= seats;
+            }
+            keep &= cuisines.isEmpty() || cuisines.contains(c.get("cuisineName").getAsString());
+            keep &= q.num("comAmountMin", -1) < 0 || c.get("comboAmountMax").getAsLong() >= q.num("comAmountMin", -1);
+            keep &= q.num("comAmountMax", -1) < 0 || c.get("comboAmountMin").getAsLong() <= q.num("comAmountMax", -1);
+            keep &= q.str("serviceType") == null || c.get("serviceType").getAsString().contains(q.str("serviceType"));
+            if (keep) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** Whether the combo is one of the owner's (its list of chef, dining room or dine shop ids holds the id). */
+    private static boolean owns(JsonObject combo, String owners, long id) {
+        return combo != null && combo.has(owners) && combo.getAsJsonArray(owners).contains(new JsonPrimitive(id));
+    }
+
     // ---- rebate goods ----
 
     /** A rebate goods by its id: its own record, else the goods with the rebate the centre's lists give it. */
@@ -499,6 +625,8 @@ class KitchenLogic {
                     for (String f : new String[]{"exclusivePrice", "preferentialQuota", "fixBrokerage"}) {
                         o.add(f, r.get(f));
                     }
+                    // what sharing it earns: its fixed brokerage
+                    o.add("income", r.get("fixBrokerage"));
                 }
             }
             JsonArray pics = new JsonArray();
@@ -507,6 +635,35 @@ class KitchenLogic {
             o.addProperty("services", "[]");
         }
         return o == null ? Answer.fail(500, "商品不存在") : Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+    }
+
+    /**
+     * The distributor's rebate orders (the groups of the record of the path) made between startTime and endTime
+     * (days, either end open), with their count and income; the next pages are empty.
+     */
+    private Answer rebateOrders(Req q) {
+        JsonObject rec = store.catalogue("passport/order/userorderquery").stream().findFirst().orElse(new JsonObject()).deepCopy();
+        JsonArray groups = new JsonArray();
+        BigDecimal income = BigDecimal.ZERO;
+        int count = 0;
+        for (JsonElement g : rec.has("o") && q.num("pageIndex", 1) <= 1 ? rec.getAsJsonArray("o") : new JsonArray()) {
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : g.getAsJsonArray()) {
+                String day = e.getAsJsonObject().get("createTime").getAsString().substring(0, 10);
+                if ((q.str("startTime") == null || day.compareTo(q.str("startTime")) >= 0) && (q.str("endTime") == null || day.compareTo(q.str("endTime")) <= 0)) {
+                    kept.add(e);
+                    income = income.add(new BigDecimal(e.getAsJsonObject().get("income").getAsString()));
+                    count++;
+                }
+            }
+            if (kept.size() > 0) {
+                groups.add(kept);
+            }
+        }
+        rec.add("o", groups);
+        rec.addProperty("total", count);
+        rec.addProperty("totalIncome", income);
+        return Answer.ok(BeanShapes.object(q.route.type, rec, null, new JsonObject()));
     }
 
     // ---- the chef's schedule ----

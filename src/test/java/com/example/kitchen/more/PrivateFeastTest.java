@@ -1,5 +1,6 @@
 package com.example.kitchen.more;
 
+import static com.example.kitchen.KitchenSteps.back;
 import static com.example.kitchen.KitchenSteps.kitchen;
 import static com.example.kitchen.KitchenSteps.main;
 import static com.example.kitchen.KitchenSteps.more;
@@ -13,6 +14,7 @@ import com.example.kitchen.more.privatefeast.PrivateFeastActivity;
 import com.example.kitchen.more.privatefeast.PrivateFeastDescActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.TestUser;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 108 (private feast): the kitchen's feast module opens the list of the type-0 combos; a combo opens its page with
- * its grades, and another grade shows its own price.
+ * Job 108 (private feast): the kitchen's feast module opens the list of the type-0 combos; its 人数 and 筛选 filters show
+ * their choices and narrow the list; a combo opens its page with its grades, and another grade shows its own price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateFeastTest {
@@ -48,5 +50,18 @@ public class PrivateFeastTest {
         tap(feast, "豪华席");
         page = shows(feast, "¥1688");
         assertTrue(page, page.contains("豪华席|¥1688|共4份|热菜|烧鹅|") && page.contains("立即预约"));
+
+        back(feast, list);
+        // 人数: the combos with a grade for ten; 筛选: of them the 川菜 ones
+        tap(list, "人数");
+        tap(list, "10");
+        BackEnd.waitFor(() -> !shows(list, "江景宴会套餐").contains("八人家宴套餐"));
+        assertTrue(shows(list, "生日宴套餐").contains("|生日宴套餐|江景宴会套餐|"));
+        tap(list, "筛选");
+        tap(list, "川菜");
+        tap(list, "确定");
+        BackEnd.waitFor(() -> !shows(list, "生日宴套餐").contains("江景宴会套餐"));
+        JsonObject filters = BackEnd.lastRequest("/combo/list").getAsJsonObject("body");
+        assertEquals("15612|[15602]", filters.get("useNumId") + "|" + filters.get("cuisineIds"));
     }
 }

@@ -34,15 +34,14 @@ public class PrivateFragstRenShuShaiXuanPop extends AttachPopupView {
 
     /**
      * Appends to the existing list, so repeated calls add duplicates rather than replacing
-     * entries. Every entry is reset to unselected. initRv looks up the RecyclerView, so the views
-     * must already be created.
+     * entries. Every entry is reset to unselected. The list is bound to the popup's RecyclerView
+     * in onCreate, once the popup's views exist.
      */
     public void setUseNumListBeans(List<UseNumListBean> useNumListBeans) {
         this.useNumListBeans.addAll(useNumListBeans);
         for (int i = 0; i < this.useNumListBeans.size(); i++) {
             this.useNumListBeans.get(i).setSelect(false);
         }
-        initRv();
     }
 
 
@@ -69,6 +68,7 @@ public class PrivateFragstRenShuShaiXuanPop extends AttachPopupView {
         ViewGroup.LayoutParams layoutParams = popLl.getLayoutParams();
         layoutParams.width = ScreenUtil.getDisplayWidth();
         popLl.setLayoutParams(layoutParams);
+        initRv();
     }
 
     private void initRv() {

@@ -62,12 +62,11 @@ public class PrivateFragstShaiXuanPop extends AttachPopupView {
                 .show();
     }
     /**
-     * Appends to what is already held, so a second call adds the beans again. Each call also
-     * builds a new adapter and rebinds the expand icon.
+     * Appends to what is already held, so a second call adds the beans again. onCreate binds
+     * them to the popup's list, once its views exist.
      */
     public void setCuisineListBeans(List<CuisineListBean> cuisineListBean){
         cuisineListBeans.addAll(cuisineListBean);
-        initCaiXi();
 
     }
     @Override
@@ -84,7 +83,7 @@ public class PrivateFragstShaiXuanPop extends AttachPopupView {
         ViewGroup.LayoutParams params = pop_ll.getLayoutParams();
         params.width  = ScreenUtil.getDisplayWidth();
         pop_ll.setLayoutParams(params);
-
+        initCaiXi();
 
         EditText tv_time_start=findViewById(R.id.tv_time_start);
         EditText tv_time_end=findViewById(R.id.tv_time_end);
