@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 109 (chef appointment): the kitchen's chef module opens the chef list with each chef's profile; a chef opens its
- * page with the chef's name, place and age, and its ratings (those of the chef's orders).
+ * page with the chef's name, place and age, its own combos and its ratings (those of the chef's orders: their count and
+ * share of good ones, on the page and on its ratings list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChefAppointmentTest {
@@ -46,6 +47,9 @@ public class ChefAppointmentTest {
         assertEquals(15201, chef.getIntent().getIntExtra("id", 0));
         String page = shows(chef, "王大厨");
         assertTrue(page, page.contains("北京市/45岁|国家一级厨师，擅长粤菜|"));
+        // its own combos, and its ratings: their count, the share of good ones, the rating itself
+        page = shows(chef, "八人家宴套餐");
+        assertTrue(page, !page.contains("生日宴套餐") && page.matches(".*\\|评论（[1-9]\\d*）\\|满意度 \\d+%\\|.*") && page.contains("菜品地道，师傅很专业"));
 
         // the chef's ratings: those of the chef's orders
         chef.findViewById(R.id.rl_pingjia).performClick();
@@ -53,5 +57,9 @@ public class ChefAppointmentTest {
         String listed = shows(ratings, "菜品地道，师傅很专业");
         assertTrue(listed, listed.contains("李女士|2026-12-16|菜品地道，师傅很专业|") && listed.matches(".*\\|全部\\(\\d+\\)\\|好评\\(\\d+\\)\\|.*")
                 && !listed.contains("content view"));
+        // the share of good ones, as the chef's page gave it
+        java.util.regex.Matcher counts = java.util.regex.Pattern.compile("全部\\((\\d+)\\)\\|好评\\((\\d+)\\)").matcher(listed);
+        assertTrue(listed, counts.find() && page.contains("满意度 " + Integer.parseInt(counts.group(2)) * 100 / Integer.parseInt(counts.group(1)) + "%")
+                && ("|" + listed).contains("|" + Integer.parseInt(counts.group(2)) * 100 / Integer.parseInt(counts.group(1)) + "%|"));
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 107 (dining rooms): a restaurant of the kitchen's restaurant module opens its page with its
- * description and combos, its words in place of id names; a like counts one more, and undone one less.
+ * description and its own combos, its words in place of id names; a like counts one more, and undone one less.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiningRoomTest {
@@ -43,6 +43,9 @@ public class DiningRoomTest {
         DinningRoomDescActivity room = next(DinningRoomDescActivity.class);
         String shown = shows(room, "三十年老店的私房粤菜，厨师上门烹制");
         assertTrue(shown, shown.contains("湖畔私房菜|") && shown.contains("介绍|套餐|评价|"));
+        // its own combos alone
+        shown = shows(room, "八人家宴套餐");
+        assertFalse(shown, shown.contains("生日宴套餐"));
         assertFalse(shown, shown.matches(".*\\|[a-z]+_[a-z_]+\\|.*"));
 
         TextView likes = room.findViewById(R.id.textView28);

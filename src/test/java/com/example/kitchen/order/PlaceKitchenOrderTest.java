@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.kitchen.R;
 import com.example.kitchen.home.KitchcenActivity;
+import com.example.kitchen.more.dineshop.DineShopDescActivity;
 import com.example.kitchen.more.privatefeast.PrivateFeastDescActivity;
 import com.example.kitchen.pay.KitchenPayActivity;
 import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
@@ -146,6 +147,48 @@ public class PlaceKitchenOrderTest {
         tap(kitchen, "待付款");
         String unpaid = shows(kitchen, "八人家宴套餐");
         assertTrue(unpaid, unpaid.contains("¥3376.0") && unpaid.contains("去支付"));
+    }
+
+    /**
+     * A dine shop's combo is booked in store: the form and the order's details name the store and its address, the
+     * service-time page offers the dine shop's free slots, and the order needs a reserve phone.
+     */
+    @Test
+    public void aDineShopsComboIsBookedInStore() throws Exception {
+        TestUser.loginAs("13900031103");
+        KitchcenActivity kitchen = kitchen(main());
+        tap(kitchen, "江景宴会厅");
+        DineShopDescActivity shop = next(DineShopDescActivity.class);
+        tap(shop, "江景宴会套餐");
+        PrivateFeastDescActivity feast = next(PrivateFeastDescActivity.class);
+        shows(feast, "共4道菜/桌（10人）");
+        tap(feast, "立即预约");
+        DownOrderActivity form = next(DownOrderActivity.class);
+        String shown = shows(form, "滨江路8号");
+        assertTrue(shown, shown.contains("湖畔私房菜|北京市北京市朝阳区滨江路8号|电话：010-88886666|"));
+
+        tap(form, "服务时间");
+        FuWuTimeActivity time = next(FuWuTimeActivity.class);
+        shows(time, "夜宵");
+        assertTrue(BackEnd.lastRequest("/storeFieldSchedule/getStoreFieldScheduleByDate/15501/" + today() + "/1") != null);
+        tap(time, "晚餐");
+        time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm).performClick();
+        shadowOf(form).receiveResult(time.getIntent(), shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
+        shows(form, "晚餐");
+        tap(form, "提交订单");
+        assertEquals("请预留手机号码！", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_yuliudianhua)).setText("13800000113");
+        tap(form, "提交订单");
+        KitchenPayActivity cashier = next(KitchenPayActivity.class);
+        JsonObject order = BackEnd.lastRequest("/orderCombo/submit").getAsJsonObject("body");
+        assertEquals("15501|2|3", order.get("storeFieldId").getAsString() + "|" + order.get("eatType") + "|" + order.get("eatTimeSlot"));
+
+        back(cashier, kitchen);
+        tap(kitchen, "订单");
+        tap(kitchen, "待付款");
+        tap(kitchen, today() + " 晚餐");
+        String details = shows(next(KitchenOrderDesilsActivity.class), "滨江路8号");
+        assertTrue(details, details.contains("湖畔私房菜|北京市北京市朝阳区滨江路8号|电话：010-88886666|") && details.contains("13800000113"));
     }
 
     /** The chef's schedule of the day: the booked lunch can't be picked, the free dinner can. */

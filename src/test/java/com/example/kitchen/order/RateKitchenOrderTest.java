@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.example.kitchen.R;
 import com.example.kitchen.home.KitchcenActivity;
+import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.google.gson.JsonObject;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 113 (rate kitchen orders): a completed order's "去评价" opens the rating page with its chef; blank text is
  * refused; the scores and text sent, the thank-you page shows the points earned and "查看评价" reads the rating
- * back for the order.
+ * back for the order; the chef's page lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateKitchenOrderTest {
@@ -68,5 +69,11 @@ public class RateKitchenOrderTest {
         tap(thanks, "查看评价");
         String read = shows(next(PingjiaDescilsActivity.class), "菜很地道，师傅准时");
         assertTrue(read, read.contains("评价获得10积分"));
+
+        // the chef's page lists it among the ratings of the chef's orders
+        tap(kitchen, "后厨");
+        tap(kitchen, "王大厨");
+        String chef = shows(next(KitchenAppointmentDescActivity.class), "菜很地道，师傅准时");
+        assertTrue(chef, chef.contains("菜品地道，师傅很专业"));
     }
 }

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 /**
  * Job 118 (share goods for rebate, invite new users): each goods of the rebate centre opens its own rebate detail, which
- * shows the goods the server answers for its id; the centre's invitation opens the user's own QR code.
+ * shows the goods the server answers for its id and what sharing it earns; the centre's invitation opens the user's own QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionDetailTest {
@@ -42,12 +42,12 @@ public class DistributionDetailTest {
     public void eachGoodsOpensItsOwnDetail() {
         tap(MainScreen.mineTab("13900031181"), "优惠返利");
         DistributionRebateActivity centre = next(DistributionRebateActivity.class);
-        for (String[] goods : new String[][]{{"本地小番茄", "102"}, {"多功能料理锅", "105"}}) {
+        for (String[] goods : new String[][]{{"本地小番茄", "102", "1.80"}, {"多功能料理锅", "105", "59.90"}}) {
             tap(centre, goods[0]);
             DistributionDetailActivity detail = next(DistributionDetailActivity.class);
             String shown = shows(detail, goods[0]);
             assertEquals(Integer.parseInt(goods[1]), BackEnd.lastRequest("/v1/goods/promotion/goodsInfoQuery").getAsJsonObject("body").get("id").getAsInt());
-            assertTrue(shown, shown.contains("分享海报") && !shown.contains("tv_"));
+            assertTrue(shown, shown.contains("分享海报") && !shown.contains("tv_") && shown.contains("预计收益：¥" + goods[2] + "|"));
         }
         // the centre's entries open once its income answer has said the user may use them
         shows(centre, "可提现");

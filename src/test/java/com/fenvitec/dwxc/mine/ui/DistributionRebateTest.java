@@ -4,6 +4,7 @@ import static com.example.kitchen.KitchenSteps.next;
 import static com.example.kitchen.KitchenSteps.shows;
 import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import com.fenvitec.dwxc.mine.R;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.CashActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionRebateActivity;
+import com.fenvitec.dwxc.mine.modules.distribution.ui.MoreDistributionActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.NewMyCustomerActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.NewOrderDetailActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.OrderDetailMyActivity;
@@ -30,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rebate centre, opened from the Mine tab's "优惠返利": job 117 (its income and goods, the study strategy),
- * job 119 (my customers, a rebate order) and job 120 (a withdrawal of the rebate income).
+ * The rebate centre, opened from the Mine tab's "优惠返利": job 117 (its income and goods, its 更多 goods, the study
+ * strategy), job 119 (my customers, today's rebate orders, a rebate order) and job 120 (a withdrawal of the rebate income).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionRebateTest {
@@ -58,6 +60,10 @@ public class DistributionRebateTest {
         assertTrue(shown, shown.contains(" 356.80 |可提现198.60元|"));
         assertTrue(shown, shown.contains("2 元券|预计收益¥1.20|有机西兰花|") && shown.contains("预计收益¥59.90|多功能料理锅|"));
         assertTrue(shown, !shown.contains("content view in SmartRefreshLayout is empty"));
+        // 更多: the rebate goods, each with its coupon and income
+        tap(centre, "更多");
+        String more = shows(next(MoreDistributionActivity.class), "预计收益¥59.90");
+        assertTrue(more, more.contains("2 元券|预计收益¥1.20|有机西兰花|") && !more.contains("预计收益¥|"));
         tap(centre, "学习攻略");
         String strategy = shows(next(StudyStrategyActivity.class), "新手推广指南");
         assertTrue(strategy, strategy.contains("返利规则说明"));
@@ -73,6 +79,16 @@ public class DistributionRebateTest {
         assertTrue(shown, shown.contains("小李") && shown.contains("小张"));
         JsonObject sent = BackEnd.lastRequest("/v1/passport/userAuth/subUserQuery").getAsJsonObject("body");
         assertEquals(com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences.getUserID(), sent.get("userId").getAsString());
+
+        // 今日: the orders made today (the order of 2026-12-15 is not among them)
+        tap(centre, "今日");
+        NewOrderDetailActivity today = next(NewOrderDetailActivity.class);
+        String day = java.time.LocalDate.now().toString();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/passport/order/userOrderQuery") != null);
+        JsonObject dates = BackEnd.lastRequest("/v1/passport/order/userOrderQuery").getAsJsonObject("body");
+        assertEquals(day + "|" + day, dates.get("startTime").getAsString() + "|" + dates.get("endTime").getAsString());
+        String listed = shows(today, "预计收益¥0");
+        assertFalse(listed, listed.contains("2026-12-15 10:00:00") || listed.contains("查看详情"));
 
         tap(centre, "分销订单");
         NewOrderDetailActivity orders = next(NewOrderDetailActivity.class);
