@@ -119,10 +119,12 @@ class KitchenLogic {
         }
         if (p.startsWith("/storeFieldSchedule/getStoreFieldScheduleByDate/")) {
             // the day's four slots: taken (0) where an order of the dine shop, paid and not yet served, has it, else free (1)
+            List<JsonObject> all = store.all(ORDERS);
+            all.addAll(store.catalogue(ORDERS));
             JsonArray slots = new JsonArray();
             for (int t = 1; t <= 4; t++) {
                 boolean taken = false;
-                for (JsonObject o : orders(null, null)) {
+                for (JsonObject o : all) {
                     taken |= o.has("storeFieldId") && o.get("storeFieldId").getAsString().equals(q.str("storeFieldId")) && status(o) > 0 && status(o) < 4
                             && q.str("scheduleDate").equals(o.get("eatTime").getAsString()) && o.get("eatTimeSlot").getAsInt() == t;
                 }
