@@ -31,6 +31,8 @@ public class ErWeiMaActivityTest {
     public void showsTheCardCodeThenTheInviteCode() {
         // the QR icon is hidden in the first commit: its click is what opens the screen
         ErWeiMaActivity screen = MainScreen.tap(MainScreen.mineTab("13800002655").findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_code));
+        // the message is empty before the code's answer as after it (no id name)
+        assertEquals("", ((TextView) screen.findViewById(R.id.tv_message)).getText().toString());
         ImageView code = screen.findViewById(R.id.iv_erweima);
         BackEnd.waitFor(() -> code.getDrawable() != null);
         assertNotNull(BackEnd.lastRequest("/qrCode/getCardSnQRImage"));

@@ -102,5 +102,7 @@ public class AlreadyCommentTest {
         AlreadyCommentActivity mine = MainScreen.tapText(main, "我的评价");
         shown = OrderScreens.shows(mine, "番茄很甜");
         assertTrue(shown, shown.contains("本地小番茄 | 评分 | 满意 | 查看评价 | 番茄很甜"));
+        // the list is the refresh layout's content, not the library's empty-content text beside it
+        assertFalse(shown, shown.contains("content view in SmartRefreshLayout is empty"));
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.mine.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,9 @@ public class ChangeNicknameTest {
         PersonInformationActivity profile = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.img_user_head));
         String shown = Views.shown(profile, "昵称|用户2639");
         assertTrue(shown, shown.contains("会员等级|普通会员"));
+        String records = Views.shown(MainScreen.tapText(profile, "邀请记录"), "邀请记录");
+        assertFalse(records, records.contains("content view in SmartRefreshLayout is empty"));
+        assertTrue(Views.shown(MainScreen.tap(profile.findViewById(R.id.iv_invite)), "我的邀请码").contains("我的邀请码"));
 
         ChangeNicknameActivity page = MainScreen.tap(profile.findViewById(R.id.v2));
         EditText name = page.findViewById(R.id.et_nickname);

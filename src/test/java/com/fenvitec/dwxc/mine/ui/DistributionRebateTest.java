@@ -4,6 +4,7 @@ import static com.example.kitchen.KitchenSteps.next;
 import static com.example.kitchen.KitchenSteps.shows;
 import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fenvitec.dwxc.mine.R;
+import com.fenvitec.dwxc.mine.h5.PromotionNormsActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.CashActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionRebateActivity;
+import com.fenvitec.dwxc.mine.modules.distribution.ui.MoreDistributionActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.NewMyCustomerActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.NewOrderDetailActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.OrderDetailMyActivity;
@@ -61,6 +64,11 @@ public class DistributionRebateTest {
         tap(centre, "学习攻略");
         String strategy = shows(next(StudyStrategyActivity.class), "新手推广指南");
         assertTrue(strategy, strategy.contains("返利规则说明"));
+        tap(centre, "推广规范");
+        shows(next(PromotionNormsActivity.class), "返回");
+        centre.findViewById(R.id.rl_more_distribution).performClick();
+        String more = shows(next(MoreDistributionActivity.class), "多功能料理锅");
+        assertFalse(more, more.contains("content view in SmartRefreshLayout is empty"));
     }
 
     /** Job 119: my customers are the users the distributor brought in; a rebate order opens its details. */
@@ -70,7 +78,7 @@ public class DistributionRebateTest {
         tap(centre, "我的客户");
         NewMyCustomerActivity customers = next(NewMyCustomerActivity.class);
         String shown = shows(customers, "小王");
-        assertTrue(shown, shown.contains("小李") && shown.contains("小张"));
+        assertTrue(shown, shown.contains("小李") && shown.contains("小张") && !shown.contains("content view in SmartRefreshLayout is empty"));
         JsonObject sent = BackEnd.lastRequest("/v1/passport/userAuth/subUserQuery").getAsJsonObject("body");
         assertEquals(com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences.getUserID(), sent.get("userId").getAsString());
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.kitchen.KitchenSteps;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.mine.R;
 import com.fenvitec.dwxc.mine.fragment.follow.MineTalentFragment;
@@ -52,5 +53,9 @@ public class MineFollowTest {
             }
         }
         assertFalse(Views.shown(screen, "达人").contains("tv_nickName"));
+        // the page opens on 私厨: in edit mode each row shows its box, with no id name
+        KitchenSteps.tap(screen, "编辑");
+        String kitchens = Views.shown(screen, "完成");
+        assertFalse(kitchens, kitchens.contains("cb_item"));
     }
 }

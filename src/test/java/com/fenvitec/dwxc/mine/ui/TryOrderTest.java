@@ -55,6 +55,13 @@ public class TryOrderTest {
         BackEnd.waitFor(() -> !OrderScreens.shows(received, "").contains("散养土鸡蛋"));
 
         OrderScreens.shows(tab(trials, "已完成", 3), "2026-12-12 15:30:00 | 已完成 | 散养土鸡蛋 | ¥0.0");
+
+        // the crowdfunding and pre-sale lists: their refresh layouts hold the lists
+        for (String list : new String[] {"/mine_crowd_order_list", "/mine_preview_order_list"}) {
+            new DefaultUriRequest(main, list).putExtra("pass_type", 0).start();
+            shown = OrderScreens.shows(MainScreen.next(), "已完成");
+            assertFalse(shown, shown.contains("content view in SmartRefreshLayout is empty"));
+        }
     }
 
     /** Taps the tab of that title: its page, the list of the status it sends (the pager keeps the pages beside it). */

@@ -53,6 +53,8 @@ public class NewUserGiftTest {
         CoupleGetActivity page = openGift(main);
         Views.shown(page, "满99元可用");
         Views.shown(page, "¥20");
+        // the pack's goods, each with its button to share it
+        Views.shown(page, "分享商品");
 
         page.findViewById(R.id.iv_lingqu).performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/smsCoupon/getCoupon/" + userId) != null);

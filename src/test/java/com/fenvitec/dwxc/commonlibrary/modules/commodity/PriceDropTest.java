@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenvitec.dwxc.testing.TestUser.loginAs;
 import static com.fenvitec.dwxc.testing.Views.shows;
+import static com.example.kitchen.KitchenSteps.tap;
 
 import android.app.Application;
 import android.content.Intent;
@@ -83,8 +84,9 @@ public class PriceDropTest {
         PriceReducActivity page = openPriceDrop();
         assertEquals("¥12.5", ((TextView) page.findViewById(R.id.now_price_tv)).getText().toString());
         BackEnd.waitFor(() -> BackEnd.lastRequest("/productDiscountSubscribe/view/1011") != null);
+        assertEquals("请输入期望价格", ((EditText) page.findViewById(R.id.hope_price_et)).getHint().toString());
         ((EditText) page.findViewById(R.id.hope_price_et)).setText("10");
-        page.findViewById(R.id.sure_btn).performClick();
+        tap(page, "确定");
         BackEnd.waitFor(() -> page.isFinishing());
         assertEquals("订阅成功，同时为您自动关注此商品", ShadowToast.getTextOfLatestToast());
 

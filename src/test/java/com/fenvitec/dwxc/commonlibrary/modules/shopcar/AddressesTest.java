@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static com.example.kitchen.KitchenSteps.back;
 import static com.example.kitchen.KitchenSteps.next;
 import static com.example.kitchen.KitchenSteps.shows;
+import static com.example.kitchen.KitchenSteps.tap;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -82,7 +83,7 @@ public class AddressesTest {
         settings.findViewById(com.fenvitec.dwxc.mine.R.id.rl_address_manager).performClick();
         AddressTwoActivity list = next(AddressTwoActivity.class);
         BackEnd.waitFor(() -> BackEnd.lastRequest("/member/address/list") != null);
-        list.findViewById(R.id.btn_new_address).performClick();
+        tap(list, "新增收货地址");
         AddAddressActivity form = next(AddAddressActivity.class);
 
         form.findViewById(R.id.tv_choose_address).performClick();
