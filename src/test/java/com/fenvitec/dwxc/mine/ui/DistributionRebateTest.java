@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /**
  * The rebate centre, opened from the Mine tab's "优惠返利": job 117 (its income and goods, the study strategy),
  * job 119 (my customers, a rebate order) and job 120 (a withdrawal of the rebate income).
@@ -67,8 +69,17 @@ public class DistributionRebateTest {
         tap(centre, "推广规范");
         shows(next(PromotionNormsActivity.class), "返回");
         centre.findViewById(R.id.rl_more_distribution).performClick();
-        String more = shows(next(MoreDistributionActivity.class), "多功能料理锅");
-        assertFalse(more, more.contains("content view in SmartRefreshLayout is empty"));
+        MoreDistributionActivity more = next(MoreDistributionActivity.class);
+        String goods = shows(more, "多功能料理锅");
+        assertFalse(goods, goods.contains("content view in SmartRefreshLayout is empty"));
+        // its sort tab refreshes the list by price
+        BackEnd.reset();
+        tap(more, "价格");
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            JsonObject sent = BackEnd.lastRequest("/v1/goods/promotion/rebateGoodsQuery");
+            return sent != null && sent.getAsJsonObject("body").get("exclusivePriceType").getAsInt() == 2;
+        });
     }
 
     /** Job 119: my customers are the users the distributor brought in; a rebate order opens its details. */
