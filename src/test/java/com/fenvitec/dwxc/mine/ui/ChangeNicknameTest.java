@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 39 (edit profile): the Mine tab's avatar opens the profile with the user's names and level; its
  * nickname row opens the nickname page, which refuses a nickname under 4 characters (CJK counts 2)
- * without sending it, and saves a new one on the server: the profile and the Mine tab show it.
+ * without sending it, and saves a new one on the server: the profile and the Mine tab show it. The profile's
+ * invited records and invite code open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeNicknameTest {

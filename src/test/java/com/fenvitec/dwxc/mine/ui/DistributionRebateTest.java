@@ -54,7 +54,10 @@ public class DistributionRebateTest {
         return centre;
     }
 
-    /** Job 117: the centre shows the user's income and the goods to share with their rebates; the strategy lists its items. */
+    /**
+     * Job 117: the centre shows the user's income and the goods to share with their rebates; the strategy lists its
+     * items; the promotion rules open, and the more goods list re-sorts by a tab.
+     */
     @Test
     public void theCentreShowsTheIncomeGoodsAndStrategy() {
         DistributionRebateActivity centre = rebateCentre("13900031171");

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
  * Job 34 (promotion order lists): the trial orders ("/mine_try_order_list", as the Mine tools' 我的试用 opens
  * it; the first commit's Mine tab lists no such tool) list the user's trial orders on 全部, each row with the
  * actions of its own status; 待收货 lists the shipped one alone, whose 确认收货 (asked first) receives it: it
- * leaves that tab and is listed under 已完成.
+ * leaves that tab and is listed under 已完成. The crowdfunding and pre-sale lists open with their lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TryOrderTest {
