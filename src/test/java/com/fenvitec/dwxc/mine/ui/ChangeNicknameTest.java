@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.mine.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 39 (edit profile): the Mine tab's avatar opens the profile with the user's names and level; its
  * nickname row opens the nickname page, which refuses a nickname under 4 characters (CJK counts 2)
- * without sending it, and saves a new one on the server: the profile and the Mine tab show it.
+ * without sending it, and saves a new one on the server: the profile and the Mine tab show it. The profile's
+ * invited records and invite code open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeNicknameTest {
@@ -43,6 +45,9 @@ public class ChangeNicknameTest {
         PersonInformationActivity profile = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.img_user_head));
         String shown = Views.shown(profile, "昵称|用户2639");
         assertTrue(shown, shown.contains("会员等级|普通会员"));
+        String records = Views.shown(MainScreen.tapText(profile, "邀请记录"), "邀请记录");
+        assertFalse(records, records.contains("content view in SmartRefreshLayout is empty"));
+        assertTrue(Views.shown(MainScreen.tap(profile.findViewById(R.id.iv_invite)), "我的邀请码").contains("我的邀请码"));
 
         ChangeNicknameActivity page = MainScreen.tap(profile.findViewById(R.id.v2));
         EditText name = page.findViewById(R.id.et_nickname);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fenvitec.dwxc.mine.R;
+import com.fenvitec.dwxc.mine.h5.PromotionNormsActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.CashActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionRebateActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.MoreDistributionActivity;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * The rebate centre, opened from the Mine tab's "优惠返利": job 117 (its income and goods, its 更多 goods, the study
@@ -53,7 +56,10 @@ public class DistributionRebateTest {
         return centre;
     }
 
-    /** Job 117: the centre shows the user's income and the goods to share with their rebates; the strategy lists its items. */
+    /**
+     * Job 117: the centre shows the user's income and the goods to share with their rebates; the strategy lists its
+     * items; the promotion rules open, and the more goods list re-sorts by a tab.
+     */
     @Test
     public void theCentreShowsTheIncomeGoodsAndStrategy() {
         DistributionRebateActivity centre = rebateCentre("13900031171");
@@ -69,6 +75,20 @@ public class DistributionRebateTest {
         tap(centre, "学习攻略");
         String strategy = shows(next(StudyStrategyActivity.class), "新手推广指南");
         assertTrue(strategy, strategy.contains("返利规则说明"));
+        tap(centre, "推广规范");
+        shows(next(PromotionNormsActivity.class), "返回");
+        centre.findViewById(R.id.rl_more_distribution).performClick();
+        MoreDistributionActivity more = next(MoreDistributionActivity.class);
+        String goods = shows(more, "多功能料理锅");
+        assertFalse(goods, goods.contains("content view in SmartRefreshLayout is empty"));
+        // its sort tab refreshes the list by price
+        BackEnd.reset();
+        tap(more, "价格");
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            JsonObject sent = BackEnd.lastRequest("/v1/goods/promotion/rebateGoodsQuery");
+            return sent != null && sent.getAsJsonObject("body").get("exclusivePriceType").getAsInt() == 2;
+        });
     }
 
     /** Job 119: my customers are the users the distributor brought in; a rebate order opens its details. */
@@ -78,7 +98,7 @@ public class DistributionRebateTest {
         tap(centre, "我的客户");
         NewMyCustomerActivity customers = next(NewMyCustomerActivity.class);
         String shown = shows(customers, "小王");
-        assertTrue(shown, shown.contains("小李") && shown.contains("小张"));
+        assertTrue(shown, shown.contains("小李") && shown.contains("小张") && !shown.contains("content view in SmartRefreshLayout is empty"));
         JsonObject sent = BackEnd.lastRequest("/v1/passport/userAuth/subUserQuery").getAsJsonObject("body");
         assertEquals(com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences.getUserID(), sent.get("userId").getAsString());
 
