@@ -45,9 +45,18 @@ public class ChangeNicknameTest {
         PersonInformationActivity profile = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.img_user_head));
         String shown = Views.shown(profile, "昵称|用户2639");
         assertTrue(shown, shown.contains("会员等级|普通会员"));
-        String records = Views.shown(MainScreen.tapText(profile, "邀请记录"), "邀请记录");
+        android.app.Activity invited = MainScreen.tapText(profile, "邀请记录");
+        String records = Views.shown(invited, "邀请记录");
         assertFalse(records, records.contains("content view in SmartRefreshLayout is empty"));
-        assertTrue(Views.shown(MainScreen.tap(profile.findViewById(R.id.iv_invite)), "我的邀请码").contains("我的邀请码"));
+        // the title bar's back closes the page; 我的邀请码's 分享 opens the share sheet
+        invited.findViewById(R.id.tb_left_tv).performClick();
+        assertTrue(invited.isFinishing());
+        android.app.Activity code = MainScreen.tap(profile.findViewById(R.id.iv_invite));
+        assertTrue(Views.shown(code, "我的邀请码").contains("我的邀请码"));
+        TextView share = code.findViewById(R.id.tb_right_tv);
+        assertEquals("分享", share.getText().toString());
+        share.performClick();
+        Views.shown(code, "取消");
 
         ChangeNicknameActivity page = MainScreen.tap(profile.findViewById(R.id.v2));
         EditText name = page.findViewById(R.id.et_nickname);

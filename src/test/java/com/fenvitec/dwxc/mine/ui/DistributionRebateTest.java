@@ -70,20 +70,18 @@ public class DistributionRebateTest {
         assertTrue(shown, !shown.contains("content view in SmartRefreshLayout is empty"));
         // 更多: the rebate goods, each with its coupon and income
         tap(centre, "更多");
-        String more = shows(next(MoreDistributionActivity.class), "预计收益¥59.90");
+        MoreDistributionActivity moreGoods = next(MoreDistributionActivity.class);
+        String more = shows(moreGoods, "预计收益¥59.90");
         assertTrue(more, more.contains("2 元券|预计收益¥1.20|有机西兰花|") && !more.contains("预计收益¥|"));
+        assertFalse(more, more.contains("content view in SmartRefreshLayout is empty"));
         tap(centre, "学习攻略");
         String strategy = shows(next(StudyStrategyActivity.class), "新手推广指南");
         assertTrue(strategy, strategy.contains("返利规则说明"));
         tap(centre, "推广规范");
         shows(next(PromotionNormsActivity.class), "返回");
-        centre.findViewById(R.id.rl_more_distribution).performClick();
-        MoreDistributionActivity more = next(MoreDistributionActivity.class);
-        String goods = shows(more, "多功能料理锅");
-        assertFalse(goods, goods.contains("content view in SmartRefreshLayout is empty"));
-        // its sort tab refreshes the list by price
+        // 更多's sort tab refreshes the list by price
         BackEnd.reset();
-        tap(more, "价格");
+        tap(moreGoods, "价格");
         BackEnd.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             JsonObject sent = BackEnd.lastRequest("/v1/goods/promotion/rebateGoodsQuery");
