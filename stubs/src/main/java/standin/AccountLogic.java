@@ -4,8 +4,9 @@
  * submitted); the write-off (an SMS code to the user's phone; the right code frees the phone, so its
  * next login is a new account); the real-name and rebate certifications (each user's own, none at
  * first, as the user submits them; the rebate form's phone gets an SMS code that its submission must
- * carry); the goods a coupon can be used on; the points records of the sign-ins and exchanges; the
- * stored-value cards each user holds, buys (unpaid) and gives; the balance's detail; the Mine tab's counts.
+ * carry); the goods a coupon can be used on; the points records of the sign-ins and exchanges, and the points
+ * a task gives; the stored-value cards each user holds (with their uses), buys (unpaid) and gives; the
+ * balance's detail; the Mine tab's counts.
  */
 package standin;
 
@@ -77,6 +78,15 @@ class AccountLogic {
                 store.insert(POINTS, r);
             }
             return a;
+        }
+        if (p.equals("/personal/getPointByCode")) {
+            // the points the task of that code gives
+            for (JsonObject t : store.catalogue("personal/dailytasklist")) {
+                if (t.get("confCode").getAsString().equals(q.str("code"))) {
+                    return Answer.ok(new JsonPrimitive(t.get("taskIntegration").getAsString()));
+                }
+            }
+            return Answer.ok(new JsonPrimitive("0"));
         }
         if (q.user != null && p.equals("/toredValueCard/storeCardDetails")) {
             return balance(q);
@@ -214,6 +224,15 @@ class AccountLogic {
             o.addProperty("WxAppURL", link);
             return Answer.ok(o);
         }
+        if (p.startsWith("/newStoredValueCardMember/getUseHistoryListByCardId/")) {
+            // the uses and top-ups of the user's card, newest first
+            JsonObject card = store.get(CARDS, Long.parseLong(p.substring(p.lastIndexOf('/') + 1)));
+            List<JsonObject> uses = new ArrayList<>();
+            if (card != null && card.get("userId").getAsLong() == uid && card.has("uses")) {
+                card.getAsJsonArray("uses").forEach(e -> uses.add(e.getAsJsonObject()));
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, uses));
+        }
         // the list: 1 usable (0 usable, 1 in use, 4 being given), 2 unusable (2, 3 expired), 3 given (5)
         String kinds = q.num("type", 1) == 1 ? "014" : q.num("type", 1) == 2 ? "23" : "5";
         List<JsonObject> list = new ArrayList<>();
@@ -229,9 +248,16 @@ class AccountLogic {
         long uid = user.get("id").getAsLong();
         if (!user.has("cardsHeld")) {
             user.addProperty("cardsHeld", true);
-            for (JsonObject c : store.catalogue("newstoredvaluecardmember/list")) {
+            List<JsonObject> held = new ArrayList<>(store.catalogue("newstoredvaluecardmember/list"));
+            held.addAll(store.catalogue("newstoredvaluecardmember/held"));
+            for (JsonObject c : held) {
+                // a card in use (with its uses) is held by the phones it names
+                if (c.has("userPhones") && !c.getAsJsonArray("userPhones").contains(user.get("phone"))) {
+                    continue;
+                }
                 JsonObject o = c.deepCopy();
                 o.remove("id");
+                o.remove("userPhones");
                 o.addProperty("userId", uid);
                 store.insert(CARDS, o);
             }
@@ -285,7 +311,7 @@ class AccountLogic {
         return Answer.ok(BeanShapes.object(q.route.type, saved, null, new JsonObject()));
     }
 
-    /** The Mine tab's counts: the wallet's (with the user's usable cards), the favourites and the history. */
+    /** The Mine tab's counts: the wallet's (with the user's usable cards), the favourites, the history and the purchase lists. */
     private Answer counts(Req q) {
         long uid = q.user.get("id").getAsLong();
         if (q.path.equals("/personal/integralAndCoupon")) {
@@ -297,17 +323,18 @@ class AccountLogic {
             a.data.getAsJsonObject().addProperty("cardCount", usable);
             return a;
         }
-        int[] n = new int[2];
-        String[] kinds = {"member/collection", "member/readhistory"};
-        for (int i = 0; i < 2; i++) {
+        // favourites; history: the goods and the recipes opened; purchase lists
+        int[] n = new int[4];
+        String[] kinds = {"member/collection", "member/readhistory", "recipes/recipesfootprint", "recipes/purchaselist"};
+        for (int i = 0; i < 4; i++) {
             for (JsonObject o : store.all(kinds[i])) {
-                n[i] += o.get("userId").getAsLong() == uid ? 1 : 0;
+                n[i] += o.has("userId") && o.get("userId").getAsLong() == uid ? 1 : 0;
             }
         }
         JsonObject o = new JsonObject();
         o.addProperty("collectionCount", n[0]);
-        o.addProperty("readHistoryCount", n[1]);
-        o.addProperty("purchaseListCount", 0);
+        o.addProperty("readHistoryCount", n[1] + n[2]);
+        o.addProperty("purchaseListCount", n[3]);
         return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
     }
 

@@ -112,6 +112,23 @@ class MineLogic {
             }
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, mine)));
         }
+        if (p.equals("/invoice/updateInvoice")) {
+            // the order's invoice takes the kind, title and fields the form sends (type1 the kind, type2 the title)
+            JsonObject o = order(user, q.num("orderId", -1));
+            JsonElement invoice = o == null ? null : o.get("umsInvoice");
+            if (invoice == null || !invoice.isJsonObject() || invoice.getAsJsonObject().get("id").getAsLong() != q.num("invoiceId", -1)) {
+                return Answer.fail(500, "发票不存在");
+            }
+            JsonObject kept = invoice.getAsJsonObject();
+            for (java.util.Map.Entry<String, JsonElement> e : q.params.entrySet()) {
+                if (!e.getKey().endsWith("Id") && !e.getKey().startsWith("type") && !e.getValue().isJsonNull()) {
+                    kept.add(e.getKey(), e.getValue());
+                }
+            }
+            kept.addProperty("type", q.num("type1", kept.get("type").getAsLong()));
+            kept.addProperty("title", q.num("type2", kept.get("title").getAsLong()));
+            return Answer.ok(BeanShapes.object(q.route.type, kept, null, new JsonObject()));
+        }
         if (p.equals("/invoice/getInvoice") || p.equals("/order/updateReceiverMail")) {
             // the invoice of one of the user's orders, with that order's number, state and time, and the rules of invoices
             for (JsonObject o : store.all(ORDERS)) {
@@ -123,6 +140,12 @@ class MineLogic {
                         return Answer.ok(new JsonPrimitive(1));
                     }
                     JsonObject d = invoice.getAsJsonObject().deepCopy();
+                    // names the record lacks are empty (not the title's number)
+                    for (String k : new String[]{"businessName", "receiverName"}) {
+                        if (!d.has(k)) {
+                            d.addProperty(k, "");
+                        }
+                    }
                     d.add("orderSn", o.get("orderSn"));
                     d.add("orderStatus", o.get("status"));
                     d.add("createTime", o.get("createTime"));
@@ -194,12 +217,15 @@ class MineLogic {
             return Answer.ok(new JsonPrimitive(1));
         }
         if (p.equals("/returnApply/list")) {
-            // the tabs: 0 all, 1 being handled (applied or accepted), 2 done, 3 refused, 4 cancelled
+            // the tabs: 0 all, 1 being handled (applied or accepted), 2 done, 3 refused, 4 cancelled; the search's
+            // words in the goods' name or the service or order number
             long tab = q.num("orderStatus", 0);
+            String words = q.str("keyword") == null ? "" : q.str("keyword");
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject r : store.all(AFTER_SALES)) {
                 int s = r.get("status").getAsInt();
-                if (r.get("userId").getAsLong() == user && (tab == 0 || tab == 1 && s <= 1 || tab > 1 && s == tab)) {
+                boolean found = (r.get("productName").getAsString() + " " + r.get("afterSalesSn").getAsString() + " " + r.get("orderSn").getAsString()).contains(words);
+                if (r.get("userId").getAsLong() == user && found && (tab == 0 || tab == 1 && s <= 1 || tab > 1 && s == tab)) {
                     mine.add(r);
                 }
             }
@@ -220,6 +246,11 @@ class MineLogic {
             }
             if (p.startsWith("/returnApply/cancel")) {
                 r.addProperty("status", 4);
+                // its goods may be applied for again
+                JsonObject item = item(order(user, r.get("orderId").getAsLong()), r.get("productId").getAsLong());
+                if (item != null) {
+                    item.addProperty("afterSalesStatus", "1");
+                }
                 return Answer.ok(new JsonPrimitive(1));
             }
             return Answer.ok(BeanShapes.object(q.route.type, r, null, new JsonObject()));
@@ -307,6 +338,8 @@ class MineLogic {
         }
         String phone = user.get("phone").getAsString();
         long id = user.get("id").getAsLong();
+        // a held request names its order by the server's number: the user's copy of that order
+        java.util.Map<Long, JsonObject> orders = new java.util.HashMap<>();
         for (String[] kind : new String[][]{{"order/history", ORDERS}, {"returnapply/held", AFTER_SALES}, {"ontrial/held", TRIALS}}) {
             for (JsonObject c : store.catalogue(kind[0])) {
                 if (c.getAsJsonArray("userPhones").contains(new JsonPrimitive(phone))) {
@@ -314,8 +347,14 @@ class MineLogic {
                     r.remove("userPhones");
                     r.addProperty("userId", id);
                     r.addProperty("memberId", id);
+                    JsonObject order = kind[1].equals(AFTER_SALES) ? orders.get(r.get("orderId").getAsLong()) : null;
+                    if (order != null) {
+                        r.add("orderId", order.get("id"));
+                        r.add("orderSn", order.get("orderSn"));
+                    }
                     JsonObject saved = store.insert(kind[1], r);
                     if (kind[1].equals(ORDERS)) {
+                        orders.put(c.get("id").getAsLong(), saved);
                         saved.addProperty("orderSn", "SN" + saved.get("id").getAsLong());
                         // an installment order's deliveries get ids of this server
                         for (JsonElement d : saved.has("omsInstallmentOrderSubDtoList") ? saved.getAsJsonArray("omsInstallmentOrderSubDtoList") : new JsonArray()) {

@@ -7,7 +7,8 @@
  * SDK reads response headers by their exact names (Content-Type, ETag), which the JDK's HTTP server does
  * not keep, so that port is a plain socket server. There a multipart upload (initiate, parts, complete) or
  * a plain PUT signed with issued credentials stores the bytes; a GET of the object, there or on the base
- * URL, serves them back. The SDK's signed URL names no port: the app keeps http://localhost/<key>.
+ * URL, serves them back. The SDK's signed URL names no port: the app keeps http://localhost/<key>, so the storage
+ * listens on port 80 where it can.
  */
 package standin;
 
@@ -19,7 +20,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -38,7 +38,7 @@ class OssLogic {
 
     static final String BUCKET = "dwxc-standin";
 
-    private final ServerSocket socket = new ServerSocket();
+    private final ServerSocket socket = open();
     /** issued access key id -> its security token */
     private final Map<String, String> issued = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
@@ -46,8 +46,24 @@ class OssLogic {
     /** upload id -> its parts by number (the SDK sends the parts at once, each on a connection of its own) */
     private final Map<String, ConcurrentSkipListMap<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
 
+    /**
+     * The storage's port: HTTP's own (80), as the SDK's signed URLs name no port (the app keeps http://localhost/<key>,
+     * which loads back from there); where 80 is taken or not allowed, a free one, whose URLs do not load back.
+     */
+    private static ServerSocket open() throws IOException {
+        Integer port = Integer.getInteger("standin.ossPort");
+        try {
+            return new ServerSocket(port == null ? 80 : port, 50, InetAddress.getByName("127.0.0.1"));
+        } catch (IOException e) {
+            if (port != null) {
+                throw e;
+            }
+            StandInServer.log("OSS: port 80 is not free, the object URLs the app keeps will not load back");
+            return new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        }
+    }
+
     OssLogic() throws IOException {
-        socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), Integer.getInteger("standin.ossPort", 0)));
         Thread accept = new Thread(() -> {
             while (!socket.isClosed()) {
                 try {

@@ -812,7 +812,7 @@ class ShopLogic {
         online.add("idX", goods.get("storeId"));
         online.add("nameX", shop.get("name"));
         online.add("pic", shop.get("pic"));
-        online.addProperty("qrCodeUrl", "");
+        online.add("qrCodeUrl", shop.get("qrCodeUrl"));
         d.add("merchantOnlineShop", online);
         d.add("shipmentPlacePrivinceName", shop.get("province"));
         d.add("activityFlag", JsonNull.INSTANCE);

@@ -6,6 +6,7 @@ public class NewMyProductsJson implements Serializable {
     private int pageNum;
     private int pageSize;
     private Integer orderStatus;
+    private String keyword;
 
     public int getPageNum() {
         return pageNum;
@@ -29,5 +30,9 @@ public class NewMyProductsJson implements Serializable {
 
     public void setOrderStatus(Integer orderStatus) {
         this.orderStatus = orderStatus;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 }

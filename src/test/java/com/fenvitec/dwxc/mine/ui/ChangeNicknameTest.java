@@ -1,10 +1,14 @@
 package com.fenvitec.dwxc.mine.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,14 +25,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Random;
+
 /**
- * Job 39 (edit profile): the Mine tab's avatar opens the profile with the user's names and level; its
- * nickname row opens the nickname page, which refuses a nickname under 4 characters (CJK counts 2)
+ * Job 39 (edit profile): the Mine tab's avatar opens the profile with the user's names and level and the
+ * points its task gives; a picture picked for the avatar is uploaded and saved, and loads back from the URL
+ * saved; the nickname row opens the nickname page, which refuses a nickname under 4 characters (CJK counts 2)
  * without sending it, and saves a new one on the server: the profile and the Mine tab show it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
 public class ChangeNicknameTest {
 
     @Before
@@ -37,12 +52,35 @@ public class ChangeNicknameTest {
     }
 
     @Test
-    public void savesTheNewNickname() {
+    public void savesTheNewNickname() throws Exception {
         MainActivity main = MainScreen.mineTab("13800002639");
         Views.shown(main, "用户2639");
         PersonInformationActivity profile = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.img_user_head));
         String shown = Views.shown(profile, "昵称|用户2639");
         assertTrue(shown, shown.contains("会员等级|普通会员"));
+        // the points of the profile task (完善个人信息)
+        Views.shown(profile, "完成个人信息资料，将获得积分20个！");
+
+        // the avatar: a picture picked in the gallery goes up to OSS, is saved and loads back from the URL saved
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        profile.findViewById(R.id.iv_v1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose).performClick();
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return shadowOf(profile).peekNextStartedActivity() != null;
+        });
+        byte[] bytes = new byte[4096];
+        new Random(39).nextBytes(bytes);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        Files.write(picture.toPath(), bytes);
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/updatePersonalInfo") != null);
+        JsonObject avatar = BackEnd.lastRequest("/personal/updatePersonalInfo");
+        String url = avatar.getAsJsonObject("body").get("headImg").getAsString();
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(url, bytes, in.readAllBytes());
+        }
 
         ChangeNicknameActivity page = MainScreen.tap(profile.findViewById(R.id.v2));
         EditText name = page.findViewById(R.id.et_nickname);
@@ -50,7 +88,7 @@ public class ChangeNicknameTest {
         page.findViewById(R.id.tv_complete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("昵称限制4-20个字符!", ShadowToast.getTextOfLatestToast());
-        assertNull(BackEnd.lastRequest("/personal/updatePersonalInfo"));
+        assertEquals(avatar, BackEnd.lastRequest("/personal/updatePersonalInfo"));
 
         name.setText("小厨新手");
         page.findViewById(R.id.tv_complete).performClick();

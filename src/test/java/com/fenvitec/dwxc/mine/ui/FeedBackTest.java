@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 42 (feedback): Mine tab → settings → "意见反馈" opens the feedback form; without a type it says so
- * and sends nothing; the user picks a type from the server's list and the content goes to the server.
+ * and sends nothing; the user picks a type from the server's list and the content goes to the server; the
+ * next form lists the same types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
@@ -50,16 +51,7 @@ public class FeedBackTest {
         assertNull(BackEnd.lastRequest("/feedback/submit"));
 
         TextView type = form.findViewById(R.id.iv_z1);
-        type.performClick();
-        RecyclerView[] types = new RecyclerView[1];
-        BackEnd.waitFor(() -> {
-            idle();
-            types[0] = form.getWindow().getDecorView().findViewById(R.id.rv_feed_type);
-            return types[0] != null && types[0].getAdapter() != null && types[0].getAdapter().getItemCount() == 2;
-        });
-        types[0].measure(0, 0);
-        types[0].layout(0, 0, 1080, 1920);
-        types[0].getChildAt(1).performClick();
+        types(form).getChildAt(1).performClick();
         assertEquals("商品问题", type.getText().toString());
 
         form.findViewById(R.id.btn_commit).performClick();
@@ -71,5 +63,22 @@ public class FeedBackTest {
         assertEquals("2", call.getAsJsonObject("body").get("feedTypeCode").getAsString());
         assertEquals("包装破损", call.getAsJsonObject("body").get("feedContent").getAsString());
         assertEquals("反馈提交成功", ShadowToast.getTextOfLatestToast());
+
+        // the types stay the server's two (the feedback sent is none of them)
+        assertEquals(2, types(MainScreen.tap(settings.findViewById(R.id.rl_feedback))).getAdapter().getItemCount());
+    }
+
+    /** The form's type list, opened and laid out once the server's types are in it. */
+    private static RecyclerView types(FeedBackActivity form) {
+        form.findViewById(R.id.iv_z1).performClick();
+        RecyclerView[] types = new RecyclerView[1];
+        BackEnd.waitFor(() -> {
+            idle();
+            types[0] = form.getWindow().getDecorView().findViewById(R.id.rv_feed_type);
+            return types[0] != null && types[0].getAdapter() != null && types[0].getAdapter().getItemCount() > 0;
+        });
+        types[0].measure(0, 0);
+        types[0].layout(0, 0, 1080, 1920);
+        return types[0];
     }
 }

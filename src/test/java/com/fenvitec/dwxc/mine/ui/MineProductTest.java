@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -36,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
  * "申请退款" asks for a reason first, lists the reasons, sends the reason and the words, and the request is
  * then listed in 退换售后. A completed order's goods' "申请售后" offers the kinds the server allows; the return
  * form asks for a reason first, then sends the reason, the goods' condition and the words, and the application
- * is listed in 退换售后.
+ * is listed in 退换售后. A cancelled request's 再次申请 offers its goods' kinds again; the search lists the requests
+ * whose goods it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineProductTest {
@@ -69,6 +71,9 @@ public class MineProductTest {
         assertFalse(shown, shown.contains("填写物流单号"));
         JsonObject sent = BackEnd.lastRequest("/returnApply/uploadDeliverySn").getAsJsonObject("body");
         assertEquals("SF9900011051", sent.get("deliverySn").getAsString());
+        // 取消申请: the request is cancelled (its row then offers 再次申请)
+        detail.findViewById(R.id.cancel_apply).performClick();
+        BackEnd.waitFor(detail::isFinishing);
 
         MainScreen.back();
         Activity orders = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.ll_waiting_delivery));
@@ -96,9 +101,21 @@ public class MineProductTest {
         MainScreen.back();
         requests = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.ll_after_sale));
         shown = OrderScreens.shows(requests, "城东体验店 | 售后待处理 | 古法酱油 | ¥16.8 | X2");
-        // the title bar's 搜索 opens the after-sale search over the same requests
+        assertTrue(shown, shown.contains("售后已取消 | 有机西兰花 | ¥12.5 | X1"));
+        // the cancelled request's 再次申请: its order's goods may be returned again, and 退货 opens the form
+        SaleAfterServerActivity again = OrderScreens.tapInRow(requests, "有机西兰花", "再次申请");
+        int dark = again.getResources().getColor(com.fenvitec.dwxc.commonlibrary.R.color.color_333333);
+        BackEnd.waitFor(() -> ((TextView) again.findViewById(R.id.tv_huan2)).getCurrentTextColor() == dark);
+        again.findViewById(R.id.rl_2).performClick();
+        assertEquals(CustomerServiceActivity.class.getName(), MainScreen.started().getComponent().getClassName());
+        // the title bar's 搜索 opens the after-sale search over the same requests, which lists those whose goods it names
         Activity search = MainScreen.tap(requests.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_right_tv));
         OrderScreens.shows(search, "古法酱油");
+        EditText words = search.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.search_et);
+        words.setText("酱油");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BackEnd.waitFor(() -> !OrderScreens.shows(search, "古法酱油").contains("有机西兰花"));
+        assertEquals("酱油", BackEnd.lastRequest("/returnApply/list").getAsJsonObject("body").get("keyword").getAsString());
 
         MainScreen.back();
         orders = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.ll_comment));
@@ -106,7 +123,6 @@ public class MineProductTest {
         SaleAfterServerActivity kinds = MainScreen.tapText(done, "申请售后");
         OrderScreens.shows(kinds, "售后服务 | 本地小番茄 | ¥18.0 | x1 | 申请数量 | - | 1 | + | 服务类型 | 换货 | 退货 | 维修 | 保外维修");
         // the kinds the server allows for this goods turn dark; repair out of warranty stays grey
-        int dark = kinds.getResources().getColor(com.fenvitec.dwxc.commonlibrary.R.color.color_333333);
         BackEnd.waitFor(() -> ((TextView) kinds.findViewById(R.id.tv_huan2)).getCurrentTextColor() == dark);
         assertTrue(((TextView) kinds.findViewById(R.id.tv_huan4)).getCurrentTextColor() != dark);
         CustomerServiceActivity application = MainScreen.tap(kinds.findViewById(R.id.rl_2));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 28 (order detail and its invoice): an order of the Mine tab's lists opens its detail, which shows the
  * panel, delivery, goods, facts, amounts and actions of its own status; a completed order's 查看发票 opens its
- * invoice, which is sent to a mailbox given in the right form only.
+ * invoice, which is sent to a mailbox given in the right form only; a paid order's 修改抬头 keeps the title given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -67,5 +68,29 @@ public class OrderDetailTest {
         shown = OrderScreens.shows(paid, "等待发货");
         assertTrue(shown, shown.contains("等待发货 | 王小厨") && shown.contains("申请退款 | 城东体验店 | 联系客服 | 古法酱油 | ¥16.8 | X2"));
         assertTrue(shown, shown.contains("发票信息： | 电子发票 | 修改抬头") && shown.contains("实付款： | ¥33.6 | 再来一单"));
+
+        // 修改抬头 to a company (a tax number of the wrong length is refused), which the order opened again shows
+        paid.findViewById(R.id.tv_change_header).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = paid.getWindow().getDecorView();
+        form.findViewById(R.id.rb_invoice_unit).performClick();
+        ((EditText) form.findViewById(R.id.et_unit_name)).setText("杭州小厨餐饮有限公司");
+        ((EditText) form.findViewById(R.id.et_code)).setText("91330106");
+        ((EditText) form.findViewById(R.id.et_cell_unit)).setText("13800002801");
+        form.findViewById(R.id.btn_ok_xpopu).performClick();
+        assertEquals("税号应必填18位", ShadowToast.getTextOfLatestToast());
+        assertNull(BackEnd.lastRequest("/invoice/updateInvoice"));
+        ((EditText) form.findViewById(R.id.et_code)).setText("91330106MA27XK0Q3A");
+        form.findViewById(R.id.btn_ok_xpopu).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/invoice/updateInvoice") != null);
+        paid.finish();
+        MainScreen.back();
+        paid = OrderScreens.openRow(MainScreen.tap(main.findViewById(R.id.ll_waiting_delivery)), "古法酱油");
+        OrderScreens.shows(paid, "修改抬头");
+        paid.findViewById(R.id.tv_change_header).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form = paid.getWindow().getDecorView();
+        assertEquals("杭州小厨餐饮有限公司", ((EditText) form.findViewById(R.id.et_unit_name)).getText().toString());
+        assertEquals("91330106MA27XK0Q3A", ((EditText) form.findViewById(R.id.et_code)).getText().toString());
     }
 }

@@ -53,8 +53,8 @@ import java.util.Random;
  * the user (none at first); a user not yet verified goes to the ID upload, whose next step is refused until both
  * sides are saved, then reads the server's recognition of the card and submits the (checked) name.
  * Each side is a picture picked from the gallery: it goes up through OSSManager to the stand-in's OSS,
- * which keeps it and serves it on the URL the form saves. Afterwards the manager reads the user as
- * verified and shows the name kept.
+ * which keeps it and serves it on the URL the form saves (on HTTP's own port, as that URL names none).
+ * Afterwards the manager reads the user as verified and shows the name kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
@@ -126,8 +126,8 @@ public class RealNameVerificationTest {
             // the object's URL as the SDK signs it (its host, no port: the form drops the signature) ...
             String url = saved.get("filePath").getAsString();
             assertTrue(url, url.matches("http://localhost/picture/\\d+idcard_" + names[i] + "\\.jpg"));
-            // ... and the stand-in keeps the picture under that object
-            try (InputStream in = new URL(BackEnd.baseUrl() + new URL(url).getPath().substring(1)).openStream()) {
+            // ... and the picture loads back from that URL
+            try (InputStream in = new URL(url).openStream()) {
                 assertArrayEquals(bytes, in.readAllBytes());
             }
         }

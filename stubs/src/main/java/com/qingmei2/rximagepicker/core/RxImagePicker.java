@@ -1,8 +1,8 @@
 // Stand-in for RxImagePicker (com.qingmei2.rximagepicker, not served here): create(interface) gives
 // an implementation whose @Camera methods take a photo with the system camera (the returned thumbnail
 // is saved to the cache) and whose @Gallery methods pick an image with the system picker. The first
-// argument must be a FragmentActivity; a headless fragment receives the answer. A cancelled pick
-// completes without an item.
+// argument must be a FragmentActivity; a headless fragment, added on the main thread whatever thread
+// subscribes, receives the answer. A cancelled pick completes without an item.
 package com.qingmei2.rximagepicker.core;
 
 import android.app.Activity;
@@ -27,6 +27,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxImagePicker {
@@ -61,7 +62,7 @@ public class RxImagePicker {
                 fm.beginTransaction().add(fragment, TAG).commitNow();
             }
             return fragment.start(camera);
-        });
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /** Headless fragment that starts the camera or the picker and receives the answer. */

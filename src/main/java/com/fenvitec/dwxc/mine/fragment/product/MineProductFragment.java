@@ -174,6 +174,7 @@ public class MineProductFragment extends BaseSearchFragment<MineVM> {
         json.setPageNum(page);
         json.setPageSize(10);
         json.setOrderStatus(this.serviceStatus);
+        json.setKeyword(keyword);
         // Observed with the activity as lifecycle owner, so results keep arriving while the
         // activity lives.
         mViewModel.list(json).observe(this.getActivity(), data -> {

@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.commonlibrary.modules.collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.fenvitec.dwxc.testing.TestUser.call;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * recommendations and collected there are counted on the tab, listed under "商品" of my favourites
  * (whose tabs switch and whose 编辑 opens the bar that refuses a removal of nothing and removes a
  * chosen one once confirmed) and in the
- * browsing history.
+ * browsing history; an article kept shows its introduction and figures under "文章".
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
@@ -42,7 +43,7 @@ public class FavouritesTest {
     }
 
     @Test
-    public void goodsCollectedAreCountedListedAndInTheHistory() {
+    public void goodsCollectedAreCountedListedAndInTheHistory() throws Exception {
         MainActivity main = MainScreen.mineTab("13800002652");
         RecyclerView recommended = main.findViewById(R.id.recommend_rv);
         for (int i = 0; i < 2; i++) {
@@ -89,6 +90,15 @@ public class FavouritesTest {
         favourites.finish();
         MainScreen.back();
         BackEnd.waitFor(() -> "1".equals(collected.getText().toString()));
+
+        // an article kept among the favourites shows its introduction and figures
+        call("POST", "member/collection/add", "{\"ids\":[401],\"type\":3}");
+        MineCollectionActivity again = MainScreen.tap(main.findViewById(R.id.ll_collection));
+        ((com.flyco.tablayout.SlidingTabLayout) again.findViewById(R.id.tab_layout)).setCurrentTab(2);
+        String article = Views.shown(again, "春季时令食材指南");
+        assertTrue(article, article.contains("立春之后，西兰花、小番茄正当季。") && article.contains("128") && article.contains("16") && !article.contains("null"));
+        again.finish();
+        MainScreen.back();
 
         MineBrowsingHistoryActivity history = MainScreen.tap(main.findViewById(R.id.ll_history));
         RecyclerView seen = history.findViewById(R.id.rv);

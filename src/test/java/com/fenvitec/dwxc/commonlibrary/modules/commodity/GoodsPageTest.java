@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The goods page (jobs 13, 14), found by the main screen's search: it shows the goods' store, coupon
  * and reviews; a collect is read back and a second tap takes it back; a coupon is claimed from the
- * coupon sheet into the user's coupons; 进店 opens the goods' store; the address sheet lists the user's
+ * coupon sheet into the user's coupons; 客服 opens the store's WeChat service; 进店 opens the goods' store; the address sheet lists the user's
  * addresses and the one picked shows; the spec sheet takes the second
  * SKU into the cart, and the cart badge counts it.
  */
@@ -54,6 +54,9 @@ public class GoodsPageTest {
         // the goods' store, coupon and reviews
         String shown = Views.shown(detail, "西兰花很新鲜");
         assertTrue(shown, shown.contains("城东体验店") && shown.contains("满99减20") && shown.contains("用户评价（2）"));
+        // 客服: the store's service link goes to WeChat, which this phone lacks
+        detail.findViewById(R.id.service_tv).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         // a collect is read back (the icon changes) and a second tap takes it back
         TextView collect = detail.findViewById(R.id.collection_tv);

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Mine tab overview (job 45): after the login the tab shows the user, the labelled counters and the
  * tools; back on the tab it counts the unpaid order, the coupon and the card the server keeps for the
- * user, and a tool opens its screen.
+ * user, its purchase lists (清单) and the goods and recipes it opened (足迹), and a tool opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -48,6 +48,14 @@ public class MineTabTest {
         BackEnd.waitFor(() -> "1".equals(((TextView) main.findViewById(R.id.tv_count_coupons)).getText().toString()));
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_storedValueCard)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.tv_count_wait_receive).getVisibility());
+
+        // 清单 counts the user's purchase lists, 足迹 the goods and the recipes opened
+        assertEquals("0", ((TextView) main.findViewById(R.id.tv_count_care_order)).getText().toString());
+        call("POST", "v1/recipes/purchaselist/createPurchaseList", "{\"recipesId\":8501}");
+        call("POST", "v1/recipes/recipesfootprint/insertRecipesFootprint", "{\"recipesId\":8502}");
+        MainScreen.back();
+        BackEnd.waitFor(() -> "1".equals(((TextView) main.findViewById(R.id.tv_count_care_order)).getText().toString()));
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_count_care_history)).getText().toString());
 
         assertEquals(AuthenticationManagerActivity.class, MainScreen.tapText(main, "认证管理").getClass());
     }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
  * "购买储值卡" lists the cards on sale under 全部, a card's page starts at one piece (it goes no lower)
  * and orders the pieces chosen as an unpaid order that opens the pay screen; a card held is given to
  * a friend's phone (a wrong number is refused): the success popup shows the card and its dates, and
- * the card moves from the usable cards to the given ones.
+ * the card moves from the usable cards to the given ones; a card in use shows its uses (消费记录).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoredValueCardTest {
@@ -94,7 +94,7 @@ public class StoredValueCardTest {
     public void aCardGivenToAFriendIsTheGiversNoMore() {
         MainActivity main = MainScreen.mineTab("13800002651");
         TextView held = main.findViewById(R.id.tv_storedValueCard);
-        BackEnd.waitFor(() -> "1".equals(held.getText().toString()));
+        BackEnd.waitFor(() -> "2".equals(held.getText().toString()));
         MyStoredValueCardActivity mine = MainScreen.tap(main.findViewById(R.id.ll_storedValueCard));
         ViewPager pager = mine.findViewById(R.id.vp_container);
         RecyclerView cards = shownList(pager, R.id.my_stird_value_casr_rv);
@@ -102,7 +102,8 @@ public class StoredValueCardTest {
         assertTrue(row, row.contains("有效期：2026-01-01 至 2027-12-31") && row.contains("¥200.00"));
 
         // the row's 转赠 (its container takes the tap)
-        View give = cards.getChildAt(0).findViewById(R.id.tv_zhuanzeng);
+        View card = cards.getChildAt(Views.shows(cards.getChildAt(0), "SV20260001") ? 0 : 1);
+        View give = card.findViewById(R.id.tv_zhuanzeng);
         assertEquals("转赠", ((TextView) give).getText().toString());
         while (!give.hasOnClickListeners()) {
             give = (View) give.getParent();
@@ -129,11 +130,20 @@ public class StoredValueCardTest {
 
         BackEnd.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return cards.getAdapter().getItemCount() == 0;
+            return cards.getAdapter().getItemCount() == 1;
         });
+
+        // the card in use: its 消费记录 lists its uses and top-ups
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 3000);
+        assertTrue(Views.shows(cards, "SV20260002"));
+        cards.getChildAt(0).findViewById(R.id.iv_xiaofeijilu).performClick();
+        String uses = Views.shown(mine, "订单:SN20261203001");
+        assertTrue(uses, uses.contains("2026-12-03 12:10:00|-¥37.50|余额:¥62.50") && uses.contains("订单:SN20261120001|2026-11-20 09:00:00|+¥100.00"));
+
         pager.setCurrentItem(2);
         assertTrue(Views.shows(shownList(pager, R.id.my_stird_value_casr_rv), "SV20260001"));
         MainScreen.back();
-        BackEnd.waitFor(() -> "0".equals(held.getText().toString()));
+        BackEnd.waitFor(() -> "1".equals(held.getText().toString()));
     }
 }
