@@ -2,14 +2,15 @@
  * Stand-in back end (not the real service): what the mine part's order screens need beyond the shop's
  * orders. The orders the server already holds for an account (shipped, completed, an installment order;
  * catalogue_mine.json "order/history", each naming the phones of its accounts) and that account's
- * after-sale requests ("returnapply/held") become the user's own records at their first call, so the
+ * after-sale requests ("returnapply/held", of those orders) become the user's own records at their first call, so the
  * user's actions change them; an order's items carry their review and after-sale state. A waybill's
  * tracking (/delivery/query) is the record kept for that waybill and company. The pay-password SMS
  * code is checked as the login paths check it. A goods of a completed order may be exchanged, returned
- * or repaired while no request of it is open. A refund or after-sale application is kept as the
- * user's request, listed by its state, with the return waybill the user sends; a refund puts the
+ * or repaired while no request of it is open (a cancelled one frees it). A refund or after-sale application is
+ * kept as the user's request, listed by its state and by the words searched, with the return waybill the user sends; a refund puts the
  * order in refund and its cancel takes it back. A review is of a goods of the user's completed order,
- * once, and is listed as the user's. An order's invoice is read with its order and keeps the mailbox given. An installment order's deliveries are postponed by
+ * once, and is listed as the user's. An order's invoice is read with its order and keeps the mailbox given and the
+ * kind, title and fields its form sends. An installment order's deliveries are postponed by
  * one period or moved to the day and time slot chosen; their pickup codes are theirs. A trial order is
  * the user's, listed by its state, and received once shipped.
  */
