@@ -2,14 +2,15 @@
  * Stand-in back end (not the real service): what the mine part's order screens need beyond the shop's
  * orders. The orders the server already holds for an account (shipped, completed, an installment order;
  * catalogue_mine.json "order/history", each naming the phones of its accounts) and that account's
- * after-sale requests ("returnapply/held") become the user's own records at their first call, so the
+ * after-sale requests ("returnapply/held", of those orders) become the user's own records at their first call, so the
  * user's actions change them; an order's items carry their review and after-sale state. A waybill's
  * tracking (/delivery/query) is the record kept for that waybill and company. The pay-password SMS
  * code is checked as the login paths check it. A goods of a completed order may be exchanged, returned
- * or repaired while no request of it is open. A refund or after-sale application is kept as the
- * user's request, listed by its state, with the return waybill the user sends; a refund puts the
+ * or repaired while no request of it is open (a cancelled one frees it). A refund or after-sale application is
+ * kept as the user's request, listed by its state and by the words searched, with the return waybill the user sends; a refund puts the
  * order in refund and its cancel takes it back. A review is of a goods of the user's completed order,
- * once, and is listed as the user's. An order's invoice is read with its order and keeps the mailbox given. An installment order's deliveries are postponed by
+ * once, and is listed as the user's. An order's invoice is read with its order and keeps the mailbox given and the
+ * kind, title and fields its form sends. An installment order's deliveries are postponed by
  * one period or moved to the day and time slot chosen; their pickup codes are theirs. A trial order is
  * the user's, listed by its state, and received once shipped.
  */
@@ -112,6 +113,23 @@ class MineLogic {
             }
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, mine)));
         }
+        if (p.equals("/invoice/updateInvoice")) {
+            // the order's invoice takes the kind, title and fields the form sends (type1 the kind, type2 the title)
+            JsonObject o = order(user, q.num("orderId", -1));
+            JsonElement invoice = o == null ? null : o.get("umsInvoice");
+            if (invoice == null || !invoice.isJsonObject() || invoice.getAsJsonObject().get("id").getAsLong() != q.num("invoiceId", -1)) {
+                return Answer.fail(500, "发票不存在");
+            }
+            JsonObject kept = invoice.getAsJsonObject();
+            for (java.util.Map.Entry<String, JsonElement> e : q.params.entrySet()) {
+                if (!e.getKey().endsWith("Id") && !e.getKey().startsWith("type") && !e.getValue().isJsonNull()) {
+                    kept.add(e.getKey(), e.getValue());
+                }
+            }
+            kept.addProperty("type", q.num("type1", kept.get("type").getAsLong()));
+            kept.addProperty("title", q.num("type2", kept.get("title").getAsLong()));
+            return Answer.ok(BeanShapes.object(q.route.type, kept, null, new JsonObject()));
+        }
         if (p.equals("/invoice/getInvoice") || p.equals("/order/updateReceiverMail")) {
             // the invoice of one of the user's orders, with that order's number, state and time, and the rules of invoices
             for (JsonObject o : store.all(ORDERS)) {
@@ -123,6 +141,12 @@ class MineLogic {
                         return Answer.ok(new JsonPrimitive(1));
                     }
                     JsonObject d = invoice.getAsJsonObject().deepCopy();
+                    // names the record lacks are empty (not the title's number)
+                    for (String k : new String[]{"businessName", "receiverName"}) {
+                        if (!d.has(k)) {
+                            d.addProperty(k, "");
+                        }
+                    }
                     d.add("orderSn", o.get("orderSn"));
                     d.add("orderStatus", o.get("status"));
                     d.add("createTime", o.get("createTime"));
@@ -194,12 +218,15 @@ class MineLogic {
             return Answer.ok(new JsonPrimitive(1));
         }
         if (p.equals("/returnApply/list")) {
-            // the tabs: 0 all, 1 being handled (applied or accepted), 2 done, 3 refused, 4 cancelled
+            // the tabs: 0 all, 1 being handled (applied or accepted), 2 done, 3 refused, 4 cancelled; the search's
+            // words in the goods' name or the service or order number
             long tab = q.num("orderStatus", 0);
+            String words = q.str("keyword") == null ? "" : q.str("keyword");
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject r : store.all(AFTER_SALES)) {
                 int s = r.get("status").getAsInt();
-                if (r.get("userId").getAsLong() == user && (tab == 0 || tab == 1 && s <= 1 || tab > 1 && s == tab)) {
+                boolean found = (r.get("productName").getAsString() + " " + r.get("afterSalesSn").getAsString() + " " + r.get("orderSn").getAsString()).contains(words);
+                if (r.get("userId").getAsLong() == user && found && (tab == 0 || tab == 1 && s <= 1 || tab > 1 && s == tab)) {
                     mine.add(r);
                 }
             }
@@ -220,6 +247,11 @@ class MineLogic {
             }
             if (p.startsWith("/returnApply/cancel")) {
                 r.addProperty("status", 4);
+                // its goods may be applied for again
+                JsonObject item = item(order(user, r.get("orderId").getAsLong()), r.get("productId").getAsLong());
+                if (item != null) {
+                    item.addProperty("afterSalesStatus", "1");
+                }
                 return Answer.ok(new JsonPrimitive(1));
             }
             return Answer.ok(BeanShapes.object(q.route.type, r, null, new JsonObject()));
@@ -307,6 +339,8 @@ class MineLogic {
         }
         String phone = user.get("phone").getAsString();
         long id = user.get("id").getAsLong();
+        // a held request names its order by the server's number: the user's copy of that order
+        java.util.Map<Long, JsonObject> orders = new java.util.HashMap<>();
         for (String[] kind : new String[][]{{"order/history", ORDERS}, {"returnapply/held", AFTER_SALES}, {"ontrial/held", TRIALS}}) {
             for (JsonObject c : store.catalogue(kind[0])) {
                 if (c.getAsJsonArray("userPhones").contains(new JsonPrimitive(phone))) {
@@ -314,8 +348,14 @@ class MineLogic {
                     r.remove("userPhones");
                     r.addProperty("userId", id);
                     r.addProperty("memberId", id);
+                    JsonObject order = kind[1].equals(AFTER_SALES) ? orders.get(r.get("orderId").getAsLong()) : null;
+                    if (order != null) {
+                        r.add("orderId", order.get("id"));
+                        r.add("orderSn", order.get("orderSn"));
+                    }
                     JsonObject saved = store.insert(kind[1], r);
                     if (kind[1].equals(ORDERS)) {
+                        orders.put(c.get("id").getAsLong(), saved);
                         saved.addProperty("orderSn", "SN" + saved.get("id").getAsLong());
                         // an installment order's deliveries get ids of this server
                         for (JsonElement d : saved.has("omsInstallmentOrderSubDtoList") ? saved.getAsJsonArray("omsInstallmentOrderSubDtoList") : new JsonArray()) {
