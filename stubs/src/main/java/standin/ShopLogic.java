@@ -199,6 +199,51 @@ class ShopLogic {
             o.addProperty("newPeopleHomePageStatus", user != null && user.has("newPeopleClaimed") ? 1 : 0);
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
+        if ((p.equals("/product/search") || p.equals("/appIndexVas/fastFood")) && q.route != null) {
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, sortedGoods(q, server.generic.items(q, GenericLogic.collection(q.route))))));
+        }
+        if (p.equals("/appIndex/search") && q.route != null) {
+            // the all tab: the goods found (main category 1) and the ingredients (2) each in their own list
+            Answer a = server.generic.handle(q);
+            for (String[] list : new String[][]{{"productList", "1"}, {"foodList", "2"}}) {
+                JsonArray kept = new JsonArray();
+                for (JsonElement e : a.data.getAsJsonObject().getAsJsonArray(list[0])) {
+                    JsonObject goods = store.catalogueById("goods", e.getAsJsonObject().get("id").getAsLong());
+                    if (goods != null && goods.get("mainCategoryId").getAsString().equals(list[1])) {
+                        kept.add(e);
+                    }
+                }
+                a.data.getAsJsonObject().add(list[0], kept);
+            }
+            return a;
+        }
+        if (p.startsWith("/appIndexVas/offLineShop/") && q.route != null) {
+            // a partner shop's goods, as sorted and filtered
+            JsonObject shop = store.catalogueById("appindexvas/offlineshop", q.num("offLineShopId", -1));
+            if (shop == null) {
+                return Answer.fail(500, "店铺不存在");
+            }
+            List<JsonObject> goods = new ArrayList<>();
+            shop.getAsJsonArray("productList").forEach(e -> goods.add(e.getAsJsonObject()));
+            JsonObject o = shop.deepCopy();
+            o.add("productList", GenericLogic.array(GenericLogic.page(q, sortedGoods(q, goods))));
+            return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        }
+        if (p.equals("/v1/goods/promotion/newPeopleGoodsInfoQuery")) {
+            // a goods of the new-user gift pack (its skuId) as its page reads it
+            JsonObject goods = store.catalogueById("goods/promotion/newpeoplegoodsinfoquery", q.num("id", -1));
+            return goods == null ? Answer.fail(500, "商品不存在") : Answer.ok(BeanShapes.object(q.route.type, goods, null, new JsonObject()));
+        }
+        if (p.equals("/advertising/getAdvertising") && q.route != null) {
+            // an advert links the page its record names, on this server
+            List<JsonObject> ads = new ArrayList<>();
+            for (JsonObject o : server.generic.items(q, GenericLogic.collection(q.route))) {
+                JsonObject ad = o.deepCopy();
+                ad.add("url", o.has("contentUrl") ? o.get("contentUrl") : new JsonPrimitive(""));
+                ads.add(ad);
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, ads)));
+        }
         if (p.startsWith("/smsCoupon/") || p.startsWith("/member/coupon/")) {
             Answer a = coupons(q);
             if (a != null) {
@@ -975,15 +1020,49 @@ class ShopLogic {
         return BeanShapes.object(q.route.type, o, null, new JsonObject());
     }
 
+    // ---- goods lists: main category, price range, sort ----
+
+    /**
+     * The goods of a list as the app asks them: of the main category sent (mainCategory: 1 goods, 2
+     * ingredients; the records' mainCategoryId), priced within priceStart..priceEnd, by price or sales
+     * (priceSort, saleSort: "0" ascending, "1" descending), else as listed.
+     */
+    private List<JsonObject> sortedGoods(Req q, List<JsonObject> goods) {
+        List<JsonObject> out = new ArrayList<>();
+        String main = q.str("mainCategory");
+        BigDecimal from = q.str("priceStart") == null || q.str("priceStart").isEmpty() ? null : new BigDecimal(q.str("priceStart"));
+        BigDecimal to = q.str("priceEnd") == null || q.str("priceEnd").isEmpty() ? null : new BigDecimal(q.str("priceEnd"));
+        for (JsonObject g : goods) {
+            BigDecimal price = g.get("price").getAsBigDecimal();
+            if ((main == null || main.equals("0") || !g.has("mainCategoryId") || g.get("mainCategoryId").getAsString().equals(main))
+                    && (from == null || price.compareTo(from) >= 0) && (to == null || price.compareTo(to) <= 0)) {
+                out.add(g);
+            }
+        }
+        String by = q.str("priceSort") != null ? q.str("priceSort") : q.str("saleSort");
+        if (by != null && !by.isEmpty()) {
+            boolean price = q.str("priceSort") != null;
+            java.util.Comparator<JsonObject> order = price ? java.util.Comparator.comparing(g -> g.get("price").getAsBigDecimal())
+                    : java.util.Comparator.comparingLong(this::sales);
+            out.sort(by.equals("1") ? order.reversed() : order);
+        }
+        return out;
+    }
+
+    /** The goods' sales: the record's, else its catalogue goods'. */
+    private long sales(JsonObject g) {
+        JsonObject goods = g.has("sale") ? g : store.catalogueById("goods", g.get("id").getAsLong());
+        return goods == null || !goods.has("sale") ? 0 : goods.get("sale").getAsLong();
+    }
+
     // ---- ranking ----
 
-    /** A module's ranking list: the catalogue's goods by sales, best first, numbered, paged as asked. */
+    /** A ranking's list (catalogue kind "rankings", by the resourcesId asked): its title and its goods in their places, numbered, paged as asked. */
     private JsonElement ranking(Req q) {
-        List<JsonObject> goods = new ArrayList<>(store.catalogue("goods"));
-        goods.sort((a, b) -> Long.compare(b.get("sale").getAsLong(), a.get("sale").getAsLong()));
+        JsonObject ranking = store.catalogueById("rankings", q.num("resourcesId", -1));
         List<JsonObject> rows = new ArrayList<>();
-        for (int i = 0; i < goods.size(); i++) {
-            JsonObject g = goods.get(i);
+        for (JsonElement id : ranking == null ? new JsonArray() : ranking.getAsJsonArray("productIds")) {
+            JsonObject g = store.catalogueById("goods", id.getAsLong());
             JsonObject row = new JsonObject();
             row.addProperty("id", g.get("id").getAsString());
             row.addProperty("skuId", g.getAsJsonArray("pmsSkuStockList").get(0).getAsJsonObject().get("id").getAsString());
@@ -992,12 +1071,11 @@ class ShopLogic {
             row.add("name", g.get("name"));
             row.addProperty("price", g.get("price").getAsString());
             row.addProperty("originalPrice", g.get("originalPrice").getAsString());
-            row.addProperty("ranking", String.valueOf(i + 1));
+            row.addProperty("ranking", String.valueOf(rows.size() + 1));
             rows.add(row);
         }
-        JsonObject module = store.catalogueById("modules", q.num("resourcesId", -1));
         JsonObject o = new JsonObject();
-        o.addProperty("moduleTitle", module == null ? "热销排行榜" : module.get("name").getAsString());
+        o.addProperty("moduleTitle", ranking == null ? "" : ranking.get("title").getAsString());
         o.addProperty("contentCoverBigPic", "");
         o.add("moduleMoreContentList", GenericLogic.array(GenericLogic.page(q, rows)));
         return BeanShapes.object(q.route.type, o, null, new JsonObject());
@@ -1456,6 +1534,7 @@ class ShopLogic {
     private JsonElement cartList(Req q) {
         Map<String, JsonObject> byStore = new LinkedHashMap<>();
         BigDecimal total = BigDecimal.ZERO;
+        java.util.Set<Long> picked = new java.util.HashSet<>();
         for (JsonObject line : cartLines(q)) {
             JsonObject group = byStore.computeIfAbsent(line.get("storeId").getAsString(), k -> {
                 JsonObject g = new JsonObject();
@@ -1496,6 +1575,10 @@ class ShopLogic {
             part.getAsJsonArray("resOmsCartItemDtoList").add(line);
             if (line.get("checked").getAsLong() == 1) {
                 total = total.add(line.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(line.get("quantity").getAsLong())));
+                // the exchange pick of the activity counts once with its checked goods
+                if (part.has("exchangeCartItemDto") && picked.add(activityId)) {
+                    total = total.add(part.getAsJsonObject("exchangeCartItemDto").get("price").getAsBigDecimal());
+                }
             }
         }
         JsonObject o = new JsonObject();
@@ -1552,13 +1635,29 @@ class ShopLogic {
             }
         }
         if (items.isEmpty()) {
+            // the cart's checked lines, and the exchange picks of their activities that the request names (ids, list[].ids)
+            JsonArray ids = new JsonArray();
+            for (JsonElement e : q.params.has("list") && q.params.get("list").isJsonArray() ? q.params.getAsJsonArray("list") : new JsonArray()) {
+                if (e.isJsonObject() && e.getAsJsonObject().has("ids") && e.getAsJsonObject().get("ids").isJsonArray()) {
+                    ids.addAll(e.getAsJsonObject().getAsJsonArray("ids"));
+                }
+            }
+            if (q.params.has("ids") && q.params.get("ids").isJsonArray()) {
+                ids.addAll(q.params.getAsJsonArray("ids"));
+            }
+            List<JsonObject> picks = new ArrayList<>();
             for (JsonObject line : cartLines(q)) {
                 if (line.get("checked").getAsLong() == 1) {
                     JsonObject sku = store.sku(line.get("productSkuCode").getAsString());
                     sku.add("quantity", line.get("quantity"));
                     items.add(sku);
+                    JsonObject pick = exchangeLine(q, line.get("productSkuCode").getAsString());
+                    if (pick != null && ids.contains(pick.get("id")) && picks.stream().noneMatch(x -> x.get("id").equals(pick.get("id")))) {
+                        picks.add(pick);
+                    }
                 }
             }
+            items.addAll(picks);
         }
         for (JsonObject item : items) {
             item.add("price", PromotionLogic.activityPrice(store, item, q.num("orderType", 0), q.num("priceType", 0)));
@@ -1667,7 +1766,10 @@ class ShopLogic {
             o.addProperty("productCount", items.size());
             o.add("cartStoreList", byStore(items));
             if (p.endsWith("generateConfirmOrder")) {
-                o.add("memberReceiveAddressList", GenericLogic.array(addresses(q)));
+                // the form's address: the one picked on it (addressId), else the user's, of which it takes the default
+                List<JsonObject> receivers = addresses(q);
+                receivers.removeIf(a -> a.get("id").getAsLong() != q.num("addressId", -1));
+                o.add("memberReceiveAddressList", GenericLogic.array(receivers.isEmpty() ? addresses(q) : receivers));
                 JsonObject cards = storedValueCards(q, amount);
                 JsonObject calc = new JsonObject();
                 calc.addProperty("totalAmount", goods);
@@ -1721,6 +1823,8 @@ class ShopLogic {
                     }
                 }
             }
+            // whether the user has a pay password (the result page asks one without it to set one)
+            o.addProperty("isPayPassword", q.user.has("payPassword") ? "1" : "0");
             o.addProperty("createDate", DataStore.now());
             o.addProperty("userId", q.user.get("id").getAsLong());
             o.addProperty("memberId", q.user.get("id").getAsLong());

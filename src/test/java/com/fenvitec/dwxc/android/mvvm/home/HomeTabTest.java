@@ -47,8 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3 (the home tab): the main screen's home tab shows the server's banners, icons, modules and
- * waterfall goods; each icon opens the screen its urlType names, a module's goods or recipe and a
+ * Job 3 (the home tab): the main screen's home tab shows the server's popups, banners, icons, modules
+ * and waterfall goods; a popup opens its goods or H5 page; each icon opens the screen its urlType names, a module's goods or recipe and a
  * waterfall goods their page, a waterfall activity its H5 page; the cart tab asks a guest to log in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,35 @@ public class HomeTabTest {
         throw new AssertionError("no module " + title);
     }
 
+    private static View popupBanner(View v) {
+        if (v instanceof com.youth.banner.Banner && v.getId() == R.id.iv_img && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = popupBanner(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The pages of the popup (AppPopup) shown over the home, once both are laid out. */
+    private static ViewGroup popupPages(MainActivity main) {
+        ViewGroup[] pages = new ViewGroup[1];
+        BackEnd.waitFor(() -> {
+            View banner = popupBanner(main.getWindow().getDecorView());
+            if (banner == null) {
+                return false;
+            }
+            pages[0] = (ViewGroup) ((ViewGroup) banner).getChildAt(0);
+            pages[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+            pages[0].layout(0, 0, 1080, 540);
+            return pages[0].getChildCount() == 2;
+        });
+        return pages[0];
+    }
+
     @Test
     public void eachIconModuleAndWaterfallEntryOpensItsScreen() throws Exception {
         TestUser.loginAs("13800000301");
@@ -84,6 +113,18 @@ public class HomeTabTest {
             Views.shown(main, s);
         }
         assertNotNull(BackEnd.lastRequest("/appIndex/banner"));
+
+        // the popups over the home: a goods' page opens the goods, an activity's its H5 page
+        ViewGroup popups = popupPages(main);
+        popups.getChildAt(0).performClick();
+        Intent popupGoods = MainScreen.started();
+        assertEquals(CommodityDetailsActivity.class.getName(), popupGoods.getComponent().getClassName());
+        assertEquals(105, popupGoods.getIntExtra("commodity_id", 0));
+        assertEquals(203, popupGoods.getIntExtra("newStoreId", 0));
+        popups.getChildAt(1).performClick();
+        Intent popupH5 = MainScreen.started();
+        assertEquals(HomeH5Activity.class.getName(), popupH5.getComponent().getClassName());
+        assertEquals(BackEnd.baseUrl() + "H5/activity.html?type=1&user_id=" + Preferences.getUserID(), popupH5.getStringExtra("param_url"));
 
         Object[][] icons = {{"菜谱", MenuShareActivity.class}, {"优品商城", ProductMallActivity.class},
                 {"食材商城", ShiCaiProductMallActivity.class}, {"增值服务", ValueAddedActivity.class},

@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.android.mvvm.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import com.fenvitec.dwxc.android.R;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyCouponActivity;
+import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionDetailActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 6: a new user sees the gift icon on the home tab; it opens the gift pack page with the
- * server's coupons; claiming sends their ids for this user, puts them in the user's wallet, and
+ * server's coupons and goods (whose row opens its page); claiming sends their ids for this user, puts them in the user's wallet, and
  * from then on the pack's button opens the wallet instead of claiming again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,12 @@ public class NewUserGiftTest {
         CoupleGetActivity page = openGift(main);
         Views.shown(page, "满99元可用");
         Views.shown(page, "¥20");
+
+        // the pack's goods opens its page at the new-user price
+        DistributionDetailActivity goods = MainScreen.tapText(page, "新人价铸铁锅");
+        String shown = Views.shown(goods, "￥9.90");
+        assertTrue(shown, shown.contains("新人价铸铁锅") && shown.contains("￥129.00") && shown.contains("新人专享"));
+        assertEquals("880611", BackEnd.lastRequest("/v1/goods/promotion/newPeopleGoodsInfoQuery").getAsJsonObject("body").get("id").getAsString());
 
         page.findViewById(R.id.iv_lingqu).performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/smsCoupon/getCoupon/" + userId) != null);

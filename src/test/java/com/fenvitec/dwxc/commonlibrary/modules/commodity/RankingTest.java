@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Ranking, hot-sell and recommend-you lists (job 12), from the main screen: a home waterfall goods'
- * ranking badge opens its module's ranking (best seller first, numbered), whose row opens that goods'
- * page; the page shows goods like it and the best sellers in its two tabs; 查看更多 opens the
+ * ranking badge opens its ranking (its title, the goods at the place the badge names), another badge
+ * its own; a row opens that goods' page; the page shows goods like it and the best sellers in its two tabs; 查看更多 opens the
  * recommend-you page (the goods like it) and the hot-sell ranking (best seller first, numbered), whose
  * row opens that goods' page.
  */
@@ -41,16 +41,23 @@ public class RankingTest {
         RecyclerView waterfall = main.findViewById(com.fenvitec.dwxc.android.R.id.rv_newhome_shopName);
         RankingActivity ranking = MainScreen.tap(GoodsScreens.in(waterfall, "热销榜", com.fenvitec.dwxc.android.R.id.rl_ranking));
         Views.shown(ranking, "有机西兰花");
-        assertEquals("精选推荐", text(ranking.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("热销榜", text(ranking.getWindow().getDecorView(), R.id.tv_title));
+        // the badge's rank (#1) is the goods' place on its ranking
         RecyclerView ranks = ranking.findViewById(R.id.rv_view);
-        assertEquals("黑猪五花肉", text(ranks.getChildAt(0), R.id.tv_name));
-        assertEquals("散养土鸡蛋", text(ranks.getChildAt(1), R.id.tv_name));
+        assertEquals("有机西兰花", text(ranks.getChildAt(0), R.id.tv_name));
+        assertEquals("黑猪五花肉", text(ranks.getChildAt(1), R.id.tv_name));
         assertEquals("601", BackEnd.lastRequest("/appIndex/moduleMoreThemeProductList").getAsJsonObject("query").get("resourcesId").getAsString());
 
+        // another ranking's badge opens that ranking: its own title and goods
+        MainScreen.back();
+        RankingActivity appliances = MainScreen.tap(GoodsScreens.in(waterfall, "厨电好评榜", com.fenvitec.dwxc.android.R.id.rl_ranking));
+        Views.shown(appliances, "智能电饭煲");
+        assertEquals("厨电好评榜", text(appliances.getWindow().getDecorView(), R.id.tv_title));
+        RecyclerView kitchen = appliances.findViewById(R.id.rv_view);
+        assertEquals("智能电饭煲", text(kitchen.getChildAt(0), R.id.tv_name));
+        assertEquals("多功能料理锅", text(kitchen.getChildAt(1), R.id.tv_name));
+
         View broccoli = ranks.getChildAt(0);
-        for (int i = 0; !text(broccoli, R.id.tv_name).equals("有机西兰花"); i++) {
-            broccoli = ranks.getChildAt(i);
-        }
         CommodityDetailsActivity goods = GoodsScreens.goodsPage(broccoli);
         View tabs = goods.findViewById(R.id.recommend_vp);
         Views.shown(goods, "黑猪五花肉");

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
@@ -23,6 +24,9 @@ import com.fenvitec.dwxc.commonlibrary.modules.login.bean.LoginBean;
 import com.fenvitec.dwxc.commonlibrary.modules.login.bean.LoginRequestBean;
 import com.fenvitec.dwxc.commonlibrary.network.NetWorkManager;
 import com.fenvitec.dwxc.commonlibrary.widget.flowlayout.TagFlowLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenvitec.dwxc.commonlibrary.bean.HomeProductQueryBean2;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
@@ -39,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 10 (search goods, ingredients, recipes): the home tab's search box opens the search page, which
  * shows the server's hot words to a logged-in user; a keyword opens the results page, whose "全部"
- * tab lists the goods and the recipes the server finds for it.
+ * tab lists the goods, the ingredients and the recipes the server finds for it, each in its section,
+ * and whose 商品 and 食材 tabs list the goods and the ingredients found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -75,6 +80,16 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What the list of the results page's tab of that fragment holds. */
+    private static java.util.List<?> found(SearchResultActivity screen, Class<? extends Fragment> tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return ((BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.product_rv)).getAdapter()).getData();
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
     @Test
     public void hotWordsThenAKeywordListsTheGoodsFound() {
         login("13800000010");
@@ -98,17 +113,29 @@ public class SearchTest {
         assertEquals("西兰花", CacheManager.getSearchHistory().get(0));
 
         SearchResultActivity screen = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
-        RecyclerView goods = screen.findViewById(R.id.rv_chanpin_chanpin);
+        // 西兰花 is an ingredient: the 全部 tab lists it among the ingredients, and no goods
+        RecyclerView food = screen.findViewById(R.id.rv_chanpin_shicai);
         BackEnd.waitFor(() -> {
             idle();
-            return goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0;
+            return food.getAdapter() != null && food.getAdapter().getItemCount() > 0;
         });
         JsonObject call = BackEnd.lastRequest("/appIndex/search");
         assertEquals("西兰花", call.getAsJsonObject("query").get("name").getAsString());
-        goods.measure(0, 0);
-        goods.layout(0, 0, 1080, 1920);
-        TextView name = goods.getChildAt(0).findViewById(R.id.name_tv);
-        assertEquals("有机西兰花", name.getText().toString());
+        food.measure(0, 0);
+        food.layout(0, 0, 1080, 1920);
+        assertEquals("有机西兰花", ((TextView) food.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_chanpin_chanpin)).getAdapter().getItemCount());
+
+        // the 商品 tab asks for goods (main category 1) and lists none; the 食材 tab for ingredients (2), and lists it
+        ((SlidingTabLayout) screen.findViewById(R.id.type_stl)).setCurrentTab(2);
+        BackEnd.waitFor(() -> found(screen, SearchIngredientsFragment.class).size() > 0);
+        assertEquals("有机西兰花", ((HomeProductQueryBean2) found(screen, SearchIngredientsFragment.class).get(0)).getName());
+        assertEquals(1, found(screen, SearchIngredientsFragment.class).size());
+        assertEquals(0, found(screen, SearchProductFragment.class).size());
+        java.util.Set<String> asked = new java.util.HashSet<>();
+        BackEnd.received().stream().filter(r -> r.get("path").getAsString().equals("/product/search") && r.get("body").toString().contains("西兰花"))
+                .forEach(r -> asked.add(r.getAsJsonObject("body").get("mainCategory").getAsString()));
+        assertEquals(java.util.Set.of("1", "2"), asked);
         // the 全部 tab's recipes are the recipes found, not goods
         Views.shown(screen, "西兰花炒虾仁");
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.H5Activity;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.fullminus.FullMinusActivity;
@@ -200,6 +201,13 @@ public class CartOrderPayTest {
         this.main.pause().resume();
         Views.shown(main, "重新换购");
         assertTrue(Views.shown(main, "香辣牛肉酱").contains("换购价 ¥|5.9"));
+        // the pick counts in the cart's total and is a line of the order
+        Views.shown(main, "¥95.80");
+        WriteOrderActivity order = checkout(main);
+        Views.shown(order, "香辣牛肉酱");
+        order.findViewById(R.id.tv_ok_pay).performClick();
+        next(order, PayActivity.class);
+        assertTrue(lastOrder().toString().contains("香辣牛肉酱"));
     }
 
     @Test
@@ -251,9 +259,18 @@ public class CartOrderPayTest {
     @Test
     public void thePayScreenAsksForAMethodAndTheOrderStaysUnpaid() throws Exception {
         MainActivity main = cartTab("13800002414", 1031, 1, 1011, 2);
+        call("POST", "member/address/add", "{\"name\":\"李小红\",\"phoneNumber\":\"13800002499\",\"province\":\"浙江省\","
+                + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路2号\",\"defaultStatus\":1}");
         Views.shown(main, "结算(2件)");
         WriteOrderActivity order = checkout(main);
         Views.shown(order, "¥64.90 (2件)");
+        // the address picked on the form stays, and the order goes there
+        Views.shown(order, "文三路1号");
+        order.findViewById(R.id.tv_kuaidiyunshu).performClick();
+        Views.shown(order, "文三路2号");
+        row(popup(order, R.id.pop_rv), "文三路2号").performClick();
+        Views.shown(order, "李小红 13800002499");
+        assertFalse(Views.shown(order, "文三路2号").contains("文三路1号"));
         order.findViewById(R.id.tv_ok_pay).performClick();
         PayActivity pay = next(order, PayActivity.class);
         String cashier = Views.shown(pay, "确认支付");
@@ -268,6 +285,18 @@ public class CartOrderPayTest {
         String page = Views.shown(result, "古法酱油");
         assertTrue(page, page.contains("支付失败") && page.contains("查看待付款订单") && page.contains("为您推荐"));
         assertEquals(0, lastOrder().get("orderStatus").getAsInt());
+        assertEquals("文三路2号", lastOrder().get("receiverDetailAddress").getAsString());
+        // the advert opens the page its record links
+        BackEnd.waitFor(() -> {
+            result.findViewById(R.id.iv_advertisement).performClick();
+            return shadowOf(result).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedActivity() != null;
+        });
+        H5Activity advert = next(result, H5Activity.class);
+        assertEquals(BackEnd.baseUrl() + "H5/articleInfo.html?articleId=401", advert.getIntent().getStringExtra(H5Activity.PARAM_URL));
+        // a user without a pay password is asked to set one
+        Views.shown(result, "请先设置支付密码");
+        popup(result, R.id.dialog_tv_confirm).performClick();
+        next(result, com.fenvitec.dwxc.mine.ui.PaySetTActivity.class);
     }
 
     /** The stored-value card pays only with the pay password, and the stand-in's card has no balance to pay with. */
