@@ -268,7 +268,9 @@ class BeanShapes {
         } else if (lower.endsWith("name") || lower.endsWith("title")) {
             // a shop's name is the record's store where it names one (a goods' shopName), else its own name
             synonyms = lower.contains("shop") || lower.contains("store") ? new String[]{"storeName", "name", "title"} : new String[]{"name", "title"};
-        } else if (!lower.startsWith("is") && (lower.endsWith("price") || lower.contains("amount") || lower.contains("money"))) {
+        } else if (!lower.startsWith("is") && (lower.endsWith("price") || lower.contains("amount") || lower.contains("money"))
+                && !lower.contains("vip") && !lower.contains("member")) {
+            // a member price is the goods' own (its record's vipPrice), never its price
             synonyms = new String[]{"price", "amount"};
         } else if (type == String.class && (lower.contains("desc") || lower.contains("intro") || lower.contains("content") || lower.contains("detail"))) {
             synonyms = new String[]{"description"};

@@ -65,6 +65,10 @@ class PromotionLogic {
                         o.addProperty("activityFlag", 5);
                         o.addProperty("preSalePrice", full.getAsString());
                     }
+                    if (order == 5) {
+                        // a group buy's SKU: bought alone (单独购买) at its own price
+                        o.add("vipPrice", o.get("price"));
+                    }
                     o.add("price", activityPrice(server.store, o, order, 0));
                 }
             }

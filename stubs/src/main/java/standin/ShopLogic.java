@@ -1024,12 +1024,12 @@ class ShopLogic {
 
     /**
      * The goods of a list as the app asks them: of the main category sent (mainCategory: 1 goods, 2
-     * ingredients; the records' mainCategoryId), priced within priceStart..priceEnd, by price or sales
-     * (priceSort, saleSort: "0" ascending, "1" descending), else as listed.
+     * ingredients; the records' mainCategoryId; a store's home lists all the store's goods), priced within
+     * priceStart..priceEnd, by price or sales (priceSort, saleSort: "0" ascending, "1" descending), else as listed.
      */
     private List<JsonObject> sortedGoods(Req q, List<JsonObject> goods) {
         List<JsonObject> out = new ArrayList<>();
-        String main = q.str("mainCategory");
+        String main = q.str("storeId") == null || q.str("storeId").isEmpty() ? q.str("mainCategory") : null;
         BigDecimal from = q.str("priceStart") == null || q.str("priceStart").isEmpty() ? null : new BigDecimal(q.str("priceStart"));
         BigDecimal to = q.str("priceEnd") == null || q.str("priceEnd").isEmpty() ? null : new BigDecimal(q.str("priceEnd"));
         for (JsonObject g : goods) {
@@ -1928,6 +1928,10 @@ class ShopLogic {
     private Answer promotionOrder(Req q) {
         long id = q.num("promotionGoodsId", -1);
         JsonObject goods = store.catalogueById("goods/promotion/goodsinfoquery", id);
+        if (goods == null) {
+            // a goods of the new-user gift pack, at its new-user price
+            goods = store.catalogueById("goods/promotion/newpeoplegoodsinfoquery", id);
+        }
         // a goods of the rebate centre's lists is sold at the exclusive price the lists give it
         List<JsonObject> rebates = store.catalogue("goods/promotion/pullnewgoodsquery");
         rebates.addAll(store.catalogue("goods/promotion/homegoodsquery"));

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens;
 import com.fenvitec.dwxc.productmall.ui.FactoryGiveActivity;
 import com.fenvitec.dwxc.productmall.ui.news.NewShopStoreActivity;
 import com.fenvitec.dwxc.productmall.ui.news.StoreDetailsActivity;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The mall homes (jobs 71, 72, 73, 75), from the main screen's icons: the goods mall's modules and
  * waterfall open their goods; the food mall's modules and a module's 更多; the factory-direct page from
  * the goods mall's 厂家直供 module, its tabs and goods, its menu's 购物车; a store's home from a goods page's 进店, its details,
- * its call dialog and its goods tab.
+ * its call dialog and its goods tab, sorted by sales.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeTest {
@@ -144,5 +145,14 @@ public class MallHomeTest {
         assertTrue(text, text.contains("推荐|销量|价格|筛选|"));
         BackEnd.waitFor(() -> rows.getChildCount() == 3);
         assertEquals(107, goodsPage(rows.getChildAt(2), "古法酱油").getIntent().getIntExtra("commodity_id", 0));
+
+        // 销量 sorts the store's goods by sales, fewest first, and again most first
+        MallScreens.click(store, "销量");
+        MallScreens.listed(rows, "古法酱油", "有机西兰花", "本地小番茄");
+        MallScreens.click(store, "销量");
+        MallScreens.listed(rows, "本地小番茄", "有机西兰花", "古法酱油");
+        // a goods' member price is its own (the goods' page's 会员价), not its price
+        assertEquals("¥12.5", ((TextView) GoodsScreens.in(rows, "有机西兰花", R.id.tv_price)).getText().toString());
+        assertEquals("¥11.8", ((TextView) GoodsScreens.in(rows, "有机西兰花", R.id.tv_price1)).getText().toString());
     }
 }

@@ -10,8 +10,13 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens;
+import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 
@@ -59,6 +64,26 @@ public final class MallScreens {
             }
         }
         return null;
+    }
+
+    /** Waits until the list's rows show the names, and only them, in this order (a sorted or filtered list's answer). */
+    public static void listed(RecyclerView list, String... names) {
+        StringBuilder shown = new StringBuilder();
+        try {
+            BackEnd.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 3000);
+                shown.setLength(0);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View name = list.getChildAt(i).findViewById(R.id.textView13);
+                    shown.append(name instanceof TextView ? ((TextView) name).getText() : "?").append('|');
+                }
+                return shown.toString().equals(String.join("|", names) + "|");
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("the list shows " + shown, e);
+        }
     }
 
     /** The view of the id in the module (or list row) that shows the text. */

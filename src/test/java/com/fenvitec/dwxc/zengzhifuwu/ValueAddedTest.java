@@ -7,6 +7,7 @@ import static com.fenvitec.dwxc.testing.Views.shown;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Value-added services (jobs 77 and 78), from the main screen's 增值服务 icon: its modules, the pre-sale
- * page by month and the fresh and fast-food list, each opening its goods; the partner shops (the nearby
- * shops module and its list), each with its own goods and its description page.
+ * page by month and the fresh and fast-food list, each opening its goods and sorted by price; the partner
+ * shops (the nearby shops module and its list), each with its own goods, sorted by price and filtered by
+ * a price range, and its description page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValueAddedTest {
@@ -75,6 +77,12 @@ public class ValueAddedTest {
         CommodityDetailsActivity page = MainScreen.tap(dishes.getChildAt(1));
         shown(page, "本地小番茄");
         assertEquals(102, page.getIntent().getIntExtra("commodity_id", 0));
+
+        // 价格 sorts the list by price, low first, and again high first
+        MallScreens.click(fastFood, "价格");
+        MallScreens.click(fastFood, "价格");
+        MallScreens.listed(dishes, "本地小番茄", "有机西兰花");
+        assertEquals("1", BackEnd.lastRequest("/appIndexVas/fastFood").getAsJsonObject("body").get("priceSort").getAsString());
     }
 
     @Test
@@ -99,5 +107,16 @@ public class ValueAddedTest {
         text = shown(desc, "东风路20号");
         assertTrue(text, text.contains("09:00 - 22:00") && text.contains("城东社区店，支持到店自提。"));
         assertFalse(text, text.contains("tv_"));
+
+        // the shop's goods by price, low first; 筛选 keeps those of the price range typed
+        MallScreens.click(shop, "价格");
+        MallScreens.listed(goods, "古法酱油", "精选香菇干", "黑猪五花肉");
+        MallScreens.click(shop, "筛选");
+        View decor = shop.getWindow().getDecorView();
+        ((EditText) decor.findViewById(R.id.tv_time_start)).setText("20");
+        ((EditText) decor.findViewById(R.id.tv_time_end)).setText("30");
+        decor.findViewById(R.id.confirm).performClick();
+        MallScreens.listed(goods, "精选香菇干");
+        assertEquals("30", BackEnd.lastRequest("/appIndexVas/offLineShop/7302").getAsJsonObject("body").get("priceEnd").getAsString());
     }
 }

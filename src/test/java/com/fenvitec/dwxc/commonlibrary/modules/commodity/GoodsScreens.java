@@ -29,19 +29,25 @@ public final class GoodsScreens {
     private GoodsScreens() {
     }
 
-    /** The goods page of the first goods that the home's search finds for the keyword. */
+    /** The goods page of the first goods (or ingredient) that the home's search finds for the keyword. */
     public static CommodityDetailsActivity goodsPage(String keyword) {
         MainActivity main = MainScreen.open();
         Activity search = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.android.R.id.search_et));
         ((EditText) search.findViewById(R.id.search_et)).setText(keyword);
         Activity results = MainScreen.tap(search.findViewById(R.id.search_iv));
-        RecyclerView rows = results.findViewById(R.id.rv_chanpin_chanpin);
+        RecyclerView[] rows = new RecyclerView[1];
         BackEnd.waitFor(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
-            rows.layout(0, 0, 1080, 3000);
-            return rows.getChildCount() > 0;
+            for (int id : new int[]{R.id.rv_chanpin_chanpin, R.id.rv_chanpin_shicai}) {
+                rows[0] = results.findViewById(id);
+                rows[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+                rows[0].layout(0, 0, 1080, 3000);
+                if (rows[0].getChildCount() > 0) {
+                    return true;
+                }
+            }
+            return false;
         });
-        return goodsPage(rows.getChildAt(0));
+        return goodsPage(rows[0].getChildAt(0));
     }
 
     /** The goods page that a tap on the row opens. */
