@@ -8,7 +8,8 @@
  * kitchen orders priced from their combo grade and placed (the rest of the kitchen: KitchenLogic);
  * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
  * QR codes; the update check (no update); the suits a goods is in and a suit's order; a goods' share data;
- * periodic-purchase plans; orders of distribution goods.
+ * periodic-purchase plans; orders of distribution goods; the goods lists by main category, price range and
+ * sort; the rankings; the new-user gift pack's goods; the adverts' links.
  */
 package standin;
 
