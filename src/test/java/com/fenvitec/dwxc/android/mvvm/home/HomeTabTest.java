@@ -125,6 +125,10 @@ public class HomeTabTest {
         Intent popupH5 = MainScreen.started();
         assertEquals(HomeH5Activity.class.getName(), popupH5.getComponent().getClassName());
         assertEquals(BackEnd.baseUrl() + "H5/activity.html?type=1&user_id=" + Preferences.getUserID(), popupH5.getStringExtra("param_url"));
+        // its close icon takes it away
+        ((View) popups.getParent().getParent()).findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, popupBanner(main.getWindow().getDecorView()));
 
         Object[][] icons = {{"菜谱", MenuShareActivity.class}, {"优品商城", ProductMallActivity.class},
                 {"食材商城", ShiCaiProductMallActivity.class}, {"增值服务", ValueAddedActivity.class},
