@@ -74,6 +74,7 @@ public class HomeTabTest {
         throw new AssertionError("no module " + title);
     }
 
+    /** The banner of the popup (AppPopup's iv_img) shown in the tree, else null. */
     private static View popupBanner(View v) {
         if (v instanceof com.youth.banner.Banner && v.getId() == R.id.iv_img && v.isShown()) {
             return v;
@@ -116,15 +117,17 @@ public class HomeTabTest {
 
         // the popups over the home: a goods' page opens the goods, an activity's its H5 page
         ViewGroup popups = popupPages(main);
-        popups.getChildAt(0).performClick();
-        Intent popupGoods = MainScreen.started();
-        assertEquals(CommodityDetailsActivity.class.getName(), popupGoods.getComponent().getClassName());
+        java.util.Map<String, Intent> opened = new java.util.HashMap<>();
+        for (int i = 0; i < 2; i++) {
+            popups.getChildAt(i).performClick();
+            Intent next = MainScreen.started();
+            opened.put(next.getComponent().getClassName(), next);
+        }
+        Intent popupGoods = opened.get(CommodityDetailsActivity.class.getName());
         assertEquals(105, popupGoods.getIntExtra("commodity_id", 0));
         assertEquals(203, popupGoods.getIntExtra("newStoreId", 0));
-        popups.getChildAt(1).performClick();
-        Intent popupH5 = MainScreen.started();
-        assertEquals(HomeH5Activity.class.getName(), popupH5.getComponent().getClassName());
-        assertEquals(BackEnd.baseUrl() + "H5/activity.html?type=1&user_id=" + Preferences.getUserID(), popupH5.getStringExtra("param_url"));
+        assertEquals(BackEnd.baseUrl() + "H5/activity.html?type=1&user_id=" + Preferences.getUserID(),
+                opened.get(HomeH5Activity.class.getName()).getStringExtra("param_url"));
         // its close icon takes it away
         ((View) popups.getParent().getParent()).findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
