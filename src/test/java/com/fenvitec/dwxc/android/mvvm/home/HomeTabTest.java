@@ -47,8 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3 (the home tab): the main screen's home tab shows the server's banners, icons, modules and
- * waterfall goods; each icon opens the screen its urlType names, a module's goods or recipe (its steps and author) and a
+ * Job 3 (the home tab): the main screen's home tab shows the server's popups, banners, icons, modules
+ * and waterfall goods; a popup opens its goods or H5 page; each icon opens the screen its urlType names, a module's goods or recipe (its steps and author) and a
  * waterfall goods their page, a waterfall activity its H5 page; the cart tab asks a guest to log in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,36 @@ public class HomeTabTest {
         throw new AssertionError("no module " + title);
     }
 
+    /** The banner of the popup (AppPopup's iv_img) shown in the tree, else null. */
+    private static View popupBanner(View v) {
+        if (v instanceof com.youth.banner.Banner && v.getId() == R.id.iv_img && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = popupBanner(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The pages of the popup (AppPopup) shown over the home, once both are laid out. */
+    private static ViewGroup popupPages(MainActivity main) {
+        ViewGroup[] pages = new ViewGroup[1];
+        BackEnd.waitFor(() -> {
+            View banner = popupBanner(main.getWindow().getDecorView());
+            if (banner == null) {
+                return false;
+            }
+            pages[0] = (ViewGroup) ((ViewGroup) banner).getChildAt(0);
+            pages[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+            pages[0].layout(0, 0, 1080, 540);
+            return pages[0].getChildCount() == 2;
+        });
+        return pages[0];
+    }
+
     @Test
     public void eachIconModuleAndWaterfallEntryOpensItsScreen() throws Exception {
         TestUser.loginAs("13800000301");
@@ -84,6 +114,24 @@ public class HomeTabTest {
             Views.shown(main, s);
         }
         assertNotNull(BackEnd.lastRequest("/appIndex/banner"));
+
+        // the popups over the home: a goods' page opens the goods, an activity's its H5 page
+        ViewGroup popups = popupPages(main);
+        java.util.Map<String, Intent> opened = new java.util.HashMap<>();
+        for (int i = 0; i < 2; i++) {
+            popups.getChildAt(i).performClick();
+            Intent next = MainScreen.started();
+            opened.put(next.getComponent().getClassName(), next);
+        }
+        Intent popupGoods = opened.get(CommodityDetailsActivity.class.getName());
+        assertEquals(105, popupGoods.getIntExtra("commodity_id", 0));
+        assertEquals(203, popupGoods.getIntExtra("newStoreId", 0));
+        assertEquals(BackEnd.baseUrl() + "H5/activity.html?type=1&user_id=" + Preferences.getUserID(),
+                opened.get(HomeH5Activity.class.getName()).getStringExtra("param_url"));
+        // its close icon takes it away
+        ((View) popups.getParent().getParent()).findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, popupBanner(main.getWindow().getDecorView()));
 
         Object[][] icons = {{"菜谱", MenuShareActivity.class}, {"优品商城", ProductMallActivity.class},
                 {"食材商城", ShiCaiProductMallActivity.class}, {"增值服务", ValueAddedActivity.class},
