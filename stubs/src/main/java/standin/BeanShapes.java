@@ -186,14 +186,16 @@ class BeanShapes {
 
     /**
      * A text the record lacks: "", but where the app parses it a value it can read: a colour (Color.parseColor), and
-     * null for a time, date or post code (the app's checks read null as absent, "" is cut or parsed and fails).
+     * null for a time, date or post code (the app's checks read null as absent, "" is cut or parsed and fails) and for
+     * a video (a goods page shows any video that is not null).
      */
     private static JsonElement absent(String field) {
         String lower = field.toLowerCase(Locale.ROOT);
         if (lower.contains("color") || lower.contains("colour")) {
             return new JsonPrimitive("#FFFFFF");
         }
-        if (lower.endsWith("time") || lower.endsWith("date") || lower.endsWith("postcode")) {
+        if (lower.endsWith("time") || lower.endsWith("date") || lower.endsWith("postcode")
+                || lower.endsWith("video") && !lower.startsWith("is") && !lower.startsWith("has")) {
             return JsonNull.INSTANCE;
         }
         return new JsonPrimitive("");

@@ -60,8 +60,9 @@ public class NewUserGiftTest {
 
         // the pack's goods opens its page at the new-user price
         DistributionDetailActivity goods = MainScreen.tapText(page, "新人价铸铁锅");
+        // its banner holds its picture alone (no video slot for a goods with no video)
         String shown = Views.shown(goods, "￥9.90");
-        assertTrue(shown, shown.contains("新人价铸铁锅") && shown.contains("￥129.00") && shown.contains("新人专享"));
+        assertTrue(shown, shown.contains("新人价铸铁锅") && shown.contains("￥129.00") && shown.contains("新人专享") && shown.contains("|1/1|"));
         assertEquals("880611", BackEnd.lastRequest("/v1/goods/promotion/newPeopleGoodsInfoQuery").getAsJsonObject("body").get("id").getAsString());
 
         page.findViewById(R.id.iv_lingqu).performClick();
