@@ -81,7 +81,8 @@ public class ExperienceSearchTest {
         ExperienceShopSearchActivity classify = MainScreen.tap(Views.shown(shop.getWindow().getDecorView(), R.id.search_et));
         ((EditText) classify.findViewById(R.id.search_et)).setText("家常");
         ExperienceShopSearchClassifyActivity sections = MainScreen.tap(classify.findViewById(R.id.search_iv));
-        String all = Views.shown(sections, "烘焙教室 城东体验店");
+        Views.shown(sections, "烘焙教室 城东体验店");
+        String all = Views.shown(sections, "|¥168|立即预约|");
         // a course's and an event's row: the day and hours, the booked count, the price and the open booking
         assertTrue(all, all.contains("家常川菜入门||烘焙教室 城东体验店|") && all.contains("日 14:00-16:00|已预约|3|人|¥128|立即预约|")
                 && all.contains("|家常菜团课|团课|家常菜|烘焙教室 城东体验店|") && all.contains("日 10:00-12:00|已预约|6|人|¥168|立即预约|"));
