@@ -24,10 +24,15 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 class BeanShapes {
 
     private static final int MAX_DEPTH = 4;
+
+    /** The words of a price of another meaning than the selling price (a member's, the struck original, a promotion's...). */
+    private static final Pattern OTHER_PRICE = Pattern.compile("vip|member|original|market|line|old|exclusive|promotion|discount"
+            + "|preferential|seckill|group|presale|preprice|deposit|trial|activity|exchange|expect|freight|rebate|reduc");
 
     /** The class named in the route table, or null when it is not on the class path. */
     static Class<?> load(String name) {
@@ -187,14 +192,15 @@ class BeanShapes {
     /**
      * A text the record lacks: "", but where the app parses it a value it can read: a colour (Color.parseColor), and
      * null for a time, date or post code (the app's checks read null as absent, "" is cut or parsed and fails) and for
-     * a video (a goods page shows any video that is not null).
+     * a video (a goods page shows any video that is not null) and an activity type (a goods in no activity shows its
+     * price, not an activity's).
      */
     private static JsonElement absent(String field) {
         String lower = field.toLowerCase(Locale.ROOT);
         if (lower.contains("color") || lower.contains("colour")) {
             return new JsonPrimitive("#FFFFFF");
         }
-        if (lower.endsWith("time") || lower.endsWith("date") || lower.endsWith("postcode")
+        if (lower.endsWith("time") || lower.endsWith("date") || lower.endsWith("postcode") || lower.equals("activitytype")
                 || lower.endsWith("video") && !lower.startsWith("is") && !lower.startsWith("has")) {
             return JsonNull.INSTANCE;
         }
@@ -271,8 +277,9 @@ class BeanShapes {
             // a shop's name is the record's store where it names one (a goods' shopName), else its own name
             synonyms = lower.contains("shop") || lower.contains("store") ? new String[]{"storeName", "name", "title"} : new String[]{"name", "title"};
         } else if (!lower.startsWith("is") && (lower.endsWith("price") || lower.contains("amount") || lower.contains("money"))
-                && !lower.contains("vip") && !lower.contains("member")) {
-            // a member price is the goods' own (its record's vipPrice), never its price
+                && !OTHER_PRICE.matcher(lower).find()) {
+            // another bean's name for the same price (salePrice, productPrice, payAmount...); a price of another
+            // meaning is the record's own (a goods' vipPrice, originalPrice), absent where the record lacks it
             synonyms = new String[]{"price", "amount"};
         } else if (type == String.class && (lower.contains("desc") || lower.contains("intro") || lower.contains("content") || lower.contains("detail"))) {
             synonyms = new String[]{"description"};

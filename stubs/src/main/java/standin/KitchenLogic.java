@@ -627,8 +627,9 @@ class KitchenLogic {
                     for (String f : new String[]{"exclusivePrice", "preferentialQuota", "fixBrokerage"}) {
                         o.add(f, r.get(f));
                     }
-                    // what sharing it earns: its fixed brokerage
+                    // what sharing it earns: its fixed brokerage; its preferential price the exclusive one it is sold at
                     o.add("income", r.get("fixBrokerage"));
+                    o.add("preferentialPrice", r.get("exclusivePrice"));
                 }
             }
             JsonArray pics = new JsonArray();

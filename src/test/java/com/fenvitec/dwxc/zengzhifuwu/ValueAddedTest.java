@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Value-added services (jobs 77 and 78), from the main screen's 增值服务 icon: its modules, the pre-sale
+ * Value-added services (jobs 77 and 78), from the main screen's 增值服务 icon: its modules and goods flow, the pre-sale
  * page by month and the fresh and fast-food list, each opening its goods and sorted by price; the partner
  * shops (the nearby shops module and its list), each with its own goods, sorted by price and filtered by
  * a price range, and its description page.
@@ -59,6 +59,9 @@ public class ValueAddedTest {
         Activity home = MallScreens.icon("增值服务");
         String text = shown(home, "便民好物");
         assertTrue(text, text.contains("附近门店|") && text.contains("鲜厨便利店（文三路店）|") && text.contains("黑猪五花肉|¥36.0|"));
+        // the goods flow: each goods' price (it is in no activity), then its own member price
+        text = shown(home, "¥11.8");
+        assertTrue(text, text.contains("|有机西兰花|¥12.5|¥11.8|") && text.contains("|本地小番茄|¥18.0|¥16.9|"));
 
         YuShaoActivity preSale = MainScreen.tap(pictures(home).findViewById(R.id.iv_pic_one));
         text = shown(preSale, "散养土鸡蛋");
