@@ -91,8 +91,7 @@ class KitchenLogic {
             return rebateGoods(q);
         }
         if (p.equals("/v1/goods/promotion/rebateGoodsQuery")) {
-            List<JsonObject> rebates = store.catalogue("goods/promotion/pullnewgoodsquery");
-            rebates.addAll(store.catalogue("goods/promotion/homegoodsquery"));
+            List<JsonObject> rebates = rebateList(store);
             rebates.removeIf(r -> q.str("name") != null && !r.get("name").getAsString().contains(q.str("name")));
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, rebates)));
         }
@@ -612,6 +611,13 @@ class KitchenLogic {
 
     // ---- rebate goods ----
 
+    /** The rebate centre's goods: those of its two lists (pull-new and home), each with its exclusive price, coupon and brokerage. */
+    static List<JsonObject> rebateList(DataStore store) {
+        List<JsonObject> rebates = store.catalogue("goods/promotion/pullnewgoodsquery");
+        rebates.addAll(store.catalogue("goods/promotion/homegoodsquery"));
+        return rebates;
+    }
+
     /** A rebate goods by its id: its own record, else the goods with the rebate the centre's lists give it. */
     private Answer rebateGoods(Req q) {
         long id = q.num("id", -1);
@@ -620,9 +626,7 @@ class KitchenLogic {
         if (o == null && goods != null) {
             o = goods.deepCopy();
             o.remove("pmsSkuStockList");
-            List<JsonObject> rebates = store.catalogue("goods/promotion/pullnewgoodsquery");
-            rebates.addAll(store.catalogue("goods/promotion/homegoodsquery"));
-            for (JsonObject r : rebates) {
+            for (JsonObject r : rebateList(store)) {
                 if (r.get("id").getAsString().equals(String.valueOf(id))) {
                     for (String f : new String[]{"exclusivePrice", "preferentialQuota", "fixBrokerage"}) {
                         o.add(f, r.get(f));

@@ -175,10 +175,7 @@ class RecipeLogic {
         if (path.equals("/RmsPortalRecipesWork/giveThumbsup") || path.equals("/RmsPortalRecipesWork/unGiveThumbsup")) {
             JsonObject mine = mark(WORK_THUMBS, caller(q), q.num("workId", -1));
             if (path.endsWith("/giveThumbsup") && mine == null && caller(q) != null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("userId", caller(q));
-                o.addProperty("of", q.num("workId", -1));
-                store.insert(WORK_THUMBS, o);
+                addMark(WORK_THUMBS, caller(q), q.num("workId", -1));
             } else if (path.endsWith("/unGiveThumbsup") && mine != null) {
                 store.delete(WORK_THUMBS, mine.get("id").getAsLong());
             }
@@ -420,10 +417,24 @@ class RecipeLogic {
     private long count(String coll, long recipe, String field) {
         JsonObject r = recipe(recipe);
         long n = r != null && r.has(field) && !r.get(field).getAsString().isEmpty() ? r.get(field).getAsLong() : 0;
+        return n + marks(coll, recipe);
+    }
+
+    /** How many users marked the recipe or work. */
+    private long marks(String coll, long of) {
+        long n = 0;
         for (JsonObject o : store.all(coll)) {
-            n += o.get("of").getAsLong() == recipe ? 1 : 0;
+            n += o.get("of").getAsLong() == of ? 1 : 0;
         }
         return n;
+    }
+
+    /** Keeps the user's mark (a like, a collect) of a recipe or work. */
+    private void addMark(String coll, String user, long of) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", user);
+        o.addProperty("of", of);
+        store.insert(coll, o);
     }
 
     /** A like or collect of a recipe (recipesId): the caller's first adds it, the next takes it back; the answer carries the count and whether it stands (status 1). */
@@ -433,10 +444,7 @@ class RecipeLogic {
         if (mine != null) {
             store.delete(coll, mine.get("id").getAsLong());
         } else if (caller(q) != null) {
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", caller(q));
-            o.addProperty("of", recipe);
-            store.insert(coll, o);
+            addMark(coll, caller(q), recipe);
         }
         JsonObject o = new JsonObject();
         o.addProperty("count", String.valueOf(count(coll, recipe, field)));
@@ -565,11 +573,7 @@ class RecipeLogic {
         }
         long id = w.has("id") ? w.get("id").getAsLong() : q.num("workId", -1);
         if (w.has("giveTheThumbsup")) {
-            long n = w.get("giveTheThumbsup").getAsLong();
-            for (JsonObject o : store.all(WORK_THUMBS)) {
-                n += o.get("of").getAsLong() == id ? 1 : 0;
-            }
-            w.addProperty("giveTheThumbsup", n);
+            w.addProperty("giveTheThumbsup", w.get("giveTheThumbsup").getAsLong() + marks(WORK_THUMBS, id));
             w.addProperty("isSelfThumb", mark(WORK_THUMBS, me, id) != null ? 0 : 1);
         }
     }

@@ -1934,9 +1934,7 @@ class ShopLogic {
             goods = store.catalogueById("goods/promotion/newpeoplegoodsinfoquery", id);
         }
         // a goods of the rebate centre's lists is sold at the exclusive price the lists give it
-        List<JsonObject> rebates = store.catalogue("goods/promotion/pullnewgoodsquery");
-        rebates.addAll(store.catalogue("goods/promotion/homegoodsquery"));
-        for (JsonObject r : rebates) {
+        for (JsonObject r : KitchenLogic.rebateList(store)) {
             if (goods == null && r.get("id").getAsString().equals(String.valueOf(id)) && store.catalogueById("goods", id) != null) {
                 goods = store.catalogueById("goods", id).deepCopy();
                 goods.add("preferentialPrice", r.get("exclusivePrice"));
