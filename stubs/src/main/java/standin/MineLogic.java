@@ -85,11 +85,11 @@ class MineLogic {
             return Answer.ok(new JsonPrimitive(1));
         }
         if (p.equals("/OnTrial/orderList")) {
-            // the tabs send their status; 全部 sends none, read as 0 (as 待付押金 does): 0 lists them all
-            long status = q.num("orderStatus", 0);
+            // the tabs send their status; 全部 sends none: it lists them all
+            long status = q.num("orderStatus", -1);
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject o : store.all(TRIALS)) {
-                if (o.get("userId").getAsLong() == user && (status == 0 || o.get("orderStatus").getAsLong() == status)) {
+                if (o.get("userId").getAsLong() == user && (status == -1 || o.get("orderStatus").getAsLong() == status)) {
                     mine.add(o);
                 }
             }

@@ -1846,7 +1846,7 @@ class ShopLogic {
         if (p.equals("/order/list")) {
             List<JsonObject> mine = new ArrayList<>();
             String status = q.str("orderStatus") != null ? q.str("orderStatus") : q.str("status");
-            // the statuses a tab's value means (routes.tsv: 0 全部 is all, 1 待付款 the unpaid...)
+            // the statuses a tab's value means (routes.tsv: 1 待付款 the unpaid...; 全部 sends none)
             List<String> wanted = status == null || status.isEmpty() || status.equals("-1") ? null : GenericLogic.wanted(q.route, "orderStatus", status);
             // the order search's keyword: a goods of the order or its number
             String keyword = q.str("keyword") == null ? "" : q.str("keyword").trim();

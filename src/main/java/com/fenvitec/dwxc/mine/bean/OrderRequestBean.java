@@ -3,16 +3,17 @@ package com.fenvitec.dwxc.mine.bean;
 import java.io.Serializable;
 
 public class OrderRequestBean implements Serializable {
-    private int orderStatus;
+    /** null when no status is set (全部): Gson then sends none. */
+    private Integer orderStatus;
     private String keyword;
     private int pageNum;
     private int pageSize;
 
-    public int getOrderStatus() {
+    public Integer getOrderStatus() {
         return orderStatus;
     }
 
-    public void setOrderStatus(int orderStatus) {
+    public void setOrderStatus(Integer orderStatus) {
         this.orderStatus = orderStatus;
     }
 

@@ -25,8 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Job 34 (promotion order lists): the trial orders ("/mine_try_order_list", as the Mine tools' 我的试用 opens
  * it; the first commit's Mine tab lists no such tool) list the user's trial orders on 全部, each row with the
- * actions of its own status; 待收货 lists the shipped one alone, whose 确认收货 (asked first) receives it: it
- * leaves that tab and is listed under 已完成. The crowdfunding and pre-sale lists open with their lists.
+ * actions of its own status; 代付押金 lists the unpaid one alone, 待收货 the shipped one alone, whose 确认收货
+ * (asked first) receives it: it leaves that tab and is listed under 已完成. The crowdfunding and pre-sale lists
+ * open with their lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TryOrderTest {
@@ -44,6 +45,9 @@ public class TryOrderTest {
         String shown = OrderScreens.shows(trials, "2026-12-10 10:00:00 | 待付款 | 智能电饭煲 | ¥0.0 | 待付押金 | 去支付");
         assertTrue(shown, shown.contains("我的试用 | 消息 | 全部 | 待审核 | 申请失败 | 代付押金 | 待发货 | 待收货 | "));
         assertTrue(shown, shown.contains("2026-12-12 15:30:00 | 待收货 | 散养土鸡蛋 | ¥0.0 | 确认收货"));
+        // 全部 sends no status; 代付押金 sends its own and lists the unpaid one alone
+        shown = OrderScreens.shows(tab(trials, "代付押金", 0), "2026-12-10 10:00:00 | 待付款 | 智能电饭煲");
+        assertFalse(shown, shown.contains("散养土鸡蛋"));
 
         View received = tab(trials, "待收货", 2);
         shown = OrderScreens.shows(received, "2026-12-12 15:30:00 | 待收货 | 散养土鸡蛋 | ¥0.0 | 收货后请按时提交试用报告 | 确认收货");
