@@ -65,7 +65,7 @@ public class ValueAddedTest {
 
         YuShaoActivity preSale = MainScreen.tap(pictures(home).findViewById(R.id.iv_pic_one));
         text = shown(preSale, "散养土鸡蛋");
-        assertTrue(text, text.contains("预售|") && text.contains("1月|2月|") && text.contains("精选香菇干|¥28.00|¥26|"));
+        assertTrue(text, text.contains("预售|") && text.contains("1月|2月|") && text.contains("精选香菇干|¥28.00|¥26.6|"));
         MallScreens.click(preSale, "2月");
         RecyclerView goods = preSale.findViewById(R.id.rv_next_shop);
         BackEnd.waitFor(() -> goods.getAdapter().getItemCount() == 1);

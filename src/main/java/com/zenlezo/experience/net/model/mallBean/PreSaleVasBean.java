@@ -28,7 +28,7 @@ public class PreSaleVasBean implements Serializable {
         private String name;
         private String pic;
         private String price;
-        private int vipPrice;
+        private double vipPrice;
 
         public String getId() {
             return id;
@@ -62,11 +62,11 @@ public class PreSaleVasBean implements Serializable {
             this.price = price;
         }
 
-        public int getVipPrice() {
+        public double getVipPrice() {
             return vipPrice;
         }
 
-        public void setVipPrice(int vipPrice) {
+        public void setVipPrice(double vipPrice) {
             this.vipPrice = vipPrice;
         }
     }
