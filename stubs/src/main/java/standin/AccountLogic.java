@@ -6,11 +6,13 @@
  * first, as the user submits them; the rebate form's phone gets an SMS code that its submission must
  * carry); the goods a coupon can be used on; the points records of the sign-ins and exchanges, and the points
  * a task gives; the stored-value cards each user holds (with their uses), buys (unpaid) and gives; the
- * balance's detail; the Mine tab's counts.
+ * balance's detail; the Mine tab's counts; the referrer a user saves by its invite code and the
+ * owner's invitation records.
  */
 package standin;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -26,6 +28,7 @@ class AccountLogic {
     private static final String POINTS = "personal/integration";
     private static final String CARDS = "newstoredvaluecardmember";
     private static final String BALANCE = "toredvaluecard/storecarddetails";
+    private static final String INVITES = "personal/invitationrecord";
 
     private final StandInServer server;
     private final DataStore store;
@@ -87,6 +90,9 @@ class AccountLogic {
                 }
             }
             return Answer.ok(new JsonPrimitive("0"));
+        }
+        if (p.equals("/sso/saveInviteCode") || p.equals("/sso/getRecommendInfo") || p.equals("/personal/invitationRecord")) {
+            return q.user == null ? Answer.fail(401, "请先登录") : invites(q);
         }
         if (q.user != null && p.equals("/toredValueCard/storeCardDetails")) {
             return balance(q);
@@ -336,6 +342,59 @@ class AccountLogic {
         o.addProperty("readHistoryCount", n[1] + n[2]);
         o.addProperty("purchaseListCount", n[3]);
         return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+    }
+
+    /**
+     * The referrer: a user who saves another's invite code ("INV" and the owner's id, as the invite QR
+     * carries it) is that owner's invitee, once; 我的推荐人 answers the owner (none: null), and the
+     * owner's 邀请记录 lists the invitees, newest first.
+     */
+    private Answer invites(Req q) {
+        long uid = q.user.get("id").getAsLong();
+        if (q.path.endsWith("/saveInviteCode")) {
+            String code = q.str("inviteCode") == null ? "" : q.str("inviteCode");
+            JsonObject owner = code.matches("INV\\d{1,18}") ? store.user(Long.parseLong(code.substring(3))) : null;
+            if (owner == null || owner == q.user) {
+                return Answer.fail(500, "邀请码无效");
+            }
+            if (q.user.has("inviterId")) {
+                return Answer.fail(500, "已填写过邀请码");
+            }
+            q.user.add("inviterId", owner.get("id"));
+            JsonObject r = new JsonObject();
+            r.add("userId", owner.get("id"));
+            r.addProperty("memberId", uid);
+            r.addProperty("inviteTime", DataStore.now());
+            store.insert(INVITES, r);
+            return Answer.ok(new JsonPrimitive(1));
+        }
+        if (q.path.endsWith("/getRecommendInfo")) {
+            JsonObject owner = q.user.has("inviterId") ? store.user(q.user.get("inviterId").getAsLong()) : null;
+            if (owner == null) {
+                return Answer.ok(JsonNull.INSTANCE);
+            }
+            JsonObject o = new JsonObject();
+            o.add("headImg", owner.has("headImg") ? owner.get("headImg") : owner.get("icon"));
+            o.addProperty("nickName", nickName(owner));
+            o.add("phoneNum", owner.get("phone"));
+            return Answer.ok(o);
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject r : store.all(INVITES)) {
+            if (r.get("userId").getAsLong() == uid) {
+                JsonObject o = new JsonObject();
+                o.add("id", r.get("memberId"));
+                o.addProperty("nickName", nickName(store.user(r.get("memberId").getAsLong())));
+                o.add("inviteTime", r.get("inviteTime"));
+                mine.add(o);
+            }
+        }
+        return Answer.ok(BeanShapes.object(q.route.type, null, GenericLogic.page(q, mine), new JsonObject()));
+    }
+
+    /** The user's nickname: the one the profile saved, else the one given at registration. */
+    static String nickName(JsonObject user) {
+        return user.get(user.has("nickname") ? "nickname" : "nickName").getAsString();
     }
 
     /** The goods a coupon can be used on: all for useType 0, else those of its category. */

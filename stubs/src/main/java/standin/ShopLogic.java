@@ -274,7 +274,8 @@ class ShopLogic {
             if (p.contains("InviteCode")) {
                 String invite = q.user == null ? "" : "INV" + q.user.get("id").getAsString();
                 JsonObject o = new JsonObject();
-                o.addProperty("baseStr", Media.qrDataUri(invite));
+                // the text the app's scanner opens (RichScanPassUtil): InviteQRCode:<the owner's name>:<code>
+                o.addProperty("baseStr", Media.qrDataUri("InviteQRCode:" + (q.user == null ? "" : AccountLogic.nickName(q.user)) + ":" + invite));
                 o.addProperty("inviteCode", invite);
                 return Answer.ok(o);
             }

@@ -1,15 +1,19 @@
 package com.fenvitec.dwxc.android.mvvm.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvitec.dwxc.android.R;
@@ -19,7 +23,12 @@ import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.ScanResultActivity;
 import com.fenvitec.dwxc.commonlibrary.util.QrCodeJump;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
-import com.google.gson.JsonObject;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.testing.Views;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Before;
@@ -29,10 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: the home tab's scan icon opens the capture screen; the invite code typed there comes back
- * to the home tab and opens the scan result screen, whose confirm button saves the invite code at the server.
+ * Jobs 5 and 39: the home tab's scan icon opens the capture screen; the code typed there comes back to the
+ * home tab and opens the scan result screen, whose confirm button saves the invite code at the server. A
+ * code no user holds is refused; the invite QR of another user's 我的邀请码 is saved: the scanner's
+ * 我的推荐人 shows that user, whose 邀请记录 lists the scanner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
@@ -47,8 +59,45 @@ public class ScanTest {
     }
 
     @Test
-    public void aScannedInviteCodeIsShownAndSavedAtTheServer() {
+    public void aScannedInviteCodeIsSavedAsTheScannersReferrer() throws Exception {
+        MainActivity owner = MainScreen.mineTab("13800000501");
+        Activity profile = MainScreen.tap(owner.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.img_user_head));
+        Activity code = MainScreen.tap(profile.findViewById(com.fenvitec.dwxc.mine.R.id.iv_invite));
+        ImageView qr = code.findViewById(com.fenvitec.dwxc.mine.R.id.iv_erweima);
+        BackEnd.waitFor(() -> qr.getDrawable() != null);
+        String invite = decode(qr);
+        assertTrue(invite, invite.matches("InviteQRCode:用户0501:INV\\d+"));
+
+        String scanner = TestUser.loginAs("13800000502");
         MainActivity main = MainScreen.open();
+        ScanResultActivity result = scan(main, "InviteQRCode:王小明:AB12");
+        assertEquals("AB12", ((TextView) result.findViewById(R.id.tv_code)).getText().toString());
+        assertEquals("王小明", ((TextView) result.findViewById(R.id.tv_person)).getText().toString());
+        result.findViewById(R.id.tv_ok).performClick();
+        BackEnd.waitFor(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(result.isFinishing());
+
+        result = scan(main, invite);
+        assertEquals("用户0501", ((TextView) result.findViewById(R.id.tv_person)).getText().toString());
+        result.findViewById(R.id.tv_ok).performClick();
+        ScanResultActivity saved = result;
+        BackEnd.waitFor(saved::isFinishing);
+        assertEquals(invite.substring(invite.lastIndexOf(':') + 1),
+                BackEnd.lastRequest("/sso/saveInviteCode").getAsJsonObject("query").get("inviteCode").getAsString());
+
+        main.findViewById(R.id.rl_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity mine = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.img_user_head));
+        Activity referrer = MainScreen.tap(mine.findViewById(com.fenvitec.dwxc.mine.R.id.v12));
+        assertTrue(Views.shown(referrer, "用户0501").contains("推荐人|"));
+
+        TestUser.loginAs("13800000501");
+        Activity records = MainScreen.tapText(MainScreen.tap(owner.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.img_user_head)), "邀请记录");
+        assertTrue(Views.shown(records, "用户0502").contains("ID: " + scanner));
+    }
+
+    /** The home tab's scan icon, the text read from a code, and the screen the home tab opens for it. */
+    private ScanResultActivity scan(MainActivity main, String text) {
         main.findViewById(R.id.qr_iv).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
@@ -56,21 +105,21 @@ public class ScanTest {
 
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
         ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText("InviteQRCode:王小明:AB12");
+        ((EditText) form.getChildAt(0)).setText(text);
         form.getChildAt(1).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ScanResultActivity.class, next).setup().get();
+    }
 
-        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, next).setup().get();
-        assertEquals("AB12", ((TextView) result.findViewById(R.id.tv_code)).getText().toString());
-        assertEquals("王小明", ((TextView) result.findViewById(R.id.tv_person)).getText().toString());
-        result.findViewById(R.id.tv_ok).performClick();
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/sso/saveInviteCode") != null);
-        JsonObject saved = BackEnd.lastRequest("/sso/saveInviteCode");
-        assertNotNull(saved);
-        assertEquals("AB12", saved.getAsJsonObject("query").get("inviteCode").getAsString());
+    private static String decode(ImageView view) throws Exception {
+        Bitmap image = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
     }
 }
