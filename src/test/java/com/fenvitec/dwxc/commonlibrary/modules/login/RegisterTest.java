@@ -15,6 +15,7 @@ import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -55,6 +56,8 @@ public class RegisterTest {
     public void registeringByCodeStoresTheIssuedToken() {
         String phone = "13800000361";
         RegisterActivity register = openRegister();
+        String shown = Views.shown(register, "快速注册");
+        assertTrue(shown, shown.contains("我已阅读并同意|《用户协议》|《隐私政策》|立即注册|"));
         ((EditText) register.findViewById(R.id.et_phone)).setText(phone);
         register.findViewById(R.id.tv_sms).performClick();
         BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null);

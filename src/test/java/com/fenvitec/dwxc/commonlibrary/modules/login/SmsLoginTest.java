@@ -22,6 +22,7 @@ import com.fenvitec.dwxc.commonlibrary.modules.shopcar.ShopCarActivity;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
@@ -69,6 +70,8 @@ public class SmsLoginTest {
     public void smsCodeLoginStoresTokenAndA401SendsBackToLogin() {
         String phone = "13800000351";
         LoginNewActivity login = openLogin();
+        String shown = Views.shown(login, "我已阅读并同意");
+        assertTrue(shown, shown.contains("我已阅读并同意|《用户协议》|《隐私政策》|"));
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.tv_sms).performClick();
         BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null);
