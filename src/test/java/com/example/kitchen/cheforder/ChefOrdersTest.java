@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.kitchen.R;
 import com.example.kitchen.home.KitchcenActivity;
@@ -23,10 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 /**
  * Job 115 (chef side): a chef's kitchen shows the orders entry; the orders waiting to be taken show only "立即接单";
- * the schedule lists the week's days with their slots and
- * saves a day marked busy; the order taken waits for service, and the chef confirms arriving.
+ * the schedule lists the week's days with their slots,
+ * saves a day marked busy and shows another week picked; the order taken waits for service, and the chef confirms arriving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChefOrdersTest {
@@ -61,6 +66,15 @@ public class ChefOrdersTest {
         JsonObject day = BackEnd.lastRequest("/chefSchedule/save").getAsJsonObject("body").getAsJsonArray("kmsChefScheduleDtoList").get(0).getAsJsonObject();
         assertEquals(0, day.getAsJsonArray("kmsChefScheduleList").get(0).getAsJsonObject().get("state").getAsInt());
         assertNotNull(day.get("scheduleDate"));
+        // the week shown opens the list of weeks; the next week picked shows its days
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).plusWeeks(1);
+        DateTimeFormatter md = DateTimeFormatter.ofPattern("M月d日");
+        String nextWeek = monday.format(md) + "-" + monday.plusDays(6).format(md);
+        tap(schedule, ((TextView) schedule.findViewById(R.id.tv_time_start)).getText().toString());
+        tap(schedule, nextWeek);
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/chefSchedule/list/" + monday) != null);
+        String days = shows(schedule, monday.plusDays(2).toString());
+        assertTrue(days, days.contains(nextWeek + "|") && days.contains(monday + "|"));
 
         back(schedule, chef);
         tap(chef, "待服务");

@@ -112,7 +112,9 @@ public class DistributionRebateTest {
 
         tap(centre, "分销订单");
         NewOrderDetailActivity orders = next(NewOrderDetailActivity.class);
-        shows(orders, "2026-12-15 10:00:00");
+        String rows = shows(orders, "2026-12-15 10:00:00");
+        // each order shows its goods
+        assertTrue(rows, rows.contains("有机西兰花"));
         tap(orders, "查看详情");
         String order = shows(next(OrderDetailMyActivity.class), "RB15982");
         assertTrue(order, order.contains("有机西兰花"));
