@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.menushare.ui.MenuDetailActivity;
 import com.fenvitec.dwxc.menushare.ui.SendWorksActivity;
+import com.fenvitec.dwxc.menushare.ui.UnitConvertActivity;
 import com.fenvitec.dwxc.menushare.ui.WorksActivity;
 import com.fenvitec.dwxc.menushare.ui.WorksDetailActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 86 (the old recipe detail), with its works (job 91): a recipe's QR code scanned from the home tab
- * opens the old detail of the recipe the back end answers, with its steps and works; following its author
+ * opens the old detail of the recipe the back end answers, with its steps and works; an ingredient's unit
+ * lists the conversions of its measures; following its author
  * sends the author's id; 晒作品 refuses a work without words; 全部作品 lists the recipe's works by the
  * title tabs, and a work opens its page, which keeps the follows and a like (a second tap takes it back).
  * Another recipe scanned shows its own steps and comments, its author followed.
@@ -61,6 +63,14 @@ public class OldMenuDetailTest {
             detail.findViewById(R.id.iv_edit_subtract).performClick();
         }
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_edit_buy_number)).getText().toString());
+
+        // an ingredient's unit opens the conversions of its measures
+        RecipeScreens.row(detail.findViewById(R.id.food_list_rv), 0).findViewById(R.id.unit_tv).performClick();
+        UnitConvertActivity units = RecipeScreens.next(detail);
+        shown = Views.shown(units, "约一个乒乓球大");
+        assertTrue(shown, shown.contains("1个|约150克|约一个拳头大|") && shown.contains("1个|约50克|约一个乒乓球大|"));
+        assertEquals("8502", BackEnd.lastRequest("/sysConfig/configMenuSet").getAsJsonObject("query").get("recipesId").getAsString());
+        RecipeScreens.back(units, detail);
 
         TextView follow = detail.findViewById(R.id.author_follow_tv);
         assertEquals("关注", follow.getText().toString());
