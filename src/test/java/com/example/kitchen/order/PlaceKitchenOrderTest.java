@@ -39,8 +39,8 @@ import java.util.Calendar;
 /**
  * Job 110 (place a kitchen order): a feast's grade, booked from its page, opens the order form with the server's
  * preview; with two tables, the user's address, a time, an invoice and (refused for its balance) the stored-value card,
- * the order is sent and the cashier opens with its amount; the kitchen's unpaid orders list it. A chef's booked slot
- * can't be chosen.
+ * the order is sent and the cashier opens with its amount; the kitchen's unpaid orders list it, and its details show
+ * no chef before it is paid. A chef's booked slot can't be chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceKitchenOrderTest {
@@ -147,6 +147,11 @@ public class PlaceKitchenOrderTest {
         tap(kitchen, "待付款");
         String unpaid = shows(kitchen, "八人家宴套餐");
         assertTrue(unpaid, unpaid.contains("¥3376.0") && unpaid.contains("去支付"));
+        // its details: no chef is shown before it is paid
+        tap(kitchen, "八人家宴套餐·豪华席");
+        String details = shows(next(KitchenOrderDesilsActivity.class), "KO");
+        assertTrue(details, details.contains("王小明|138****0110|广东省广州市天河区天河路1号|") && details.contains("|¥3376|"));
+        assertFalse(details, details.contains("岁"));
     }
 
     /**
