@@ -1,8 +1,9 @@
 /*
  * Stand-in back end (not the real service): the experience paths whose answers join records of several paths.
  * A banner query answers the banners of the type sent (catalogue "appbanners"), where the catalogue has any.
- * A booking of a course or an event (addBookingOrder) keeps an appointment of the user, unpaid, with the
- * course's or event's name, picture, store and price, and answers its order number; the user's appointments
+ * A booking of a course or an event (addBookingOrder), or of a venue (appType 3) from the first to the last day
+ * sent, keeps an appointment of the user, unpaid, with the course's, event's or venue's name, picture, store and
+ * price, and answers its order number; the user's appointments
  * (catalogue "appointments" names the accounts that already hold some, by phone) are listed by state, the
  * next one not yet begun shows on the experience tab (myHomeBookedQuery), one is read by its id
  * (myAppointmentParticularsQuery), cancelled by its order number and deleted by its id; paid with one of the
@@ -35,6 +36,7 @@ class ExperienceLogic {
     private static final String APPOINTMENTS = "appointments";
     private static final String CARDS = "mycoursecards";
     private static final String DELETED_ORDERS = "orderbooking/deleted";
+    private static final String VENUES = "experience/storefield/storefieldquery";
     /** The order states of a tab: the bookings' by orderType (私人定制 chefs 1, 厨艺培养 skills 3, 活动 the others), the chef orders' by orderStatus (全部, 未开始, 已完成, 已取消). */
     private static final String[][] ORDER_TABS = {{"orderType", "1", "3", "!1|3"}, {"orderStatus", "", "0|1", "3", "5"}};
 
@@ -463,9 +465,10 @@ class ExperienceLogic {
         JsonObject d = new JsonObject();
         JsonObject order = a.deepCopy();
         try {
-            long start = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(a.get("reservedSTime").getAsString()).getTime();
-            order.addProperty("startTime", String.valueOf(start));
-            order.addProperty("endTime", String.valueOf(start));
+            java.text.SimpleDateFormat at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+            order.addProperty("startTime", String.valueOf(at.parse(a.get("reservedSTime").getAsString()).getTime()));
+            // a venue's last day; a course or event is on one day
+            order.addProperty("endTime", String.valueOf(at.parse(a.get(a.has("reservedETime") ? "reservedETime" : "reservedSTime").getAsString()).getTime()));
         } catch (java.text.ParseException e) {
             throw new IllegalStateException(e);
         }
@@ -504,16 +507,23 @@ class ExperienceLogic {
         return out;
     }
 
-    /** A new appointment of the course or event of the id sent, unpaid; answers its order number. */
+    /**
+     * A new appointment of the course or event of the id sent, or of the venue (appType 3) over the days sent,
+     * unpaid; answers its order number.
+     */
     private StandInServer.Answer book(StandInServer.Req q) {
         long id = q.num("reservedId", -1);
-        JsonObject item = store.catalogueById("courses", id);
-        int type = item == null ? 2 : 1;
-        item = item == null ? store.catalogueById("events", id) : item;
+        boolean venue = q.num("appType", 0) == 3;
+        JsonObject item = venue ? store.catalogueById(VENUES, id) : store.catalogueById("courses", id);
+        int type = venue ? 3 : item == null ? 2 : 1;
+        item = item == null && !venue ? store.catalogueById("events", id) : item;
         if (item == null || q.user == null) {
             return StandInServer.Answer.fail(500, "预约项目不存在");
         }
-        item = dated(item, null);
+        if (venue && (day(q.str("startTime")) == null || day(q.str("endTime")) == null)) {
+            return StandInServer.Answer.fail(500, "请选择预约日期");
+        }
+        item = venue ? venue(item, day(q.str("startTime")), day(q.str("endTime"))) : dated(item, null);
         JsonObject a = new JsonObject();
         a.addProperty("userId", q.user.get("id").getAsString());
         a.addProperty("reservedId", id);
@@ -524,6 +534,9 @@ class ExperienceLogic {
         a.add("img", item.get("activityCover"));
         a.add("price", item.get("amount"));
         a.addProperty("reservedSTime", item.get("reservedSTime").getAsString());
+        if (venue) {
+            a.add("reservedETime", item.get("reservedETime"));
+        }
         a.addProperty("isSucceed", 0);
         a.addProperty("status", 1);
         a.addProperty("payType", 0);
@@ -531,6 +544,29 @@ class ExperienceLogic {
         JsonObject saved = store.insert(APPOINTMENTS, a);
         saved.addProperty("orderNumber", "BK" + saved.get("id").getAsString());
         return StandInServer.Answer.ok(saved.get("orderNumber"));
+    }
+
+    /**
+     * A venue booked from the first to the last day sent, as the booked item of a course or event: its name, store,
+     * picture and price, and its first and last day at its hours (the times of day of its createTime and modifyTime).
+     */
+    private static JsonObject venue(JsonObject f, String from, String to) {
+        java.text.SimpleDateFormat hm = new java.text.SimpleDateFormat("HH:mm");
+        String opens = hm.format(new java.util.Date(f.get("createTime").getAsLong()));
+        String closes = hm.format(new java.util.Date(f.get("modifyTime").getAsLong()));
+        JsonObject v = new JsonObject();
+        String[][] fields = {{"name", "storeFieldName"}, {"storeName", "storeName"}, {"address", "storeAddress"}, {"city", "storeCity"},
+                {"county", "storeCounty"}, {"phone", "phone"}, {"latitude", "latitude"}, {"longitude", "longitude"},
+                {"activityCover", "pictureUrl"}, {"amount", "siteCost"}};
+        for (String[] k : fields) {
+            if (f.has(k[1])) {
+                v.add(k[0], f.get(k[1]));
+            }
+        }
+        v.addProperty("reservedSTime", from + " " + opens);
+        v.addProperty("reservedETime", to + " " + closes);
+        v.addProperty("period", from + "~" + to + " " + opens + "-" + closes);
+        return v;
     }
 
     /** The appointments and course cards the catalogue keeps for this account become the user's own, once. */

@@ -9,17 +9,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenlezo.experience.R;
+import com.zenlezo.experience.ui.activity.mydoorshop.MyDoorShopActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 
@@ -29,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 100 (book an experience order): on the experience tab's 场地预约 (/other_tab) the user picks the days, lists the
- * venues free then, and books one; submitting the order sends addBookingOrder with the chosen days.
+ * venues free then, and books one; submitting the order sends addBookingOrder with the chosen days (refused before
+ * any are picked), and the booking over those days is then on the tab, in 我的预约 and its detail.
  * Job 96 (venues): a venue's row opens its detail with its area, phone and opening hours.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +55,15 @@ public class VenueBookingTest {
         BackEnd.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return list.getAdapter().getItemCount() > 0;
+        });
+        // booked before the days are picked, the venue is refused
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        OrderDetailsActivity undated = MainScreen.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.CardViewSubmit));
+        undated.findViewById(R.id.tv_subscribe).performClick();
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "请选择预约日期".equals(ShadowToast.getTextOfLatestToast());
         });
 
         // the date screen answers with the range the user picked
@@ -79,6 +93,7 @@ public class VenueBookingTest {
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
 
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, order).setup().get();
+        BackEnd.reset();
         details.findViewById(R.id.tv_subscribe).performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/order/order/addBookingOrder") != null);
 
@@ -89,5 +104,22 @@ public class VenueBookingTest {
         assertEquals(7, body.get("serviceTypeId").getAsInt());
         assertEquals("2026-12-20", body.get("startTime").getAsString());
         assertEquals("2026-12-22", body.get("endTime").getAsString());
+
+        // the booking is made, unpaid: the order goes on to be paid
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return details.isFinishing();
+        });
+        assertEquals(PayActivity.class.getName(), MainScreen.started().getComponent().getClassName());
+        // the booking is kept: the tab (pulled down) shows it, 我的预约 lists it and its detail gives the days picked
+        MainScreen.back();
+        ((SmartRefreshLayout) main.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
+        String opens = new SimpleDateFormat("HH:mm").format(1796115600000L);
+        Views.shown(main, "内部包场 : 2026-12-20 " + opens);
+        MyDoorShopActivity bookings = MainScreen.tapText(main, "更多");
+        String listed = Views.shown(bookings, "烘焙教室");
+        assertTrue(listed, listed.contains("待支付|烘焙教室|内部包场 : 2026-12-20 " + opens + "|门店:城东体验店|¥200|"));
+        String booked = Views.shown(MainScreen.tapText(bookings, "烘焙教室"), "门店：城东体验店");
+        assertTrue(booked, booked.contains("烘焙教室|预约时间：2026-12-20~2026-12-22|") && booked.contains("地址：杭州市上城区城东路1号|门店电话：0571-88880001"));
     }
 }
