@@ -6,7 +6,7 @@
  * paid ones into refund), refunds withdrawn, taken, confirmed at home and completed, deleted, rated; the
  * likes of chefs, restaurants and dine shops by user with their counts and the user's favourites by kind; the
  * search of each kind by keyword; the combos of each chef, dining room and dine shop, and the feasts by the list's filters;
- * a dine shop's address and its free time slots of a day; the ratings of a chef, dining room or dine shop on its page;
+ * a dine shop's address and its free time slots of a day; the ratings of a chef, dining room, dine shop or feast combo on its page;
  * a chef's week schedule; a chef's or a distributor's income less what was withdrawn; a rebate goods by id, the rebate
  * goods with their coupons and income, and the rebate orders of the dates asked.
  */
@@ -138,14 +138,17 @@ class KitchenLogic {
         if (p.equals("/thumbsup/thumbsUp") && q.user != null) {
             return like(q);
         }
-        if (p.startsWith("/chefIntention/info/") || p.startsWith("/store/info/") || p.startsWith("/storeField/info/")) {
+        if (p.startsWith("/chefIntention/info/") || p.startsWith("/store/info/") || p.startsWith("/storeField/info/") || p.startsWith("/combo/info/")) {
             Answer a = server.generic.handle(q);
-            int type = p.startsWith("/chef") ? 1 : p.startsWith("/store/") ? 2 : 3;
+            int type = p.startsWith("/chef") ? 1 : p.startsWith("/store/") ? 2 : p.startsWith("/storeField/") ? 3 : 0;
             if (a.data.isJsonObject()) {
-                a.data.getAsJsonObject().addProperty("thumbsUpCount", likes(type, q.num("id", -1)));
-                a.data.getAsJsonObject().addProperty("thumbsUpStatus", liked(q.user, type, q.num("id", -1)) ? 1 : 0);
-                // its ratings (of the ratings list's types: 4 the dine shop), their count and the share of good ones
-                List<JsonObject> ratings = rated(type == 3 ? 4 : type, q.num("id", -1));
+                if (type > 0) {
+                    // a feast combo is not liked
+                    a.data.getAsJsonObject().addProperty("thumbsUpCount", likes(type, q.num("id", -1)));
+                    a.data.getAsJsonObject().addProperty("thumbsUpStatus", liked(q.user, type, q.num("id", -1)) ? 1 : 0);
+                }
+                // its ratings (of the ratings list's types: 3 the feast combo, 4 the dine shop), their count and the share of good ones
+                List<JsonObject> ratings = rated(type == 0 ? 3 : type == 3 ? 4 : type, q.num("id", -1));
                 long good = ratings.stream().filter(KitchenLogic::praised).count();
                 a.data.getAsJsonObject().addProperty("kmsEvaluateCount", ratings.size());
                 a.data.getAsJsonObject().addProperty("evaluateScoreRatio", ratings.isEmpty() ? 0 : good * 100.0 / ratings.size());

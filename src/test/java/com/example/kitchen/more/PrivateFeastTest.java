@@ -10,8 +10,10 @@ import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.example.kitchen.R;
 import com.example.kitchen.more.privatefeast.PrivateFeastActivity;
 import com.example.kitchen.more.privatefeast.PrivateFeastDescActivity;
+import com.example.kitchen.pinglun.KitchenCommodityEvaluateActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.google.gson.JsonObject;
@@ -23,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 108 (private feast): the kitchen's feast module opens the list of the type-0 combos; its 人数 and 筛选 filters show
- * their choices and narrow the list; a combo opens its page with its grades, and another grade shows its own price.
+ * their choices and narrow the list; a combo opens its page with its grades, and another grade shows its own price, and
+ * its ratings (those of its orders), which its ratings list lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateFeastTest {
@@ -50,6 +53,14 @@ public class PrivateFeastTest {
         tap(feast, "豪华席");
         page = shows(feast, "¥1688");
         assertTrue(page, page.contains("豪华席|¥1688|共4份|热菜|烧鹅|") && page.contains("立即预约"));
+        // its ratings (those of its orders): their count, the share of good ones, the rating; and on its ratings list
+        page = shows(feast, "菜品地道，师傅很专业");
+        assertTrue(page, page.matches(".*\\|评论（[1-9]\\d*）\\|满意度 \\d+%\\|.*"));
+        feast.findViewById(R.id.rl_pingjia).performClick();
+        String listed = shows(next(KitchenCommodityEvaluateActivity.class), "菜品地道，师傅很专业");
+        assertTrue(listed, listed.contains("李女士|2026-12-16|菜品地道，师傅很专业|"));
+        assertEquals("3|15401", BackEnd.lastRequest("/evaluate/list").getAsJsonObject("body").get("type").getAsString() + "|"
+                + BackEnd.lastRequest("/evaluate/list").getAsJsonObject("body").get("relationId").getAsString());
 
         back(feast, list);
         // 人数: the combos with a grade for ten; 筛选: of them the 川菜 ones
