@@ -8,7 +8,8 @@
  * search of each kind by keyword; the combos of each chef, dining room and dine shop, and the feasts by the list's filters;
  * a dine shop's address and its free time slots of a day; the ratings of a chef, dining room, dine shop or feast combo on its page;
  * a chef's week schedule; a chef's or a distributor's income less what was withdrawn; a rebate goods by id, the rebate
- * goods with their coupons and income, and the rebate orders of the dates asked.
+ * goods with their coupons and income (in the order a tab asks, the 人气 list the best sold first), and the rebate
+ * orders of the dates asked.
  */
 package standin;
 
@@ -22,8 +23,10 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Function;
 
 import standin.StandInServer.Answer;
 import standin.StandInServer.Req;
@@ -90,9 +93,10 @@ class KitchenLogic {
         if (p.equals("/v1/goods/promotion/goodsInfoQuery")) {
             return rebateGoods(q);
         }
-        if (p.equals("/v1/goods/promotion/rebateGoodsQuery")) {
+        if (p.equals("/v1/goods/promotion/rebateGoodsQuery") || p.equals("/v1/goods/promotion/hotGoodsQuery")) {
             List<JsonObject> rebates = rebateList(store);
             rebates.removeIf(r -> q.str("name") != null && !r.get("name").getAsString().contains(q.str("name")));
+            rebates.sort(rebateOrder(q, p.endsWith("hotGoodsQuery")));
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, rebates)));
         }
         if (p.equals("/v1/passport/order/userOrderQuery")) {
@@ -619,6 +623,26 @@ class KitchenLogic {
         List<JsonObject> rebates = store.catalogue("goods/promotion/pullnewgoodsquery");
         rebates.addAll(store.catalogue("goods/promotion/homegoodsquery"));
         return rebates;
+    }
+
+    /**
+     * The order a list of rebate goods is asked in: by brokerage (fixBrokerageType), sales (saleType, the goods' sale)
+     * or exclusive price (exclusivePriceType), highest first as the tab's down arrow shows it (fixBrokerageType and
+     * saleType 1, exclusivePriceType 2), else lowest first; with none of them the 人气 list (hot) the best sold first,
+     * the others as the centre lists them.
+     */
+    private Comparator<JsonObject> rebateOrder(Req q, boolean hot) {
+        long brokerage = q.num("fixBrokerageType", 0);
+        long sales = q.num("saleType", 0);
+        long price = q.num("exclusivePriceType", 0);
+        Function<JsonObject, BigDecimal> figure = brokerage > 0 ? r -> new BigDecimal(r.get("fixBrokerage").getAsString())
+                : price > 0 ? r -> new BigDecimal(r.get("exclusivePrice").getAsString())
+                : sales > 0 || hot ? r -> store.catalogueById("goods", r.get("id").getAsLong()).get("sale").getAsBigDecimal() : null;
+        if (figure == null) {
+            return (a, b) -> 0;
+        }
+        boolean highestFirst = brokerage == 1 || sales == 1 || price == 2 || brokerage + sales + price == 0;
+        return highestFirst ? Comparator.comparing(figure).reversed() : Comparator.comparing(figure);
     }
 
     /** A rebate goods by its id: its own record, else the goods with the rebate the centre's lists give it. */

@@ -58,7 +58,8 @@ public class DistributionRebateTest {
 
     /**
      * Job 117: the centre shows the user's income and the goods to share with their rebates; the strategy lists its
-     * items; the promotion rules open, and the more goods list re-sorts by a tab.
+     * items; the promotion rules open, and the more goods list re-sorts by a tab (price both ways) and lists them by
+ * popularity on 人气.
      */
     @Test
     public void theCentreShowsTheIncomeGoodsAndStrategy() {
@@ -87,6 +88,27 @@ public class DistributionRebateTest {
             JsonObject sent = BackEnd.lastRequest("/v1/goods/promotion/rebateGoodsQuery");
             return sent != null && sent.getAsJsonObject("body").get("exclusivePriceType").getAsInt() == 2;
         });
+        // the dearest first, then (tapped again) the cheapest first
+        listsInOrder(moreGoods, "多功能料理锅", "智能电饭煲", "散养土鸡蛋", "黑猪五花肉", "本地小番茄", "有机西兰花");
+        tap(moreGoods, "价格");
+        listsInOrder(moreGoods, "有机西兰花", "本地小番茄", "黑猪五花肉", "散养土鸡蛋", "智能电饭煲", "多功能料理锅");
+        // 人气: the rebate goods with their coupons and income, the best sold first
+        tap(moreGoods, "人气");
+        listsInOrder(moreGoods, "黑猪五花肉", "散养土鸡蛋", "本地小番茄", "有机西兰花", "智能电饭煲", "多功能料理锅");
+        assertTrue(BackEnd.lastRequest("/v1/goods/promotion/hotGoodsQuery") != null);
+        more = shows(moreGoods, "预计收益¥3.60");
+        assertTrue(more, more.contains("5 元券|预计收益¥3.60|人气|黑猪五花肉|") && !more.contains(" 元券|预计收益¥|"));
+    }
+
+    /** Waits until the 更多 list shows the goods in that order. */
+    private static void listsInOrder(MoreDistributionActivity screen, String... names) {
+        String order = "(?s).*" + String.join("\\|.*", names) + "\\|.*";
+        String[] shown = new String[1];
+        try {
+            BackEnd.waitFor(() -> (shown[0] = shows(screen, names[0])).matches(order));
+        } catch (AssertionError e) {
+            throw new AssertionError(shown[0], e);
+        }
     }
 
     /** Job 119: my customers are the users the distributor brought in; a rebate order opens its details. */
