@@ -6,9 +6,10 @@
  * paid ones into refund), refunds withdrawn, taken, confirmed at home and completed, deleted, rated; the
  * likes of chefs, restaurants and dine shops by user with their counts and the user's favourites by kind; the
  * search of each kind by keyword; the combos of each chef, dining room and dine shop, and the feasts by the list's filters;
- * a dine shop's address and its free time slots of a day; the ratings of a chef, dining room or dine shop on its page;
+ * a dine shop's address and its free time slots of a day; the ratings of a chef, dining room, dine shop or feast combo on its page;
  * a chef's week schedule; a chef's or a distributor's income less what was withdrawn; a rebate goods by id, the rebate
- * goods with their coupons and income, and the rebate orders of the dates asked.
+ * goods with their coupons and income (in the order a tab asks, the 人气 list the best sold first), and the rebate
+ * orders of the dates asked.
  */
 package standin;
 
@@ -22,8 +23,10 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Function;
 
 import standin.StandInServer.Answer;
 import standin.StandInServer.Req;
@@ -90,9 +93,10 @@ class KitchenLogic {
         if (p.equals("/v1/goods/promotion/goodsInfoQuery")) {
             return rebateGoods(q);
         }
-        if (p.equals("/v1/goods/promotion/rebateGoodsQuery")) {
+        if (p.equals("/v1/goods/promotion/rebateGoodsQuery") || p.equals("/v1/goods/promotion/hotGoodsQuery")) {
             List<JsonObject> rebates = rebateList(store);
             rebates.removeIf(r -> q.str("name") != null && !r.get("name").getAsString().contains(q.str("name")));
+            rebates.sort(rebateOrder(q, p.endsWith("hotGoodsQuery")));
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, rebates)));
         }
         if (p.equals("/v1/passport/order/userOrderQuery")) {
@@ -138,14 +142,17 @@ class KitchenLogic {
         if (p.equals("/thumbsup/thumbsUp") && q.user != null) {
             return like(q);
         }
-        if (p.startsWith("/chefIntention/info/") || p.startsWith("/store/info/") || p.startsWith("/storeField/info/")) {
+        if (p.startsWith("/chefIntention/info/") || p.startsWith("/store/info/") || p.startsWith("/storeField/info/") || p.startsWith("/combo/info/")) {
             Answer a = server.generic.handle(q);
-            int type = p.startsWith("/chef") ? 1 : p.startsWith("/store/") ? 2 : 3;
+            int type = p.startsWith("/chef") ? 1 : p.startsWith("/store/") ? 2 : p.startsWith("/storeField/") ? 3 : 0;
             if (a.data.isJsonObject()) {
-                a.data.getAsJsonObject().addProperty("thumbsUpCount", likes(type, q.num("id", -1)));
-                a.data.getAsJsonObject().addProperty("thumbsUpStatus", liked(q.user, type, q.num("id", -1)) ? 1 : 0);
-                // its ratings (of the ratings list's types: 4 the dine shop), their count and the share of good ones
-                List<JsonObject> ratings = rated(type == 3 ? 4 : type, q.num("id", -1));
+                if (type > 0) {
+                    // a feast combo is not liked
+                    a.data.getAsJsonObject().addProperty("thumbsUpCount", likes(type, q.num("id", -1)));
+                    a.data.getAsJsonObject().addProperty("thumbsUpStatus", liked(q.user, type, q.num("id", -1)) ? 1 : 0);
+                }
+                // its ratings (of the ratings list's types: 3 the feast combo, 4 the dine shop), their count and the share of good ones
+                List<JsonObject> ratings = rated(type == 0 ? 3 : type == 3 ? 4 : type, q.num("id", -1));
                 long good = ratings.stream().filter(KitchenLogic::praised).count();
                 a.data.getAsJsonObject().addProperty("kmsEvaluateCount", ratings.size());
                 a.data.getAsJsonObject().addProperty("evaluateScoreRatio", ratings.isEmpty() ? 0 : good * 100.0 / ratings.size());
@@ -616,6 +623,26 @@ class KitchenLogic {
         List<JsonObject> rebates = store.catalogue("goods/promotion/pullnewgoodsquery");
         rebates.addAll(store.catalogue("goods/promotion/homegoodsquery"));
         return rebates;
+    }
+
+    /**
+     * The order a list of rebate goods is asked in: by brokerage (fixBrokerageType), sales (saleType, the goods' sale)
+     * or exclusive price (exclusivePriceType), highest first as the tab's down arrow shows it (fixBrokerageType and
+     * saleType 1, exclusivePriceType 2), else lowest first; with none of them the 人气 list (hot) the best sold first,
+     * the others as the centre lists them.
+     */
+    private Comparator<JsonObject> rebateOrder(Req q, boolean hot) {
+        long brokerage = q.num("fixBrokerageType", 0);
+        long sales = q.num("saleType", 0);
+        long price = q.num("exclusivePriceType", 0);
+        Function<JsonObject, BigDecimal> figure = brokerage > 0 ? r -> new BigDecimal(r.get("fixBrokerage").getAsString())
+                : price > 0 ? r -> new BigDecimal(r.get("exclusivePrice").getAsString())
+                : sales > 0 || hot ? r -> store.catalogueById("goods", r.get("id").getAsLong()).get("sale").getAsBigDecimal() : null;
+        if (figure == null) {
+            return (a, b) -> 0;
+        }
+        boolean highestFirst = brokerage == 1 || sales == 1 || price == 2 || brokerage + sales + price == 0;
+        return highestFirst ? Comparator.comparing(figure).reversed() : Comparator.comparing(figure);
     }
 
     /** A rebate goods by its id: its own record, else the goods with the rebate the centre's lists give it. */
