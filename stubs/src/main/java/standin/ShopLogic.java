@@ -9,7 +9,7 @@
  * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
  * QR codes; the update check (no update); the suits a goods is in and a suit's order; a goods' share data;
  * periodic-purchase plans; orders of distribution goods; the goods lists by main category, price range and
- * sort; the rankings; the new-user gift pack's goods; the adverts' links.
+ * sort; the rankings; the new-user gift pack's goods and the new-user dialog's coupons; the adverts' links.
  */
 package standin;
 
@@ -199,6 +199,16 @@ class ShopLogic {
             o.addProperty("userIsNewPeople", 0);
             o.addProperty("newPeopleHomePageStatus", user != null && user.has("newPeopleClaimed") ? 1 : 0);
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        }
+        if (p.equals("/portalCouponBuryingPoint/newPeopleCoupons")) {
+            // the new-user dialog's line: the coupons of the gift pack (newPeople/info/1)
+            List<String> names = new ArrayList<>();
+            for (JsonElement c : store.catalogue("newpeople/info/1").get(0).getAsJsonArray("indexCouponList")) {
+                names.add(c.getAsJsonObject().get("name").getAsString());
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("info", names.size() + "张优惠券：" + String.join("、", names));
+            return Answer.ok(o);
         }
         if ((p.equals("/product/search") || p.equals("/appIndexVas/fastFood")) && q.route != null) {
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, sortedGoods(q, server.generic.items(q, GenericLogic.collection(q.route))))));
@@ -1232,15 +1242,15 @@ class ShopLogic {
     }
 
     /**
-     * What an unused coupon takes off an amount that reaches its threshold (conditionSub): a
-     * full-reduction or cash coupon its amount, a discount coupon (amount 9 = 90%) the rest, a freight
-     * coupon nothing here; null when it does not fit.
+     * What an unused coupon takes off an amount that reaches its threshold (conditionTotal): a
+     * full-reduction coupon its conditionSub, a discount coupon (conditionSub 9 = 90%) the rest, a cash
+     * coupon its amount, a freight coupon nothing here; null when it does not fit.
      */
     private static BigDecimal couponOff(JsonObject c, BigDecimal amount) {
-        if (c.get("useStatus").getAsInt() != 0 || amount.compareTo(c.get("conditionSub").getAsBigDecimal()) < 0) {
+        if (c.get("useStatus").getAsInt() != 0 || amount.compareTo(c.get("conditionTotal").getAsBigDecimal()) < 0) {
             return null;
         }
-        BigDecimal value = c.get("amount").getAsBigDecimal();
+        BigDecimal value = c.get(c.get("couponType").getAsInt() == 2 ? "amount" : "conditionSub").getAsBigDecimal();
         switch (c.get("couponType").getAsInt()) {
             case 1:
                 return amount.subtract(amount.multiply(value).divide(BigDecimal.TEN, 2, java.math.RoundingMode.HALF_UP));

@@ -82,7 +82,9 @@ public class NewUserGiftTest {
         MyCouponActivity coupons = Screens.open(wallet[0]);
         // the counts and the rows are answers of their own: wait for each
         Views.shown(coupons, "未使用(2)");
-        Views.shown(coupons, "新人满99减20");
+        // the gift's full-reduction coupon takes ¥20 off from ¥99
+        String held = Views.shown(coupons, "新人满99减20");
+        assertTrue(held, held.contains("|¥20.0|满99.0元可用|新人满99减20|"));
         Views.shown(coupons, "新人运费券");
 
         // back on the home tab, the gift opens the pack as claimed

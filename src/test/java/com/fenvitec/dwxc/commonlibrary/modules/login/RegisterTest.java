@@ -15,6 +15,7 @@ import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -66,6 +67,8 @@ public class RegisterTest {
         JsonObject sent = BackEnd.lastRequest("/sso/register");
         assertEquals(phone, sent.getAsJsonObject("body").get("telephone").getAsString());
         assertTrue(CacheManager.getToken().getToken().length() > 0);
+        // the new user is shown the gift pack's coupons
+        Views.shown(register, "2张优惠券：新人满99减20、新人运费券");
     }
 
     @Test

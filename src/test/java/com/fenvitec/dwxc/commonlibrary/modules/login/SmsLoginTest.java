@@ -22,6 +22,7 @@ import com.fenvitec.dwxc.commonlibrary.modules.shopcar.ShopCarActivity;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
@@ -79,6 +80,8 @@ public class SmsLoginTest {
         login.findViewById(R.id.btn_login).performClick();
         BackEnd.waitFor(() -> CacheManager.getToken() != null);
         String token = CacheManager.getToken().getToken();
+        // a new user's first login shows the gift pack's coupons
+        Views.shown(login, "2张优惠券：新人满99减20、新人运费券");
         JsonObject sent = BackEnd.lastRequest("/sso/registerOrLogin");
         assertEquals(phone, sent.getAsJsonObject("body").get("telephone").getAsString());
 

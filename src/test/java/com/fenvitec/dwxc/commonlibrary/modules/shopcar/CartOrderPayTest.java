@@ -214,9 +214,12 @@ public class CartOrderPayTest {
     public void anOrderFromTheCartTakesTheInvoicePickupStoreAndCoupon() throws Exception {
         MainActivity main = cartTab("13800002413", 1031, 2, 1041, 1);
         call("GET", "smsCoupon/getCoupon?couponId=303", null);
+        call("GET", "smsCoupon/getCoupon?couponId=301", null);
         Views.shown(main, "结算(2件)");
         WriteOrderActivity order = checkout(main);
         String form = Views.shown(order, "¥115.80 (2件)");
+        // both coupons reach their thresholds (满99减20 from ¥99)
+        assertEquals("可选2张", ((TextView) order.findViewById(R.id.tv_youhuijuan_count)).getText().toString());
         assertTrue(form, form.contains("文三路1号") && form.contains("散养土鸡蛋") && form.contains("黑猪五花肉") && form.contains("可选1张"));
 
         // an electronic invoice for a person
@@ -261,9 +264,12 @@ public class CartOrderPayTest {
         MainActivity main = cartTab("13800002414", 1031, 1, 1011, 2);
         call("POST", "member/address/add", "{\"name\":\"李小红\",\"phoneNumber\":\"13800002499\",\"province\":\"浙江省\","
                 + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路2号\",\"defaultStatus\":1}");
+        call("GET", "smsCoupon/getCoupon?couponId=301", null);
         Views.shown(main, "结算(2件)");
         WriteOrderActivity order = checkout(main);
         Views.shown(order, "¥64.90 (2件)");
+        // 满99减20 is not offered below its threshold
+        assertEquals("可选0张", ((TextView) order.findViewById(R.id.tv_youhuijuan_count)).getText().toString());
         // the address picked on the form stays, and the order goes there
         Views.shown(order, "文三路1号");
         order.findViewById(R.id.tv_kuaidiyunshu).performClick();
