@@ -64,6 +64,11 @@ class PromotionLogic {
                     if (full != o.get("price") && order == 8) {
                         o.addProperty("activityFlag", 5);
                         o.addProperty("preSalePrice", full.getAsString());
+                        // the pre-sale's label, ways to pay and end, which the page reads from the SKU picked
+                        JsonObject presale = server.store.catalogue("presale").stream().filter(m -> m.get("productId").getAsLong() == q.num("productId", -1)).findFirst().get();
+                        for (String f : new String[]{"activityTypeName", "priceType", "timeLimitFlag", "timeLimitEndTime"}) {
+                            o.add(f, presale.get(f));
+                        }
                     }
                     if (order == 5) {
                         // a group buy's SKU: bought alone (单独购买) at its own price

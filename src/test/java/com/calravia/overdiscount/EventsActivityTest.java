@@ -16,6 +16,7 @@ import com.calravia.overdiscount.ui.EventsActivity;
 import com.example.kitchen.KitchenSteps;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.WriteOrderActivity;
 import com.fenvitec.dwxc.mine.ui.CollageMineOrderDetailsActivity;
@@ -123,6 +124,8 @@ public class EventsActivityTest {
         Views.shown(goods, "还差1人成团");
         RecyclerView groups = goods.findViewById(R.id.rv_jigsawPuzzle);
         groups.getChildAt(0).findViewById(R.id.textView15).performClick();
+        // the sheet strikes the spec's own original price
+        Views.shown(goods, "¥699.0|多功能料理锅|编号:SKU105A");
         PayActivity pay = orderAndPay(goods, "¥499.00");
         assertEquals("499.0", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         JsonObject order = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
@@ -166,6 +169,11 @@ public class EventsActivityTest {
         CommodityDetailsActivity goods = Screens.goodsPage(findText(list.getWindow().getDecorView(), "预定"));
         Views.shown(goods, "支付尾款");
         goods.findViewById(R.id.litter_pre_tv).performClick();
+        // the spec picked on the sheet shows how many of it are booked
+        Views.shown(goods, "250g×2");
+        GoodsScreens.in(goods.getWindow().getDecorView(), "250g", R.id.tv_size_child).performClick();
+        String picked = Views.shown(goods, "已定5份");
+        assertTrue(picked, picked.contains("|预售|¥10.0|已定5份|") && goods.findViewById(R.id.all_pre_tv).isEnabled());
         PayActivity pay = orderAndPay(goods, "¥10.00");
         assertEquals("10.0", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         JsonObject order = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
