@@ -10,7 +10,8 @@
  * user's coupons; an exchange paid in points is the user's (first in my exchanges) and spends the
  * points, as a VIP card bought with points makes the user a member of its level. Buying a VIP card, and
  * an exchange's cash, and topping up the wallet keep an order that stays unpaid; my likes keep what the
- * user cancels. A full-reduction activity's cart price is what the user's cart lines of its goods cost.
+ * user cancels. A full-reduction activity's cart price is what the user's cart lines of its goods cost; a
+ * goods on sale in a flash sale under way has its flash-sale price on its SKUs and in its order (orderType 1).
  */
 package standin;
 
@@ -53,7 +54,8 @@ class PromotionLogic {
             return likes(q);
         }
         if (q.path.equals("/product/productSkuDetail")) {
-            // the SKUs of a group buy (type 1) at the group price; of a pre-sale, the deposit and the full price
+            // the SKUs of a group buy (type 1) at the group price; of a pre-sale, the deposit and the full price; of a
+            // flash sale under way, its price
             long order = q.num("type", 0) == 1 ? 5 : 8;
             StandInServer.Answer a = server.generic.handle(q);
             if (a.data.isJsonObject() && a.data.getAsJsonObject().has("pmsSkuStockList")) {
@@ -75,6 +77,11 @@ class PromotionLogic {
                         o.add("vipPrice", o.get("price"));
                     }
                     o.add("price", activityPrice(server.store, o, order, 0));
+                    JsonObject sale = flashSale(server.store, o.get("productId").getAsLong(), o.get("skuCode").getAsString());
+                    if (sale != null) {
+                        // the SKU on sale in a flash sale under way: at its flash-sale price, counting down to the end
+                        flashSaleFields(o, sale);
+                    }
                 }
             }
             return a;
@@ -302,6 +309,11 @@ class PromotionLogic {
      * goods' activity price, in proportion for a SKU dearer than the goods; else the SKU's price.
      */
     static JsonElement activityPrice(DataStore store, JsonObject sku, long orderType, long priceType) {
+        JsonObject sale = orderType == 1 && sku.has("productId") ? flashSale(store, sku.get("productId").getAsLong(), sku.get("skuCode").getAsString()) : null;
+        if (sale != null) {
+            // a flash-sale order (orderType 1) of a SKU on sale: its flash-sale price
+            return sale.get("price");
+        }
         String kind = orderType == 5 ? "groupbuy" : orderType == 8 ? "presale" : null;
         for (JsonObject mode : store.catalogue(kind)) {
             if (sku.has("productId") && mode.get("productId").getAsLong() == sku.get("productId").getAsLong()) {
@@ -312,6 +324,44 @@ class PromotionLogic {
             }
         }
         return sku.get("price");
+    }
+
+    /**
+     * The flash-sale record (seckill/seckillProducts) of a goods, or of its SKU when skuCode is not null, on
+     * sale (productStatus 1) in a slot under way now, with its slot's id (activityId) and times; else null.
+     */
+    static JsonObject flashSale(DataStore store, long productId, String skuCode) {
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        for (JsonObject slot : store.catalogue("seckill/seckillProducts")) {
+            JsonObject activity = store.catalogueById("seckill/seckillActivitys", slot.get("activityId").getAsLong());
+            if (activity == null || now.compareTo(activity.get("startTime").getAsString()) < 0 || now.compareTo(activity.get("endTime").getAsString()) >= 0) {
+                continue;
+            }
+            for (JsonElement e : slot.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.get("productId").getAsLong() == productId && item.get("productStatus").getAsInt() == 1
+                        && (skuCode == null || skuCode.equals(item.get("skuCode").getAsString()))) {
+                    JsonObject sale = item.deepCopy();
+                    sale.add("activityId", slot.get("activityId"));
+                    sale.add("startTime", activity.get("startTime"));
+                    sale.add("endTime", activity.get("endTime"));
+                    return sale;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A goods page's or SKU's flash-sale fields (activityFlag 2): its price, struck price and the slot's end. */
+    static void flashSaleFields(JsonObject o, JsonObject sale) {
+        o.addProperty("activityFlag", 2);
+        o.add("activityId", sale.get("activityId"));
+        o.addProperty("activityTypeName", "秒杀");
+        o.add("price", sale.get("price"));
+        o.add("originalPrice", sale.get("originalPrice"));
+        o.addProperty("timeLimitFlag", 2);
+        o.add("timeLimitStartTime", sale.get("startTime"));
+        o.add("timeLimitEndTime", sale.get("endTime"));
     }
 
     /**

@@ -855,8 +855,8 @@ class ShopLogic {
     /**
      * A goods page's own fields: its catalogue store (进店, cart lines), where it ships from, its first
      * coupon, its reviews, goods like it (same category) and the best sellers, the store's other goods,
-     * and its activity: group buy or pre-sale where the part's records (groupbuy, presale) name it,
-     * else none.
+     * and its activity: group buy or pre-sale where the part's records (groupbuy, presale) name it, a
+     * flash sale under way where a seckill record has it on sale, else none.
      */
     private void goodsPage(JsonObject d, Req q) {
         JsonObject goods = store.catalogueById("goods", q.num("productId", -1));
@@ -922,6 +922,10 @@ class ShopLogic {
                     }
                 }
             }
+        }
+        JsonObject sale = PromotionLogic.flashSale(store, goods.get("id").getAsLong(), null);
+        if (sale != null) {
+            PromotionLogic.flashSaleFields(d, sale);
         }
         if (group != null) {
             // the groups under way, as /makeUpGroup/alreadyGroupList lists them

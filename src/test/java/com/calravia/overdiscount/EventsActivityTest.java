@@ -81,9 +81,14 @@ public class EventsActivityTest {
         Screens.noIdNames(shown);
         RecyclerView goods = screen.findViewById(R.id.rv_cheap_goods);
         assertEquals(View.VISIBLE, goods.getChildAt(1).findViewById(R.id.rl_yqg).getVisibility());
-        goods.getChildAt(0).performClick();
-        Intent page = MainScreen.started();
-        assertEquals(101, page.getExtras().get("commodity_id"));
+        // the row (立即抢购) opens the goods page at its flash-sale price, counting down; the order goes at that price
+        CommodityDetailsActivity page = Screens.goodsPage(goods.getChildAt(0));
+        assertEquals(101, page.getIntent().getExtras().get("commodity_id"));
+        String sale = Views.shown(page, "距离结束还剩:");
+        assertTrue(sale, sale.contains("|秒杀|9.9|15.0|"));
+        page.findViewById(R.id.buy_now_btn).performClick();
+        orderAndPay(page, "¥9.90");
+        assertEquals("910001", BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body").get("activityId").getAsString());
 
         RecyclerView slots = screen.findViewById(R.id.rv_time);
         slots.getChildAt(1).performClick();

@@ -38,7 +38,7 @@ public class VariousLDiscountActivityTest {
     @Test
     public void theActivitysGoodsGoIntoTheCartAndTheirTotalShows() throws Exception {
         TestUser.loginAs("13900027070");
-        CommodityDetailsActivity goods = GoodsScreens.goodsPage("西兰花");
+        CommodityDetailsActivity goods = GoodsScreens.goodsPage("电饭煲");
         goods.findViewById(R.id.sales_iv).performClick();
         View decor = goods.getWindow().getDecorView();
         BackEnd.waitFor(() -> {

@@ -64,15 +64,15 @@ public class PriceDropTest {
         }
     }
 
-    /** Opens the goods page of 有机西兰花 from the home's search, and its price-drop page once its SKUs have come. */
+    /** Opens the goods page of 黑猪五花肉 from the home's search, and its price-drop page once its SKUs have come. */
     private PriceReducActivity openPriceDrop() {
-        CommodityDetailsActivity detail = GoodsScreens.goodsPage("西兰花");
+        CommodityDetailsActivity detail = GoodsScreens.goodsPage("五花肉");
         // the page knows the SKU once the goods' SKUs have come
         Intent[] intent = new Intent[1];
         BackEnd.waitFor(() -> {
             detail.findViewById(R.id.reduc_price_tv).performClick();
             intent[0] = shadowOf(detail).getNextStartedActivity();
-            return intent[0] != null && intent[0].getIntExtra("sku_id", 0) == 1011;
+            return intent[0] != null && intent[0].getIntExtra("sku_id", 0) == 1041;
         });
         assertEquals(PriceReducActivity.class.getName(), intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(PriceReducActivity.class, intent[0]).setup().get();
@@ -82,8 +82,8 @@ public class PriceDropTest {
     public void aSubscriptionIsKeptAndShownNextTime() throws Exception {
         loginAs("13800000161");
         PriceReducActivity page = openPriceDrop();
-        assertEquals("¥12.5", ((TextView) page.findViewById(R.id.now_price_tv)).getText().toString());
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/productDiscountSubscribe/view/1011") != null);
+        assertEquals("¥36.0", ((TextView) page.findViewById(R.id.now_price_tv)).getText().toString());
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/productDiscountSubscribe/view/1041") != null);
         assertEquals("请输入期望价格", ((EditText) page.findViewById(R.id.hope_price_et)).getHint().toString());
         ((EditText) page.findViewById(R.id.hope_price_et)).setText("10");
         tap(page, "确定");
@@ -99,7 +99,7 @@ public class PriceDropTest {
         loginAs("13800000162");
         PriceReducActivity page = openPriceDrop();
         BackEnd.reset();
-        ((EditText) page.findViewById(R.id.hope_price_et)).setText("15");
+        ((EditText) page.findViewById(R.id.hope_price_et)).setText("45");
         page.findViewById(R.id.sure_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("您输入的价格高于当前价格，请重新输入", ShadowToast.getTextOfLatestToast());
