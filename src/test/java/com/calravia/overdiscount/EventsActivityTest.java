@@ -34,10 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs 65 to 67, from the main screen's 限时秒杀 icon: the flash sale's slots and goods (a goods on
- * sale opens its page, a reminder of a goods to come is kept and cancelled, the ingredients' flash
- * sale on its tab); a group buy's goods page joins a group at the group price up to the pay screen,
+ * sale opens its page at its flash-sale price, ordered at it; a reminder of a goods to come is kept and
+ * cancelled, the ingredients' flash sale on its tab); a group buy's goods page (its sheet with the spec's
+ * own struck price) joins a group at the group price up to the pay screen,
  * and only once, and my orders open the group order's detail with its own state's actions; a
- * pre-sale goods' deposit is ordered up to the pay screen. Orders stay unpaid.
+ * pre-sale goods' deposit (the spec picked showing its bookings) is ordered up to the pay screen. Orders stay unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsActivityTest {

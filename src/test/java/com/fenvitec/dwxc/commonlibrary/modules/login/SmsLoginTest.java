@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * SMS login (job 35): from the main screen's cart tab, the code is asked for and typed in the login
- * screen, the token the server issues is stored and sent with later calls, the IM account it names
+ * screen, the token the server issues is stored and sent with later calls (a new user is shown the
+ * gift pack's coupons), the IM account it names
  * logs in at the next start, and a call the server answers 401 sends the user back to the login
  * screen; WeChat and QQ sign-in without their app ask to install it.
  */
