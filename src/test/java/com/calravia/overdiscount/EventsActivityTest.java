@@ -16,6 +16,7 @@ import com.calravia.overdiscount.ui.EventsActivity;
 import com.example.kitchen.KitchenSteps;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.WriteOrderActivity;
 import com.fenvitec.dwxc.mine.ui.CollageMineOrderDetailsActivity;
@@ -33,10 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs 65 to 67, from the main screen's 限时秒杀 icon: the flash sale's slots and goods (a goods on
- * sale opens its page, a reminder of a goods to come is kept and cancelled, the ingredients' flash
- * sale on its tab); a group buy's goods page joins a group at the group price up to the pay screen,
+ * sale opens its page at its flash-sale price, ordered at it; a reminder of a goods to come is kept and
+ * cancelled, the ingredients' flash sale on its tab); a group buy's goods page (its sheet with the spec's
+ * own struck price) joins a group at the group price up to the pay screen,
  * and only once, and my orders open the group order's detail with its own state's actions; a
- * pre-sale goods' deposit is ordered up to the pay screen. Orders stay unpaid.
+ * pre-sale goods' deposit (the spec picked showing its bookings) is ordered up to the pay screen. Orders stay unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsActivityTest {
@@ -80,9 +82,14 @@ public class EventsActivityTest {
         Screens.noIdNames(shown);
         RecyclerView goods = screen.findViewById(R.id.rv_cheap_goods);
         assertEquals(View.VISIBLE, goods.getChildAt(1).findViewById(R.id.rl_yqg).getVisibility());
-        goods.getChildAt(0).performClick();
-        Intent page = MainScreen.started();
-        assertEquals(101, page.getExtras().get("commodity_id"));
+        // the row (立即抢购) opens the goods page at its flash-sale price, counting down; the order goes at that price
+        CommodityDetailsActivity page = Screens.goodsPage(goods.getChildAt(0));
+        assertEquals(101, page.getIntent().getExtras().get("commodity_id"));
+        String sale = Views.shown(page, "距离结束还剩:");
+        assertTrue(sale, sale.contains("|秒杀|9.9|15.0|"));
+        page.findViewById(R.id.buy_now_btn).performClick();
+        orderAndPay(page, "¥9.90");
+        assertEquals("910001", BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body").get("activityId").getAsString());
 
         RecyclerView slots = screen.findViewById(R.id.rv_time);
         slots.getChildAt(1).performClick();
@@ -123,6 +130,8 @@ public class EventsActivityTest {
         Views.shown(goods, "还差1人成团");
         RecyclerView groups = goods.findViewById(R.id.rv_jigsawPuzzle);
         groups.getChildAt(0).findViewById(R.id.textView15).performClick();
+        // the sheet strikes the spec's own original price
+        Views.shown(goods, "¥699.0|多功能料理锅|编号:SKU105A");
         PayActivity pay = orderAndPay(goods, "¥499.00");
         assertEquals("499.0", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         JsonObject order = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
@@ -166,6 +175,11 @@ public class EventsActivityTest {
         CommodityDetailsActivity goods = Screens.goodsPage(findText(list.getWindow().getDecorView(), "预定"));
         Views.shown(goods, "支付尾款");
         goods.findViewById(R.id.litter_pre_tv).performClick();
+        // the spec picked on the sheet shows how many of it are booked
+        Views.shown(goods, "250g×2");
+        GoodsScreens.in(goods.getWindow().getDecorView(), "250g", R.id.tv_size_child).performClick();
+        String picked = Views.shown(goods, "已定5份");
+        assertTrue(picked, picked.contains("|预售|¥10.0|已定5份|") && goods.findViewById(R.id.all_pre_tv).isEnabled());
         PayActivity pay = orderAndPay(goods, "¥10.00");
         assertEquals("10.0", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         JsonObject order = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
