@@ -315,6 +315,10 @@ class KitchenLogic {
                 o.add("kmsStore", field.get("kmsStore"));
             }
         }
+        if (!o.has("incrementServiceInfo")) {
+            // placed with no value-added service chosen (the form sends none): none, as the catalogue's orders
+            o.addProperty("incrementServiceInfo", "[]");
+        }
         if (status(o) == 0 && o.has("deadtime")) {
             o.add("cancelTime", o.get("deadtime"));
         }

@@ -122,7 +122,8 @@ public class PlaceKitchenOrderTest {
         assertNull(BackEnd.lastRequest("/orderCombo/submit"));
         form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.img_close).performClick();
 
-        // without the card the order goes through and the cashier opens with what it costs
+        // without the card, and with a remark, the order goes through and the cashier opens with what it costs
+        ((EditText) form.findViewById(R.id.et_message)).setText("少放辣");
         tap(form, "储值卡");
         ((RecyclerView) form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.coupon_rv)).getChildAt(0)
                 .findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_select).performClick();
@@ -138,6 +139,7 @@ public class PlaceKitchenOrderTest {
         assertEquals(1, order.get("eatType").getAsInt());
         assertEquals(address, order.get("contactId").getAsString());
         assertEquals(1, order.get("billType").getAsInt());
+        assertEquals("少放辣", order.get("note").getAsString());
         assertTrue(order.get("invoiceId").getAsLong() > 0);
         assertTrue(shows(cashier, "3376").contains("确认支付"));
 
@@ -147,11 +149,12 @@ public class PlaceKitchenOrderTest {
         tap(kitchen, "待付款");
         String unpaid = shows(kitchen, "八人家宴套餐");
         assertTrue(unpaid, unpaid.contains("¥3376.0") && unpaid.contains("去支付"));
-        // its details: no chef is shown before it is paid
+        // its details: the kitchen and the remark, no services and no chef before it is paid
         tap(kitchen, "八人家宴套餐·豪华席");
         String details = shows(next(KitchenOrderDesilsActivity.class), "KO");
         assertTrue(details, details.contains("王小明|138****0110|广东省广州市天河区天河路1号|") && details.contains("|¥3376|"));
-        assertFalse(details, details.contains("岁"));
+        assertTrue(details, details.contains("|厨房情况|") && details.contains("|备注|少放辣|"));
+        assertFalse(details, details.contains("岁") || details.contains("增值服务"));
     }
 
     /**
@@ -192,8 +195,11 @@ public class PlaceKitchenOrderTest {
         tap(kitchen, "订单");
         tap(kitchen, "待付款");
         tap(kitchen, today() + " 晚餐");
-        String details = shows(next(KitchenOrderDesilsActivity.class), "滨江路8号");
-        assertTrue(details, details.contains("湖畔私房菜|北京市北京市朝阳区滨江路8号|电话：010-88886666|") && details.contains("13800000113"));
+        KitchenOrderDesilsActivity details = next(KitchenOrderDesilsActivity.class);
+        String read = shows(details, "滨江路8号");
+        assertTrue(read, read.contains("湖畔私房菜|北京市北京市朝阳区滨江路8号|电话：010-88886666|") && read.contains("预留电话|13800000113|"));
+        // served in store: no kitchen to show, its photos' grid is hidden with its title
+        assertFalse(read, read.contains("厨房情况") || details.findViewById(R.id.rv_dryingjob).isShown());
     }
 
     /** The chef's schedule of the day: the booked lunch can't be picked, the free dinner can. */
