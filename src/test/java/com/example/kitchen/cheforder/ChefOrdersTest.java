@@ -7,6 +7,7 @@ import static com.example.kitchen.KitchenSteps.next;
 import static com.example.kitchen.KitchenSteps.shows;
 import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +30,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 /**
- * Job 115 (chef side): a chef's kitchen shows the orders entry; the orders waiting to be taken show only "立即接单";
+ * Job 115 (chef side): a chef's kitchen shows the orders entry; the orders waiting to be taken show only "立即接单",
+ * and their details no chef's card;
  * the schedule lists the week's days with their slots,
  * saves a day marked busy and shows another week picked; the order taken waits for service, and the chef confirms arriving.
  */
@@ -53,6 +55,14 @@ public class ChefOrdersTest {
         tap(chef, "待接单");
         String waiting = shows(chef, "2026-12-21 午餐");
         assertTrue(waiting, waiting.contains("2026-12-21 午餐|¥1688.0|待接单|立即接单|") && !waiting.contains("确认到家"));
+        // an order not yet taken: its details show neither the chef's card nor the empty kitchen, services and remark
+        tap(chef, "2026-12-21 午餐");
+        ChefOrderDesilsActivity details = next(ChefOrderDesilsActivity.class);
+        String order = shows(details, "KO15702");
+        assertTrue(order, order.contains("待接单|") && order.contains("李女士|138****1234|") && order.contains("|立即接单|"));
+        assertFalse(order, order.contains("王大厨") || order.contains("岁") || order.contains("厨房情况") || order.contains("增值服务")
+                || order.contains("备注") || order.contains("拨打电话") || details.findViewById(R.id.rv_dryingjob).isShown());
+        back(details, chef);
         tap(chef, "立即接单");
         tap(chef, "确认");
         BackEnd.waitFor(() -> BackEnd.lastRequest("/orderCombo/orderReceive/15701") != null);
