@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
  * shows the server's hot words to a logged-in user; a keyword opens the results page, whose "全部"
  * tab lists the goods, the ingredients and the recipes the server finds for it, each kind in its section,
  * which hides with its rows when a new keyword finds none of that kind, and whose 商品 and 食材 tabs list
- * the goods and the ingredients found.
+ * the goods and the ingredients found; a tap on 价格 in the 商品 tab's sort bar sorts them by price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -83,14 +83,26 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What the list of the results page's tab of that fragment holds. */
-    private static java.util.List<?> found(SearchResultActivity screen, Class<? extends Fragment> tab) {
+    /** The page of the results page's tab of that fragment. */
+    private static View tab(SearchResultActivity screen, Class<? extends Fragment> tab) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
-                return ((BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.product_rv)).getAdapter()).getData();
+                return f.getView();
             }
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    /** What the list of the results page's tab of that fragment holds. */
+    private static java.util.List<?> found(SearchResultActivity screen, Class<? extends Fragment> tab) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) tab(screen, tab).findViewById(R.id.product_rv)).getAdapter()).getData();
+    }
+
+    /** The names of the goods the list of the tab holds, in its order. */
+    private static String names(SearchResultActivity screen, Class<? extends Fragment> tab) {
+        StringBuilder names = new StringBuilder();
+        found(screen, tab).forEach(g -> names.append(((HomeProductQueryBean2) g).getName()).append('|'));
+        return names.toString();
     }
 
     @Test
@@ -151,6 +163,27 @@ public class SearchTest {
             idle();
             return Views.shows(page, "散养土鸡蛋") && !Views.shows(page, "西兰花炒虾仁");
         });
+
+        // the 商品 tab's sort bar: a tap on the word 价格 lists the two goods of 能 cheapest first, a second the dearest first
+        again.setText("能");
+        again.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ((SlidingTabLayout) screen.findViewById(R.id.type_stl)).setCurrentTab(1);
+        BackEnd.waitFor(() -> names(screen, SearchProductFragment.class).equals("多功能料理锅|智能电饭煲|"));
+        View price = tab(screen, SearchProductFragment.class).findViewById(R.id.price_tv);
+        assertEquals("价格", ((TextView) price).getText().toString());
+        for (String order : new String[]{"0", "1"}) {
+            View tapped = price;
+            while (!tapped.hasOnClickListeners() && tapped.getParent() instanceof View) {
+                tapped = (View) tapped.getParent();
+            }
+            tapped.performClick();
+            BackEnd.waitFor(() -> {
+                JsonObject sorted = BackEnd.lastRequest("/product/search").getAsJsonObject("body");
+                return sorted.has("priceSort") && sorted.get("priceSort").getAsString().equals(order)
+                        && sorted.get("mainCategory").getAsString().equals("1") && found(screen, SearchProductFragment.class).size() == 2;
+            });
+            assertEquals(order.equals("0") ? "智能电饭煲|多功能料理锅|" : "多功能料理锅|智能电饭煲|", names(screen, SearchProductFragment.class));
+        }
     }
 
     /** An empty keyword is refused with a message and opens no results page. */
