@@ -168,7 +168,7 @@ class ShopLogic {
             return a;
         }
         if (p.equals("/fullReduction/fullReductionList") && q.verb.equals("POST")) {
-            // the goods of a full-reduction activity, as its page lists them
+            // the goods of a full-reduction activity, as its page lists them, sorted and filtered by price as asked
             JsonObject activity = store.catalogueById("fullreduction/activity", q.num("fullReductionId", -1));
             if (activity == null) {
                 return Answer.fail(500, "活动不存在");
@@ -179,7 +179,7 @@ class ShopLogic {
             for (JsonElement id : activity.getAsJsonArray("productIds")) {
                 goods.add(store.catalogueById("goods", id.getAsLong()));
             }
-            o.add("productListDtoList", GenericLogic.array(goods));
+            o.add("productListDtoList", GenericLogic.array(sortedGoods(q, goods)));
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
         if (p.equals("/v1/order/goodsOrder/previewPromotionGoodsOrder") || p.equals("/v1/order/goodsOrder/addPromotionGoodsOrder")) {

@@ -188,6 +188,10 @@ public class CartOrderPayTest {
         FullMinusActivity goods = next(main, FullMinusActivity.class);
         String shown = Views.shown(goods, "古法酱油");
         assertTrue(shown, shown.contains("有机西兰花"));
+        // its sort bar: the page asks for the cheapest first; a tap on 价格 lists the dearest first
+        around(goods, "价格", R.id.price_rl).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("body").get("priceSort").getAsString().equals("1"));
+        BackEnd.waitFor(() -> Views.shown(goods, "古法酱油").indexOf("古法酱油") < Views.shown(goods, "古法酱油").indexOf("有机西兰花"));
 
         around(main, "去换购", R.id.rl_huangou).performClick();
         HuanGouActivity picks = next(main, HuanGouActivity.class);
