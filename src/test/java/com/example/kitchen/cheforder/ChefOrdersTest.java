@@ -31,7 +31,7 @@ import java.time.format.DateTimeFormatter;
 
 /**
  * Job 115 (chef side): a chef's kitchen shows the orders entry; the orders waiting to be taken show only "立即接单",
- * and their details no chef's card;
+ * and their details no chef's card, each amount under its title;
  * the schedule lists the week's days with their slots,
  * saves a day marked busy and shows another week picked; the order taken waits for service, and the chef confirms arriving.
  */
@@ -60,7 +60,8 @@ public class ChefOrdersTest {
         ChefOrderDesilsActivity details = next(ChefOrderDesilsActivity.class);
         String order = shows(details, "KO15702");
         assertTrue(order, order.contains("待接单|") && order.contains("李女士|138****1234|") && order.contains("|立即接单|"));
-        assertFalse(order, order.contains("王大厨") || order.contains("岁") || order.contains("厨房情况") || order.contains("增值服务")
+        assertTrue(order, order.contains("|套餐金额|¥1688|增值服务费|¥0|优惠券抵扣|-¥0|储值卡抵扣|-¥0|实付款|¥1688|发票|暂无|订单编号|KO15702|"));
+        assertFalse(order, order.contains("王大厨") || order.contains("岁") || order.contains("厨房情况") || order.contains("|增值服务|")
                 || order.contains("备注") || order.contains("拨打电话") || details.findViewById(R.id.rv_dryingjob).isShown());
         back(details, chef);
         tap(chef, "立即接单");

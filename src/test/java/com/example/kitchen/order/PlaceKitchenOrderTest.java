@@ -40,7 +40,7 @@ import java.util.Calendar;
  * Job 110 (place a kitchen order): a feast's grade, booked from its page, opens the order form with the server's
  * preview; with two tables, the user's address, a time, an invoice and (refused for its balance) the stored-value card,
  * the order is sent and the cashier opens with its amount; the kitchen's unpaid orders list it, and its details show
- * no chef before it is paid. A chef's booked slot can't be chosen.
+ * each amount under its title and no chef before it is paid. A chef's booked slot can't be chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceKitchenOrderTest {
@@ -152,9 +152,11 @@ public class PlaceKitchenOrderTest {
         // its details: the kitchen and the remark, no services and no chef before it is paid
         tap(kitchen, "八人家宴套餐·豪华席");
         String details = shows(next(KitchenOrderDesilsActivity.class), "KO");
-        assertTrue(details, details.contains("王小明|138****0110|广东省广州市天河区天河路1号|") && details.contains("|¥3376|"));
+        assertTrue(details, details.contains("王小明|138****0110|广东省广州市天河区天河路1号|"));
         assertTrue(details, details.contains("|厨房情况|") && details.contains("|备注|少放辣|"));
-        assertFalse(details, details.contains("岁") || details.contains("增值服务"));
+        // each amount under its title, as the form named them
+        assertTrue(details, details.contains("|套餐金额|¥3376|增值服务费|¥0|优惠券抵扣|-¥0|储值卡抵扣|-¥0|实付款|¥3376|发票|电子发票|修改抬头|订单编号|KO"));
+        assertFalse(details, details.contains("岁") || details.contains("|增值服务|"));
     }
 
     /**
