@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,7 +48,8 @@ import org.robolectric.shadows.ShadowToast;
  * shows the server's hot words to a logged-in user; a keyword opens the results page, whose "全部"
  * tab lists the goods, the ingredients and the recipes the server finds for it, each kind in its section,
  * which hides with its rows when a new keyword finds none of that kind, and whose 商品 and 食材 tabs list
- * the goods and the ingredients found; a tap on 价格 in the 商品 tab's sort bar sorts them by price.
+ * the goods and the ingredients found; a tap on 价格 in the 商品 tab's sort bar sorts them by price; the back
+ * arrow, the scan and the type-menu icons show, and the arrow closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -184,6 +186,13 @@ public class SearchTest {
             });
             assertEquals(order.equals("0") ? "智能电饭煲|多功能料理锅|" : "多功能料理锅|智能电饭煲|", names(screen, SearchProductFragment.class));
         }
+
+        // the bar's back arrow, scan and type-menu icons show their pictures; the arrow closes the results
+        for (int icon : new int[]{R.id.back_iv, R.id.scan_iv, R.id.type_more_iv}) {
+            assertNotNull(((ImageView) Views.shown(page, icon)).getDrawable());
+        }
+        Views.shown(page, R.id.back_iv).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     /** An empty keyword is refused with a message and opens no results page. */
