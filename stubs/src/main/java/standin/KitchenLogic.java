@@ -677,7 +677,9 @@ class KitchenLogic {
 
     /**
      * The distributor's rebate orders (the groups of the record of the path) made between startTime and endTime
-     * (days, either end open), with their count and income; the next pages are empty.
+     * (days, either end open) and, where orderState is sent, of that settlement state (0 待结算, 1 已结算: their
+     * promotionGoodsState, a cancelled order, orderStatus 5, in neither), with their count and income; the next
+     * pages are empty.
      */
     private Answer rebateOrders(Req q) {
         JsonObject rec = store.catalogue("passport/order/userorderquery").stream().findFirst().orElse(new JsonObject()).deepCopy();
@@ -688,7 +690,9 @@ class KitchenLogic {
             JsonArray kept = new JsonArray();
             for (JsonElement e : g.getAsJsonArray()) {
                 String day = e.getAsJsonObject().get("createTime").getAsString().substring(0, 10);
-                if ((q.str("startTime") == null || day.compareTo(q.str("startTime")) >= 0) && (q.str("endTime") == null || day.compareTo(q.str("endTime")) <= 0)) {
+                boolean state = q.str("orderState") == null || e.getAsJsonObject().get("orderStatus").getAsInt() != 5
+                        && e.getAsJsonObject().get("promotionGoodsState").getAsLong() == q.num("orderState", -1);
+                if (state && (q.str("startTime") == null || day.compareTo(q.str("startTime")) >= 0) && (q.str("endTime") == null || day.compareTo(q.str("endTime")) <= 0)) {
                     kept.add(e);
                     income = income.add(new BigDecimal(e.getAsJsonObject().get("income").getAsString()));
                     count++;

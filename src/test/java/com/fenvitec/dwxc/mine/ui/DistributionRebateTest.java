@@ -37,8 +37,8 @@ import java.time.Duration;
 
 /**
  * The rebate centre, opened from the Mine tab's "优惠返利": job 117 (its income and goods, its 更多 goods, the study
- * strategy), job 119 (my customers, today's rebate orders, a rebate order and its settlement state) and job 120 (a
- * withdrawal of the rebate income, then listed as being processed).
+ * strategy), job 119 (my customers, today's rebate orders, a rebate order and its settlement state, the settled
+ * orders) and job 120 (a withdrawal of the rebate income, then listed as being processed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionRebateTest {
@@ -111,7 +111,10 @@ public class DistributionRebateTest {
         }
     }
 
-    /** Job 119: my customers are the users the distributor brought in; a rebate order opens its details. */
+    /**
+     * Job 119: my customers are the users the distributor brought in; a rebate order opens its details; the tab
+     * 已结算 lists the settled orders alone.
+     */
     @Test
     public void customersAndARebateOrder() {
         DistributionRebateActivity centre = rebateCentre("13900031191");
@@ -135,13 +138,24 @@ public class DistributionRebateTest {
         tap(centre, "分销订单");
         NewOrderDetailActivity orders = next(NewOrderDetailActivity.class);
         String rows = shows(orders, "2026-12-15 10:00:00");
-        // each order shows its goods
-        assertTrue(rows, rows.contains("有机西兰花"));
+        // each order shows its goods and its settlement state
+        assertTrue(rows, rows.contains("有机西兰花") && rows.contains("2026-12-15 10:00:00|待结算|") && rows.contains("2026-12-08 16:20:00|已结算|"));
         tap(orders, "查看详情");
-        String order = shows(next(OrderDetailMyActivity.class), "RB15982");
-        assertTrue(order, order.contains("有机西兰花"));
+        String order = shows(next(OrderDetailMyActivity.class), "订单编号：     RB15982");
+        assertTrue(order, order.contains("|有机西兰花|"));
         // the order's settlement state alone
         assertTrue(order, order.contains("|待结算|") && !order.contains("已结算") && !order.contains("已取消"));
+
+        // the tab 已结算: the settled orders alone (orderState 1) and their income
+        BackEnd.reset();
+        tap(orders, "已结算");
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return BackEnd.lastRequest("/v1/passport/order/userOrderQuery") != null;
+        });
+        assertEquals(1, BackEnd.lastRequest("/v1/passport/order/userOrderQuery").getAsJsonObject("body").get("orderState").getAsInt());
+        String settled = shows(orders, "预计收益¥3.9");
+        assertTrue(settled, settled.contains("2026-12-08 16:20:00|已结算|") && settled.contains("散养土鸡蛋") && !settled.contains("有机西兰花"));
     }
 
     /** Job 120: the withdrawal page shows what may be withdrawn; without an account nothing is sent; with one it is. */
