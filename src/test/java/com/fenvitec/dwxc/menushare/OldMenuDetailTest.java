@@ -1,5 +1,6 @@
 package com.fenvitec.dwxc.menushare;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.menushare.ui.AllCommentActivity;
 import com.fenvitec.dwxc.menushare.ui.MenuDetailActivity;
 import com.fenvitec.dwxc.menushare.ui.SendWorksActivity;
 import com.fenvitec.dwxc.menushare.ui.WorksActivity;
@@ -33,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 86 (the old recipe detail), with its works (job 91): a recipe's QR code scanned from the home tab
  * opens the old detail of the recipe the back end answers, with its steps and works; following its author
  * sends the author's id; 晒作品 refuses a work without words; 全部作品 lists the recipe's works by the
- * title tabs, and a work opens its page, which keeps the follows and a like (a second tap takes it back).
+ * title tabs, and a work opens its page, which keeps the follows and a like (a second tap takes it back), and
+ * its comments, which show one sent.
  * Another recipe scanned shows its own steps and comments, its author followed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +104,19 @@ public class OldMenuDetailTest {
         Thread.sleep(1000); // the page takes one like tap a second
         likes.performClick();
         BackEnd.waitFor(() -> String.valueOf(before).contentEquals(likes.getText()));
+        // its comments: one sent shows with its words and its likes
+        work.findViewById(R.id.comment_tv).performClick();
+        AllCommentActivity comments = RecipeScreens.next(work);
+        comments.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et).performClick();
+        Views.shown(comments, "");
+        ViewGroup decor = (ViewGroup) comments.getWindow().getDecorView();
+        View popup = decor.getChildAt(decor.getChildCount() - 1);
+        ((EditText) popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et)).setText("摆盘真好看");
+        popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_tv).performClick();
+        Views.shown(comments, "摆盘真好看");
+        TextView commentLikes = RecipeScreens.row(comments.findViewById(R.id.comment_rv), 0).findViewById(R.id.comment_likes_tv);
+        assertEquals("0", commentLikes.getText().toString());
+        RecipeScreens.back(comments, work);
 
         // another recipe, opened by its Integer id: its own steps, ingredients and comments; its author followed
         RecipeScreens.back(work, works);

@@ -18,12 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * R here comes from commonlibrary, so item_user_comment_layout and every view id used below
+ * R here comes from commonlibrary, so item_work_comment_layout and every view id used below
  * resolve from that module.
  */
 public class WorkAllCommentAdapter extends BaseQuickAdapter<WorkEvaluateBean.ListBean, BaseViewHolder> {
     public WorkAllCommentAdapter(List<WorkEvaluateBean.ListBean> data) {
-        super(R.layout.item_user_comment_layout,data);
+        super(R.layout.item_work_comment_layout,data);
     }
 
     @Override

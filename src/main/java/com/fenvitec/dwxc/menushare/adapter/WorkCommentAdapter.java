@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class WorkCommentAdapter extends BaseQuickAdapter<WorkDetailBean.WorkEvaluateListBean, BaseViewHolder> {
     public WorkCommentAdapter(List<WorkDetailBean.WorkEvaluateListBean> data) {
-        super(R.layout.item_user_comment_layout,data);
+        super(R.layout.item_work_comment_layout,data);
     }
 
     @Override
