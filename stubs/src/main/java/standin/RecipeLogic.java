@@ -13,7 +13,10 @@
  * answers its steps and author (a published one's from what was sent), the old detail the same recipe in its own
  * shape. A like or a collect of a recipe (and a like of an old work) toggles: the first adds the caller's, the next
  * takes it back, and counts and flags read them. Follows (new and old paths) are one list: the detail, the author's
- * page, the works and 我的关注/我的粉丝 read it; 我的收藏 lists the caller's collected recipes.
+ * page, the works and 我的关注/我的粉丝 read it; a collect is one of the user's favourites (member/collection, type 1),
+ * which the recipes' 我的收藏, Mine's 我的收藏 and its count read. A work keeps its poster's name and picture, one posted
+ * by the old path (/RmsPortalRecipesWork/create) its time and its recipe's kind too; a home module's 更多 shows its
+ * recipes as their own records do.
  */
 package standin;
 
@@ -38,7 +41,7 @@ class RecipeLogic {
     private static final String FOOTPRINTS = "recipes/recipesfootprint";
     private static final String RECIPES = "recipes/recipesinfo";
     private static final String THUMBS = "recipes/recipesworksthumbsup";
-    private static final String COLLECTIONS = "recipes/recipescollection";
+    private static final String COLLECTIONS = "member/collection";
     private static final String WORK_THUMBS = "rmsportalrecipeswork/thumbs";
     /** The new form's time and people codes (0-4) in minutes and persons, as the old detail shows them. */
     private static final int[] MINUTES = {15, 30, 60, 90, 1440};
@@ -162,8 +165,24 @@ class RecipeLogic {
         if (path.equals("/v1/recipes/recipesUserWorks/insertRecipesWork")) {
             return postWork(q);
         }
+        if (path.equals("/RmsPortalRecipesWork/create")) {
+            return oldPost(q);
+        }
+        if (path.equals("/appIndex/moduleMoreProductList")) {
+            // a module's recipes with their own records' name, picture, author and views
+            StandInServer.Answer a = server.generic.handle(q);
+            for (JsonElement e : a.data.getAsJsonObject().getAsJsonArray("moduleMoreContentList")) {
+                JsonObject row = e.getAsJsonObject();
+                JsonObject r = store.catalogueById(RECIPES, row.get("id").getAsLong());
+                for (String[] k : r == null ? new String[0][] : new String[][]{{"name", "recipesName"}, {"pic", "recipesPic"},
+                        {"userName", "userName"}, {"userPic", "userPic"}, {"browseCount", "browseCount"}}) {
+                    row.add(k[0], r.get(k[1]));
+                }
+            }
+            return a;
+        }
         if (path.equals("/v1/recipes/recipesUserWorks/recipesUserWorksInfo")) {
-            // a work's page: whether the caller follows its poster
+            // a work's page (its poster's name and picture kept with it): whether the caller follows its poster
             StandInServer.Answer a = server.generic.handle(q);
             JsonObject w = a.data.isJsonObject() ? a.data.getAsJsonObject() : null;
             if (w != null && text(w, "userId").matches("\\d+")) {
@@ -406,7 +425,7 @@ class RecipeLogic {
     /** The user's mark (a like, a collect) of a recipe or work, or null. */
     private JsonObject mark(String coll, String user, long of) {
         for (JsonObject o : store.all(coll)) {
-            if (o.get("of").getAsLong() == of && o.get("userId").getAsString().equals(user)) {
+            if (of(o) == of && o.get("userId").getAsString().equals(user)) {
                 return o;
             }
         }
@@ -424,13 +443,22 @@ class RecipeLogic {
     private long marks(String coll, long of) {
         long n = 0;
         for (JsonObject o : store.all(coll)) {
-            n += o.get("of").getAsLong() == of ? 1 : 0;
+            n += of(o) == of ? 1 : 0;
         }
         return n;
     }
 
-    /** Keeps the user's mark (a like, a collect) of a recipe or work. */
+    /** What a mark is of: its recipe or work, a favourite's collectedId where it is a recipe (type 1), else -1. */
+    private static long of(JsonObject o) {
+        return o.has("of") ? o.get("of").getAsLong() : o.get("type").getAsLong() == 1 ? o.get("collectedId").getAsLong() : -1;
+    }
+
+    /** Keeps the user's mark (a like, a collect) of a recipe or work; a collect as one of the user's favourites. */
     private void addMark(String coll, String user, long of) {
+        if (coll.equals(COLLECTIONS)) {
+            server.shop.keep(COLLECTIONS, Long.parseLong(user), 1, of);
+            return;
+        }
         JsonObject o = new JsonObject();
         o.addProperty("userId", user);
         o.addProperty("of", of);
@@ -462,7 +490,7 @@ class RecipeLogic {
     }
 
     /** A recipe by id: one a user sent, else the catalogue's (its detail record, else its listing). */
-    private JsonObject recipe(long id) {
+    JsonObject recipe(long id) {
         JsonObject r = store.get(RECIPES, id);
         r = r != null ? r : store.catalogueById(RECIPES, id);
         return r != null ? r : store.catalogueById("recipes", id);
@@ -507,21 +535,27 @@ class RecipeLogic {
         String user = q.str("userId");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : store.all(COLLECTIONS)) {
-            JsonObject r = recipe(o.get("of").getAsLong());
-            if (!o.get("userId").getAsString().equals(user) || r == null) {
-                continue;
+            if (o.get("userId").getAsString().equals(user) && of(o) >= 0) {
+                out.add(favourite(o));
             }
-            JsonObject row = person(r.has("createBy") ? r.get("createBy").getAsLong() : -1);
-            row.addProperty("recipesId", o.get("of").getAsString());
-            row.add("recipesName", r.get("recipesName"));
-            row.add("recipesPic", r.has("recipesPic") ? r.get("recipesPic") : r.get("pic"));
-            row.addProperty("browseCount", r.has("browseCount") ? r.get("browseCount").getAsString() : "0");
-            row.addProperty("collectionCount", String.valueOf(count(COLLECTIONS, o.get("of").getAsLong(), "collectionCount")));
-            row.addProperty("ifThumbsUp", mark(THUMBS, user, o.get("of").getAsLong()) != null ? "1" : "0");
-            row.addProperty("isExistVideo", r.has("releaseContent") && r.get("releaseContent").getAsInt() == 1 ? "1" : "0");
-            out.add(row);
         }
         return StandInServer.Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, out)));
+    }
+
+    /** A collected recipe (a favourite of type 1) as the lists of favourites show it: the recipe's name, picture, author and counts. */
+    JsonObject favourite(JsonObject o) {
+        long id = of(o);
+        // the copy kept with it where the recipe is gone
+        JsonObject r = recipe(id) != null ? recipe(id) : o;
+        JsonObject row = person(r.has("createBy") ? r.get("createBy").getAsLong() : -1);
+        row.addProperty("recipesId", String.valueOf(id));
+        row.add("recipesName", r.get("recipesName"));
+        row.add("recipesPic", r.has("recipesPic") ? r.get("recipesPic") : r.get("pic"));
+        row.addProperty("browseCount", r.has("browseCount") ? r.get("browseCount").getAsString() : "0");
+        row.addProperty("collectionCount", String.valueOf(count(COLLECTIONS, id, "collectionCount")));
+        row.addProperty("ifThumbsUp", mark(THUMBS, o.get("userId").getAsString(), id) != null ? "1" : "0");
+        row.addProperty("isExistVideo", r.has("releaseContent") && r.get("releaseContent").getAsInt() == 1 ? "1" : "0");
+        return row;
     }
 
     /** A recipe user's page header (type 1: the author sent as recipesName, else the caller) with its counts and whether the caller follows the author. */
@@ -538,7 +572,7 @@ class RecipeLogic {
             }
             long collects = 0;
             for (JsonObject o : store.all(COLLECTIONS)) {
-                collects += o.get("userId").getAsString().equals(user) ? 1 : 0;
+                collects += o.get("userId").getAsString().equals(user) && of(o) >= 0 ? 1 : 0;
             }
             h.addProperty("attentionCount", follows);
             h.addProperty("funsCount", fans);
@@ -548,18 +582,66 @@ class RecipeLogic {
         return a;
     }
 
-    /** A posted work (content, picList) kept with what its lists read: its words, pictures and recipe's name. */
+    /** A posted work (content, picList) kept with what its lists and page read: its words, pictures, recipe's name and poster. */
     private StandInServer.Answer postWork(StandInServer.Req q) {
         StandInServer.Answer a = server.generic.handle(q);
         JsonObject w = a.data.isJsonPrimitive() ? store.get(WORKS, a.data.getAsLong()) : null;
         if (w != null) {
             JsonObject r = recipe(q.num("recipesId", -1));
+            JsonObject who = person(text(w, "userId").matches("\\d+") ? w.get("userId").getAsLong() : -1);
+            w.add("userName", who.get("userName"));
+            w.add("headImg", who.get("headImg"));
             w.add("contentDes", q.params.get("content"));
             w.addProperty("returnPic", pictures(w));
             w.addProperty("contentPic", w.get("returnPic").getAsString());
             w.addProperty("recipesName", r != null ? r.get("recipesName").getAsString() : "");
         }
         return a;
+    }
+
+    /**
+     * A work posted by the old path (recipesId, contentDes, pic) kept with what its lists and page read: its poster
+     * (memberId, name, picture), time and kind (the recipe's top class, which the works' tabs name), no views or likes
+     * yet, and its recipe; everyone's to see.
+     */
+    private StandInServer.Answer oldPost(StandInServer.Req q) {
+        StandInServer.Answer a = server.generic.handle(q);
+        JsonObject w = a.data.isJsonPrimitive() ? store.get(OLD_WORKS, a.data.getAsLong()) : null;
+        JsonObject r = w != null && w.has("memberId") ? oldDetail(q.num("recipesId", -1)) : null;
+        if (r != null) {
+            JsonObject who = person(w.get("memberId").getAsLong());
+            w.remove("userId");
+            w.add("memberName", who.get("userName"));
+            w.add("memberIcon", who.get("headImg"));
+            w.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            w.addProperty("cookTypeName", kind(recipe(q.num("recipesId", -1))));
+            w.addProperty("browseCount", "0");
+            w.addProperty("workBrowseCount", "0");
+            w.addProperty("giveTheThumbsup", 0);
+            for (String[] k : new String[][]{{"recipesName", "recipesName"}, {"recipesPic", "recipesPic"}, {"recipesMemberId", "userId"},
+                    {"recipesMemberName", "userName"}, {"recipesMemberIcon", "userPic"}, {"recipesBrowseCount", "browseCount"}}) {
+                w.add(k[0], r.get(k[1]));
+            }
+        }
+        return a;
+    }
+
+    /** A recipe's kind: the name of the top class whose tree holds its class (recipesClassId), else "". */
+    private String kind(JsonObject recipe) {
+        for (JsonObject top : store.catalogue("recipes/recipesclass")) {
+            if (holds(top, text(recipe, "recipesClassId"))) {
+                return top.get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    private static boolean holds(JsonObject c, String id) {
+        boolean held = text(c, "id").equals(id);
+        for (JsonElement e : c.has("children") ? c.getAsJsonArray("children") : new JsonArray()) {
+            held |= holds(e.getAsJsonObject(), id);
+        }
+        return held;
     }
 
     /** An old work as the caller sees it: whether the caller follows its poster and the recipe's author (0: follows), its likes with the caller's (isSelfThumb 0: liked). */

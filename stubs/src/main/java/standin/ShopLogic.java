@@ -288,7 +288,7 @@ class ShopLogic {
     /**
      * Favourites (and the browsing history, kept the same way) by type (0 goods, 1 recipes,
      * 2 articles): add and delete take the ids of what is collected, clear empties the user's, the
-     * list answers those records with the collected thing's id as theirs.
+     * list answers those records with the collected thing's id as theirs (a recipe as RecipeLogic shows it).
      */
     private Answer collection(Req q, String kind) {
         long user = q.user.get("id").getAsLong();
@@ -316,7 +316,7 @@ class ShopLogic {
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : GenericLogic.page(q, mine)) {
-            JsonObject c = o.deepCopy();
+            JsonObject c = type == 1 ? new RecipeLogic(server).favourite(o) : o.deepCopy();
             c.addProperty("id", o.get("collectedId").getAsLong());
             list.add(c);
         }
@@ -337,9 +337,9 @@ class ShopLogic {
         return mine;
     }
 
-    /** Keeps a copy of a catalogue thing (0 goods, 1 recipes, 2 articles) for the user, once. */
-    private void keep(String kind, long user, long type, long id) {
-        JsonObject thing = store.catalogueById(type == 0 ? "goods" : type == 1 ? "recipes" : "articles", id);
+    /** Keeps a copy of a catalogue thing (0 goods, 1 recipes, users' too, 2 articles) for the user, once. */
+    void keep(String kind, long user, long type, long id) {
+        JsonObject thing = type == 1 ? new RecipeLogic(server).recipe(id) : store.catalogueById(type == 0 ? "goods" : "articles", id);
         boolean known = mine(kind, user, type).stream().anyMatch(o -> o.get("collectedId").getAsLong() == id);
         if (thing != null && !known) {
             JsonObject o = thing.deepCopy();

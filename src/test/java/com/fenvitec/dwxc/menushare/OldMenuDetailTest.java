@@ -13,18 +13,27 @@ import com.fenvitec.dwxc.menushare.ui.MenuDetailActivity;
 import com.fenvitec.dwxc.menushare.ui.SendWorksActivity;
 import com.fenvitec.dwxc.menushare.ui.WorksActivity;
 import com.fenvitec.dwxc.menushare.ui.WorksDetailActivity;
+import com.fenvitec.dwxc.mine.ui.RealNameVerificationTest;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,10 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
  * opens the old detail of the recipe the back end answers, with its steps and works; following its author
  * sends the author's id; 晒作品 refuses a work without words; 全部作品 lists the recipe's works by the
  * title tabs, and a work opens its page, which keeps the follows and a like (a second tap takes it back), and
- * its comments, which show one sent.
+ * its comments, which show one sent; a work posted shows with its poster in the detail and under its tab.
  * Another recipe scanned shows its own steps and comments, its author followed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
 public class OldMenuDetailTest {
 
     @Test
@@ -118,9 +128,33 @@ public class OldMenuDetailTest {
         assertEquals("0", commentLikes.getText().toString());
         RecipeScreens.back(comments, work);
 
-        // another recipe, opened by its Integer id: its own steps, ingredients and comments; its author followed
+        // a work with words and a picture, posted: the detail read again shows it with its poster and views, and
+        // 全部作品 lists it under its recipe's kind
         RecipeScreens.back(work, works);
         RecipeScreens.back(works, detail);
+        detail.findViewById(R.id.menu_works).performClick();
+        SendWorksActivity post = RecipeScreens.next(detail);
+        ((EditText) post.findViewById(R.id.textlayout_in)).setText("按这个做法做了，很下饭");
+        RecipeScreens.row(post.findViewById(R.id.photo_rv), 0).findViewById(R.id.fiv).performClick();
+        MainScreen.started();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tomato.jpg");
+        Files.write(picture.toPath(), new byte[2048]);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setMimeType("image/jpeg");
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        post.findViewById(R.id.tv_send).performClick();
+        BackEnd.waitFor(post::isFinishing);
+        RecipeScreens.back(post, detail);
+        shown = Views.shown(detail, "按这个做法做了，很下饭");
+        assertTrue(shown, shown.contains("全部作品（3）") && shown.contains("按这个做法做了，很下饭|用户0086|浏览 |0"));
+        detail.findViewById(R.id.all_works_tv).performClick();
+        WorksActivity listed = RecipeScreens.next(detail);
+        shown = Views.shown(listed, "按这个做法做了，很下饭");
+        assertTrue(shown, shown.contains("用户0086|关注|按这个做法做了，很下饭||浏览 |0"));
+        RecipeScreens.back(listed, detail);
+
+        // another recipe, opened by its Integer id: its own steps, ingredients and comments; its author followed
         MenuDetailActivity other = scan(main, "recipesQRCode:8501");
         shown = Views.shown(other, "清炒虾仁西兰花");
         for (String text : new String[]{"虾仁|200克", "西兰花焯水时间刚好", "全部评论（2）", "虾仁滑炒后合炒", "已关注"}) {

@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.newmenushare;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,6 +10,7 @@ import com.fenvitec.dwxc.menushare.RecipeScreens;
 import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.mine.ui.RealNameVerificationTest;
 import com.fenvitec.dwxc.newmenushare.menushare.home.ui.DryingJobActivity;
+import com.fenvitec.dwxc.newmenushare.menushare.home.ui.JobDetailsActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.home.ui.MenuDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
@@ -37,7 +39,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 90 (posting a cooking work): a recipe detail's 晒作业 opens the form; a work needs a description
  * and at least one picture (picked in the gallery, uploaded through OSS) before anything is sent; the
- * posted work shows in the recipe's works when its detail is opened again, and in my recipes' 作品秀.
+ * posted work shows in the recipe's works when its detail is opened again, its page naming its poster, and
+ * in my recipes' 作品秀.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
@@ -91,6 +94,12 @@ public class DryingJobTest {
         MenuDetailsActivity again = RecipeScreens.next(home);
         Views.shown(again, "大家的作业");
         BackEnd.waitFor(() -> ((RecyclerView) again.findViewById(R.id.menu_rv)).getAdapter().getItemCount() > 0);
+        // the work's page shows its poster
+        RecipeScreens.row(again.findViewById(R.id.menu_rv), 0).performClick();
+        JobDetailsActivity page = RecipeScreens.next(again);
+        TextView poster = page.findViewById(R.id.tv_user_name);
+        BackEnd.waitFor(() -> "用户0900".contentEquals(poster.getText()));
+        RecipeScreens.back(page, again);
 
         // my recipes' 作品秀 shows it with its recipe and the time it was posted
         RecipeScreens.back(again, home);

@@ -6,15 +6,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.menushare.R;
 import com.fenvitec.dwxc.menushare.RecipeScreens;
 import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
+import com.fenvitec.dwxc.mine.ui.MineCollectionActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.MenuHomePageActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.AddUserPersonalActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.TrackActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 92 (recipe users' pages): a recipe's author row opens the author's page with the author's recipes,
  * followed when the user followed the author on the recipe; 我的关注 and 我的收藏 list the followed author and
- * the collected recipe, each row opening its page, and 我的粉丝 none of them;
+ * the collected recipe, each row opening its page, and 我的粉丝 none of them (the main screen's Mine counts the
+ * recipe and lists it under 我的收藏's 菜谱);
  * 我的菜谱 shows the user with the tabs 已发布/草稿/作品秀; its signature editor refuses an empty text and
  * saves an edited one (trimmed), which the page then shows; 足迹 lists the recipe the user opened.
  */
@@ -106,5 +110,20 @@ public class PersonalSignatureTest {
         assertTrue(shown, shown.contains("美食达人"));
         RecipeScreens.row(collects.findViewById(R.id.rv_info), 0).performClick();
         assertEquals(8501, MainScreen.started().getIntExtra("menu_id", 0));
+
+        // the same one list: the main screen's Mine counts the recipe and its 我的收藏 lists it under 菜谱
+        RecipeScreens.back(collects, home);
+        home.finish();
+        MainScreen.back();
+        MainActivity main = MainScreen.current();
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_mine).performClick();
+        BackEnd.waitFor(() -> {
+            TextView count = main.findViewById(com.fenvitec.dwxc.android.R.id.tv_count_care_product);
+            return count != null && "1".contentEquals(count.getText());
+        });
+        MineCollectionActivity favourites = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.android.R.id.ll_collection));
+        ((SlidingTabLayout) favourites.findViewById(com.fenvitec.dwxc.android.R.id.tab_layout)).setCurrentTab(1);
+        shown = Views.shown(favourites, "清炒虾仁西兰花");
+        assertTrue(shown, shown.contains("清炒虾仁西兰花|||120|4"));
     }
 }

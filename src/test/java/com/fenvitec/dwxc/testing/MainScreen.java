@@ -39,6 +39,11 @@ public final class MainScreen {
         return main.get();
     }
 
+    /** The main screen open() started last. */
+    public static MainActivity current() {
+        return main.get();
+    }
+
     /**
      * The main screen's Mine tab after the phone has logged in from the tab's login entry as a user
      * does (the SMS code the stand-in sent, the terms ticked; a new user's coupon offer closed).

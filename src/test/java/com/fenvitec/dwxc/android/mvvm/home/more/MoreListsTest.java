@@ -70,7 +70,7 @@ public class MoreListsTest {
 
         MoreMenuActivity menus = more(main, "今日推荐", MoreMenuActivity.class);
         shown = Views.shown(menus, "西兰花炒虾仁");
-        assertTrue(shown, shown.contains("今日推荐") && shown.contains("红烧肉") && shown.contains("美食达人") && shown.contains("120"));
+        assertTrue(shown, shown.contains("今日推荐") && shown.contains("红烧肉") && shown.contains("美食达人") && shown.contains("318") && shown.contains("230"));
         // another module's goods are not among them, and no row shows its views' names
         assertFalse(shown, shown.contains("多功能料理锅") || shown.contains("textView") || shown.contains("hot"));
         ((RecyclerView) menus.findViewById(R.id.rv_home_type)).getChildAt(0).performClick();
