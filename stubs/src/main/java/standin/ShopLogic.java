@@ -168,16 +168,20 @@ class ShopLogic {
             return a;
         }
         if (p.equals("/fullReduction/fullReductionList") && q.verb.equals("POST")) {
-            // the goods of a full-reduction activity, as its page lists them, sorted and filtered by price as asked
+            // the goods of a full-reduction activity, as its page lists them: those whose name holds the keyword searched, sorted and filtered by price as asked
             JsonObject activity = store.catalogueById("fullreduction/activity", q.num("fullReductionId", -1));
             if (activity == null) {
                 return Answer.fail(500, "活动不存在");
             }
             JsonObject o = new JsonObject();
             o.add("fullDiscountStr", activity.get("fullDiscountStr"));
+            String keyword = q.str("keyword") == null ? "" : q.str("keyword");
             List<JsonObject> goods = new ArrayList<>();
             for (JsonElement id : activity.getAsJsonArray("productIds")) {
-                goods.add(store.catalogueById("goods", id.getAsLong()));
+                JsonObject g = store.catalogueById("goods", id.getAsLong());
+                if (g.get("name").getAsString().contains(keyword)) {
+                    goods.add(g);
+                }
             }
             o.add("productListDtoList", GenericLogic.array(sortedGoods(q, goods)));
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));

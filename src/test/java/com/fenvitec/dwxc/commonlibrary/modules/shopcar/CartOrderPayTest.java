@@ -192,6 +192,12 @@ public class CartOrderPayTest {
         around(goods, "价格", R.id.price_rl).performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("body").get("priceSort").getAsString().equals("1"));
         BackEnd.waitFor(() -> Views.shown(goods, "古法酱油").indexOf("古法酱油") < Views.shown(goods, "古法酱油").indexOf("有机西兰花"));
+        // its search lists the goods whose name holds the word
+        EditText search = goods.findViewById(R.id.search_et);
+        search.setText("酱油");
+        search.onKeyDown(android.view.KeyEvent.KEYCODE_ENTER, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        BackEnd.waitFor(() -> !Views.shown(goods, "古法酱油").contains("有机西兰花"));
+        assertEquals("酱油", BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("body").get("keyword").getAsString());
 
         around(main, "去换购", R.id.rl_huangou).performClick();
         HuanGouActivity picks = next(main, HuanGouActivity.class);
