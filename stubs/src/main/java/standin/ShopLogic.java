@@ -9,7 +9,7 @@
  * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
  * QR codes; the update check (no update); the suits a goods is in and a suit's order; a goods' share data;
  * periodic-purchase plans; orders of distribution goods; the goods lists by main category, price range and
- * sort; the rankings; the new-user gift pack's goods and the new-user dialog's coupons; the adverts' links.
+ * sort (the member goods by their sort bar's code); the rankings; the new-user gift pack's goods and the new-user dialog's coupons; the adverts' links.
  */
 package standin;
 
@@ -216,6 +216,20 @@ class ShopLogic {
         }
         if ((p.equals("/product/search") || p.equals("/appIndexVas/fastFood")) && q.route != null) {
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, sortedGoods(q, server.generic.items(q, GenericLogic.collection(q.route))))));
+        }
+        if (p.equals("/memberproduct/memberProductList") && q.route != null) {
+            // the member goods (mainCategory 1: members', no main category) by the sort bar's screenCode: 2 the newest
+            // (the last listed) first, 3 the best sold first, 4 the cheapest first, 5 the dearest first, else as listed
+            String code = q.str("screenCode") == null ? "" : q.str("screenCode");
+            q.params.remove("mainCategory");
+            if (code.equals("3") || code.equals("4") || code.equals("5")) {
+                q.params.addProperty(code.equals("3") ? "saleSort" : "priceSort", code.equals("4") ? "0" : "1");
+            }
+            List<JsonObject> goods = sortedGoods(q, server.generic.items(q, GenericLogic.collection(q.route)));
+            if (code.equals("2")) {
+                goods.sort(java.util.Comparator.comparingLong((JsonObject g) -> g.get("id").getAsLong()).reversed());
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, goods)));
         }
         if (p.equals("/appIndex/search") && q.route != null) {
             // the all tab: the goods found (main category 1) and the ingredients (2) each in their own list

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvitec.dwxc.commonlibrary.modules.search.SearchVipGoodstFragment;
+import com.fenvitec.dwxc.commonlibrary.modules.search.adapter.SearchVipGoodsAdapter;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
  * cards, the member coupon (its amount and threshold) and the member-only goods; the points mall
  * lists what points buy; 我的会员 shows the user without a card. The coupon is for members: refused
  * before, received into the user's coupons once the user is one, and 我的会员 then shows the card.
+ * 会员商品's sort bar orders the member goods by price (up, then down), sales or newness.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnionMembersActivityTest {
@@ -46,6 +49,20 @@ public class UnionMembersActivityTest {
         RecyclerView coupons = union.findViewById(R.id.rl_free_ticket);
         coupons.getChildAt(0).findViewById(R.id.card_right_rl).performClick();
         Screens.toast("您还不是会员,请先开通会员再领取优惠券!");
+
+        // 会员商品: its sort bar orders the member goods by the tab tapped (价格 up, then down; 销量; 新品)
+        union.findViewById(R.id.rd_vip_goods).performClick();
+        BackEnd.waitFor(() -> vipGoods(union).startsWith("有机西兰花|本地小番茄|"));
+        View bar = union.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SearchVipGoodstFragment)
+                .findFirst().get().getView();
+        int[] tabs = {R.id.price_rl, R.id.price_rl, R.id.sales_rl, R.id.new_rl};
+        String[] orders = {"有机西兰花|古法酱油|本地小番茄|精选香菇干|黑猪五花肉|散养土鸡蛋|智能电饭煲|多功能料理锅|",
+                "多功能料理锅|智能电饭煲|散养土鸡蛋|黑猪五花肉|精选香菇干|本地小番茄|古法酱油|有机西兰花|", "黑猪五花肉|散养土鸡蛋|", "精选香菇干|古法酱油|"};
+        for (int i = 0; i < tabs.length; i++) {
+            bar.findViewById(tabs[i]).performClick();
+            String order = orders[i];
+            BackEnd.waitFor(() -> vipGoods(union).startsWith(order));
+        }
 
         union.findViewById(R.id.rd_points).performClick();
         String mall = Views.shown(union, "500积分+9.9元");
@@ -73,5 +90,14 @@ public class UnionMembersActivityTest {
         String card = Views.shown(union, "开通日期：" + java.time.LocalDate.now());
         assertTrue(card, card.contains("黄金会员卡|VIP1"));
         assertEquals(View.GONE, union.findViewById(R.id.rl_no_vip).getVisibility());
+    }
+
+    /** The names of the goods the first 会员商品 tab lists, in its order. */
+    private static String vipGoods(UnionMembersActivity union) {
+        StringBuilder names = new StringBuilder();
+        union.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SearchVipGoodstFragment).findFirst()
+                .ifPresent(f -> ((SearchVipGoodsAdapter) ((RecyclerView) f.getView().findViewById(R.id.product_rv)).getAdapter())
+                        .getData().forEach(g -> names.append(g.getName()).append('|')));
+        return names.toString();
     }
 }
