@@ -8,8 +8,9 @@
  * kitchen orders priced from their combo grade and placed (the rest of the kitchen: KitchenLogic);
  * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
  * QR codes; the update check (no update); the suits a goods is in and a suit's order; a goods' share data;
- * periodic-purchase plans; orders of distribution goods; the goods lists by main category, price range and
- * sort (the member goods by their sort bar's code); the rankings; the new-user gift pack's goods and the new-user dialog's coupons; the adverts' links.
+ * periodic-purchase plans; orders of distribution goods; the goods lists by main category, price range, attribute
+ * values and sort (the member goods by their sort bar's code), and the search's filter (brands, attribute values);
+ * the rankings; the new-user gift pack's goods and the new-user dialog's coupons; the adverts' links.
  */
 package standin;
 
@@ -216,6 +217,17 @@ class ShopLogic {
         }
         if ((p.equals("/product/search") || p.equals("/appIndexVas/fastFood")) && q.route != null) {
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, sortedGoods(q, server.generic.items(q, GenericLogic.collection(q.route))))));
+        }
+        if (p.startsWith("/product/searchCondition/") && q.route != null) {
+            // the search's 筛选: the brands and attribute values of the goods of the category of the goods named (the first found)
+            JsonObject named = store.catalogueById("goods", q.num("productId", -1));
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject g : store.catalogue("goods")) {
+                if (named != null && g.get("productCategoryId").equals(named.get("productCategoryId"))) {
+                    goods.add(g);
+                }
+            }
+            return Answer.ok(BeanShapes.object(q.route.type, conditions(goods), null, new JsonObject()));
         }
         if (p.equals("/memberproduct/memberProductList") && q.route != null) {
             // the member goods (mainCategory 1: members', no main category) by the sort bar's screenCode: 2 the newest
@@ -1059,17 +1071,23 @@ class ShopLogic {
     /**
      * The goods of a list as the app asks them: of the main category sent (mainCategory: 1 goods, 2
      * ingredients; the records' mainCategoryId; a store's home lists all the store's goods), priced within
-     * priceStart..priceEnd, by price or sales (priceSort, saleSort: "0" ascending, "1" descending), else as listed.
+     * priceStart..priceEnd, holding each attribute value picked (productAttributeList), by price or sales (priceSort,
+     * saleSort: "0" ascending, "1" descending), else as listed.
      */
     private List<JsonObject> sortedGoods(Req q, List<JsonObject> goods) {
         List<JsonObject> out = new ArrayList<>();
         String main = q.str("storeId") == null || q.str("storeId").isEmpty() ? q.str("mainCategory") : null;
         BigDecimal from = q.str("priceStart") == null || q.str("priceStart").isEmpty() ? null : new BigDecimal(q.str("priceStart"));
         BigDecimal to = q.str("priceEnd") == null || q.str("priceEnd").isEmpty() ? null : new BigDecimal(q.str("priceEnd"));
+        List<JsonElement> picked = new ArrayList<>();
+        if (q.params.has("productAttributeList") && q.params.get("productAttributeList").isJsonArray()) {
+            q.params.getAsJsonArray("productAttributeList").forEach(picked::add);
+        }
         for (JsonObject g : goods) {
             BigDecimal price = g.get("price").getAsBigDecimal();
             if ((main == null || main.equals("0") || !g.has("mainCategoryId") || g.get("mainCategoryId").getAsString().equals(main))
-                    && (from == null || price.compareTo(from) >= 0) && (to == null || price.compareTo(to) <= 0)) {
+                    && (from == null || price.compareTo(from) >= 0) && (to == null || price.compareTo(to) <= 0)
+                    && attributeValues(g).containsAll(picked)) {
                 out.add(g);
             }
         }
@@ -1081,6 +1099,53 @@ class ShopLogic {
             out.sort(by.equals("1") ? order.reversed() : order);
         }
         return out;
+    }
+
+    /** The values of all the goods' attributes (pmsProductAttributeValueList's subLists). */
+    private static List<JsonElement> attributeValues(JsonObject g) {
+        List<JsonElement> values = new ArrayList<>();
+        for (JsonElement a : g.has("pmsProductAttributeValueList") ? g.getAsJsonArray("pmsProductAttributeValueList") : new JsonArray()) {
+            a.getAsJsonObject().getAsJsonArray("subList").forEach(values::add);
+        }
+        return values;
+    }
+
+    /**
+     * A goods list's 筛选 (HomeProductQueryConditionBean): the goods' brands and each of their attributes with its
+     * values, each once, in the goods' order; a row starts folded (ifBrand, as the app's bean starts).
+     */
+    private static JsonObject conditions(List<JsonObject> goods) {
+        JsonArray brands = new JsonArray();
+        java.util.Set<JsonElement> brandIds = new java.util.HashSet<>();
+        Map<String, JsonArray> attributes = new LinkedHashMap<>();
+        for (JsonObject g : goods) {
+            if (g.has("brandId") && brandIds.add(g.get("brandId"))) {
+                JsonObject brand = new JsonObject();
+                brand.add("id", g.get("brandId"));
+                brand.add("name", g.get("brandName"));
+                brands.add(brand);
+            }
+            for (JsonElement a : g.has("pmsProductAttributeValueList") ? g.getAsJsonArray("pmsProductAttributeValueList") : new JsonArray()) {
+                JsonArray values = attributes.computeIfAbsent(a.getAsJsonObject().get("productAttributeName").getAsString(), k -> new JsonArray());
+                a.getAsJsonObject().getAsJsonArray("subList").forEach(v -> {
+                    if (!values.contains(v)) {
+                        values.add(v);
+                    }
+                });
+            }
+        }
+        JsonArray rows = new JsonArray();
+        attributes.forEach((name, values) -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("productAttributeName", name);
+            row.add("subList", values);
+            row.addProperty("ifBrand", true);
+            rows.add(row);
+        });
+        JsonObject o = new JsonObject();
+        o.add("pmsBrandDtoList", brands);
+        o.add("pmsProductAttributeValueDtoList", rows);
+        return o;
     }
 
     /** The goods' sales: the record's, else its catalogue goods'. */

@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  * shows the server's hot words to a logged-in user; a keyword opens the results page, whose "全部"
  * tab lists the goods, the ingredients and the recipes the server finds for it, each kind in its section,
  * which hides with its rows when a new keyword finds none of that kind, and whose 商品 and 食材 tabs list
- * the goods and the ingredients found; a tap on 价格 in the 商品 tab's sort bar sorts them by price.
+ * the goods and the ingredients found; a tap on 价格 in the 商品 tab's sort bar sorts them by price, and its
+ * 筛选 offers the brands and attribute values of such goods, a pick filtering the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -103,6 +104,30 @@ public class SearchTest {
         StringBuilder names = new StringBuilder();
         found(screen, tab).forEach(g -> names.append(((HomeProductQueryBean2) g).getName()).append('|'));
         return names.toString();
+    }
+
+    /** Taps the shown text that reads so (the row or button that holds it). */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("\"" + text + "\" is not shown", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -184,6 +209,20 @@ public class SearchTest {
             });
             assertEquals(order.equals("0") ? "智能电饭煲|多功能料理锅|" : "多功能料理锅|智能电饭煲|", names(screen, SearchProductFragment.class));
         }
+
+        // 筛选 offers the brands and the 规格 values of goods like those found; a brand and a value picked list the goods of both
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/product/searchCondition/105/1") != null);
+        tap(tab(screen, SearchProductFragment.class), "筛选");
+        String filter = Views.shown(screen, "樱厨");
+        assertTrue(filter, filter.contains("巧厨|樱厨|") && filter.contains("规格|标准版|标准版×2|4L|4L×2|"));
+        View popup = screen.getWindow().getDecorView();
+        tap(popup, "樱厨");
+        tap(popup, "4L");
+        tap(popup, "确定");
+        BackEnd.waitFor(() -> names(screen, SearchProductFragment.class).equals("智能电饭煲|"));
+        JsonObject filtered = BackEnd.lastRequest("/product/search").getAsJsonObject("body");
+        assertEquals("樱厨", filtered.get("brandName").getAsString());
+        assertEquals("[\"4L\"]", filtered.get("productAttributeList").toString());
     }
 
     /** An empty keyword is refused with a message and opens no results page. */
