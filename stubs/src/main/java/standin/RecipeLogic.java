@@ -15,8 +15,9 @@
  * takes it back, and counts and flags read them. Follows (new and old paths) are one list: the detail, the author's
  * page, the works and 我的关注/我的粉丝 read it; a collect is one of the user's favourites (member/collection, type 1),
  * which the recipes' 我的收藏, Mine's 我的收藏 and its count read. A work keeps its poster's name and picture, one posted
- * by the old path (/RmsPortalRecipesWork/create) its time and its recipe's kind too; a home module's 更多 shows its
- * recipes as their own records do.
+ * by the old path (/RmsPortalRecipesWork/create) its time and its recipe's kind too, and so does a comment on an old
+ * work (/RmsPortalWorkEvaluate/create), which its list and the work's page show with its likes (kept per user, as
+ * the new path's comments' are); a home module's 更多 shows its recipes as their own records do.
  */
 package standin;
 
@@ -43,6 +44,8 @@ class RecipeLogic {
     private static final String THUMBS = "recipes/recipesworksthumbsup";
     private static final String COLLECTIONS = "member/collection";
     private static final String WORK_THUMBS = "rmsportalrecipeswork/thumbs";
+    /** The comments of the old works (/RmsPortalWorkEvaluate/...). */
+    private static final String WORK_COMMENTS = "rmsportalworkevaluate";
     /** The new form's time and people codes (0-4) in minutes and persons, as the old detail shows them. */
     private static final int[] MINUTES = {15, 30, 60, 90, 1440};
     private static final int[] PERSONS = {2, 4, 6, 10, 12};
@@ -61,8 +64,22 @@ class RecipeLogic {
             return null;
         }
         String path = q.route.template();
-        if (path.startsWith("/v1/recipes/recipesEvaluate/recipesLike/") || path.startsWith("/v1/recipes/recipesEvaluate/recipesNotLike/")) {
-            return like(q, path.contains("recipesLike"));
+        if (path.startsWith("/v1/recipes/recipesEvaluate/recipesLike/") || path.startsWith("/v1/recipes/recipesEvaluate/recipesNotLike/")
+                || path.equals("/RmsPortalWorkEvaluate/giveThumbsup") || path.equals("/RmsPortalWorkEvaluate/unGiveThumbsup")) {
+            return like(q, path.contains("recipesLike") || path.endsWith("/giveThumbsup"));
+        }
+        if (path.equals("/RmsPortalWorkEvaluate/create")) {
+            // a work's comment with its commenter and time, for everyone to see
+            StandInServer.Answer a = server.generic.handle(q);
+            poster(a, WORK_COMMENTS, "evaluatePerName", "evaluatePerPic");
+            return a;
+        }
+        if (path.equals("/RmsPortalWorkEvaluate/list")) {
+            StandInServer.Answer a = server.generic.handle(q);
+            for (JsonElement e : a.data.getAsJsonObject().getAsJsonArray("list")) {
+                workComment(caller(q), e.getAsJsonObject());
+            }
+            return a;
         }
         if (path.equals("/appIndexRecipes/recipesSpecial")) {
             return special(q);
@@ -606,14 +623,9 @@ class RecipeLogic {
      */
     private StandInServer.Answer oldPost(StandInServer.Req q) {
         StandInServer.Answer a = server.generic.handle(q);
-        JsonObject w = a.data.isJsonPrimitive() ? store.get(OLD_WORKS, a.data.getAsLong()) : null;
-        JsonObject r = w != null && w.has("memberId") ? oldDetail(q.num("recipesId", -1)) : null;
-        if (r != null) {
-            JsonObject who = person(w.get("memberId").getAsLong());
-            w.remove("userId");
-            w.add("memberName", who.get("userName"));
-            w.add("memberIcon", who.get("headImg"));
-            w.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        JsonObject r = oldDetail(q.num("recipesId", -1));
+        JsonObject w = r != null ? poster(a, OLD_WORKS, "memberName", "memberIcon") : null;
+        if (w != null) {
             w.addProperty("cookTypeName", kind(recipe(q.num("recipesId", -1))));
             w.addProperty("browseCount", "0");
             w.addProperty("workBrowseCount", "0");
@@ -624,6 +636,23 @@ class RecipeLogic {
             }
         }
         return a;
+    }
+
+    /**
+     * The record an old path's write stored (its answer: the new id) kept for everyone to see, with its poster's
+     * (memberId: the caller) name and picture under the names its readers read, and its time; null where none.
+     */
+    private JsonObject poster(StandInServer.Answer a, String coll, String name, String pic) {
+        JsonObject o = a.data.isJsonPrimitive() ? store.get(coll, a.data.getAsLong()) : null;
+        if (o == null || !o.has("memberId")) {
+            return null;
+        }
+        JsonObject who = person(o.get("memberId").getAsLong());
+        o.remove("userId");
+        o.add(name, who.get("userName"));
+        o.add(pic, who.get("headImg"));
+        o.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        return o;
     }
 
     /** A recipe's kind: the name of the top class whose tree holds its class (recipesClassId), else "". */
@@ -644,7 +673,10 @@ class RecipeLogic {
         return held;
     }
 
-    /** An old work as the caller sees it: whether the caller follows its poster and the recipe's author (0: follows), its likes with the caller's (isSelfThumb 0: liked). */
+    /**
+     * An old work as the caller sees it: whether the caller follows its poster and the recipe's author (0: follows),
+     * its likes with the caller's (isSelfThumb 0: liked); on its page its comments (the first ten) and their count.
+     */
     private void oldWork(StandInServer.Req q, JsonObject w) {
         String me = caller(q);
         if (w.has("memberId")) {
@@ -658,6 +690,29 @@ class RecipeLogic {
             w.addProperty("giveTheThumbsup", w.get("giveTheThumbsup").getAsLong() + marks(WORK_THUMBS, id));
             w.addProperty("isSelfThumb", mark(WORK_THUMBS, me, id) != null ? 0 : 1);
         }
+        if (w.has("workEvaluateList")) {
+            List<JsonObject> comments = new ArrayList<>();
+            for (JsonObject c : store.all(WORK_COMMENTS)) {
+                if (c.has("workId") && c.get("workId").getAsLong() == id) {
+                    comments.add(workComment(me, c.deepCopy()));
+                }
+            }
+            w.add("workEvaluateList", GenericLogic.array(comments.subList(0, Math.min(10, comments.size()))));
+            w.addProperty("workEvaluateTotalCount", comments.size());
+        }
+    }
+
+    /** A work's comment as the caller sees it: no empty reply, its likes counted and the caller's own (isSelfThumb 0: liked). */
+    private JsonObject workComment(String me, JsonObject c) {
+        noEmptyReply(c);
+        long id = c.get("id").getAsLong();
+        long likes = 0;
+        for (JsonObject o : store.all(LIKES)) {
+            likes += o.get("evaluateId").getAsLong() == id ? 1 : 0;
+        }
+        c.addProperty("giveTheThumbsup", likes);
+        c.addProperty("isSelfThumb", liked(me, id) ? 0 : 1);
+        return c;
     }
 
     /** The recipe's steps as the new detail parses them: its graphicSteps, else the graphicStepDto a user sent. */
@@ -740,16 +795,17 @@ class RecipeLogic {
         return o;
     }
 
+    /** A like of a comment (evaluateId, a work's workEvaluateId) kept per user: the caller's, or the user the path names. */
     private StandInServer.Answer like(StandInServer.Req q, boolean like) {
-        long evaluate = q.num("evaluateId", -1);
-        String user = q.str("userId");
+        long evaluate = q.num("evaluateId", q.num("workEvaluateId", -1));
+        String user = q.str("userId") != null ? q.str("userId") : caller(q);
         JsonObject mine = null;
         for (JsonObject o : store.all(LIKES)) {
             if (o.get("evaluateId").getAsLong() == evaluate && o.get("userId").getAsString().equals(user)) {
                 mine = o;
             }
         }
-        if (like && mine == null) {
+        if (like && mine == null && user != null) {
             JsonObject o = new JsonObject();
             o.addProperty("evaluateId", evaluate);
             o.addProperty("userId", user);

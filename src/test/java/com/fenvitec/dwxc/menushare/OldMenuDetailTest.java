@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  * lists the conversions of its measures; following its author
  * sends the author's id; 晒作品 refuses a work without words; 全部作品 lists the recipe's works by the
  * title tabs, and a work opens its page, which keeps the follows and a like (a second tap takes it back), and
- * its comments, which show one sent; a work posted shows with its poster in the detail and under its tab.
+ * its comments, which show one sent with its commenter (its like counted, a second tap takes it back) and the work's
+ * page lists and counts it; a work posted shows with its poster in the detail and under its tab.
  * Another recipe scanned shows its own steps and comments, its author followed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +126,8 @@ public class OldMenuDetailTest {
         Thread.sleep(1000); // the page takes one like tap a second
         likes.performClick();
         BackEnd.waitFor(() -> String.valueOf(before).contentEquals(likes.getText()));
-        // its comments: one sent shows with its words and its likes
+        // its comments: one sent shows with its commenter, words and time, no reply and no like yet; a like tap
+        // likes it (the count goes up), the next takes it back; the work's page lists it and counts it
         work.findViewById(R.id.comment_tv).performClick();
         AllCommentActivity comments = RecipeScreens.next(work);
         comments.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et).performClick();
@@ -133,10 +136,19 @@ public class OldMenuDetailTest {
         View popup = decor.getChildAt(decor.getChildCount() - 1);
         ((EditText) popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et)).setText("摆盘真好看");
         popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_tv).performClick();
-        Views.shown(comments, "摆盘真好看");
-        TextView commentLikes = RecipeScreens.row(comments.findViewById(R.id.comment_rv), 0).findViewById(R.id.comment_likes_tv);
-        assertEquals("0", commentLikes.getText().toString());
+        shown = Views.shown(comments, "摆盘真好看");
+        assertTrue(shown, Pattern.compile("用户0086\\|摆盘真好看\\|\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d\\|0\\|").matcher(shown).find());
+        assertFalse(shown, shown.contains("作者"));
+        RecyclerView commentList = comments.findViewById(R.id.comment_rv);
+        RecipeScreens.row(commentList, 0).findViewById(R.id.comment_likes_tv).performClick();
+        BackEnd.waitFor(() -> "1".contentEquals(((TextView) RecipeScreens.row(commentList, 0).findViewById(R.id.comment_likes_tv)).getText()));
+        String liked = BackEnd.lastRequest("/RmsPortalWorkEvaluate/giveThumbsup").getAsJsonObject("query").get("workEvaluateId").getAsString();
+        RecipeScreens.row(commentList, 0).findViewById(R.id.comment_likes_tv).performClick();
+        BackEnd.waitFor(() -> "0".contentEquals(((TextView) RecipeScreens.row(commentList, 0).findViewById(R.id.comment_likes_tv)).getText()));
+        assertEquals(liked, BackEnd.lastRequest("/RmsPortalWorkEvaluate/unGiveThumbsup").getAsJsonObject("query").get("workEvaluateId").getAsString());
         RecipeScreens.back(comments, work);
+        shown = Views.shown(work, "全部评论（1）");
+        assertTrue(shown, shown.contains("用户0086|摆盘真好看|") && !shown.contains("作者"));
 
         // a work with words and a picture, posted: the detail read again shows it with its poster and views, and
         // 全部作品 lists it under its recipe's kind
