@@ -20,21 +20,15 @@ import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
@@ -159,12 +153,7 @@ public class OldMenuDetailTest {
         ((EditText) post.findViewById(R.id.textlayout_in)).setText("按这个做法做了，很下饭");
         RecipeScreens.row(post.findViewById(R.id.photo_rv), 0).findViewById(R.id.fiv).performClick();
         MainScreen.started();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tomato.jpg");
-        Files.write(picture.toPath(), new byte[2048]);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setMimeType("image/jpeg");
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        Views.pickPicture("tomato.jpg");
         post.findViewById(R.id.tv_send).performClick();
         BackEnd.waitFor(post::isFinishing);
         RecipeScreens.back(post, detail);

@@ -16,19 +16,12 @@ import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,12 +64,7 @@ public class DryingJobTest {
         RecyclerView grid = form.findViewById(R.id.rv_dryingjob);
         RecipeScreens.row(grid, 0).findViewById(R.id.iv_img).performClick();
         assertNotNull("the gallery did not open", MainScreen.started());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "eggs.jpg");
-        Files.write(picture.toPath(), new byte[2048]);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setMimeType("image/jpeg");
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        Views.pickPicture("eggs.jpg");
         BackEnd.waitFor(() -> grid.getAdapter().getItemCount() == 2);
 
         form.findViewById(R.id.btn_add).performClick();

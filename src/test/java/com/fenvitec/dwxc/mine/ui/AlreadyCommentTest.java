@@ -19,22 +19,16 @@ import com.fenvitec.dwxc.mine.fragment.order.AlreadyCommentActivity;
 import com.fenvitec.dwxc.mine.fragment.order.CommentEditorActivity;
 import com.fenvitec.dwxc.mine.fragment.order.MoreGoodsOrderCommentsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.Views;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
 
 /**
  * Job 32 (reviews): the Mine tab's 待评价 lists the completed orders; a one-goods order's 评价 opens the
@@ -70,12 +64,7 @@ public class AlreadyCommentTest {
         RecyclerView photos = editor.findViewById(R.id.photo_rv);
         OrderScreens.shows(editor, "满意");
         photos.getChildAt(0).findViewById(R.id.fiv).performClick();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tomato.jpg");
-        Files.write(picture.toPath(), new byte[2048]);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setMimeType("image/jpeg");
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        Views.pickPicture("tomato.jpg");
         // a second 发布 within a second of the first is taken for a double tap
         long later = System.currentTimeMillis() + 1100;
         BackEnd.waitFor(() -> System.currentTimeMillis() > later);

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,10 +23,6 @@ import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Before;
@@ -65,7 +59,7 @@ public class ScanTest {
         Activity code = MainScreen.tap(profile.findViewById(com.fenvitec.dwxc.mine.R.id.iv_invite));
         ImageView qr = code.findViewById(com.fenvitec.dwxc.mine.R.id.iv_erweima);
         BackEnd.waitFor(() -> qr.getDrawable() != null);
-        String invite = decode(qr);
+        String invite = Views.qrText(qr);
         assertTrue(invite, invite.matches("InviteQRCode:用户0501:INV\\d+"));
 
         String scanner = TestUser.loginAs("13800000502");
@@ -115,11 +109,4 @@ public class ScanTest {
         return Robolectric.buildActivity(ScanResultActivity.class, next).setup().get();
     }
 
-    private static String decode(ImageView view) throws Exception {
-        Bitmap image = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] pixels = new int[image.getWidth() * image.getHeight()];
-        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
-    }
 }

@@ -1,8 +1,6 @@
 package com.zenlezo.experience.ui.activity.mydoorshop;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,10 +15,6 @@ import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.zenlezo.experience.R;
 import com.zenlezo.experience.ui.activity.CookMineOrderActivity;
 import com.zenlezo.experience.ui.activity.ExperienceShopOrderDetailActivity;
@@ -112,7 +106,7 @@ public class MyDoorShopActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("EX914701", ((TextView) order.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_num)).getText().toString());
         ImageView pickup = order.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_qr_code);
-        assertEquals("EX914701", decode(pickup));
+        assertEquals("EX914701", Views.qrText(pickup));
 
         order.findViewById(R.id.tv_invoice_info).performClick();
         Intent invoiceIntent = shadowOf(order).getNextStartedActivity();
@@ -213,11 +207,4 @@ public class MyDoorShopActivityTest {
         Views.shown(shop.getWindow().getDecorView(), com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
     }
 
-    private static String decode(ImageView view) throws Exception {
-        Bitmap image = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] pixels = new int[image.getWidth() * image.getHeight()];
-        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
-    }
 }
