@@ -169,7 +169,8 @@ class ShopLogic {
             return a;
         }
         if (p.equals("/fullReduction/fullReductionList") && q.verb.equals("POST")) {
-            // the goods of a full-reduction activity, as its page lists them: those whose name holds the keyword searched, sorted and filtered by price as asked
+            // the goods of a full-reduction activity, as its page lists them: those whose name holds the keyword searched,
+            // of the brand (brandId, 0 none picked) and origin (brandType) picked in its 筛选, sorted and filtered by price as asked
             JsonObject activity = store.catalogueById("fullreduction/activity", q.num("fullReductionId", -1));
             if (activity == null) {
                 return Answer.fail(500, "活动不存在");
@@ -177,15 +178,22 @@ class ShopLogic {
             JsonObject o = new JsonObject();
             o.add("fullDiscountStr", activity.get("fullDiscountStr"));
             String keyword = q.str("keyword") == null ? "" : q.str("keyword");
+            long brand = q.num("brandId", 0);
+            String origin = q.str("brandType");
             List<JsonObject> goods = new ArrayList<>();
-            for (JsonElement id : activity.getAsJsonArray("productIds")) {
-                JsonObject g = store.catalogueById("goods", id.getAsLong());
-                if (g.get("name").getAsString().contains(keyword)) {
+            for (JsonObject g : activityGoods(activity)) {
+                if (g.get("name").getAsString().contains(keyword) && (brand == 0 || g.get("brandId").getAsLong() == brand)
+                        && (origin == null || origin.isEmpty() || g.get("brandType").getAsString().equals(origin))) {
                     goods.add(g);
                 }
             }
             o.add("productListDtoList", GenericLogic.array(sortedGoods(q, goods)));
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
+        }
+        if (p.startsWith("/fullReduction/fullReductionListCondition/") && q.route != null) {
+            // a full-reduction activity's 筛选: the brands and attribute values of its goods
+            JsonObject activity = store.catalogueById("fullreduction/activity", q.num("fullReductionId", -1));
+            return Answer.ok(BeanShapes.object(q.route.type, conditions(activity == null ? new ArrayList<>() : activityGoods(activity)), null, new JsonObject()));
         }
         if (p.equals("/v1/order/goodsOrder/previewPromotionGoodsOrder") || p.equals("/v1/order/goodsOrder/addPromotionGoodsOrder")) {
             return promotionOrder(q);
@@ -1099,6 +1107,15 @@ class ShopLogic {
             out.sort(by.equals("1") ? order.reversed() : order);
         }
         return out;
+    }
+
+    /** A full-reduction activity's goods (its productIds), as catalogued. */
+    private List<JsonObject> activityGoods(JsonObject activity) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement id : activity.getAsJsonArray("productIds")) {
+            goods.add(store.catalogueById("goods", id.getAsLong()));
+        }
+        return goods;
     }
 
     /** The values of all the goods' attributes (pmsProductAttributeValueList's subLists). */

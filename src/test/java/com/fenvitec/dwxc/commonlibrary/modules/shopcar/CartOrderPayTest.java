@@ -192,12 +192,27 @@ public class CartOrderPayTest {
         around(goods, "价格", R.id.price_rl).performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("body").get("priceSort").getAsString().equals("1"));
         BackEnd.waitFor(() -> Views.shown(goods, "古法酱油").indexOf("古法酱油") < Views.shown(goods, "古法酱油").indexOf("有机西兰花"));
+        // its 筛选 offers the brands and 规格 values of the activity's goods; 国产 picked alone (brandId 0: none) leaves out the imported 智能电饭煲
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/fullReduction/fullReductionListCondition/7") != null);
+        goods.findViewById(R.id.activity_rl).performClick();
+        String filter = Views.shown(goods, "樱厨");
+        assertTrue(filter, filter.contains("田园牌|老作坊|樱厨|") && filter.contains("规格|500g|500g×2|500ml|500ml×2|"));
+        popup(goods, R.id.tv_time_start2).performClick();
+        popup(goods, R.id.confirm).performClick();
+        BackEnd.waitFor(() -> !Views.shown(goods, "古法酱油").contains("智能电饭煲") && Views.shows(goods.getWindow().getDecorView(), "有机西兰花"));
+        assertEquals(0, BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("body").get("brandId").getAsLong());
         // its search lists the goods whose name holds the word
         EditText search = goods.findViewById(R.id.search_et);
         search.setText("酱油");
         search.onKeyDown(android.view.KeyEvent.KEYCODE_ENTER, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
         BackEnd.waitFor(() -> !Views.shown(goods, "古法酱油").contains("有机西兰花"));
         assertEquals("酱油", BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("body").get("keyword").getAsString());
+        // a brand picked lists its goods alone: 田园牌 has no 酱油
+        goods.findViewById(R.id.activity_rl).performClick();
+        row(popup(goods, R.id.rv_brand), "田园牌").performClick();
+        popup(goods, R.id.confirm).performClick();
+        BackEnd.waitFor(() -> goods.findViewById(R.id.no_reslut_rl).isShown());
+        assertEquals(918101, BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("body").get("brandId").getAsLong());
 
         around(main, "去换购", R.id.rl_huangou).performClick();
         HuanGouActivity picks = next(main, HuanGouActivity.class);
