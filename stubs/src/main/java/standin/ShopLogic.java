@@ -245,6 +245,16 @@ class ShopLogic {
             if (code.equals("3") || code.equals("4") || code.equals("5")) {
                 q.params.addProperty(code.equals("3") ? "saleSort" : "priceSort", code.equals("4") ? "0" : "1");
             }
+            // the 筛选's price range (minPrice, maxPrice), as the other lists' priceStart, priceEnd; its categories
+            // picked (categoryId, their ids as a list: "[]" none picked)
+            if ("[]".equals(q.str("categoryId"))) {
+                q.params.remove("categoryId");
+            }
+            for (String[] bound : new String[][]{{"minPrice", "priceStart"}, {"maxPrice", "priceEnd"}}) {
+                if (q.str(bound[0]) != null) {
+                    q.params.addProperty(bound[1], q.str(bound[0]));
+                }
+            }
             List<JsonObject> goods = sortedGoods(q, server.generic.items(q, GenericLogic.collection(q.route)));
             if (code.equals("2")) {
                 goods.sort(java.util.Comparator.comparingLong((JsonObject g) -> g.get("id").getAsLong()).reversed());

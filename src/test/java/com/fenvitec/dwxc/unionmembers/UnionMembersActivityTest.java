@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
  * cards, the member coupon (its amount and threshold) and the member-only goods; the points mall
  * lists what points buy; 我的会员 shows the user without a card. The coupon is for members: refused
  * before, received into the user's coupons once the user is one, and 我的会员 then shows the card.
- * 会员商品's sort bar orders the member goods by price (up, then down), sales or newness.
+ * 会员商品's sort bar orders the member goods by price (up, then down), sales or newness; its 筛选 keeps a price range.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnionMembersActivityTest {
@@ -63,6 +64,14 @@ public class UnionMembersActivityTest {
             String order = orders[i];
             BackEnd.waitFor(() -> vipGoods(union).startsWith(order));
         }
+        // its 筛选's price range: the goods from ¥10 to ¥20, as listed
+        bar.findViewById(R.id.select_rl).performClick();
+        View drawer = union.getWindow().getDecorView();
+        Views.shown(union, "确定");
+        ((EditText) drawer.findViewById(R.id.low_price_et)).setText("10");
+        ((EditText) drawer.findViewById(R.id.high_price_et)).setText("20");
+        drawer.findViewById(R.id.sure_btn).performClick();
+        BackEnd.waitFor(() -> vipGoods(union).equals("有机西兰花|本地小番茄|古法酱油|"));
 
         union.findViewById(R.id.rd_points).performClick();
         String mall = Views.shown(union, "500积分+9.9元");
