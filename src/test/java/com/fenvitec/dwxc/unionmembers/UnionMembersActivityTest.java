@@ -43,7 +43,7 @@ public class UnionMembersActivityTest {
         home = Views.shown(union, "年卡仅19.9元/100积分");
         assertTrue(home, home.contains("黄金会员卡|VIP1|年卡仅19.9元/100积分|成长值 |120|/500|立即开通"));
         assertTrue(home, home.contains("¥10.0|满99.0元可用|会员专享券|全场通用，特例商品除外"));
-        assertTrue(home, home.contains("黑猪五花肉|会员专享|¥42.0|¥58.0"));
+        assertTrue(home, home.contains("黑猪五花肉|会员专享|¥34.2|¥36.0"));
         Screens.noIdNames(home);
 
         // not a member yet: the member coupon is refused

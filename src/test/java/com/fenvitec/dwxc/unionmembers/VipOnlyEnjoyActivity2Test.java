@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 62 (member-only flash deals): the member union home's 更多 (仅会员可享买+送) opens the member
- * deals with the running slot and its goods; reminders are for members only: a non-member is asked
+ * deals with the running slot and its goods (at their member price, struck at their price); reminders are for members only: a non-member is asked
  * to become one and sends none, a member's "提醒我" on a goods of the coming slot is kept and the
  * reloaded list shows it set.
  */
@@ -51,7 +51,7 @@ public class VipOnlyEnjoyActivity2Test {
     public void aMembersReminderOfAComingDealIsKept() throws Exception {
         Activity deals = deals("13900027062", true);
         String shown = Views.shown(deals, "黑猪五花肉");
-        assertTrue(shown, shown.contains("会员专享中") && shown.contains("黑猪五花肉|黑猪五花肉 限时特惠|会员价|¥39.0|¥58.0|立即抢购"));
+        assertTrue(shown, shown.contains("会员专享中") && shown.contains("黑猪五花肉|黑猪五花肉 限时特惠|会员价|¥34.2|¥36.0|立即抢购"));
         Screens.noIdNames(shown);
 
         RecyclerView slots = deals.findViewById(R.id.rv_time);
