@@ -78,7 +78,7 @@ public class EventsActivityTest {
         EventsActivity screen = events("13900027065");
         String shown = Views.shown(screen, "散养土鸡蛋");
         assertTrue(shown, shown.contains("抢购中") && shown.contains("距离结束"));
-        assertTrue(shown, shown.contains("有机西兰花|有机西兰花 限时特惠|秒杀价|¥9.9|¥15.0|立即抢购|35%"));
+        assertTrue(shown, shown.contains("有机西兰花|有机西兰花 限时特惠|秒杀价|¥9.9|¥15.0|立即抢购|35%") && shown.contains("散养土鸡蛋 限时特惠|秒杀价|¥19.9|¥45.0|"));
         Screens.noIdNames(shown);
         RecyclerView goods = screen.findViewById(R.id.rv_cheap_goods);
         assertEquals(View.VISIBLE, goods.getChildAt(1).findViewById(R.id.rl_yqg).getVisibility());
