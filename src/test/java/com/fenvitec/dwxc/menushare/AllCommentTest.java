@@ -1,8 +1,6 @@
 package com.fenvitec.dwxc.menushare;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,12 +74,7 @@ public class AllCommentTest {
         other.findViewById(R.id.comment_tv).performClick();
         AllCommentActivity its = RecipeScreens.next(other);
         Views.shown(its, "暂无评论");
-        its.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et).performClick();
-        Views.shown(its, "");
-        ViewGroup decor = (ViewGroup) its.getWindow().getDecorView();
-        View popup = decor.getChildAt(decor.getChildCount() - 1);
-        ((EditText) popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et)).setText("火候刚好，下次少放盐");
-        popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_tv).performClick();
+        RecipeScreens.sendComment(its, "火候刚好，下次少放盐");
         String after = Views.shown(its, "火候刚好，下次少放盐");
         assertFalse(after, after.contains("按步骤做了一次，虾仁很嫩"));
     }

@@ -1,6 +1,5 @@
 package com.fenvitec.dwxc.menushare;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -124,12 +123,7 @@ public class OldMenuDetailTest {
         // likes it (the count goes up), the next takes it back; the work's page lists it and counts it
         work.findViewById(R.id.comment_tv).performClick();
         AllCommentActivity comments = RecipeScreens.next(work);
-        comments.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et).performClick();
-        Views.shown(comments, "");
-        ViewGroup decor = (ViewGroup) comments.getWindow().getDecorView();
-        View popup = decor.getChildAt(decor.getChildCount() - 1);
-        ((EditText) popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et)).setText("摆盘真好看");
-        popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_tv).performClick();
+        RecipeScreens.sendComment(comments, "摆盘真好看");
         shown = Views.shown(comments, "摆盘真好看");
         assertTrue(shown, Pattern.compile("用户0086\\|摆盘真好看\\|\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d\\|0\\|").matcher(shown).find());
         assertFalse(shown, shown.contains("作者"));

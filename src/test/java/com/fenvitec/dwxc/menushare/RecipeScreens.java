@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +17,7 @@ import java.util.Map;
 
 import com.fenvitec.dwxc.android.App;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.menushare.ui.AllCommentActivity;
 import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
@@ -80,5 +83,15 @@ public final class RecipeScreens {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 3000);
         return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** Types a comment in the comments page's input popup and sends it. */
+    public static void sendComment(AllCommentActivity comments, String words) {
+        comments.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et).performClick();
+        Views.shown(comments, "");
+        ViewGroup decor = (ViewGroup) comments.getWindow().getDecorView();
+        View popup = decor.getChildAt(decor.getChildCount() - 1);
+        ((EditText) popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et)).setText(words);
+        popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_tv).performClick();
     }
 }
