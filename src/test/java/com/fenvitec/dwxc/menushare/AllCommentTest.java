@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +24,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 87 (a recipe's comments): the recipe detail's 全部评论 opens the recipe's comments; a like on a
  * comment is kept, so the list read back shows it liked and the second tap asks to cancel it, which
- * cancels it. A comment posted from the input popup (on another recipe's comments) is kept: the list read
- * again shows it.
+ * cancels it. A comment typed in the input popup (on another recipe's comments; its field starts empty) is
+ * kept as typed: the list read again shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllCommentTest {
@@ -77,5 +78,8 @@ public class AllCommentTest {
         RecipeScreens.sendComment(its, "火候刚好，下次少放盐");
         String after = Views.shown(its, "火候刚好，下次少放盐");
         assertFalse(after, after.contains("按步骤做了一次，虾仁很嫩"));
+        // the popup's field starts empty: the comment is the typed words alone
+        assertEquals("火候刚好，下次少放盐", BackEnd.lastRequest("/v1/recipes/recipesEvaluate/recipesEvaluateSave").getAsJsonObject("body").get("content").getAsString());
+        assertTrue(after, after.contains("|火候刚好，下次少放盐|"));
     }
 }

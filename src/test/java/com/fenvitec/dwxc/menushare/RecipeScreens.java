@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.menushare;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,13 +86,15 @@ public final class RecipeScreens {
         return list.getLayoutManager().findViewByPosition(i);
     }
 
-    /** Types a comment in the comments page's input popup and sends it. */
+    /** Types a comment in the comments page's input popup (after what its field holds, as a user types) and sends it. */
     public static void sendComment(AllCommentActivity comments, String words) {
         comments.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et).performClick();
         Views.shown(comments, "");
         ViewGroup decor = (ViewGroup) comments.getWindow().getDecorView();
         View popup = decor.getChildAt(decor.getChildCount() - 1);
-        ((EditText) popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et)).setText(words);
-        popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_tv).performClick();
+        ((EditText) popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et)).append(words);
+        View send = popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_tv);
+        assertTrue("发送 is not enabled", send.isEnabled());
+        send.performClick();
     }
 }
