@@ -239,11 +239,14 @@ class ShopLogic {
         }
         if (p.equals("/memberproduct/memberProductList") && q.route != null) {
             // the member goods (mainCategory 1: members', no main category) by the sort bar's screenCode: 2 the newest
-            // (the last listed) first, 3 the best sold first, 4 the cheapest first, 5 the dearest first, else as listed
+            // (the last listed) first, as the goods lists' 新品优选, 3 the best sold first, 4 the cheapest first, 5 the dearest first, else as listed
             String code = q.str("screenCode") == null ? "" : q.str("screenCode");
             q.params.remove("mainCategory");
             if (code.equals("3") || code.equals("4") || code.equals("5")) {
                 q.params.addProperty(code.equals("3") ? "saleSort" : "priceSort", code.equals("4") ? "0" : "1");
+            }
+            if (code.equals("2")) {
+                q.params.addProperty("combinedSort", "2");
             }
             // the 筛选's price range (minPrice, maxPrice), as the other lists' priceStart, priceEnd; its categories
             // picked (categoryId, their ids as a list: "[]" none picked)
@@ -255,11 +258,7 @@ class ShopLogic {
                     q.params.addProperty(bound[1], q.str(bound[0]));
                 }
             }
-            List<JsonObject> goods = sortedGoods(q, server.generic.items(q, GenericLogic.collection(q.route)));
-            if (code.equals("2")) {
-                goods.sort(java.util.Comparator.comparingLong((JsonObject g) -> g.get("id").getAsLong()).reversed());
-            }
-            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, goods)));
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, sortedGoods(q, server.generic.items(q, GenericLogic.collection(q.route))))));
         }
         if (p.equals("/appIndex/search") && q.route != null) {
             // the all tab: the goods found (main category 1) and the ingredients (2) each in their own list
@@ -1090,7 +1089,8 @@ class ShopLogic {
      * The goods of a list as the app asks them: of the main category sent (mainCategory: 1 goods, 2
      * ingredients; the records' mainCategoryId; a store's home lists all the store's goods), priced within
      * priceStart..priceEnd, holding each attribute value picked (productAttributeList), by price or sales (priceSort,
-     * saleSort: "0" ascending, "1" descending), else as listed.
+     * saleSort: "0" ascending, "1" descending), else by the 综合 menu's choice (combinedSort: 2 新品优选, the last
+     * listed first; 3 会员专享, the goods of a member deal, at their member price, first), else as listed.
      */
     private List<JsonObject> sortedGoods(Req q, List<JsonObject> goods) {
         List<JsonObject> out = new ArrayList<>();
@@ -1115,6 +1115,12 @@ class ShopLogic {
             java.util.Comparator<JsonObject> order = price ? java.util.Comparator.comparing(g -> g.get("price").getAsBigDecimal())
                     : java.util.Comparator.comparingLong(this::sales);
             out.sort(by.equals("1") ? order.reversed() : order);
+        } else if ("2".equals(q.str("combinedSort"))) {
+            out.sort(java.util.Comparator.comparingLong((JsonObject g) -> g.get("id").getAsLong()).reversed());
+        } else if ("3".equals(q.str("combinedSort"))) {
+            java.util.Set<Long> deals = new java.util.HashSet<>();
+            store.catalogue("memberUnion/vipProducts").forEach(d -> deals.add(d.get("productId").getAsLong()));
+            out.sort(java.util.Comparator.comparing(g -> !deals.contains(g.get("id").getAsLong())));
         }
         return out;
     }

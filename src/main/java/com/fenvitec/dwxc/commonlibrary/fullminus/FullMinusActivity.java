@@ -419,7 +419,7 @@ public class FullMinusActivity extends BaseMVVMActivity<SearchVM> implements Vie
      */
     private void search(boolean needClear) {
         // The page size is fixed at 10, and the same 10 is written to the log line below.
-        HomeProductQueryJson3 homeProductQueryJson3 = new HomeProductQueryJson3(pageNum, 10, activieyId, keyword, price, sales, brandType, brandId,priceStart,priceEnd);
+        HomeProductQueryJson3 homeProductQueryJson3 = new HomeProductQueryJson3(pageNum, 10, activieyId, keyword, price, sales, brandType, brandId,priceStart,priceEnd, combinedSort);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(homeProductQueryJson3));
         Logger.d("pageNum = %s , pageSize = %s , fullReductionId = %s ， keyword = %s, price = %s , sales = %s , brandType = %s , brandId =%s , minPrice = %s , maxPrice =%s", pageNum, 10, activieyId, keyword, price, sales, brandType, brandId,priceStart,priceEnd);
         // Each call observes whatever fullReductionList returns for this request; the response

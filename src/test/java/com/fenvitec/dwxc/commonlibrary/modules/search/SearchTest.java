@@ -34,6 +34,7 @@ import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,9 +49,9 @@ import org.robolectric.shadows.ShadowToast;
  * shows the server's hot words to a logged-in user; a keyword opens the results page, whose "全部"
  * tab lists the goods, the ingredients and the recipes the server finds for it, each kind in its section,
  * which hides with its rows when a new keyword finds none of that kind, and whose 商品 and 食材 tabs list
- * the goods and the ingredients found; a tap on 价格 in the 商品 tab's sort bar sorts them by price, and its
- * 筛选 offers the brands and attribute values of such goods, a pick filtering the list; the back arrow, the
- * scan and the type-menu icons show, and the arrow closes the page.
+ * the goods and the ingredients found; a tap on 价格 in the 商品 tab's sort bar sorts them by price, its 综合
+ * menu's 会员专享 and 新品优选 as they say, and its 筛选 offers the brands and attribute values of such goods, a
+ * pick filtering the list; the back arrow, the scan and the type-menu icons show, and the arrow closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -210,6 +211,17 @@ public class SearchTest {
                         && sorted.get("mainCategory").getAsString().equals("1") && found(screen, SearchProductFragment.class).size() == 2;
             });
             assertEquals(order.equals("0") ? "智能电饭煲|多功能料理锅|" : "多功能料理锅|智能电饭煲|", names(screen, SearchProductFragment.class));
+        }
+
+        // the 综合 menu: 会员专享 lists the goods of a member deal (智能电饭煲) first, 综合 as found, 新品优选 the last listed first
+        for (String[] pick : new String[][]{{"会员专享", "3", "智能电饭煲|多功能料理锅|"}, {"综合", "1", "多功能料理锅|智能电饭煲|"},
+                {"新品优选", "2", "智能电饭煲|多功能料理锅|"}}) {
+            tab(screen, SearchProductFragment.class).findViewById(R.id.all_rl).performClick();
+            idle();
+            tap(screen.getWindow().getDecorView().findViewById(R.id.pop_rv), pick[0]);
+            BackEnd.waitFor(() -> new JsonPrimitive(pick[1]).equals(BackEnd.lastRequest("/product/search").getAsJsonObject("body").get("combinedSort"))
+                    && found(screen, SearchProductFragment.class).size() == 2);
+            assertEquals(pick[0], pick[2], names(screen, SearchProductFragment.class));
         }
 
         // 筛选 offers the brands and the 规格 values of goods like those found; a brand and a value picked list the goods of both

@@ -192,6 +192,15 @@ public class CartOrderPayTest {
         around(goods, "价格", R.id.price_rl).performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("body").get("priceSort").getAsString().equals("1"));
         BackEnd.waitFor(() -> Views.shown(goods, "古法酱油").indexOf("古法酱油") < Views.shown(goods, "古法酱油").indexOf("有机西兰花"));
+        // its 综合 menu: 新品优选 lists the last listed first (古法酱油 107, 智能电饭煲 106, 有机西兰花 101)
+        goods.findViewById(R.id.all_rl).performClick();
+        Views.shown(goods, "会员专享");
+        row(popup(goods, R.id.pop_rv), "新品优选").performClick();
+        BackEnd.waitFor(() -> {
+            String newest = Views.shown(goods, "古法酱油");
+            return newest.indexOf("古法酱油") < newest.indexOf("智能电饭煲") && newest.indexOf("智能电饭煲") < newest.indexOf("有机西兰花");
+        });
+        assertEquals("2", BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("body").get("combinedSort").getAsString());
         // its 筛选 offers the brands and 规格 values of the activity's goods; 国产 picked alone (brandId 0: none) leaves out the imported 智能电饭煲
         BackEnd.waitFor(() -> BackEnd.lastRequest("/fullReduction/fullReductionListCondition/7") != null);
         goods.findViewById(R.id.activity_rl).performClick();

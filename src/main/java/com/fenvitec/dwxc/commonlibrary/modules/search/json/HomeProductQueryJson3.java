@@ -3,8 +3,8 @@ package com.fenvitec.dwxc.commonlibrary.modules.search.json;
 import java.util.List;
 
 /**
- * Only the ten-argument constructor exists, so name, page, number, the category ids, both lists,
- * brandName, storeId and combinedSort are never set.
+ * Only the one constructor exists, so name, page, number, the category ids, both lists, brandName
+ * and storeId are never set.
  */
 public class HomeProductQueryJson3 {
 
@@ -32,7 +32,7 @@ public class HomeProductQueryJson3 {
     private String storeId;
     private String combinedSort;
 
-    public HomeProductQueryJson3(int pageNum, int pageSize, Integer fullReductionId,String keyword,String priceSort,String saleSort,String brandType, Long brandId,String priceStart ,String priceEnd) {
+    public HomeProductQueryJson3(int pageNum, int pageSize, Integer fullReductionId,String keyword,String priceSort,String saleSort,String brandType, Long brandId,String priceStart ,String priceEnd, String combinedSort) {
         this.saleSort = saleSort;
         this.priceSort = priceSort;
         this.priceStart = priceStart;
@@ -43,5 +43,6 @@ public class HomeProductQueryJson3 {
         this.fullReductionId = fullReductionId;
         this.keyword = keyword;
         this.brandId = brandId;
+        this.combinedSort = combinedSort;
     }
 }
