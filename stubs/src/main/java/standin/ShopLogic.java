@@ -237,6 +237,13 @@ class ShopLogic {
             }
             return Answer.ok(BeanShapes.object(q.route.type, conditions(goods), null, new JsonObject()));
         }
+        if ((p.equals("/appIndexVas/fastFoodCondition") || p.startsWith("/appIndexVas/offLineShopCondition/")) && q.route != null) {
+            // the 筛选 of 生鲜速食 and of a partner shop: the brands and attribute values of the goods their lists show
+            JsonObject shop = store.catalogueById("appindexvas/offlineshop", q.num("offLineShopId", -1));
+            List<JsonObject> goods = p.endsWith("fastFoodCondition") ? catalogued(store.catalogue("appindexvas/fastfood"))
+                    : catalogued(shop == null ? new JsonArray() : shop.getAsJsonArray("productList"));
+            return Answer.ok(BeanShapes.object(q.route.type, conditions(goods), null, new JsonObject()));
+        }
         if (p.equals("/memberproduct/memberProductList") && q.route != null) {
             // the member goods (mainCategory 1: members', no main category) by the sort bar's screenCode: 2 the newest
             // (the last listed) first, as the goods lists' 新品优选, 3 the best sold first, 4 the cheapest first, 5 the dearest first, else as listed
@@ -1088,13 +1095,16 @@ class ShopLogic {
     /**
      * The goods of a list as the app asks them: of the main category sent (mainCategory: 1 goods, 2
      * ingredients; the records' mainCategoryId; a store's home lists all the store's goods), priced within
-     * priceStart..priceEnd, holding each attribute value picked (productAttributeList), by price or sales (priceSort,
+     * priceStart..priceEnd, holding each attribute value picked (productAttributeList), of the brand (brandId, 0 none)
+     * and origin (brandType) picked (its catalogue goods' where a list's row lacks them), by price or sales (priceSort,
      * saleSort: "0" ascending, "1" descending), else by the 综合 menu's choice (combinedSort: 2 新品优选, the last
      * listed first; 3 会员专享, the goods of a member deal, at their member price, first), else as listed.
      */
     private List<JsonObject> sortedGoods(Req q, List<JsonObject> goods) {
         List<JsonObject> out = new ArrayList<>();
         String main = q.str("storeId") == null || q.str("storeId").isEmpty() ? q.str("mainCategory") : null;
+        long brand = q.num("brandId", 0);
+        String origin = q.str("brandType") == null || q.str("brandType").isEmpty() ? null : q.str("brandType");
         BigDecimal from = q.str("priceStart") == null || q.str("priceStart").isEmpty() ? null : new BigDecimal(q.str("priceStart"));
         BigDecimal to = q.str("priceEnd") == null || q.str("priceEnd").isEmpty() ? null : new BigDecimal(q.str("priceEnd"));
         List<JsonElement> picked = new ArrayList<>();
@@ -1105,7 +1115,9 @@ class ShopLogic {
             BigDecimal price = g.get("price").getAsBigDecimal();
             if ((main == null || main.equals("0") || !g.has("mainCategoryId") || g.get("mainCategoryId").getAsString().equals(main))
                     && (from == null || price.compareTo(from) >= 0) && (to == null || price.compareTo(to) <= 0)
-                    && attributeValues(g).containsAll(picked)) {
+                    && attributeValues(g).containsAll(picked)
+                    && (brand == 0 || branded(g).get("brandId").getAsLong() == brand)
+                    && (origin == null || branded(g).get("brandType").getAsString().equals(origin))) {
                 out.add(g);
             }
         }
@@ -1123,6 +1135,18 @@ class ShopLogic {
             out.sort(java.util.Comparator.comparing(g -> !deals.contains(g.get("id").getAsLong())));
         }
         return out;
+    }
+
+    /** The record that carries a list row's brand and origin: the row's own, else its catalogue goods'. */
+    private JsonObject branded(JsonObject g) {
+        return g.has("brandType") ? g : store.catalogueById("goods", g.get("id").getAsLong());
+    }
+
+    /** The catalogue goods of a list's rows (a partner shop's, 生鲜速食's). */
+    private List<JsonObject> catalogued(Iterable<? extends JsonElement> rows) {
+        List<JsonObject> goods = new ArrayList<>();
+        rows.forEach(r -> goods.add(store.catalogueById("goods", r.getAsJsonObject().get("id").getAsLong())));
+        return goods;
     }
 
     /** A full-reduction activity's goods (its productIds), as catalogued. */

@@ -30,9 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Value-added services (jobs 77 and 78), from the main screen's 增值服务 icon: its modules and goods flow, the pre-sale
- * page by month and the fresh and fast-food list, each opening its goods and sorted by price; the partner
- * shops (the nearby shops module and its list), each with its own goods, sorted by price and filtered by
- * a price range, and its description page.
+ * page by month and the fresh and fast-food list, each opening its goods, sorted by price and filtered by the
+ * brand its 筛选 offers; the partner shops (the nearby shops module and its list), each with its own goods, sorted
+ * by price and filtered by the brand its 筛选 offers and a price range, and its description page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValueAddedTest {
@@ -86,6 +86,14 @@ public class ValueAddedTest {
         MallScreens.click(fastFood, "价格");
         MallScreens.listed(dishes, "本地小番茄", "有机西兰花");
         assertEquals("1", BackEnd.lastRequest("/appIndexVas/fastFood").getAsJsonObject("body").get("priceSort").getAsString());
+        // 筛选 offers the brand and the 规格 values of its goods; the brand picked keeps its goods
+        MallScreens.click(fastFood, "筛选");
+        text = shown(fastFood, "田园牌");
+        assertTrue(text, text.contains("品牌|田园牌|") && text.contains("规格|500g|500g×2|1kg|1kg×2|") && !text.contains("有机西兰花|规格"));
+        MallScreens.click(fastFood, "田园牌");
+        fastFood.getWindow().getDecorView().findViewById(R.id.confirm).performClick();
+        MallScreens.listed(dishes, "本地小番茄", "有机西兰花");
+        assertEquals("918101", BackEnd.lastRequest("/appIndexVas/fastFood").getAsJsonObject("body").get("brandId").getAsString());
     }
 
     @Test
@@ -114,8 +122,16 @@ public class ValueAddedTest {
         // the shop's goods by price, low first; 筛选 keeps those of the price range typed
         MallScreens.click(shop, "价格");
         MallScreens.listed(goods, "古法酱油", "精选香菇干", "黑猪五花肉");
+        // 筛选 offers the brands and 规格 values of the shop's goods; a brand picked keeps its goods alone
         MallScreens.click(shop, "筛选");
+        text = shown(shop, "老作坊");
+        assertTrue(text, text.contains("品牌|山里红|老作坊|") && text.contains("规格|500g|500g×2|500ml|500ml×2|"));
+        MallScreens.click(shop, "山里红");
         View decor = shop.getWindow().getDecorView();
+        decor.findViewById(R.id.confirm).performClick();
+        MallScreens.listed(goods, "精选香菇干", "黑猪五花肉");
+        assertEquals("918102", BackEnd.lastRequest("/appIndexVas/offLineShop/7302").getAsJsonObject("body").get("brandId").getAsString());
+        MallScreens.click(shop, "筛选");
         ((EditText) decor.findViewById(R.id.tv_time_start)).setText("20");
         ((EditText) decor.findViewById(R.id.tv_time_end)).setText("30");
         decor.findViewById(R.id.confirm).performClick();
