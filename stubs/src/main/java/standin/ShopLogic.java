@@ -168,8 +168,9 @@ class ShopLogic {
             }
             return a;
         }
-        if (p.equals("/fullReduction/fullReductionList") && q.verb.equals("POST")) {
-            // the goods of a full-reduction activity, as its page lists them: those whose name holds the keyword searched,
+        if (p.equals("/fullReduction/fullReductionList") && q.route != null) {
+            // the goods of a full-reduction activity (its record's productIds), as its pages list them (the cart's, POST; a
+            // goods' 促销 page, GET): those whose name holds the keyword searched,
             // of the brand (brandId, 0 none picked) and origin (brandType) picked in its 筛选, sorted and filtered by price as asked
             JsonObject activity = store.catalogueById("fullreduction/activity", q.num("fullReductionId", -1));
             if (activity == null) {
@@ -186,6 +187,20 @@ class ShopLogic {
                         && (origin == null || origin.isEmpty() || g.get("brandType").getAsString().equals(origin))) {
                     goods.add(g);
                 }
+            }
+            if (q.verb.equals("GET")) {
+                // the 促销 page's rows: each goods under the activity's words, put in the cart as its first SKU
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject g : sortedGoods(q, goods)) {
+                    JsonObject row = g.deepCopy();
+                    JsonObject sku = g.getAsJsonArray("pmsSkuStockList").get(0).getAsJsonObject();
+                    row.add("fullDiscount", activity.get("fullDiscountStr"));
+                    row.add("productSkuId", sku.get("id"));
+                    row.add("productSkuAttr", sku.get("spData"));
+                    row.add("productSkuKey", sku.get("key"));
+                    rows.add(row);
+                }
+                return Answer.ok(BeanShapes.object(q.route.type, o, GenericLogic.page(q, rows), new JsonObject()));
             }
             o.add("productListDtoList", GenericLogic.array(sortedGoods(q, goods)));
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));

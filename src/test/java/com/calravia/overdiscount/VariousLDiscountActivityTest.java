@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 70 (full-reduction discounts): a full-reduction goods' page (the main screen's search) opens
- * its promotion's sheet, whose "购买" lists the activity's goods ("/variousl_discount"); "加入购物车"
+ * its promotion's sheet, whose "购买" lists the activity's goods ("/variousl_discount"), the goods that opened it among them; "加入购物车"
  * puts one in the cart and the bottom shows what the cart's goods of the activity cost.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +46,9 @@ public class VariousLDiscountActivityTest {
             return decor.findViewById(R.id.buy_tv) != null;
         });
         VariousLDiscountActivity screen = MainScreen.tap(decor.findViewById(R.id.buy_tv));
-        String shown = Views.shown(screen, "古法酱油");
-        assertTrue(shown, shown.contains("有机西兰花|满50减10|¥|12.5|15.0|立即购买|加入购物车") && shown.contains("古法酱油|满50减10|¥|16.8|19.8"));
+        String shown = Views.shown(screen, "智能电饭煲");
+        assertTrue(shown, shown.contains("有机西兰花|满50减10|¥|12.5|15.0|立即购买|加入购物车") && shown.contains("古法酱油|满50减10|¥|16.8|19.8")
+                && shown.contains("智能电饭煲|满50减10|¥|399.0|459.0"));
         Screens.noIdNames(shown);
         assertEquals("7", BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("query").get("fullReductionId").getAsString());
         TextView total = screen.findViewById(R.id.bottom_price_tv);
