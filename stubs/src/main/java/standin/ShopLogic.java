@@ -1,7 +1,7 @@
 /*
  * Stand-in back end (not the real service): the calls that need logic of their own. SMS-code login
  * (the code is written to the log) issuing token, user id and IM account; calls that need a login
- * answer 401 without a valid token; cart lines merge by SKU and group by full-reduction activity; orders
+ * answer 401 without a valid token; cart lines merge by SKU and group by flash sale or full-reduction activity; orders
  * are made from the cart with their amount computed (reductions, coupons), by express or self-pickup, listed,
  * cancelled, confirmed; payment stays unpaid (a billing stand-in) and card
  * payment fails for want of balance; a chef's withdrawals (kept as being processed) and their records;
@@ -1534,7 +1534,10 @@ class ShopLogic {
         return mine;
     }
 
-    /** Puts a SKU in the user's cart; a SKU already there gets its quantity added. */
+    /**
+     * Puts a SKU in the user's cart; a SKU already there gets its quantity added. A line added under a flash
+     * sale (activityTyep 1, as the goods page sends it) keeps the sale's activityId.
+     */
     private JsonObject addToCart(Req q, JsonObject sku, long quantity) {
         for (JsonObject line : cartLines(q)) {
             if (line.get("productSkuCode").getAsString().equals(sku.get("productSkuCode").getAsString())) {
@@ -1554,9 +1557,18 @@ class ShopLogic {
         line.addProperty("checked", 1);
         line.addProperty("userId", q.user.get("id").getAsLong());
         line.addProperty("memberId", q.user.get("id").getAsLong());
+        if ("1".equals(q.str("activityTyep"))) {
+            line.addProperty("activityId", q.num("activityId", 0));
+        }
         JsonObject saved = store.insert(CART, line);
         saved.addProperty("cartId", saved.get("id").getAsLong());
         return saved;
+    }
+
+    /** The flash sale under way that a cart line was added under, with its SKU on sale; else null. */
+    private JsonObject flashSale(JsonObject line) {
+        JsonObject sale = line.has("activityId") ? PromotionLogic.flashSale(store, line.get("productId").getAsLong(), line.get("productSkuCode").getAsString()) : null;
+        return sale != null && sale.get("activityId").getAsLong() == line.get("activityId").getAsLong() ? sale : null;
     }
 
     /** The SKU lines a request names (a list of items, or one SKU with a count), with their quantities. */
@@ -1667,7 +1679,8 @@ class ShopLogic {
     }
 
     /**
-     * The cart tab's ShoppingCarDataBean2: the lines grouped by store, and in a store by activity (the
+     * The cart tab's ShoppingCarDataBean2: the lines grouped by store, and in a store by activity (a line
+     * added under a flash sale under way in that sale's group, of type 1, at its flash-sale price; the
      * lines of a full-reduction activity in a group of type 11 with its text, its exchange offer and the
      * pick chosen, the others in one plain group), lines with selectStatus from their check mark, and
      * totalAmount of the checked lines.
@@ -1676,7 +1689,8 @@ class ShopLogic {
         Map<String, JsonObject> byStore = new LinkedHashMap<>();
         BigDecimal total = BigDecimal.ZERO;
         java.util.Set<Long> picked = new java.util.HashSet<>();
-        for (JsonObject line : cartLines(q)) {
+        for (JsonObject kept : cartLines(q)) {
+            JsonObject line = kept.deepCopy();
             JsonObject group = byStore.computeIfAbsent(line.get("storeId").getAsString(), k -> {
                 JsonObject g = new JsonObject();
                 g.add("storeId", line.get("storeId"));
@@ -1684,8 +1698,10 @@ class ShopLogic {
                 g.add("cartStoreActivityList", new JsonArray());
                 return g;
             });
-            JsonObject activity = fullReduction(line.get("productId").getAsLong());
-            long activityId = activity == null ? 0 : activity.get("id").getAsLong();
+            JsonObject sale = flashSale(line);
+            JsonObject activity = sale == null ? fullReduction(line.get("productId").getAsLong()) : null;
+            long activityId = sale != null ? sale.get("activityId").getAsLong() : activity == null ? 0 : activity.get("id").getAsLong();
+            int type = sale != null ? 1 : activity == null ? 0 : 11;
             JsonObject part = null;
             for (JsonElement e : group.getAsJsonArray("cartStoreActivityList")) {
                 if (e.getAsJsonObject().get("activieyId").getAsLong() == activityId) {
@@ -1695,7 +1711,7 @@ class ShopLogic {
             if (part == null) {
                 part = new JsonObject();
                 part.addProperty("activieyId", activityId);
-                part.addProperty("activieyType", activity == null ? 0 : 11);
+                part.addProperty("activieyType", type);
                 if (activity != null) {
                     part.add("fullDiscountStr", activity.get("fullDiscountStr"));
                     part.addProperty("exchangeFlag", 1);
@@ -1711,8 +1727,11 @@ class ShopLogic {
                 }
             }
             line.add("selectStatus", line.get("checked"));
-            line.addProperty("activityType", activity == null ? 0 : 11);
+            line.addProperty("activityType", type);
             line.addProperty("activityid", activityId);
+            if (sale != null) {
+                PromotionLogic.flashSaleFields(line, sale);
+            }
             part.getAsJsonArray("resOmsCartItemDtoList").add(line);
             if (line.get("checked").getAsLong() == 1) {
                 total = total.add(line.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(line.get("quantity").getAsLong())));
@@ -1791,6 +1810,11 @@ class ShopLogic {
                 if (line.get("checked").getAsLong() == 1) {
                     JsonObject sku = store.sku(line.get("productSkuCode").getAsString());
                     sku.add("quantity", line.get("quantity"));
+                    JsonObject sale = flashSale(line);
+                    if (sale != null) {
+                        // a line added under a flash sale under way goes at its flash-sale price, under its sale
+                        PromotionLogic.flashSaleFields(sku, sale);
+                    }
                     items.add(sku);
                     JsonObject pick = exchangeLine(q, line.get("productSkuCode").getAsString());
                     if (pick != null && ids.contains(pick.get("id")) && picks.stream().noneMatch(x -> x.get("id").equals(pick.get("id")))) {
@@ -1801,6 +1825,13 @@ class ShopLogic {
             items.addAll(picks);
         }
         for (JsonObject item : items) {
+            // a flash-sale order's SKU on sale (orderType 1) goes under its sale (activityId, activityFlag 2, which the
+            // order form sends back)
+            JsonObject sale = q.num("orderType", 0) == 1 && item.has("productSkuCode")
+                    ? PromotionLogic.flashSale(store, item.get("productId").getAsLong(), item.get("productSkuCode").getAsString()) : null;
+            if (sale != null) {
+                PromotionLogic.flashSaleFields(item, sale);
+            }
             item.add("price", PromotionLogic.activityPrice(store, item, q.num("orderType", 0), q.num("priceType", 0)));
             item.add("productQuantity", item.get("quantity"));
             item.add("productName", item.get("name"));

@@ -18,6 +18,7 @@ import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.ShopCarActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.WriteOrderActivity;
 import com.fenvitec.dwxc.mine.ui.CollageMineOrderDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -34,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs 65 to 67, from the main screen's 限时秒杀 icon: the flash sale's slots and goods (a goods on
- * sale opens its page at its flash-sale price, ordered at it; a reminder of a goods to come is kept and
+ * sale opens its page at its flash-sale price, ordered at it there and from the cart; a reminder of a goods to come is kept and
  * cancelled, the ingredients' flash sale on its tab); a group buy's goods page (its sheet with the spec's
  * own struck price) joins a group at the group price up to the pay screen,
  * and only once, and my orders open the group order's detail with its own state's actions; a
@@ -90,6 +91,31 @@ public class EventsActivityTest {
         page.findViewById(R.id.buy_now_btn).performClick();
         orderAndPay(page, "¥9.90");
         assertEquals("910001", BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body").get("activityId").getAsString());
+        // added to the cart there, it stands in the sale's group at its flash-sale price, and the cart's order goes at it
+        View decor = page.getWindow().getDecorView();
+        BackEnd.waitFor(() -> {
+            page.findViewById(R.id.add_cart_btn).performClick();
+            return decor.findViewById(R.id.btn_ok_xpopu) != null && decor.findViewById(R.id.btn_ok_xpopu).isShown();
+        });
+        decor.findViewById(R.id.btn_ok_xpopu).performClick();
+        Screens.toast("加入购物车成功");
+        ShopCarActivity cart = MainScreen.tap(page.findViewById(R.id.cart_tv));
+        String line = Views.shown(cart, "¥9.90");
+        assertTrue(line, Views.shows(cart.getWindow().getDecorView(), "距离结束还剩：") && line.contains("|秒杀|距离结束还剩：|") && line.contains("|有机西兰花|规格:500g |") && line.contains("|¥|9.9|-|1|+|"));
+        Intent[] form = new Intent[1];
+        BackEnd.waitFor(() -> {
+            cart.findViewById(R.id.btn_order).performClick();
+            form[0] = MainScreen.started();
+            return form[0] != null;
+        });
+        WriteOrderActivity order = org.robolectric.Robolectric.buildActivity(WriteOrderActivity.class, form[0]).setup().get();
+        Views.shown(order, "实付款：|¥9.90");
+        order.findViewById(R.id.tv_ok_pay).performClick();
+        PayActivity pay = Screens.nextScreen();
+        assertEquals("9.9", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        JsonObject fromCart = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
+        assertEquals(1, fromCart.get("orderType").getAsInt());
+        assertEquals(910001, fromCart.get("activityId").getAsInt());
 
         RecyclerView slots = screen.findViewById(R.id.rv_time);
         slots.getChildAt(1).performClick();
