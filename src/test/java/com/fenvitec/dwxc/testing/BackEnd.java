@@ -172,6 +172,23 @@ public final class BackEnd {
     }
 
     /**
+     * Waits until the path was called and its answer reached the app (no task of this test still runs,
+     * and what it handed the main thread has run): for a screen that keeps an answer for a later tap.
+     */
+    public static void waitForAnswer(String path) {
+        String current = String.valueOf(System.getProperty(TestStart.CURRENT));
+        waitFor(() -> {
+            if (lastRequest(path) == null) {
+                return false;
+            }
+            synchronized (RUNNING) {
+                return !RUNNING.containsKey(current);
+            }
+        });
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Every task the app gives RxJava (its calls on the io threads, their answers on the main thread)
      * belongs to the test that was running when it, or the task that scheduled it, was scheduled
      * ({@link TestStart} names the test). A task of a test that has ended is not run: an earlier test's

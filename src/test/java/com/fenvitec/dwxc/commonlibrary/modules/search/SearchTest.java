@@ -225,7 +225,7 @@ public class SearchTest {
         }
 
         // 筛选 offers the brands and the 规格 values of goods like those found; a brand and a value picked list the goods of both
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/product/searchCondition/105/1") != null);
+        BackEnd.waitForAnswer("/product/searchCondition/105/1");
         tap(tab(screen, SearchProductFragment.class), "筛选");
         String filter = Views.shown(screen, "樱厨");
         assertTrue(filter, filter.contains("巧厨|樱厨|") && filter.contains("规格|标准版|标准版×2|4L|4L×2|"));

@@ -202,7 +202,7 @@ public class CartOrderPayTest {
         });
         assertEquals("2", BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("body").get("combinedSort").getAsString());
         // its 筛选 offers the brands and 规格 values of the activity's goods; 国产 picked alone (brandId 0: none) leaves out the imported 智能电饭煲
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/fullReduction/fullReductionListCondition/7") != null);
+        BackEnd.waitForAnswer("/fullReduction/fullReductionListCondition/7");
         goods.findViewById(R.id.activity_rl).performClick();
         String filter = Views.shown(goods, "樱厨");
         assertTrue(filter, filter.contains("田园牌|老作坊|樱厨|") && filter.contains("规格|500g|500g×2|500ml|500ml×2|"));
