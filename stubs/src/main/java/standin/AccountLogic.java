@@ -369,15 +369,8 @@ class AccountLogic {
             return Answer.ok(new JsonPrimitive(1));
         }
         if (q.path.endsWith("/getRecommendInfo")) {
-            JsonObject owner = q.user.has("inviterId") ? store.user(q.user.get("inviterId").getAsLong()) : null;
-            if (owner == null) {
-                return Answer.ok(JsonNull.INSTANCE);
-            }
-            JsonObject o = new JsonObject();
-            o.add("headImg", owner.has("headImg") ? owner.get("headImg") : owner.get("icon"));
-            o.addProperty("nickName", nickName(owner));
-            o.add("phoneNum", owner.get("phone"));
-            return Answer.ok(o);
+            JsonObject o = referrer(store, q.user);
+            return Answer.ok(o == null ? JsonNull.INSTANCE : o);
         }
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject r : store.all(INVITES)) {
@@ -390,6 +383,19 @@ class AccountLogic {
             }
         }
         return Answer.ok(BeanShapes.object(q.route.type, null, GenericLogic.page(q, mine), new JsonObject()));
+    }
+
+    /** 我的推荐人: the owner of the code the user saved, by picture, nickname and phone (none: null). */
+    static JsonObject referrer(DataStore store, JsonObject user) {
+        JsonObject owner = user.has("inviterId") ? store.user(user.get("inviterId").getAsLong()) : null;
+        if (owner == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.add("headImg", owner.has("headImg") ? owner.get("headImg") : owner.get("icon"));
+        o.addProperty("nickName", nickName(owner));
+        o.add("phoneNum", owner.get("phone"));
+        return o;
     }
 
     /** The user's nickname: the one the profile saved, else the one given at registration. */

@@ -12,7 +12,8 @@
  * once, and is listed as the user's. An order's invoice is read with its order and keeps the mailbox given and the
  * kind, title and fields its form sends. An installment order's deliveries are postponed by
  * one period or moved to the day and time slot chosen; their pickup codes are theirs. A trial order is
- * the user's, listed by its state, and received once shipped.
+ * the user's, listed by its state, and received once shipped. The user's pre-sale orders are listed in
+ * 我的预售's states.
  */
 package standin;
 
@@ -91,6 +92,28 @@ class MineLogic {
             for (JsonObject o : store.all(TRIALS)) {
                 if (o.get("userId").getAsLong() == user && (status == -1 || o.get("orderStatus").getAsLong() == status)) {
                     mine.add(o);
+                }
+            }
+            return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, mine)));
+        }
+        if (p.equals("/VmsPreSale/orderList")) {
+            // 我的预售: the user's pre-sale orders (orderType 8) in the states its tabs send (全部 none): 0 the
+            // deposit or full price to pay, 2 to ship, 3 shipped, 4 completed (after-sale too), 5 closed or cancelled
+            // (1, a final payment to pay, follows a paid deposit: no payment is taken here); a line shows what its order charges
+            long tab = q.num("orderStatus", -1);
+            int[] states = {0, 2, 3, 4, 5, 5, 4};
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject o : store.all(ORDERS)) {
+                if (o.get("userId").getAsLong() == user && o.has("orderType") && o.get("orderType").getAsInt() == 8) {
+                    shape(o);
+                    JsonObject r = o.deepCopy();
+                    r.addProperty("orderStatus", states[Math.min(o.get("status").getAsInt(), 6)]);
+                    for (JsonElement i : r.getAsJsonArray("list")) {
+                        i.getAsJsonObject().add("promotionPrice", i.getAsJsonObject().get("productPrice"));
+                    }
+                    if (tab == -1 || tab == r.get("orderStatus").getAsInt()) {
+                        mine.add(r);
+                    }
                 }
             }
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, mine)));
@@ -354,6 +377,12 @@ class MineLogic {
                         r.add("orderSn", order.get("orderSn"));
                     }
                     JsonObject saved = store.insert(kind[1], r);
+                    if (kind[1].equals(TRIALS)) {
+                        // a trial's goods name their trial order (the order its deposit is paid for)
+                        for (JsonElement i : saved.getAsJsonArray("list")) {
+                            i.getAsJsonObject().add("orderId", saved.get("id"));
+                        }
+                    }
                     if (kind[1].equals(ORDERS)) {
                         orders.put(c.get("id").getAsLong(), saved);
                         saved.addProperty("orderSn", "SN" + saved.get("id").getAsLong());

@@ -327,6 +327,29 @@ class PromotionLogic {
     }
 
     /**
+     * The goods of the user's trial order of that id (its line: the count held), with the deposit of the
+     * trial activity it names (activityId: OnTrial/list's depositPrice, by onTrialRelateId); null for no such trial.
+     */
+    static JsonObject trialGoods(DataStore store, JsonObject user, long trialOrderId) {
+        JsonObject trial = store.get("ontrial", trialOrderId);
+        if (trial == null || trial.get("userId").getAsLong() != user.get("id").getAsLong()) {
+            return null;
+        }
+        JsonObject goods = trial.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
+        for (JsonObject page : store.catalogue("OnTrial/list")) {
+            for (String part : new String[]{"onTrialList", "comingEndList"}) {
+                for (JsonElement e : page.getAsJsonArray(part)) {
+                    if (e.getAsJsonObject().get("onTrialRelateId").getAsLong() == goods.get("activityId").getAsLong()) {
+                        goods.addProperty("depositPrice", e.getAsJsonObject().get("depositPrice").getAsBigDecimal());
+                        return goods;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * The flash-sale record (seckill/seckillProducts) of a goods, or of its SKU when skuCode is not null, on
      * sale (productStatus 1) in a slot under way now, with its slot's id (activityId) and times; else null.
      */

@@ -752,7 +752,14 @@ class ShopLogic {
             return Answer.ok(o);
         }
         if (q.path.equals("/personal/getPersonalInfo")) {
-            return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, q.user, null, new JsonObject()));
+            // the user record, with the referrer it saved (inviterId) by name and picture
+            JsonObject info = q.user.deepCopy();
+            JsonObject referrer = AccountLogic.referrer(store, q.user);
+            if (referrer != null) {
+                info.add("inviteUserNickname", referrer.get("nickName"));
+                info.add("inviteUserPic", referrer.get("headImg"));
+            }
+            return Answer.ok(BeanShapes.object(q.route == null ? "" : q.route.type, info, null, new JsonObject()));
         }
         if (word.startsWith("update") || word.startsWith("save")) {
             for (Map.Entry<String, JsonElement> e : q.params.entrySet()) {
@@ -1793,6 +1800,14 @@ class ShopLogic {
             item.add("productPrice", item.get("price"));
             item.add("productAttr", item.get("spData"));
         }
+        // a trial's deposit (去支付 on a held trial names the user's trial order, ontrailOrderId): its goods, as many as it holds, at that deposit
+        JsonObject trial = PromotionLogic.trialGoods(store, q.user, q.num("ontrailOrderId", -1));
+        for (JsonObject item : trial == null ? new ArrayList<JsonObject>() : items) {
+            item.add("quantity", trial.get("productQuantity"));
+            item.add("productQuantity", trial.get("productQuantity"));
+            item.add("price", trial.get("depositPrice"));
+            item.add("productPrice", trial.get("depositPrice"));
+        }
         return items;
     }
 
@@ -1929,7 +1944,7 @@ class ShopLogic {
             for (JsonObject c : coupons) {
                 c.addProperty("useStatus", 1);
             }
-            for (String k : new String[]{"orderDeliveryType", "offlineShopId", "pickUpTime", "note", "invoiceId", "invoiceType", "openGroupFlag", "parentOrderId", "priceType"}) {
+            for (String k : new String[]{"orderDeliveryType", "offlineShopId", "pickUpTime", "note", "invoiceId", "invoiceType", "openGroupFlag", "parentOrderId", "priceType", "ontrailOrderId", "activityId"}) {
                 if (q.params.has(k)) {
                     o.add(k, q.params.get(k));
                 }

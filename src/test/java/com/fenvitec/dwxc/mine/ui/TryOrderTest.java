@@ -1,5 +1,6 @@
 package com.fenvitec.dwxc.mine.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.WriteOrderActivity;
+import com.fenvitec.dwxc.mine.allorders.preview.PreviewOrderActivity;
 import com.fenvitec.dwxc.mine.allorders.tryy.TryOrderActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.unionmembers.Screens;
+import com.google.gson.JsonObject;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
@@ -26,8 +35,9 @@ import org.robolectric.RuntimeEnvironment;
  * Job 34 (promotion order lists): the trial orders ("/mine_try_order_list", as the Mine tools' 我的试用 opens
  * it; the first commit's Mine tab lists no such tool) list the user's trial orders on 全部, each row with the
  * actions of its own status; 代付押金 lists the unpaid one alone, 待收货 the shipped one alone, whose 确认收货
- * (asked first) receives it: it leaves that tab and is listed under 已完成. The crowdfunding and pre-sale lists
- * open with their lists.
+ * (asked first) receives it: it leaves that tab and is listed under 已完成; the unpaid one's 去支付 opens the
+ * order form at the trial's deposit, and the order goes at it. The crowdfunding list opens with its list; 我的预售
+ * lists a pre-sale deposit order under 全部 and 待付定款, not under 待发货.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TryOrderTest {
@@ -38,8 +48,10 @@ public class TryOrderTest {
     }
 
     @Test
-    public void trialOrdersByStatusAndReceipt() {
+    public void trialOrdersByStatusAndReceipt() throws Exception {
         MainActivity main = MainScreen.mineTab("13800000307");
+        TestUser.call("POST", "member/address/add", "{\"name\":\"王小明\",\"phoneNumber\":\"13800000307\",\"province\":\"浙江省\","
+                + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路1号\",\"defaultStatus\":0}");
         new DefaultUriRequest(main, "/mine_try_order_list").putExtra("pass_type", 0).start();
         TryOrderActivity trials = MainScreen.next();
         String shown = OrderScreens.shows(trials, "2026-12-10 10:00:00 | 待付款 | 智能电饭煲 | ¥0.0 | 待付押金 | 去支付");
@@ -60,16 +72,40 @@ public class TryOrderTest {
 
         OrderScreens.shows(tab(trials, "已完成", 3), "2026-12-12 15:30:00 | 已完成 | 散养土鸡蛋 | ¥0.0");
 
-        // the crowdfunding and pre-sale lists: their refresh layouts hold the lists
-        for (String list : new String[] {"/mine_crowd_order_list", "/mine_preview_order_list"}) {
-            new DefaultUriRequest(main, list).putExtra("pass_type", 0).start();
-            shown = OrderScreens.shows(MainScreen.next(), "已完成");
-            assertFalse(shown, shown.contains("content view in SmartRefreshLayout is empty"));
-        }
+        // 去支付 on the unpaid trial: the form and the order go at the trial's deposit (OnTrial/list: ¥9.90)
+        OrderScreens.clickInRow(tab(trials, "代付押金", 0), "智能电饭煲", "去支付");
+        WriteOrderActivity form = MainScreen.next();
+        shown = OrderScreens.shows(form, "实付款： | ¥9.90");
+        assertTrue(shown, shown.contains("智能电饭煲") && !shown.contains("399"));
+        form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_ok_pay).performClick();
+        PayActivity pay = Screens.nextScreen();
+        assertEquals("9.9", ((TextView) pay.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_price)).getText().toString());
+        JsonObject order = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
+        assertEquals(917002, order.get("activityId").getAsInt());
+        assertTrue(order.toString(), order.get("ontrailOrderId").getAsInt() > 0);
+
+        // the crowdfunding list: its refresh layout holds the list
+        new DefaultUriRequest(main, "/mine_crowd_order_list").putExtra("pass_type", 0).start();
+        shown = OrderScreens.shows(MainScreen.next(), "已完成");
+        assertFalse(shown, shown.contains("content view in SmartRefreshLayout is empty"));
+
+        // 我的预售 after a pre-sale deposit order (精选香菇干, orderType 8): 全部 and 待付定款 list it, 待发货 does not
+        TestUser.call("POST", "order/generateOrder", "{\"payMode\":1,\"orderType\":8,\"priceType\":0,\"list\":[{\"productSkuId\":1081,\"productCount\":1}]}");
+        new DefaultUriRequest(main, "/mine_preview_order_list").putExtra("pass_type", 0).start();
+        PreviewOrderActivity presales = MainScreen.next();
+        shown = OrderScreens.shows(presales, "待付定金 | ¥10.0 | 精选香菇干 | 定款 | ¥10.0");
+        assertTrue(shown, shown.contains("全部 | 待付定款 | 待付尾款 | 待发货 | "));
+        shown = OrderScreens.shows(tab(presales, "待付定款", 0), "待付定金 | ¥10.0 | 精选香菇干 | 定款 | ¥10.0 | 支付剩余: ");
+        assertTrue(shown, shown.contains("秒 | 去支付 | ") && !shown.contains("确认收货"));
+        View toShip = tab(presales, "待发货", 2);
+        BackEnd.waitFor(() -> BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().equals("/VmsPreSale/orderList")
+                && r.getAsJsonObject("body").has("orderStatus") && r.getAsJsonObject("body").get("orderStatus").getAsInt() == 2));
+        shown = OrderScreens.shows(toShip, "");
+        assertFalse(shown, shown.contains("精选香菇干") || shown.contains("content view in SmartRefreshLayout is empty"));
     }
 
     /** Taps the tab of that title: its page, the list of the status it sends (the pager keeps the pages beside it). */
-    private static View tab(TryOrderActivity on, String title, int status) {
+    private static View tab(FragmentActivity on, String title, int status) {
         View t = OrderScreens.find(on.findViewById(com.fenvitec.dwxc.mine.R.id.tab_layout), title);
         ((View) t.getParent()).performClick();
         View[] page = new View[1];

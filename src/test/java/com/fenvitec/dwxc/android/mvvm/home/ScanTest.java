@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  * Jobs 5 and 39: the home tab's scan icon opens the capture screen; the code typed there comes back to the
  * home tab and opens the scan result screen, whose confirm button saves the invite code at the server. A
  * code no user holds is refused; the invite QR of another user's 我的邀请码 is saved: the scanner's
- * 我的推荐人 shows that user, whose 邀请记录 lists the scanner.
+ * profile and 我的推荐人 show that user, whose 邀请记录 lists the scanner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
@@ -80,8 +80,10 @@ public class ScanTest {
                 BackEnd.lastRequest("/sso/saveInviteCode").getAsJsonObject("query").get("inviteCode").getAsString());
 
         main.findViewById(R.id.rl_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.shown(main, "用户0502");
         Activity mine = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.img_user_head));
+        Views.shown(mine, "我的推荐人|用户0501|");
+        assertTrue(Views.shown(mine.getWindow().getDecorView(), com.fenvitec.dwxc.mine.R.id.tv_referrer) != null);
         Activity referrer = MainScreen.tap(mine.findViewById(com.fenvitec.dwxc.mine.R.id.v12));
         assertTrue(Views.shown(referrer, "用户0501").contains("推荐人|"));
 
