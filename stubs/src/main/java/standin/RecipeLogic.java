@@ -295,9 +295,11 @@ class RecipeLogic {
             f.addProperty("recipesId", o.get("recipesId").getAsString());
             f.addProperty("dateTime", o.get("dateTime").getAsString());
             for (String[] k : new String[][]{{"recipesName", "recipesName"}, {"recipesPic", "recipesPic"}, {"userName", "userName"},
-                    {"headImg", "userPic"}, {"browseCount", "browseCount"}, {"collectionCount", "collectionCount"}}) {
+                    {"headImg", "userPic"}, {"browseCount", "browseCount"}}) {
                 f.addProperty(k[0], recipe != null && recipe.has(k[1]) ? recipe.get(k[1]).getAsString() : "");
             }
+            // its favourites, counted as the detail and 我的收藏 count them
+            f.addProperty("collectionCount", String.valueOf(count(COLLECTIONS, o.get("recipesId").getAsLong(), "collectionCount")));
             group.add(f);
         }
         JsonArray page = new JsonArray();

@@ -10,6 +10,7 @@ import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.menushare.R;
 import com.fenvitec.dwxc.menushare.RecipeScreens;
 import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
+import com.fenvitec.dwxc.mine.ui.MineBrowsingHistoryActivity;
 import com.fenvitec.dwxc.mine.ui.MineCollectionActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.MenuHomePageActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.ui.AddUserPersonalActivity;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertTrue;
  * Job 92 (recipe users' pages): a recipe's author row opens the author's page with the author's recipes,
  * followed when the user followed the author on the recipe; 我的关注 and 我的收藏 list the followed author and
  * the collected recipe, each row opening its page, and 我的粉丝 none of them (the main screen's Mine counts the
- * recipe and lists it under 我的收藏's 菜谱);
+ * recipe and lists it under 我的收藏's 菜谱, and its 浏览记录 the recipe with the same count);
  * 我的菜谱 shows the user with the tabs 已发布/草稿/作品秀; its signature editor refuses an empty text and
  * saves an edited one (trimmed), which the page then shows; 足迹 lists the recipe the user opened.
  */
@@ -124,6 +125,13 @@ public class PersonalSignatureTest {
         MineCollectionActivity favourites = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.android.R.id.ll_collection));
         ((SlidingTabLayout) favourites.findViewById(com.fenvitec.dwxc.android.R.id.tab_layout)).setCurrentTab(1);
         shown = Views.shown(favourites, "清炒虾仁西兰花");
+        assertTrue(shown, shown.contains("清炒虾仁西兰花|||120|4"));
+        // 浏览记录's 菜谱 counts the recipe's favourites as the detail and 我的收藏 do
+        favourites.finish();
+        MainScreen.back();
+        MineBrowsingHistoryActivity history = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.android.R.id.ll_history));
+        ((SlidingTabLayout) history.findViewById(com.fenvitec.dwxc.android.R.id.tab_layout)).setCurrentTab(1);
+        shown = Views.shown(history, "清炒虾仁西兰花");
         assertTrue(shown, shown.contains("清炒虾仁西兰花|||120|4"));
     }
 }
