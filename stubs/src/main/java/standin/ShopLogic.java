@@ -214,10 +214,16 @@ class ShopLogic {
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
         if (p.equals("/portalCouponBuryingPoint/newPeopleCoupons")) {
-            // the new-user dialog's line: the coupons of the gift pack (newPeople/info/1)
+            // the new-user dialog's line: the coupons of the gift pack (newPeople/info/1), which the
+            // read gives the user (the app's 新人优惠券领取; its 领取 then opens the wallet), once
             List<String> names = new ArrayList<>();
+            JsonArray ids = new JsonArray();
             for (JsonElement c : store.catalogue("newpeople/info/1").get(0).getAsJsonArray("indexCouponList")) {
                 names.add(c.getAsJsonObject().get("name").getAsString());
+                ids.add(c.getAsJsonObject().get("id"));
+            }
+            if (q.user != null) {
+                claimNewPeople(q, ids);
             }
             JsonObject o = new JsonObject();
             o.addProperty("info", names.size() + "张优惠券：" + String.join("、", names));
@@ -1259,18 +1265,9 @@ class ShopLogic {
             return Answer.ok(new JsonPrimitive(1));
         }
         if (p.startsWith("/smsCoupon/getCoupon/")) {
-            // the new-user gift pack (newPeople/info/1): each of its coupons the body names, once a user;
-            // the home tab's newUser then answers it claimed
-            if (q.user.has("newPeopleClaimed")) {
+            if (!claimNewPeople(q, q.body.isJsonArray() ? q.body.getAsJsonArray() : new JsonArray())) {
                 return Answer.fail(500, "新人礼包已领取");
             }
-            JsonArray pack = store.catalogue("newpeople/info/1").get(0).getAsJsonArray("indexCouponList");
-            for (JsonElement c : pack) {
-                if (q.body.isJsonArray() && q.body.getAsJsonArray().contains(c.getAsJsonObject().get("id"))) {
-                    receive(q, c.getAsJsonObject());
-                }
-            }
-            q.user.addProperty("newPeopleClaimed", 1);
             return Answer.ok(new JsonPrimitive(1));
         }
         if (p.equals("/member/coupon/list")) {
@@ -1301,6 +1298,23 @@ class ShopLogic {
     }
 
     /** A copy of the coupon among the user's, unused. */
+    /**
+     * The new-user gift pack (newPeople/info/1): each of its coupons that ids names into the user's
+     * wallet, once a user (false when claimed before); the home tab's newUser then answers it claimed.
+     */
+    private boolean claimNewPeople(Req q, JsonArray ids) {
+        if (q.user.has("newPeopleClaimed")) {
+            return false;
+        }
+        for (JsonElement c : store.catalogue("newpeople/info/1").get(0).getAsJsonArray("indexCouponList")) {
+            if (ids.contains(c.getAsJsonObject().get("id"))) {
+                receive(q, c.getAsJsonObject());
+            }
+        }
+        q.user.addProperty("newPeopleClaimed", 1);
+        return true;
+    }
+
     private void receive(Req q, JsonObject c) {
         JsonObject mine = c.deepCopy();
         mine.remove("id");

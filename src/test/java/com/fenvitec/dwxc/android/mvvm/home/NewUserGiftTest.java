@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.android.mvvm.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -65,8 +66,13 @@ public class NewUserGiftTest {
         assertTrue(shown, shown.contains("新人价铸铁锅") && shown.contains("￥129.00") && shown.contains("新人专享") && shown.contains("|1/1|"));
         assertEquals("880611", BackEnd.lastRequest("/v1/goods/promotion/newPeopleGoodsInfoQuery").getAsJsonObject("body").get("id").getAsString());
 
-        page.findViewById(R.id.iv_lingqu).performClick();
+        // its claim button shows the unclaimed picture, and the claimed one once claimed
+        View claimButton = page.findViewById(R.id.iv_lingqu);
+        assertTrue(claimButton.isShown() && claimButton.getWidth() > 0 && claimButton.getBackground() != null);
+        assertEquals(R.drawable.icon_lingqu, shadowOf(claimButton.getBackground()).getCreatedFromResId());
+        claimButton.performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/smsCoupon/getCoupon/" + userId) != null);
+        BackEnd.waitFor(() -> shadowOf(claimButton.getBackground()).getCreatedFromResId() == R.mipmap.qushiyong);
         JsonObject claim = BackEnd.lastRequest("/smsCoupon/getCoupon/" + userId);
         assertEquals("POST", claim.get("verb").getAsString());
         assertEquals("[880601,880602]", claim.get("body").toString());

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Register (job 36): from the login screen's "注册" (the main screen's cart tab opens the login for a
  * guest), the code is asked for and entered, the server registers the phone and the token it issues
- * is stored and the gift pack's coupons are shown; without the agreement ticked nothing is sent.
+ * is stored and the gift pack's coupons are shown (关闭 closes the dialog); without the agreement ticked nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -69,8 +69,12 @@ public class RegisterTest {
         JsonObject sent = BackEnd.lastRequest("/sso/register");
         assertEquals(phone, sent.getAsJsonObject("body").get("telephone").getAsString());
         assertTrue(CacheManager.getToken().getToken().length() > 0);
-        // the new user is shown the gift pack's coupons
+        // the new user is shown the gift pack's coupons; 关闭 closes the dialog and the screen
         Views.shown(register, "2张优惠券：新人满99减20、新人运费券");
+        SmsLoginTest.dialogButton(register, R.id.new_get_iv);
+        SmsLoginTest.dialogButton(register, R.id.new_close_iv).performClick();
+        assertNull(Views.shown(register.getWindow().getDecorView(), R.id.new_close_iv));
+        assertTrue(register.isFinishing());
     }
 
     @Test

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyCouponActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.ShopCarActivity;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -39,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * SMS login (job 35): from the main screen's cart tab, the code is asked for and typed in the login
  * screen, the token the server issues is stored and sent with later calls (a new user is shown the
- * gift pack's coupons), the IM account it names
+ * gift pack's coupons, which 领取 finds in the wallet; the home's gift page then reads them claimed), the IM account it names
  * logs in at the next start, and a call the server answers 401 sends the user back to the login
  * screen; WeChat and QQ sign-in without their app ask to install it.
  */
@@ -67,6 +71,14 @@ public class SmsLoginTest {
         return Robolectric.buildActivity(LoginNewActivity.class, intent).setup().get();
     }
 
+    /** The new-user dialog's button of that id, shown over the screen with a size. */
+    static View dialogButton(Activity screen, int id) {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        View button = Views.shown(decor.getChildAt(decor.getChildCount() - 1), id);
+        assertTrue(button != null && button.getWidth() > 0 && button.getHeight() > 0);
+        return button;
+    }
+
     @Test
     public void smsCodeLoginStoresTokenAndA401SendsBackToLogin() {
         String phone = "13800000351";
@@ -83,10 +95,28 @@ public class SmsLoginTest {
         login.findViewById(R.id.btn_login).performClick();
         BackEnd.waitFor(() -> CacheManager.getToken() != null);
         String token = CacheManager.getToken().getToken();
-        // a new user's first login shows the gift pack's coupons
+        // a new user's first login shows the gift pack's coupons, already in the wallet that 领取 opens
         Views.shown(login, "2张优惠券：新人满99减20、新人运费券");
         JsonObject sent = BackEnd.lastRequest("/sso/registerOrLogin");
         assertEquals(phone, sent.getAsJsonObject("body").get("telephone").getAsString());
+        dialogButton(login, R.id.new_close_iv);
+        MyCouponActivity wallet = MainScreen.tap(dialogButton(login, R.id.new_get_iv));
+        assertTrue(login.isFinishing());
+        Views.shown(wallet, "未使用(2)");
+        String held = Views.shown(wallet, "新人运费券");
+        assertTrue(held, held.contains("新人满99减20"));
+        // the home's gift page reads the pack claimed: its button opens the wallet, which holds the two once
+        MainScreen.back();
+        BackEnd.waitFor(() -> {
+            MainScreen.current().findViewById(com.fenvitec.dwxc.android.R.id.iv_couple).performClick();
+            Intent gift = MainScreen.started();
+            return gift != null && gift.getIntExtra("newPeopleHomePageStatus", 0) == 1;
+        });
+        MainScreen.current().findViewById(com.fenvitec.dwxc.android.R.id.iv_couple).performClick();
+        Activity page = MainScreen.next();
+        View claim = page.findViewById(com.fenvitec.dwxc.android.R.id.iv_lingqu);
+        assertEquals(com.fenvitec.dwxc.android.R.mipmap.qushiyong, shadowOf(claim.getBackground()).getCreatedFromResId());
+        Views.shown(MainScreen.<MyCouponActivity>tap(claim), "未使用(2)");
 
         // the next start logs the IM in with the account the login saved
         NIMClient.getService(AuthService.class).logout();

@@ -81,13 +81,14 @@ public class CouponWalletTest {
     public void couponsTakenInTheCentreShowAmongMineWithTheirGoods() throws InterruptedException {
         MainActivity main = MainScreen.mineTab("13800002646");
         MyCouponActivity mine = MainScreen.tap(main.findViewById(R.id.ll_coupons));
-        Views.shown(mine, "未使用(0)");
+        // the new-user pack's two, given with the first login's dialog
+        Views.shown(mine, "未使用(2)");
         ReceiveCouponActivity centre = MainScreen.tap(mine.findViewById(R.id.tb_right_tv));
         take(centre, 0, "满99减20");
         take(centre, 1, "生鲜9折券");
 
         MyCouponActivity taken = MainScreen.tap(main.findViewById(R.id.ll_coupons));
-        Views.shown(taken, "未使用(2)");
+        Views.shown(taken, "未使用(4)");
         // the list comes by a call of its own
         String shown = Views.shown(taken, "满50.00元可用");
         assertTrue(shown, shown.contains("¥20.00|满99.00元可用") && shown.contains("9折|满50.00元可用"));
@@ -153,7 +154,7 @@ public class CouponWalletTest {
 
         MyWalletActivity wallet = MainScreen.tap(main.findViewById(R.id.lin_my_account));
         String shown = Views.shown(wallet, "10|积分");
-        assertTrue(shown, shown.contains("0.00") && shown.contains("1|优惠券") && shown.contains("0|厨房豆"));
+        assertTrue(shown, shown.contains("0.00") && shown.contains("3|优惠券") && shown.contains("0|厨房豆"));
         // nothing paid, so the balance has no records yet
         AccountDetailActivity balance = MainScreen.tap(wallet.findViewById(R.id.iv_account1_detail));
         shown = Views.shown(balance, "收入0.00|支出0.00");

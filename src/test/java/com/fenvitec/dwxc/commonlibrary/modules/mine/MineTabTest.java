@@ -45,7 +45,8 @@ public class MineTabTest {
         MainScreen.back();
         TextView waitPay = main.findViewById(R.id.tv_count_wait_pay);
         BackEnd.waitFor(() -> "1".equals(waitPay.getText().toString()) && waitPay.getVisibility() == View.VISIBLE);
-        BackEnd.waitFor(() -> "1".equals(((TextView) main.findViewById(R.id.tv_count_coupons)).getText().toString()));
+        // with the new-user pack's two, given with the first login's dialog
+        BackEnd.waitFor(() -> "3".equals(((TextView) main.findViewById(R.id.tv_count_coupons)).getText().toString()));
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_storedValueCard)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.tv_count_wait_receive).getVisibility());
 
