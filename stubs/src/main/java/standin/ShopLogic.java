@@ -1297,7 +1297,6 @@ class ShopLogic {
         return null;
     }
 
-    /** A copy of the coupon among the user's, unused. */
     /**
      * The new-user gift pack (newPeople/info/1): each of its coupons that ids names into the user's
      * wallet, once a user (false when claimed before); the home tab's newUser then answers it claimed.
@@ -1315,6 +1314,7 @@ class ShopLogic {
         return true;
     }
 
+    /** A copy of the coupon among the user's, unused. */
     private void receive(Req q, JsonObject c) {
         JsonObject mine = c.deepCopy();
         mine.remove("id");
