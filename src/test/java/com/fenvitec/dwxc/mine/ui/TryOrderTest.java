@@ -90,7 +90,7 @@ public class TryOrderTest {
         assertFalse(shown, shown.contains("content view in SmartRefreshLayout is empty"));
 
         // 我的预售 after a pre-sale deposit order (精选香菇干, orderType 8): 全部 and 待付定款 list it, 待发货 does not
-        TestUser.call("POST", "order/generateOrder", "{\"payMode\":1,\"orderType\":8,\"priceType\":0,\"list\":[{\"productSkuId\":1081,\"productCount\":1}]}");
+        JsonObject presale = TestUser.call("POST", "order/generateOrder", "{\"payMode\":1,\"orderType\":8,\"priceType\":0,\"list\":[{\"productSkuId\":1081,\"productCount\":1}]}");
         new DefaultUriRequest(main, "/mine_preview_order_list").putExtra("pass_type", 0).start();
         PreviewOrderActivity presales = MainScreen.next();
         shown = OrderScreens.shows(presales, "待付定金 | ¥10.0 | 精选香菇干 | 定款 | ¥10.0");
@@ -102,9 +102,16 @@ public class TryOrderTest {
                 && r.getAsJsonObject("body").has("orderStatus") && r.getAsJsonObject("body").get("orderStatus").getAsInt() == 2));
         shown = OrderScreens.shows(toShip, "");
         assertFalse(shown, shown.contains("精选香菇干") || shown.contains("content view in SmartRefreshLayout is empty"));
+
+        // cancelled, it is listed under 已取消 (status 5, as its row reads), not under 已完成 (4)
+        TestUser.call("GET", "order/cancel?id=" + presale.getAsJsonObject("data").get("orderId").getAsLong(), null);
+        new DefaultUriRequest(main, "/mine_preview_order_list").putExtra("pass_type", 0).start();
+        presales = MainScreen.next();
+        shown = OrderScreens.shows(tab(presales, "已取消", 5), "已取消 | ¥10.0 | 精选香菇干");
+        assertFalse(shown, shown.contains("去支付"));
     }
 
-    /** Taps the tab of that title: its page, the list of the status it sends (the pager keeps the pages beside it). */
+    /** Taps the tab of that title: its page, the list of the status it sends (the page shown, not one the pager keeps beside it). */
     private static View tab(FragmentActivity on, String title, int status) {
         View t = OrderScreens.find(on.findViewById(com.fenvitec.dwxc.mine.R.id.tab_layout), title);
         ((View) t.getParent()).performClick();
@@ -112,7 +119,7 @@ public class TryOrderTest {
         BackEnd.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment f : on.getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("type") == status) {
+                if (f.getView() != null && f.getUserVisibleHint() && f.getArguments() != null && f.getArguments().getInt("type") == status) {
                     page[0] = f.getView();
                 }
             }

@@ -50,8 +50,8 @@ public class PreviewOrderActivity extends BaseMVVMActivity implements ViewPager.
 
         PreviewOrderTypeFragment fragmentSend = PreviewOrderTypeFragment.newInstance(2);
         PreviewOrderTypeFragment fragmentReceived = PreviewOrderTypeFragment.newInstance(3);
-        PreviewOrderTypeFragment fragmentCanceled = PreviewOrderTypeFragment.newInstance(4);
-        PreviewOrderTypeFragment fragmentFinish = PreviewOrderTypeFragment.newInstance(5);
+        PreviewOrderTypeFragment fragmentCanceled = PreviewOrderTypeFragment.newInstance(5);
+        PreviewOrderTypeFragment fragmentFinish = PreviewOrderTypeFragment.newInstance(4);
         mFragments = new ArrayList<>();
         mFragments.add(fragmentAll);
         mFragments.add(fragmentPay);
