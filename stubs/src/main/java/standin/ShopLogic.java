@@ -205,10 +205,12 @@ class ShopLogic {
             o.add("productListDtoList", GenericLogic.array(sortedGoods(q, goods)));
             return Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
-        if (p.startsWith("/fullReduction/fullReductionListCondition/") && q.route != null) {
-            // a full-reduction activity's 筛选: the brands and attribute values of its goods
+        if ((p.startsWith("/fullReduction/fullReductionListCondition/") || p.equals("/fullReduction/getBrandList")) && q.route != null) {
+            // a full-reduction activity's 筛选 (the cart's: the brands and attribute values of its goods; a goods' 促销 page's: their brands)
             JsonObject activity = store.catalogueById("fullreduction/activity", q.num("fullReductionId", -1));
-            return Answer.ok(BeanShapes.object(q.route.type, conditions(activity == null ? new ArrayList<>() : activityGoods(activity)), null, new JsonObject()));
+            JsonObject conditions = conditions(activity == null ? new ArrayList<>() : activityGoods(activity));
+            return Answer.ok(p.endsWith("getBrandList") ? conditions.get("pmsBrandDtoList")
+                    : BeanShapes.object(q.route.type, conditions, null, new JsonObject()));
         }
         if (p.equals("/v1/order/goodsOrder/previewPromotionGoodsOrder") || p.equals("/v1/order/goodsOrder/addPromotionGoodsOrder")) {
             return promotionOrder(q);

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 70 (full-reduction discounts): a full-reduction goods' page (the main screen's search) opens
  * its promotion's sheet, whose "购买" lists the activity's goods ("/variousl_discount"), the goods that opened it among them; "加入购物车"
- * puts one in the cart and the bottom shows what the cart's goods of the activity cost.
+ * puts one in the cart and the bottom shows what the cart's goods of the activity cost; its 筛选 offers the brands of the activity's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VariousLDiscountActivityTest {
@@ -67,5 +67,11 @@ public class VariousLDiscountActivityTest {
             return "¥33.60".contentEquals(total.getText());
         });
         assertEquals(107, BackEnd.lastRequest("/cart/add").getAsJsonObject("body").get("productId").getAsInt());
+
+        // 筛选 offers the brands of the activity's goods (a pick reloads nothing on this page: its code reloads types 0 and 1 alone)
+        BackEnd.waitForAnswer("/fullReduction/getBrandList");
+        screen.findViewById(R.id.select_rl).performClick();
+        shown = Views.shown(screen, "樱厨");
+        assertTrue(shown, shown.contains("田园牌|老作坊|樱厨|"));
     }
 }
