@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.testing;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.fenvitec.dwxc.android.R;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
@@ -139,8 +141,22 @@ public final class MainScreen {
 
     /** Taps the view and opens the screen the tap started. */
     public static <T extends Activity> T tap(View v) {
-        v.performClick();
+        click(v);
         return next();
+    }
+
+    /**
+     * Taps the view as a user can: it is shown and has a size on screen, and an image view shows a
+     * picture (one that draws nothing cannot be found there).
+     */
+    public static void click(View v) {
+        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        assertTrue(name + " is not shown", v.isShown());
+        assertTrue(name + " has no size: " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
+        if (v instanceof ImageView) {
+            assertTrue(name + " shows no picture", ((ImageView) v).getDrawable() != null || v.getBackground() != null);
+        }
+        v.performClick();
     }
 
     /** The screen started last, as its intent (the screen it names, its extras), or null; the screens started before it are dropped. */

@@ -287,14 +287,14 @@ public class HomePageFragment extends BaseMVVMFragment<HomeVM> implements View.O
                     place_tv.setVisibility(View.GONE);
                     logo_tv.setVisibility(View.GONE);
                     search_top_et.setVisibility(View.VISIBLE);
-                    return_top_iv.setVisibility(View.VISIBLE);
+                    ((View) return_top_iv.getParent()).setVisibility(View.VISIBLE);
                 } else {
                     selsct_ll.setVisibility(View.GONE);
                     place_tv.setVisibility(View.VISIBLE);
                     logo_tv.setVisibility(View.VISIBLE);
                     search_top_et.setVisibility(View.GONE);
                     menu_ll.setVisibility(View.GONE);
-                    return_top_iv.setVisibility(View.GONE);
+                    ((View) return_top_iv.getParent()).setVisibility(View.GONE);
                 }
                 //计算每个模块底部的位置，用于联动选中标签
                 heightList = new ArrayList<>();

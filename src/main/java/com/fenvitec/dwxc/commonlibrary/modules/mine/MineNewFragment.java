@@ -336,10 +336,10 @@ public class MineNewFragment extends BaseMVVMFragment<MineVM> implements View.On
         // in the background.
         token = CacheManager.getToken();
         if (token != null) {
-            iv_home.setVisibility(View.GONE);
-            iv_code.setVisibility(View.GONE);
+            ((View) iv_home.getParent()).setVisibility(View.GONE);
+            ((View) iv_code.getParent()).setVisibility(View.GONE);
             msg_num_tv.setVisibility(View.VISIBLE);
-            iv_sign.setVisibility(View.VISIBLE);
+            ((View) iv_sign.getParent()).setVisibility(View.VISIBLE);
 
             tv_unlogin.setVisibility(View.GONE);
             cl_info_login.setVisibility(View.VISIBLE);
@@ -352,7 +352,7 @@ public class MineNewFragment extends BaseMVVMFragment<MineVM> implements View.On
             // branch.
             recommend_ll.setVisibility(View.GONE);
         } else {
-            iv_sign.setVisibility(View.GONE);
+            ((View) iv_sign.getParent()).setVisibility(View.GONE);
             tv_unlogin.setVisibility(View.VISIBLE);
             cl_info_login.setVisibility(View.GONE);
             // Logged-out users get the generic default head instead of the mine avatar.
@@ -674,8 +674,8 @@ public class MineNewFragment extends BaseMVVMFragment<MineVM> implements View.On
      * token is null, so a previous user's figures are not left on screen.
      */
     private void defaultView() {
-        iv_home.setVisibility(View.GONE);
-        iv_code.setVisibility(View.GONE);
+        ((View) iv_home.getParent()).setVisibility(View.GONE);
+        ((View) iv_code.getParent()).setVisibility(View.GONE);
         msg_num_tv.setVisibility(View.GONE);
         // Logged-out placeholders: the collection and history counts show "-", while the wallet
         // counts below show "0". tv_count_care_person is written only here, so it shows "-" in

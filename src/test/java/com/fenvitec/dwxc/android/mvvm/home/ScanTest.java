@@ -92,7 +92,7 @@ public class ScanTest {
 
     /** The home tab's scan icon, the text read from a code, and the screen the home tab opens for it. */
     private ScanResultActivity scan(MainActivity main, String text) {
-        main.findViewById(R.id.qr_iv).performClick();
+        MainScreen.click(main.findViewById(R.id.qr_iv));
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(QrCodeJump.REQUEST_CODE_SCAN, scan.requestCode);

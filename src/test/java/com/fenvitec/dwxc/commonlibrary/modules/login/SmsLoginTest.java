@@ -118,11 +118,11 @@ public class SmsLoginTest {
     @Test
     public void weChatOrQqSignInWithoutTheirAppAsksToInstallIt() {
         LoginNewActivity login = openLogin();
-        login.findViewById(R.id.iv_wchat).performClick();
+        MainScreen.click(login.findViewById(R.id.iv_wchat));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先安装应用", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        login.findViewById(R.id.iv_qq).performClick();
+        MainScreen.click(login.findViewById(R.id.iv_qq));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先安装应用", ShadowToast.getTextOfLatestToast());
         assertNull(CacheManager.getToken());

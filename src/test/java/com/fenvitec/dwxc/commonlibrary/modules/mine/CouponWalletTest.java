@@ -125,7 +125,8 @@ public class CouponWalletTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已签到", ShadowToast.getTextOfLatestToast());
 
-        points = MainScreen.tap(main.findViewById(R.id.ll_integral));
+        // the top bar's 签到 icon opens the points again
+        points = MainScreen.tap(main.findViewById(R.id.iv_sign));
         Views.shown(points, "10|");
         PointsDeailActivity detail = MainScreen.tap(points.findViewById(R.id.rl_point_detail));
         // the totals and the records come by calls of their own
