@@ -57,7 +57,7 @@ public class BugVipActivityTest {
         screen.findViewById(R.id.tv_pay_once).performClick();
         Screens.toast("请选择支付方式！");
 
-        screen.findViewById(R.id.zfb).performClick();
+        MainScreen.click(screen.findViewById(R.id.zfb));
         screen.findViewById(R.id.tv_pay_once).performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/buyMembers/buyMember") != null);
         JsonObject query = BackEnd.lastRequest("/buyMembers/buyMember").getAsJsonObject("query");

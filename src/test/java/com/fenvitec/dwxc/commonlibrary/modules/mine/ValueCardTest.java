@@ -61,7 +61,7 @@ public class ValueCardTest {
 
         RecyclerView amounts = screen.getWindow().getDecorView().findViewById(R.id.rv);
         amounts.getChildAt(1).performClick();
-        screen.getWindow().getDecorView().findViewById(R.id.zfb).performClick();
+        MainScreen.click(screen.getWindow().getDecorView().findViewById(R.id.zfb));
         screen.getWindow().getDecorView().findViewById(R.id.tv_ok_pay).performClick();
 
         BackEnd.waitFor(() -> BackEnd.lastRequest("/toredValueCard/storeCardPay") != null);

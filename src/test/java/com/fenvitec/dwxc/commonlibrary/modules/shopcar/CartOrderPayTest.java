@@ -26,6 +26,7 @@ import com.fenvitec.dwxc.commonlibrary.fullminus.FullMinusActivity;
 import com.fenvitec.dwxc.commonlibrary.huangou.HuanGouActivity;
 import com.fenvitec.dwxc.commonlibrary.widget.PayPsdInputView;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
@@ -248,7 +249,7 @@ public class CartOrderPayTest {
         assertTrue(form, form.contains("文三路1号") && form.contains("散养土鸡蛋") && form.contains("黑猪五花肉") && form.contains("可选1张"));
 
         // an electronic invoice for a person
-        order.findViewById(R.id.iv_open2).performClick();
+        MainScreen.click(order.findViewById(R.id.iv_open2));
         ((EditText) popup(order, R.id.et_cell)).setText("13800002413");
         popup(order, R.id.btn_ok_xpopu).performClick();
         Views.shown(order, "普票(商品明细-个人)");
@@ -266,7 +267,7 @@ public class CartOrderPayTest {
         assertTrue(pickup, pickup.contains("城西体验店|西湖路6号") && pickup.contains("门店自提"));
 
         // the coupon that fits takes its amount off
-        order.findViewById(R.id.iv_open3).performClick();
+        MainScreen.click(order.findViewById(R.id.iv_open3));
         Views.shown(order, "2027-12-31到期");
         inRow(order, "10元现金券", R.id.card_left_ctl).performClick();
         popup(order, R.id.tv_ok).performClick();
@@ -310,7 +311,7 @@ public class CartOrderPayTest {
         pay.findViewById(R.id.tv_pay_ok).performClick();
         toast("请选择支付方式！");
 
-        pay.findViewById(R.id.iv_ali_select).performClick();
+        MainScreen.click(pay.findViewById(R.id.iv_ali_select));
         pay.findViewById(R.id.tv_pay_ok).performClick();
         PayAfterActivity result = next(pay, PayAfterActivity.class);
         String page = Views.shown(result, "古法酱油");
