@@ -77,7 +77,7 @@ public class ChangeNicknameTest {
 
         // the avatar: a picture picked in the gallery goes up to OSS, is saved and loads back from the URL saved
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
-        profile.findViewById(R.id.iv_v1).performClick();
+        MainScreen.click(profile.findViewById(R.id.iv_v1));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose).performClick();
         BackEnd.waitFor(() -> {

@@ -209,9 +209,9 @@ public class MineArticleFragment extends BaseCollectFragment<MineVM> {
                 // The back-to-top button shows only above 6 loaded items: hidden for 6, shown for
                 // 7.
                 if (mArticleBeans.size() > 6) {
-                    iv_return_to_top.setVisibility(View.VISIBLE);
+                    ((View) iv_return_to_top.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    iv_return_to_top.setVisibility(View.GONE);
+                    ((View) iv_return_to_top.getParent()).setVisibility(View.GONE);
                 }
                 // An empty list swaps the whole refresh layout for the no-result view.
                 if (ListUtils.isEmpty(mArticleBeans)) {
@@ -242,9 +242,9 @@ public class MineArticleFragment extends BaseCollectFragment<MineVM> {
                 refresh.finishLoadMore();
                 mAdapter.notifyDataSetChanged();
                 if (mArticleBeans.size() > 6) {
-                    iv_return_to_top.setVisibility(View.VISIBLE);
+                    ((View) iv_return_to_top.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    iv_return_to_top.setVisibility(View.GONE);
+                    ((View) iv_return_to_top.getParent()).setVisibility(View.GONE);
                 }
                 if (ListUtils.isEmpty(mArticleBeans)) {
                     no_reslut_rl.setVisibility(View.VISIBLE);

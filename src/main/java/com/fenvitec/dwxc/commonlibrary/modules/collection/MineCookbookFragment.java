@@ -186,9 +186,9 @@ public class MineCookbookFragment extends BaseCollectFragment<MineVM> {
                 // The return-to-top button appears from 7 items on, which is 4 rows in the
                 // 2-column grid.
                 if (mCookbookBeans.size() > 6) {
-                    iv_return_to_top.setVisibility(View.VISIBLE);
+                    ((View) iv_return_to_top.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    iv_return_to_top.setVisibility(View.GONE);
+                    ((View) iv_return_to_top.getParent()).setVisibility(View.GONE);
                 }
                 // An empty result hides the refresh layout and shows the no-result view instead.
                 if (ListUtils.isEmpty(mCookbookBeans)) {
@@ -235,9 +235,9 @@ public class MineCookbookFragment extends BaseCollectFragment<MineVM> {
                 refresh.finishLoadMore();
                 mAdapter.notifyDataSetChanged();
                 if (mCookbookBeans.size() > 6) {
-                    iv_return_to_top.setVisibility(View.VISIBLE);
+                    ((View) iv_return_to_top.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    iv_return_to_top.setVisibility(View.GONE);
+                    ((View) iv_return_to_top.getParent()).setVisibility(View.GONE);
                 }
                 if (ListUtils.isEmpty(mCookbookBeans)) {
                     no_reslut_rl.setVisibility(View.VISIBLE);

@@ -213,9 +213,9 @@ public class MineGoodsFragment extends BaseCollectFragment<MineVM> {
             mAdapter.notifyDataSetChanged();
             // The return-to-top button appears only with more than 6 items.
             if (mGoodsBeans.size() > 6) {
-                iv_return_to_top.setVisibility(View.VISIBLE);
+                ((View) iv_return_to_top.getParent()).setVisibility(View.VISIBLE);
             } else {
-                iv_return_to_top.setVisibility(View.GONE);
+                ((View) iv_return_to_top.getParent()).setVisibility(View.GONE);
             }
             // An empty list hides the refresh layout itself, so pull-to-refresh is unavailable
             // until a later load brings items back.
@@ -240,9 +240,9 @@ public class MineGoodsFragment extends BaseCollectFragment<MineVM> {
             this.refresh.finishLoadMore();
             mAdapter.notifyDataSetChanged();
             if (mGoodsBeans.size() > 6) {
-                iv_return_to_top.setVisibility(View.VISIBLE);
+                ((View) iv_return_to_top.getParent()).setVisibility(View.VISIBLE);
             } else {
-                iv_return_to_top.setVisibility(View.GONE);
+                ((View) iv_return_to_top.getParent()).setVisibility(View.GONE);
             }
             if (ListUtils.isEmpty(mGoodsBeans)) {
                 no_reslut_rl.setVisibility(View.VISIBLE);

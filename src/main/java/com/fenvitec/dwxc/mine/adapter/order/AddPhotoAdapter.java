@@ -46,9 +46,9 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.PhotoV
         // is hidden.
         if (position < mList.size()){
             Glide.with(context).load(mList.get(position)).into(holder.photoIv);
-            holder.deleteIv.setVisibility(View.VISIBLE);
+            ((View) holder.deleteIv.getParent()).setVisibility(View.VISIBLE);
         }else {
-            holder.deleteIv.setVisibility(View.GONE);
+            ((View) holder.deleteIv.getParent()).setVisibility(View.GONE);
         }
         // position is fixed at bind time; the full refresh rebinds every row, so positions stay
         // current after a removal shifts them.

@@ -369,9 +369,9 @@ public class DistributionDetailActivity extends BaseMVVMActivity<CommodityVM> im
                 }
                 if (mAlpha <= 0) {
                     if (isPlay){
-                        close_vedio.setVisibility(View.VISIBLE);
+                        ((View) close_vedio.getParent()).setVisibility(View.VISIBLE);
                     }else {
-                        close_vedio.setVisibility(View.GONE);
+                        ((View) close_vedio.getParent()).setVisibility(View.GONE);
                     }
                     mLlHead.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     mIvBack.setImageResource(R.drawable.commodity_back_bg);
