@@ -251,9 +251,9 @@ public class TryDetailActivity extends BaseMVVMActivity<OverVm> implements View.
                     // replaced the cover, which is when tv_time is hidden.
                     if (mAlpha <= 0) {
                         if (!tv_time.isShown()) {
-                            close_vedio.setVisibility(View.VISIBLE);
+                            ((View) close_vedio.getParent()).setVisibility(View.VISIBLE);
                         } else {
-                            close_vedio.setVisibility(View.GONE);
+                            ((View) close_vedio.getParent()).setVisibility(View.GONE);
                         }
                         head_ll.setBackgroundColor(Color.argb(0, 255, 255, 255));
                         iv_left.setImageResource(com.fenvitec.dwxc.commonlibrary.R.drawable.commodity_back_bg);
@@ -268,7 +268,7 @@ public class TryDetailActivity extends BaseMVVMActivity<OverVm> implements View.
                         iv_share.setImageResource(com.fenvitec.dwxc.commonlibrary.R.drawable.share);
                         tv_center.setVisibility(View.VISIBLE);
                         try_tab.setVisibility(View.VISIBLE);
-                        close_vedio.setVisibility(View.GONE);
+                        ((View) close_vedio.getParent()).setVisibility(View.GONE);
                         // Shrinks a playing video into a 150x100 dp floating window once the
                         // header is opaque. Rotation is switched off so turning the device does
                         // not act on the small window.
@@ -332,7 +332,7 @@ public class TryDetailActivity extends BaseMVVMActivity<OverVm> implements View.
             tv_time.setVisibility(View.VISIBLE);
             try_iv.setVisibility(View.VISIBLE);
             player_vedio.setVisibility(View.GONE);
-            close_vedio.setVisibility(View.GONE);
+            ((View) close_vedio.getParent()).setVisibility(View.GONE);
             if (isPlay) {
                 getCurPlay().release();
             }
@@ -341,7 +341,7 @@ public class TryDetailActivity extends BaseMVVMActivity<OverVm> implements View.
             tv_time.setVisibility(View.GONE);
             try_iv.setVisibility(View.GONE);
             player_vedio.setVisibility(View.VISIBLE);
-            close_vedio.setVisibility(View.VISIBLE);
+            ((View) close_vedio.getParent()).setVisibility(View.VISIBLE);
             // A new player setup is built each time the countdown area is tapped.
             initVideo();
         } else if (id == R.id.try_iv) {

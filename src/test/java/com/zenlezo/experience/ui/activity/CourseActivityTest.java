@@ -90,7 +90,7 @@ public class CourseActivityTest {
         day.add(Calendar.DATE, 2);
         assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月", text(calendar.getWindow().getDecorView(), R.id.tvCurrentMonth));
         if (day.get(Calendar.MONTH) != today.get(Calendar.MONTH)) {
-            calendar.findViewById(R.id.img_right).performClick();
+            MainScreen.click(calendar.findViewById(R.id.img_right));
         }
         tapDay(calendar.findViewById(R.id.calender), day);
         calendar.findViewById(R.id.btn_Submit).performClick();

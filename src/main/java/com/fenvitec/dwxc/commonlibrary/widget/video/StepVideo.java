@@ -29,7 +29,7 @@ public class StepVideo extends JzvdStd {
      * Despite the name, this hides the close button. It needs init to have run so close_iv is set.
      */
     public void setShowClose(){
-        close_iv.setVisibility(View.GONE);
+        ((View) close_iv.getParent()).setVisibility(View.GONE);
     }
     public StepVideo(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -290,9 +290,9 @@ public class NewExperienceShopFragment extends BaseFragment {
                     // any other value hides it, and a non-200 code leaves its visibility as it
                     // was.
                     if (baseData.getData().toString().equals("1.0")){
-                        ivMineOrder.setVisibility(View.VISIBLE);
+                        ((View) ivMineOrder.getParent()).setVisibility(View.VISIBLE);
                     }else{
-                        ivMineOrder.setVisibility(View.GONE);
+                        ((View) ivMineOrder.getParent()).setVisibility(View.GONE);
                     }
                 }
             }

@@ -78,7 +78,7 @@ public class StoredValueCardTest {
         assertEquals("1", count.getText().toString());
         card.findViewById(R.id.iv_edit_subtract).performClick();
         assertEquals("数量不能再减少了", ShadowToast.getTextOfLatestToast());
-        card.findViewById(R.id.iv_edit_add).performClick();
+        MainScreen.click(card.findViewById(R.id.iv_edit_add));
         assertEquals("2", count.getText().toString());
 
         card.findViewById(R.id.tv_submit_orders).performClick();

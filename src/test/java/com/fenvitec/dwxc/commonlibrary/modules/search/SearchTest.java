@@ -148,7 +148,7 @@ public class SearchTest {
 
         EditText input = search.findViewById(R.id.search_et);
         input.setText("西兰花");
-        search.findViewById(R.id.search_iv).performClick();
+        MainScreen.click(search.findViewById(R.id.search_iv));
         Intent results = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
         // the keyword is kept in the search history
@@ -240,7 +240,7 @@ public class SearchTest {
         login("13800000010");
         SearchActivity search = openSearch();
         ((EditText) search.findViewById(R.id.search_et)).setText("  ");
-        search.findViewById(R.id.search_iv).performClick();
+        MainScreen.click(search.findViewById(R.id.search_iv));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }

@@ -270,7 +270,7 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //上下滑动可以监听到
                 if (scrollY > banner_menu.getTop() + 800) {
-                    return_top_iv.setVisibility(View.VISIBLE);
+                    ((View) return_top_iv.getParent()).setVisibility(View.VISIBLE);
                     int[] colors = {Color.parseColor("#EBDECE"), Color.parseColor("#FFFFFF")};
                     if (imageView != null) {
                         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
@@ -278,7 +278,7 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
                     }
                     banner_menu.stopTurning();
                 } else {
-                    return_top_iv.setVisibility(View.GONE);
+                    ((View) return_top_iv.getParent()).setVisibility(View.GONE);
                     Log.d(TAG, "onScrollChange: " + "---");
                     Log.d(TAG, "onScrollChange: " + data.size());
                     // Back above the threshold, the header colour returns to the first slide's
