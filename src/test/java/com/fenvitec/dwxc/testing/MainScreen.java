@@ -66,7 +66,7 @@ public final class MainScreen {
         int close = com.fenvitec.dwxc.commonlibrary.R.id.new_close_iv;
         BackEnd.waitFor(() -> login.isFinishing() || tappable(login.getWindow().getDecorView(), close) != null);
         if (!login.isFinishing()) {
-            tappable(login.getWindow().getDecorView(), close).performClick();
+            click(tappable(login.getWindow().getDecorView(), close));
         }
         back();
         return screen;
