@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.unionmembers.ui.ErWeiMaActivity;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 55 (member QR / invite code): the Mine tab's QR icon ("/mine_erweima") shows the member's card
+ * Job 55 (member QR / invite code): the Mine tab's QR route ("/mine_erweima") shows the member's card
  * QR code from the back end; the invite tab shows the invite code the back end gave.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +30,9 @@ public class ErWeiMaActivityTest {
 
     @Test
     public void showsTheCardCodeThenTheInviteCode() {
-        // the QR icon is hidden in the first commit: its click is what opens the screen
-        ErWeiMaActivity screen = MainScreen.tap(MainScreen.mineTab("13800002655").findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_code));
+        // the Mine tab hides its QR icon (iv_code) in the first commit and nothing else opens it: the route its click starts
+        new DefaultUriRequest(MainScreen.mineTab("13800002655"), "/mine_erweima").start();
+        ErWeiMaActivity screen = MainScreen.next();
         // the message is empty before the code's answer as after it (no id name)
         assertEquals("", ((TextView) screen.findViewById(R.id.tv_message)).getText().toString());
         ImageView code = screen.findViewById(R.id.iv_erweima);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens;
 import com.fenvitec.dwxc.mine.ui.MineBrowsingHistoryActivity;
 import com.fenvitec.dwxc.mine.ui.MineCollectionActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -28,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Favourites and history (job 52), from the main screen's Mine tab: two goods opened from the tab's
- * recommendations and collected there are counted on the tab, listed under "商品" of my favourites
+ * Favourites and history (job 52), from the main screen's Mine tab: two goods opened from the home
+ * tab's goods flow and collected there are counted on the Mine tab, listed under "商品" of my favourites
  * (whose tabs switch and whose 编辑 opens the bar that refuses a removal of nothing and removes a
  * chosen one once confirmed) and in the
  * browsing history; an article kept shows its introduction and figures under "文章".
@@ -45,10 +46,12 @@ public class FavouritesTest {
     @Test
     public void goodsCollectedAreCountedListedAndInTheHistory() throws Exception {
         MainActivity main = MainScreen.mineTab("13800002652");
-        RecyclerView recommended = main.findViewById(R.id.recommend_rv);
+        // the Mine tab recommends goods to a guest only: the home tab's goods flow opens them
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        Views.shown(main, "多功能料理锅");
+        RecyclerView waterfall = main.findViewById(com.fenvitec.dwxc.android.R.id.rv_newhome_shopName);
         for (int i = 0; i < 2; i++) {
-            Views.shown(main, "¥");
-            CommodityDetailsActivity goods = MainScreen.tap(recommended.getChildAt(i));
+            CommodityDetailsActivity goods = GoodsScreens.goodsPage(waterfall.getChildAt(i));
             BackEnd.waitFor(() -> BackEnd.lastRequest("/member/collection/hasProduct") != null);
             int before = BackEnd.received().size();
             goods.findViewById(R.id.collection_tv).performClick();
@@ -59,6 +62,7 @@ public class FavouritesTest {
             goods.finish();
             MainScreen.back();
         }
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_mine).performClick();
         TextView collected = main.findViewById(R.id.tv_count_care_product);
         BackEnd.waitFor(() -> "2".equals(collected.getText().toString()));
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_count_care_history)).getText().toString());

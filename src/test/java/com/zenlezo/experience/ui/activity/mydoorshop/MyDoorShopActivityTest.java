@@ -1,5 +1,6 @@
 package com.zenlezo.experience.ui.activity.mydoorshop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
@@ -40,8 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 101 (my bookings): the experience tab's 我的预约 更多 lists the user's bookings with their state; a booking's
  * detail shows what was booked, when and where; its 核销码 shows the store's code of its number; cancelling it
  * (confirmed) moves it to 已取消, where it can be deleted. The experience shop's orders go the same way: its 我的预约
- * tab (an order's day and slot, its pickup QR and its invoice by mail, then cancel and delete) and its chef orders
- * (a completed one's detail, then delete).
+ * tab (an order's day and slot, its pickup QR and its invoice by mail, then cancel and delete) and, for a chef, its
+ * chef orders (a completed one's detail, then delete).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDoorShopActivityTest {
@@ -139,9 +141,20 @@ public class MyDoorShopActivityTest {
         tapInFirstRow(shop, orderList, "删除订单");
         BackEnd.waitFor(() -> BackEnd.lastRequest("/orderBooking/delete/1/914701") != null && firstRow(orderList) == null);
 
-        // the shop's order icon: the chef orders; a row opens its detail, and its delete (confirmed) takes it off the list
-        shop.findViewById(R.id.rb_experience_shop).performClick();
-        CookMineOrderActivity orders = MainScreen.tap(shop.findViewById(R.id.iv_mine_order));
+        // the shop's order icon, shown to a chef only: the user logs out (settings' 退出登录, confirmed) and the
+        // catalogue's chef (standin/catalogue_kitchen.json "chefintention") logs in and opens the shop
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity settings = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_setting));
+        MainScreen.click(settings.findViewById(com.fenvitec.dwxc.mine.R.id.tv_tui));
+        confirm();
+        BackEnd.waitFor(() -> CacheManager.getToken() == null);
+        MainActivity chef = MainScreen.mineTab("13900015201");
+        chef.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        NewExperienceShopActivity chefShop = MainScreen.tapIcon(chef, "体验店");
+        BackEnd.waitFor(() -> chefShop.findViewById(R.id.iv_mine_order).isShown());
+        // the chef orders; a row opens its detail, and its delete (confirmed) takes it off the list
+        CookMineOrderActivity orders = MainScreen.tap(chefShop.findViewById(R.id.iv_mine_order));
         RecyclerView chefOrders = ((ViewPager) orders.findViewById(R.id.vp_view)).getChildAt(0).findViewById(R.id.rv_view);
         BackEnd.waitFor(() -> firstRow(chefOrders) != null);
         View row = firstRow(chefOrders);
