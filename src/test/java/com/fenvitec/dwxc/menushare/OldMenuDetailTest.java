@@ -80,6 +80,8 @@ public class OldMenuDetailTest {
         assertEquals("8502", BackEnd.lastRequest("/sysConfig/configMenuSet").getAsJsonObject("query").get("recipesId").getAsString());
         RecipeScreens.back(units, detail);
 
+        // the detail reloads on its return: its answer, which sets the follow button, is in before the tap
+        BackEnd.waitForAnswer("/RmsRecipesDetails/detailList");
         TextView follow = detail.findViewById(R.id.author_follow_tv);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();

@@ -193,6 +193,8 @@ public class SearchTest {
         });
 
         // the 商品 tab's sort bar: a tap on the word 价格 lists the two goods of 能 cheapest first, a second the dearest first
+        // (once the tabs' answers for 土鸡蛋 are in: the list shows whichever answer comes last)
+        BackEnd.waitForAnswer("/product/search");
         again.setText("能");
         again.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ((SlidingTabLayout) screen.findViewById(R.id.type_stl)).setCurrentTab(1);
