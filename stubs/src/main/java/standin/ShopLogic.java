@@ -171,7 +171,7 @@ class ShopLogic {
         if (p.equals("/fullReduction/fullReductionList") && q.route != null) {
             // the goods of a full-reduction activity (its record's productIds), as its pages list them (the cart's, POST; a
             // goods' 促销 page, GET): those whose name holds the keyword searched,
-            // of the brand (brandId, 0 none picked) and origin (brandType) picked in its 筛选, sorted and filtered by price as asked
+            // of the brand (brandId, 0 none picked) and origin (brandType) picked in its 筛选, sorted and filtered by price as asked (sortedGoods)
             JsonObject activity = store.catalogueById("fullreduction/activity", q.num("fullReductionId", -1));
             if (activity == null) {
                 return Answer.fail(500, "活动不存在");
@@ -179,12 +179,9 @@ class ShopLogic {
             JsonObject o = new JsonObject();
             o.add("fullDiscountStr", activity.get("fullDiscountStr"));
             String keyword = q.str("keyword") == null ? "" : q.str("keyword");
-            long brand = q.num("brandId", 0);
-            String origin = q.str("brandType");
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject g : activityGoods(activity)) {
-                if (g.get("name").getAsString().contains(keyword) && (brand == 0 || g.get("brandId").getAsLong() == brand)
-                        && (origin == null || origin.isEmpty() || g.get("brandType").getAsString().equals(origin))) {
+                if (g.get("name").getAsString().contains(keyword)) {
                     goods.add(g);
                 }
             }
