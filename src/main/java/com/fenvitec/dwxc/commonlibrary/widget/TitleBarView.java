@@ -2,7 +2,9 @@ package com.fenvitec.dwxc.commonlibrary.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,7 @@ import com.fenvitec.dwxc.commonlibrary.R;
 
 /**
  * 标题栏：左（返回）、中（标题）、右（文字按钮）。布局里用 app:tb_title / app:tb_right_text 设文字，
- * 右侧没有文字时隐藏
+ * 右侧没有文字时隐藏，页面之后设了文字就显示
  */
 public class TitleBarView extends RelativeLayout {
 
@@ -41,6 +43,20 @@ public class TitleBarView extends RelativeLayout {
         a.recycle();
         mRightTV.setText(right);
         mRightTV.setVisibility(TextUtils.isEmpty(right) ? GONE : VISIBLE);
+        mRightTV.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mRightTV.setVisibility(TextUtils.isEmpty(s) ? GONE : VISIBLE);
+            }
+        });
         mLeftTV.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onLeftViewClick(mLeftTV);

@@ -119,7 +119,7 @@ public class AddressesTest {
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rv111)).getAdapter().getItemCount());
 
         AddAddressActivity delete = editFirst(list);
-        delete.findViewById(R.id.tb_right_tv).performClick();
+        MainScreen.click(delete.findViewById(R.id.tb_right_tv));
         BackEnd.waitFor(delete::isFinishing);
         back(delete, list);
         RecyclerView rows = list.findViewById(R.id.rv111);
