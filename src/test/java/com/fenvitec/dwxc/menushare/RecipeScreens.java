@@ -86,9 +86,9 @@ public final class RecipeScreens {
         return list.getLayoutManager().findViewByPosition(i);
     }
 
-    /** Types a comment in the comments page's input popup (after what its field holds, as a user types) and sends it. */
+    /** Taps the comments page's input as a user can (shown, with a size), types a comment in its popup (after what its field holds, as a user types) and sends it. */
     public static void sendComment(AllCommentActivity comments, String words) {
-        comments.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et).performClick();
+        MainScreen.click(comments.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et));
         Views.shown(comments, "");
         ViewGroup decor = (ViewGroup) comments.getWindow().getDecorView();
         View popup = decor.getChildAt(decor.getChildCount() - 1);
