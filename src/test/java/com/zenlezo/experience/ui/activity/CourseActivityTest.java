@@ -72,7 +72,7 @@ public class CourseActivityTest {
         assertTrue(shown, shown.contains("课程时间:" + new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + "   14:00 - 16:00")
                 && shown.contains(new SimpleDateFormat("MM-dd").format(tomorrow.getTime()) + "下午") && shown.contains("李大厨现场示范，学员分组实操"));
         // the booking first asks whether the user holds an order of the course
-        detail.findViewById(R.id.tv_subscribe).performClick();
+        MainScreen.click(detail.findViewById(R.id.tv_subscribe));
         OrderDetailsActivity form = Robolectric.buildActivity(OrderDetailsActivity.class, started()).setup().get();
         String order = Views.shown(form, "13800000971");
         assertTrue(order, order.contains("家常川菜入门") && order.contains("总计：￥128.0") && order.contains("在线支付"));
@@ -80,6 +80,9 @@ public class CourseActivityTest {
         BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/order/order/addBookingOrder") != null);
         assertEquals(PayActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(914301, BackEnd.lastRequest("/v1/order/order/addBookingOrder").getAsJsonObject("body").get("reservedId").getAsInt());
+        // the detail's back arrow closes it
+        MainScreen.click(detail.findViewById(R.id.image_back));
+        assertTrue(detail.isFinishing());
 
         // the calendar opens on this month; the day picked there lists the courses from that day on, its week in the strip
         activity.findViewById(R.id.image_data).performClick();

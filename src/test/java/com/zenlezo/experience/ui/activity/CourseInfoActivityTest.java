@@ -2,8 +2,11 @@ package com.zenlezo.experience.ui.activity;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.CourseCardPaymentSuccessful;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
@@ -53,6 +56,11 @@ public class CourseInfoActivityTest {
         Views.shown(mine, "烘焙课程卡");
         String cards = Views.shown(mine, "川菜课程卡");
         assertTrue(cards, cards.contains("烘焙课程卡|剩余3次|有效期至2027-12-31") && cards.contains("川菜课程卡|剩余0次"));
+        // the title strip stands over the pages: 已用完 turns to the second; the back arrow closes the screen
+        MainScreen.click(titled(mine.findViewById(R.id.magic_indicator), "已用完"));
+        assertEquals(1, ((ViewPager) mine.findViewById(R.id.mViewPager)).getCurrentItem());
+        MainScreen.click(mine.findViewById(R.id.image_back));
+        assertTrue(mine.isFinishing());
 
         RecyclerView list = shop.findViewById(R.id.rv_info);
         CourseOrderActivity order = MainScreen.tap(list.getChildAt(0).findViewById(R.id.cardViewPay));
@@ -70,7 +78,7 @@ public class CourseInfoActivityTest {
         CourseActivity courses = MainScreen.tapText(main, "烹饪课程");
         CourseDetailsActivity detail = MainScreen.tapText(courses, "家常川菜入门");
         Views.shown(detail, "已预约3/10人");
-        detail.findViewById(R.id.tv_subscribe).performClick();
+        MainScreen.click(detail.findViewById(R.id.tv_subscribe));
         OrderDetailsActivity form = started(OrderDetailsActivity.class);
         Views.shown(form, "13800009435");
         form.findViewById(R.id.layoutPlayType).performClick();
@@ -88,6 +96,20 @@ public class CourseInfoActivityTest {
         CourseCardPaymentSuccessful paid = started(CourseCardPaymentSuccessful.class);
         CourseInfoActivity after = MainScreen.tap(paid.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.btn_return_order));
         assertTrue(Views.shown(after, "烘焙课程卡").contains("烘焙课程卡|剩余2次"));
+    }
+
+    /** The view in the tree that reads the word, else null. */
+    private static View titled(View v, String word) {
+        if (v instanceof TextView && word.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = titled(((ViewGroup) v).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The screen of that kind once a call's answer has started it. */
