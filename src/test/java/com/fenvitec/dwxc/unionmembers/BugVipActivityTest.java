@@ -1,8 +1,10 @@
 package com.fenvitec.dwxc.unionmembers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.fenvitec.dwxc.testing.Views;
 import com.fenvitec.dwxc.unionmembers.ui.BugVipActivity;
 import com.fenvitec.dwxc.unionmembers.ui.ChangeSuccessActivity;
 import com.fenvitec.dwxc.unionmembers.ui.UnionMembersActivity;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -45,6 +48,9 @@ public class BugVipActivityTest {
     public void payingForTheChosenCardByAlipayLeavesItUnpaid() throws Exception {
         BugVipActivity screen = open("13900027159");
         String shown = Views.shown(screen, "至尊会员卡");
+        // the picked card's tab reads on the white page (the library's own colour is white)
+        CommonTabLayout cards = screen.findViewById(R.id.product_mall_tab_sliding);
+        assertNotEquals(Color.WHITE, cards.getTitleView(cards.getCurrentTab()).getCurrentTextColor());
         shown = Views.shown(screen, "首月特惠");
         assertTrue(shown, shown.contains("您还不是会员") && shown.contains("月卡|首月特惠|¥19.9") && shown.contains("年卡||¥199"));
         Screens.noIdNames(shown);
