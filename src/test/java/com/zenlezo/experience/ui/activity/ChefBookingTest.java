@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.commonlibrary.modules.search.SearchTest;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
 import com.zenlezo.experience.R;
 import com.zenlezo.experience.ui.activity.pay.NewKitchenPayActivity;
@@ -61,7 +62,7 @@ public class ChefBookingTest {
         });
         assertEquals("王大厨", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("299元/次", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
-        detail.findViewById(R.id.tv_bottom).performClick();
+        MainScreen.click(detail.findViewById(R.id.tv_bottom));
         Intent order = shadowOf(detail).getNextStartedActivity();
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, order).setup().get();
         TextView title = submit.findViewById(R.id.tv_title);

@@ -80,7 +80,7 @@ public class EventsExperienceActivityTest {
         MultipleDateActivity months = Robolectric.buildActivity(MultipleDateActivity.class, range).setup().get();
         tapDay(months, 3);
         tapDay(months, 5);
-        months.findViewById(R.id.btn_Submit).performClick();
+        MainScreen.click(months.findViewById(R.id.btn_Submit));
         shadowOf(events).receiveResult(range, shadowOf(months).getResultCode(), shadowOf(months).getResultIntent());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(events);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(events);
@@ -99,7 +99,7 @@ public class EventsExperienceActivityTest {
         OrderDetailsActivity form = Robolectric.buildActivity(OrderDetailsActivity.class, started()).setup().get();
         String order = Views.shown(form, "13800000981");
         assertTrue(order, order.contains("亲子烘焙体验") && order.contains("总计：￥88"));
-        form.findViewById(R.id.tv_subscribe).performClick();
+        MainScreen.click(form.findViewById(R.id.tv_subscribe));
         assertEquals(PayActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(914201, BackEnd.lastRequest("/v1/order/order/addBookingOrder").getAsJsonObject("body").get("reservedId").getAsInt());
 

@@ -21,7 +21,6 @@ import com.zenlezo.experience.ui.activity.mydoorshop.MyDoorShopActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +59,7 @@ public class VenueBookingTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         OrderDetailsActivity undated = MainScreen.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.CardViewSubmit));
-        undated.findViewById(R.id.tv_subscribe).performClick();
+        MainScreen.click(undated.findViewById(R.id.tv_subscribe));
         BackEnd.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return "请选择预约日期".equals(ShadowToast.getTextOfLatestToast());
@@ -88,13 +87,10 @@ public class VenueBookingTest {
         Views.shown(venue, "营业时间：" + hours);
         String detail = Views.shown(venue, "面积：60㎡");
         assertTrue(detail, detail.contains("电话：0571-88880001") && detail.contains("特点：烘焙教室"));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.CardViewSubmit).performClick();
-        Intent order = shadowOf(venues).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
-
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, order).setup().get();
+        // its 立即预约, below the detail that scrolls, opens the order form; the form's 提交订单 stands below it too
+        OrderDetailsActivity details = MainScreen.tap(venue.findViewById(R.id.tv_subscribe));
         BackEnd.reset();
-        details.findViewById(R.id.tv_subscribe).performClick();
+        MainScreen.click(details.findViewById(R.id.tv_subscribe));
         BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/order/order/addBookingOrder") != null);
 
         JsonObject body = BackEnd.lastRequest("/v1/order/order/addBookingOrder").getAsJsonObject("body");
