@@ -17,6 +17,7 @@ import com.fenvitec.dwxc.newmenushare.menushare.tool.ui.IngredientsActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.tool.ui.MenuSkillActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.tool.ui.MenuSkillVedioActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.tool.ui.MenuTimerActivity;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 
 import org.junit.After;
@@ -64,7 +65,7 @@ public class CookingToolsTest {
         View wheels = timer.findViewById(R.id.timeLayout);
         TextView clock = timer.findViewById(R.id.mCircleTextProgressbar);
         // all wheels at 00: start does nothing
-        timer.findViewById(R.id.iv_start).performClick();
+        MainScreen.click(timer.findViewById(R.id.iv_start));
         assertEquals(View.VISIBLE, wheels.getVisibility());
         assertEquals(0, TimeService.getTime());
         // one minute chosen on the minute wheel (dragged up one row), then start
@@ -77,7 +78,7 @@ public class CookingToolsTest {
             minutes.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
         }
         minutes.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
-        timer.findViewById(R.id.iv_start).performClick();
+        MainScreen.click(timer.findViewById(R.id.iv_start));
         assertEquals(View.INVISIBLE, wheels.getVisibility());
         assertEquals("00:01:00", clock.getText().toString());
         assertEquals(60_000, TimeService.getTime());

@@ -11,6 +11,7 @@ import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.home.ui.MenuDetailsActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.mine.MenuHomePageActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 
@@ -44,6 +45,12 @@ public class MenuDetailsTest {
         }
         assertFalse(shown, shown.contains(" tv") || shown.contains("RecipesUserWorksDtoListBean"));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.menu_rv)).getAdapter().getItemCount());
+
+        // the ingredients' 增加 beside the servings (on the screen, not pushed off it) scales the amounts to two
+        assertTrue(detail.findViewById(R.id.iv_edit_add).getGlobalVisibleRect(new android.graphics.Rect()));
+        MainScreen.click(detail.findViewById(R.id.iv_edit_add));
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_edit_buy_number)).getText().toString());
+        Views.shown(detail, "虾仁|400克");
 
         // a like and a collect count up with the first tap and are taken back with the second
         for (int id : new int[]{R.id.menu_xihuan, R.id.menu_stars}) {

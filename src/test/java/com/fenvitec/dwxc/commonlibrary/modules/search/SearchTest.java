@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -148,6 +149,7 @@ public class SearchTest {
         assertTrue(words, words.contains("土鸡蛋") && !words.contains("{"));
 
         EditText input = search.findViewById(R.id.search_et);
+        MainScreen.click(input);
         input.setText("西兰花");
         MainScreen.click(search.findViewById(R.id.search_iv));
         Intent results = shadowOf(app).getNextStartedActivity();
@@ -253,6 +255,8 @@ public class SearchTest {
     public void emptyKeywordIsRefused() {
         login("13800000010");
         SearchActivity search = openSearch();
+        // with no history there is nothing to clear
+        assertFalse(search.findViewById(R.id.delete_iv).isShown());
         ((EditText) search.findViewById(R.id.search_et)).setText("  ");
         MainScreen.click(search.findViewById(R.id.search_iv));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
