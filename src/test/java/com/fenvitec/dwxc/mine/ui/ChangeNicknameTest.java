@@ -74,6 +74,10 @@ public class ChangeNicknameTest {
         Views.shown(code, "取消");
         // the points of the profile task (完善个人信息)
         Views.shown(profile, "完成个人信息资料，将获得积分20个！");
+        // the phone row's page refuses 保存 with nothing typed
+        android.app.Activity phone = MainScreen.tap(profile.findViewById(R.id.iv_phones));
+        MainScreen.click(phone.findViewById(R.id.btn_add));
+        BackEnd.waitFor(() -> "请先输入电话号码~".equals(ShadowToast.getTextOfLatestToast()));
 
         // the avatar: a picture picked in the gallery goes up to OSS, is saved and loads back from the URL saved
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);

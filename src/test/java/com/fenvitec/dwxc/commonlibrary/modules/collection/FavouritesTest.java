@@ -73,11 +73,12 @@ public class FavouritesTest {
         favourites.findViewById(R.id.tb_right_tv).performClick();
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.rl_bottom).getVisibility());
         assertEquals("完成", ((TextView) favourites.findViewById(R.id.tb_right_tv)).getText().toString());
-        favourites.findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.click(favourites.findViewById(R.id.tv_delete));
         assertEquals("您还没有选中商品哦！", ShadowToast.getTextOfLatestToast());
         // one chosen and confirmed goes from the list and from the tab's count
         rows.getChildAt(0).findViewById(R.id.cb_item).performClick();
-        favourites.findViewById(R.id.tv_delete).performClick();
+        MainScreen.click(favourites.findViewById(R.id.tv_delete));
         shadowOf(Looper.getMainLooper()).idle();
         View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(Views.shows(confirm, "确定要取消关注这1种商品吗？"));

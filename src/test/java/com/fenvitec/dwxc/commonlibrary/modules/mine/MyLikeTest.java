@@ -21,6 +21,7 @@ import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyLikeActivity;
 import com.fenvitec.dwxc.commonlibrary.widget.TitleBar2View;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.unionmembers.LoggedIn;
 import com.fenvitec.dwxc.unionmembers.Screens;
 
@@ -108,8 +109,9 @@ public class MyLikeTest {
         ViewPager pager = screen.findViewById(R.id.vp_container);
         page(pager, 0, "春季");
         ((TitleBar2View) screen.findViewById(R.id.title2_bar_view_id)).getmRightTV().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        screen.findViewById(R.id.tv_delete).performClick();
+        MainScreen.click(screen.findViewById(R.id.tv_delete));
         confirm();
         assertEquals("您还没有选中文章哦！", ShadowToast.getTextOfLatestToast());
         assertNull(LoggedIn.lastRequest("/member/thumbsup/delete"));
@@ -118,7 +120,7 @@ public class MyLikeTest {
         RecyclerView rv = products.getView().findViewById(R.id.rv);
         rv.getChildAt(0).findViewById(R.id.cb_item).performClick();
         assertEquals("取消点赞(1)", ((TextView) screen.findViewById(R.id.tv_delete)).getText().toString());
-        screen.findViewById(R.id.tv_delete).performClick();
+        MainScreen.click(screen.findViewById(R.id.tv_delete));
         confirm();
         BackEnd.waitFor(() -> LoggedIn.lastRequest("/member/thumbsup/delete") != null);
         BackEnd.waitFor(() -> products.getView().findViewById(R.id.no_reslut_rl).getVisibility() == View.VISIBLE);

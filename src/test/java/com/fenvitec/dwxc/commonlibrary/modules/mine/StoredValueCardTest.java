@@ -143,6 +143,8 @@ public class StoredValueCardTest {
 
         pager.setCurrentItem(2);
         assertTrue(Views.shows(shownList(pager, R.id.my_stird_value_casr_rv), "SV20260001"));
+        MainScreen.click(mine.findViewById(R.id.image_back));
+        assertTrue(mine.isFinishing());
         MainScreen.back();
         BackEnd.waitFor(() -> "1".equals(held.getText().toString()));
     }

@@ -65,7 +65,7 @@ public class MsgCenterTest {
         Views.shown(centre, "您的订单已发货");
         TextView clear = centre.findViewById(R.id.msg_tv);
         assertEquals("清除未读", clear.getText().toString());
-        clear.performClick();
+        MainScreen.click(clear);
         assertEquals("全部已读", clear.getText().toString());
         assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
     }
