@@ -76,7 +76,8 @@ public class FavouritesTest {
         favourites.findViewById(R.id.tv_delete).performClick();
         assertEquals("您还没有选中商品哦！", ShadowToast.getTextOfLatestToast());
         // one chosen and confirmed goes from the list and from the tab's count
-        rows.getChildAt(0).findViewById(R.id.cb_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.click(rows.getChildAt(0).findViewById(R.id.cb_item));
         favourites.findViewById(R.id.tv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -83,11 +83,11 @@ public class MyLikeTest {
         ViewPager pager = screen.findViewById(R.id.vp_container);
 
         String products = page(pager, 0, "春季");
-        assertEquals("春季时令食材指南 | 128 | 16 | ", products.substring(products.indexOf("春季")));
+        assertEquals("春季时令食材指南 | 浏览 | 128 | 收藏 | 16 | ", products.substring(products.indexOf("春季")));
         assertFalse(products, products.contains("家常红烧肉的火候"));
         String recipes = page(pager, 1, "家常");
         assertFalse(recipes, recipes.contains("春季时令食材指南"));
-        assertEquals("家常红烧肉的火候 | 96 | 12 | ", recipes.substring(recipes.indexOf("家常")));
+        assertEquals("家常红烧肉的火候 | 浏览 | 96 | 收藏 | 12 | ", recipes.substring(recipes.indexOf("家常")));
         // both pages ask at once (the pager makes its neighbour too), each for its own type
         assertTrue(BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().equals("/member/thumbsup/list")
                 && "1".equals(r.getAsJsonObject("query").get("type").getAsString())));
