@@ -82,7 +82,7 @@ public class DoorShopFeedbackActivityTest {
 
         // the store's activities: a row opens its event; their 更多 lists the stores, a keyword the one that matches,
         // whose detail shows that store
-        assertTrue(detail, detail.contains("¥88|烘焙教室 城东体验店"));
+        assertTrue(detail, detail.contains("亲子烘焙体验|烘焙教室 城东体验店|¥88"));
         assertEquals(914201, ((EventDetailActivity) MainScreen.tapText(store, "亲子烘焙体验")).getIntent().getIntExtra("bookingId", 0));
         ShopActivity all = MainScreen.tapText(store, "更多");
         Views.shown(all, "城西合作店");

@@ -169,7 +169,7 @@ public class MyDoorShopActivityTest {
         assertEquals("城西合作店", ((TextView) done.findViewById(R.id.tv_shop)).getText().toString());
         assertEquals("EX914702", ((TextView) done.findViewById(R.id.tv_order_number)).getText().toString());
         assertEquals("删除订单", ((TextView) done.findViewById(R.id.tv_bottom)).getText().toString());
-        row.findViewById(R.id.tv_cancel_order).performClick();
+        MainScreen.click(find(row, "删除订单"));
         shadowOf(Looper.getMainLooper()).idle();
         Views.shown(orders.getWindow().getDecorView(), com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/orderBooking/delete/2/914702") != null && firstRow(chefOrders) == null);
