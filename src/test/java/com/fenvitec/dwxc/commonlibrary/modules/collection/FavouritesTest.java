@@ -77,7 +77,7 @@ public class FavouritesTest {
         MainScreen.click(favourites.findViewById(R.id.tv_delete));
         assertEquals("您还没有选中商品哦！", ShadowToast.getTextOfLatestToast());
         // one chosen and confirmed goes from the list and from the tab's count
-        rows.getChildAt(0).findViewById(R.id.cb_item).performClick();
+        MainScreen.click(rows.getChildAt(0).findViewById(R.id.cb_item));
         MainScreen.click(favourites.findViewById(R.id.tv_delete));
         shadowOf(Looper.getMainLooper()).idle();
         View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
