@@ -62,10 +62,11 @@ public class XianXiaShopTest {
     /**
      * The spec popup the tap opened. A goods row's tap asks for the SKUs and opens the popup when they come;
      * the detail page has asked for them as it opened, and a tap before they came does nothing (tapped again).
+     * The first tap is a user's: on a button that is shown, has a size and a picture.
      */
     private static View popup(Activity screen, View tap, boolean again) {
         ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
-        tap.performClick();
+        MainScreen.click(tap);
         BackEnd.waitFor(() -> {
             if (again && decor.findViewById(R.id.btn_ok_xpopu) == null) {
                 tap.performClick();
@@ -133,6 +134,16 @@ public class XianXiaShopTest {
         sheet = popup(shop, goods.getChildAt(2).findViewById(R.id.iv_guige), false);
         ((EditText) sheet.findViewById(R.id.tv_price_item)).setText("2");
         sheet.findViewById(R.id.btn_ok_xpopu).performClick();
+        assertEquals("¥120.8", cart(shop, "3"));
+
+        // the cart's lines step their quantity with their +/- (after_jia/after_jian at a line's size)
+        MainScreen.click(shop.findViewById(R.id.rl_gouwuche));
+        RecyclerView lines = shop.findViewById(R.id.rv_shop_car);
+        shown(shop, "清空");
+        MainScreen.click(lines.getChildAt(0).findViewById(R.id.iv_add));
+        assertEquals("¥148.8", cart(shop, "4"));
+        shown(shop, "清空");
+        MainScreen.click(lines.getChildAt(0).findViewById(R.id.iv_jian));
         assertEquals("¥120.8", cart(shop, "3"));
 
         WriteOrderActivity order = MainScreen.tap(shop.findViewById(R.id.tv_jiesuan));

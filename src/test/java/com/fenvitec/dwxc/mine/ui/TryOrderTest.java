@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
  * actions of its own status; 代付押金 lists the unpaid one alone, 待收货 the shipped one alone, whose 确认收货
  * (asked first) receives it: it leaves that tab and is listed under 已完成; the unpaid one's 去支付 opens the
  * order form at the trial's deposit, and the order goes at it. The crowdfunding list opens with its list; 我的预售
- * lists a pre-sale deposit order under 全部 and 待付定款, not under 待发货.
+ * lists a pre-sale deposit order under 全部 and 待付定款 (its 去支付 opens its payment), not under 待发货.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TryOrderTest {
@@ -95,8 +95,13 @@ public class TryOrderTest {
         PreviewOrderActivity presales = MainScreen.next();
         shown = OrderScreens.shows(presales, "待付定金 | ¥10.0 | 精选香菇干 | 定款 | ¥10.0");
         assertTrue(shown, shown.contains("全部 | 待付定款 | 待付尾款 | 待发货 | "));
-        shown = OrderScreens.shows(tab(presales, "待付定款", 0), "待付定金 | ¥10.0 | 精选香菇干 | 定款 | ¥10.0 | 支付剩余: ");
+        View unpaid = tab(presales, "待付定款", 0);
+        shown = OrderScreens.shows(unpaid, "待付定金 | ¥10.0 | 精选香菇干 | 定款 | ¥10.0 | 支付剩余: ");
         assertTrue(shown, shown.contains("秒 | 去支付 | ") && !shown.contains("确认收货"));
+        // its 去支付, beside the goods' picture and name, opens the payment of the deposit order
+        MainScreen.click(OrderScreens.find(unpaid, "去支付"));
+        PayActivity deposit = MainScreen.next();
+        assertEquals("10.0", ((TextView) deposit.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_price)).getText().toString());
         View toShip = tab(presales, "待发货", 2);
         BackEnd.waitFor(() -> BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().equals("/VmsPreSale/orderList")
                 && r.getAsJsonObject("body").has("orderStatus") && r.getAsJsonObject("body").get("orderStatus").getAsInt() == 2));
