@@ -75,7 +75,7 @@ public class ClassificationTest {
         layout(groups);
         RecyclerView tags = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_rvTwo_class);
         assertEquals("西兰花", text(tags, 0, R.id.tv_name));
-        tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_goods).performClick();
+        MainScreen.click(tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_goods));
         Activity search = MainScreen.next();
         assertEquals(SearchResultActivity.class.getName(), search.getClass().getName());
         assertEquals("西兰花", search.getIntent().getStringExtra("search_str"));
