@@ -108,7 +108,7 @@ public class StoredValueCardTest {
         while (!give.hasOnClickListeners()) {
             give = (View) give.getParent();
         }
-        give.performClick();
+        MainScreen.click(give);
         shadowOf(Looper.getMainLooper()).idle();
         EditText phone = mine.getWindow().getDecorView().findViewById(R.id.et_phone);
         phone.setText("12345");
@@ -137,7 +137,7 @@ public class StoredValueCardTest {
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 1080, 3000);
         assertTrue(Views.shows(cards, "SV20260002"));
-        cards.getChildAt(0).findViewById(R.id.iv_xiaofeijilu).performClick();
+        MainScreen.click(cards.getChildAt(0).findViewById(R.id.iv_xiaofeijilu));
         String uses = Views.shown(mine, "订单:SN20261203001");
         assertTrue(uses, uses.contains("2026-12-03 12:10:00|-¥37.50|余额:¥62.50") && uses.contains("订单:SN20261120001|2026-11-20 09:00:00|+¥100.00"));
 
