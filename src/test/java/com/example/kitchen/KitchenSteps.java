@@ -52,7 +52,7 @@ public final class KitchenSteps {
         for (int i = 0; i < modules.getChildCount(); i++) {
             View row = modules.getChildAt(i);
             if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals(module)) {
-                row.findViewById(R.id.tv_more).performClick();
+                MainScreen.click(row.findViewById(R.id.tv_more));
                 return next(type);
             }
         }

@@ -215,7 +215,7 @@ public class MyDoorShopActivityTest {
     private static void tapInFirstRow(NewExperienceShopActivity shop, RecyclerView list, String label) {
         TextView button = firstRow(list).findViewById(R.id.tv_cancel_oeder);
         assertEquals(label, button.getText().toString());
-        button.performClick();
+        MainScreen.click(button);
         shadowOf(Looper.getMainLooper()).idle();
         Views.shown(shop.getWindow().getDecorView(), com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
     }
