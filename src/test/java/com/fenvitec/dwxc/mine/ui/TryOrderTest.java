@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -37,7 +38,8 @@ import org.robolectric.RuntimeEnvironment;
  * actions of its own status; 代付押金 lists the unpaid one alone, 待收货 the shipped one alone, whose 确认收货
  * (asked first) receives it: it leaves that tab and is listed under 已完成; the unpaid one's 去支付 opens the
  * order form at the trial's deposit, and the order goes at it. The crowdfunding list opens with its list; 我的预售
- * lists a pre-sale deposit order under 全部 and 待付定款, not under 待发货.
+ * lists a pre-sale deposit order under 全部 and 待付定款, not under 待发货; its detail shows the unpaid state's time left,
+ * goods, amounts and 去支付 alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TryOrderTest {
@@ -97,6 +99,12 @@ public class TryOrderTest {
         assertTrue(shown, shown.contains("全部 | 待付定款 | 待付尾款 | 待发货 | "));
         shown = OrderScreens.shows(tab(presales, "待付定款", 0), "待付定金 | ¥10.0 | 精选香菇干 | 定款 | ¥10.0 | 支付剩余: ");
         assertTrue(shown, shown.contains("秒 | 去支付 | ") && !shown.contains("确认收货"));
+        // its detail shows the unpaid state alone: the time left, the goods, the amounts and 去支付, which opens the payment
+        Activity detail = OrderScreens.openRow(presales, "精选香菇干");
+        shown = OrderScreens.shows(detail, "等待付款 | 剩余 ");
+        assertTrue(shown, shown.contains("精选香菇干") && shown.contains("实付款： | ¥10.0") && !shown.contains("确认收货") && !shown.contains("删除订单"));
+        MainScreen.click(detail.findViewById(com.fenvitec.dwxc.mine.R.id.tv_go_pay));
+        assertEquals("10.0", ((TextView) Screens.<PayActivity>nextScreen().findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_price)).getText().toString());
         View toShip = tab(presales, "待发货", 2);
         BackEnd.waitFor(() -> BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().equals("/VmsPreSale/orderList")
                 && r.getAsJsonObject("body").has("orderStatus") && r.getAsJsonObject("body").get("orderStatus").getAsInt() == 2));
