@@ -76,18 +76,21 @@ public class StoredValueCardTest {
         Views.shown(card, "售价：¥450");
         TextView count = card.findViewById(R.id.tv_edit_buy_number);
         assertEquals("1", count.getText().toString());
-        card.findViewById(R.id.iv_edit_subtract).performClick();
+        MainScreen.click(card.findViewById(R.id.iv_edit_subtract));
         assertEquals("数量不能再减少了", ShadowToast.getTextOfLatestToast());
         MainScreen.click(card.findViewById(R.id.iv_edit_add));
         assertEquals("2", count.getText().toString());
 
-        card.findViewById(R.id.tv_submit_orders).performClick();
+        MainScreen.click(card.findViewById(R.id.tv_submit_orders));
         BackEnd.waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
         PayActivity pay = MainScreen.next();
         Views.shown(pay, "900.0");
         JsonObject line = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("30501", line.get("productId").getAsString());
         assertEquals("2", line.get("productCount").getAsString());
+        // the cards on sale close by their back arrow
+        MainScreen.click(sale.findViewById(R.id.image_back));
+        assertTrue(sale.isFinishing());
     }
 
     @Test
