@@ -132,10 +132,10 @@ public class EventsExperienceActivityTest {
         SubmitOrderActivity booking = MainScreen.tap(event.findViewById(R.id.tv_booking));
         Views.shown(booking, day + " 10:00-12:00");
         ((TextView) booking.findViewById(R.id.et_name)).setText("");
-        booking.findViewById(R.id.tv_bottom).performClick();
+        MainScreen.click(booking.findViewById(R.id.tv_bottom));
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) booking.findViewById(R.id.et_name)).setText("王芳");
-        booking.findViewById(R.id.tv_bottom).performClick();
+        MainScreen.click(booking.findViewById(R.id.tv_bottom));
         NewKitchenPayActivity pay = Robolectric.buildActivity(NewKitchenPayActivity.class, started()).setup().get();
         assertEquals("88", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         shop.findViewById(R.id.rb_mine_booking).performClick();
