@@ -102,9 +102,14 @@ public class EventsActivityTest {
         ShopCarActivity cart = MainScreen.tap(page.findViewById(R.id.cart_tv));
         String line = Views.shown(cart, "¥9.90");
         assertTrue(line, Views.shows(cart.getWindow().getDecorView(), "距离结束还剩：") && line.contains("|秒杀|距离结束还剩：|") && line.contains("|有机西兰花|规格:500g |") && line.contains("|¥|9.9|-|1|+|"));
+        // the 全选/合计/结算 bar stays at the bottom of the window, under the lines that scroll
+        View settle = cart.findViewById(R.id.btn_order);
+        int[] at = new int[2];
+        settle.getLocationInWindow(at);
+        assertEquals(cart.getWindow().getDecorView().getHeight(), at[1] + settle.getHeight());
         Intent[] form = new Intent[1];
         BackEnd.waitFor(() -> {
-            cart.findViewById(R.id.btn_order).performClick();
+            MainScreen.click(settle);
             form[0] = MainScreen.started();
             return form[0] != null;
         });
