@@ -15,6 +15,7 @@ import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
+import com.fenvitec.dwxc.unionmembers.adapter.AlreadyActivateAdapter;
 import com.fenvitec.dwxc.unionmembers.ui.UnionMembersActivity;
 import com.fenvitec.dwxc.unionmembers.ui.VipActivateActivity;
 import com.google.gson.JsonObject;
@@ -27,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 60 (activate a VIP card / give it away): from the main screen's 会员联盟 icon, 我的会员's "会员激活" opens
- * the member's cards; a card is activated with the code sent to the member's phone, or given to
- * another phone number.
+ * the member's cards; a card is activated with the code sent to the member's phone (its 已激活 tab then lists it), or
+ * given to another phone number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivateActivityTest {
@@ -77,6 +78,11 @@ public class VipActivateActivityTest {
         assertEquals("246810", call.getAsJsonObject("query").get("code").getAsString());
         BackEnd.waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
         Screens.waitForText(screen, "已激活(2)");
+        // its 已激活 tab lists it
+        MainScreen.click(screen.findViewById(R.id.ll_activate_yes));
+        Views.shown(screen, "激活时间:");
+        assertTrue(((RecyclerView) screen.findViewById(R.id.rv)).getAdapter() instanceof AlreadyActivateAdapter);
+        assertTrue(Screens.texts(screen).contains("CARD20260001"));
         // the user is now a member of the card's level
         assertEquals(0, TestUser.call("GET", "memberUnion/memberShipCardInfo", null).getAsJsonObject("data").get("vipFlag").getAsInt());
     }
