@@ -73,6 +73,11 @@ public class ExperienceSearchTest {
         Views.shown(found, "李大厨");
         Views.shown(MainScreen.tapText(found, "李大厨"), "行政总厨 / 城东体验店");
         assertEquals("李", BackEnd.lastRequest("/v1/passport/chef/chefListQuery").getAsJsonObject("body").get("username").getAsString());
+        // 清空 empties the keyword, 返回 closes the results
+        MainScreen.click(found.findViewById(R.id.scan_iv));
+        assertEquals("", ((EditText) found.findViewById(R.id.search_et)).getText().toString());
+        MainScreen.click(found.findViewById(R.id.back_iv));
+        assertTrue(found.isFinishing());
 
         // the experience shop's search (home icon 体验店): its sections hold their own kinds for the keyword sent
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
