@@ -59,7 +59,7 @@ public class PromotionOrderTest {
         String shown = shows(order, "文三路23号");
         assertFalse(shown, shown.contains("null"));
 
-        order.findViewById(R.id.tv_ok_pay).performClick();
+        MainScreen.click(order.findViewById(R.id.tv_ok_pay));
         BackEnd.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent pay = shadowOf(order).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
