@@ -20,6 +20,7 @@ import com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens;
 import com.fenvitec.dwxc.commonlibrary.modules.search.bean.RiqiBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -101,7 +103,10 @@ public class PeriodicDeliveryTest {
         layout(plans);
         assertEquals("每月配送1次", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_dingqigou)).getText().toString());
 
-        delivery.findViewById(R.id.ll_riqi).performClick();
+        // one bottle a delivery is the least
+        MainScreen.click(delivery.findViewById(R.id.iv_reduce_shuliang));
+        assertEquals("已经是最小数量了", ShadowToast.getTextOfLatestToast());
+        MainScreen.click(delivery.findViewById(R.id.ll_riqi));
         Intent dates = shadowOf(delivery).getNextStartedActivity();
         RiQiActivity calendar = Robolectric.buildActivity(RiQiActivity.class, dates).setup().get();
         LocalDate first = LocalDate.now().plusDays(3);
@@ -110,11 +115,13 @@ public class PeriodicDeliveryTest {
         shadowOf(delivery).receiveResult(dates, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         BackEnd.waitFor(() -> shows(delivery.getWindow().getDecorView(), first.plusMonths(2).toString()));
 
-        delivery.findViewById(R.id.ll_shijian).performClick();
+        MainScreen.click(delivery.findViewById(R.id.tv_ok_pay));
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        MainScreen.click(delivery.findViewById(R.id.ll_shijian));
         BackEnd.waitFor(() -> delivery.getWindow().getDecorView().findViewById(R.id.sure_btn) != null);
         delivery.getWindow().getDecorView().findViewById(R.id.sure_btn).performClick();
         assertEquals("09:00-12:00", ((TextView) delivery.findViewById(R.id.tv_shijian)).getText().toString());
-        delivery.findViewById(R.id.tv_ok_pay).performClick();
+        MainScreen.click(delivery.findViewById(R.id.tv_ok_pay));
         shadowOf(order).receiveResult(plan, shadowOf(delivery).getResultCode(), shadowOf(delivery).getResultIntent());
         assertEquals("每月配送1次", ((TextView) order.findViewById(R.id.tv_dingqigou)).getText().toString());
         BackEnd.waitFor(() -> shows(order.getWindow().getDecorView(), "50.4"));
