@@ -14,6 +14,7 @@ import com.example.kitchen.more.kitchenappointment.KitchenAppointmentActivity;
 import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
 import com.example.kitchen.pinglun.KitchenCommodityEvaluateActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class ChefAppointmentTest {
         assertTrue(page, !page.contains("生日宴套餐") && page.matches(".*\\|评论（[1-9]\\d*）\\|满意度 \\d+%\\|.*") && page.contains("菜品地道，师傅很专业"));
 
         // the chef's ratings: those of the chef's orders
-        chef.findViewById(R.id.rl_pingjia).performClick();
+        MainScreen.click(chef.findViewById(R.id.rl_pingjia));
         KitchenCommodityEvaluateActivity ratings = next(KitchenCommodityEvaluateActivity.class);
         String listed = shows(ratings, "菜品地道，师傅很专业");
         assertTrue(listed, listed.contains("李女士|2026-12-16|菜品地道，师傅很专业|") && listed.matches(".*\\|全部\\(\\d+\\)\\|好评\\(\\d+\\)\\|.*")

@@ -15,6 +15,7 @@ import com.example.kitchen.R;
 import com.example.kitchen.home.KitchcenActivity;
 import com.example.kitchen.more.dinningroom.DinningRoomDescActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 
 import org.junit.Before;
@@ -50,7 +51,7 @@ public class DiningRoomTest {
 
         TextView likes = room.findViewById(R.id.textView28);
         int before = Integer.parseInt(likes.getText().toString());
-        likes.performClick();
+        MainScreen.click(room.findViewById(R.id.imageView13));
         BackEnd.waitFor(() -> likes.getText().toString().equals(String.valueOf(before + 1)));
         assertEquals(1, BackEnd.lastRequest("/thumbsup/thumbsUp").getAsJsonObject("body").get("thumbsUpStatus").getAsInt());
         likes.performClick();
