@@ -16,6 +16,7 @@ import com.fenvitec.dwxc.mine.R;
 
 import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionDetailActivity;
 import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionRebateActivity;
+import com.fenvitec.dwxc.mine.modules.distribution.ui.InviteNewActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 
@@ -48,9 +49,15 @@ public class DistributionDetailTest {
             String shown = shows(detail, goods[0]);
             assertEquals(Integer.parseInt(goods[1]), BackEnd.lastRequest("/v1/goods/promotion/goodsInfoQuery").getAsJsonObject("body").get("id").getAsInt());
             assertTrue(shown, shown.contains("分享海报") && !shown.contains("tv_") && shown.contains("预计收益：¥" + goods[2] + "|"));
+            // back to the centre for the next goods
+            MainScreen.click(detail.findViewById(R.id.iv_back));
+            assertTrue(detail.isFinishing());
         }
         // the centre's entries open once its income answer has said the user may use them
         shows(centre, "可提现");
+        // the goods for inviting new users, all of them
+        MainScreen.click(centre.findViewById(R.id.invite_more_tv));
+        shows(next(InviteNewActivity.class), "有机西兰花");
         tap(centre, "复制");
         MyQrCodeActivity qr = next(MyQrCodeActivity.class);
         ImageView code = qr.findViewById(R.id.imageQr);

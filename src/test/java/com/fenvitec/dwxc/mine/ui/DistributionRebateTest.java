@@ -70,12 +70,12 @@ public class DistributionRebateTest {
         assertTrue(shown, shown.contains("2 元券|预计收益¥1.20|有机西兰花|") && shown.contains("预计收益¥59.90|多功能料理锅|"));
         assertTrue(shown, !shown.contains("content view in SmartRefreshLayout is empty"));
         // 更多: the rebate goods, each with its coupon and income
-        tap(centre, "更多");
+        MainScreen.click(centre.findViewById(R.id.rl_more_distribution));
         MoreDistributionActivity moreGoods = next(MoreDistributionActivity.class);
         String more = shows(moreGoods, "预计收益¥59.90");
         assertTrue(more, more.contains("2 元券|预计收益¥1.20|有机西兰花|") && !more.contains("预计收益¥|"));
         assertFalse(more, more.contains("content view in SmartRefreshLayout is empty"));
-        tap(centre, "学习攻略");
+        MainScreen.click(centre.findViewById(R.id.layoutStudyStrategy));
         String strategy = shows(next(StudyStrategyActivity.class), "新手推广指南");
         assertTrue(strategy, strategy.contains("返利规则说明"));
         tap(centre, "推广规范");

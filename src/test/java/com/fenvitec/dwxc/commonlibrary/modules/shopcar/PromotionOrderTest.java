@@ -52,7 +52,7 @@ public class PromotionOrderTest {
         DistributionDetailActivity detail = next(DistributionDetailActivity.class);
         BackEnd.waitFor(() -> "有机西兰花".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
 
-        detail.findViewById(R.id.tv_buy_cheap).performClick();
+        MainScreen.click(detail.findViewById(R.id.tv_buy_cheap));
         NewWriteOrderActivity order = next(NewWriteOrderActivity.class);
         BackEnd.waitFor(() -> "12.5".equals(((TextView) order.findViewById(R.id.tv_total_price)).getText().toString()));
         assertEquals("0", ((TextView) order.findViewById(R.id.tv_freight_price)).getText().toString());
