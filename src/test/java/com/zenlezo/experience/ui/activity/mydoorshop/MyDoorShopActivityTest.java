@@ -104,13 +104,13 @@ public class MyDoorShopActivityTest {
 
         // the day and the time slot by its name
         assertEquals("2026-12-21 午餐", ((TextView) order.findViewById(R.id.tv_time)).getText().toString());
-        bottom.performClick();
+        MainScreen.click(bottom);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("EX914701", ((TextView) order.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_num)).getText().toString());
         ImageView pickup = order.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_qr_code);
         assertEquals("EX914701", Views.qrText(pickup));
 
-        order.findViewById(R.id.tv_invoice_info).performClick();
+        MainScreen.click(order.findViewById(R.id.tv_invoice_info));
         Intent invoiceIntent = shadowOf(order).getNextStartedActivity();
         assertEquals(914801L, invoiceIntent.getLongExtra("invoiceId", 0));
         NewInvoiceActivity invoice = Robolectric.buildActivity(NewInvoiceActivity.class, invoiceIntent).setup().get();
