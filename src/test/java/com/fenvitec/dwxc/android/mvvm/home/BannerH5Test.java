@@ -72,6 +72,8 @@ public class BannerH5Test {
         WebView web = page.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.web_view);
         assertEquals(BackEnd.baseUrl() + "H5/activity.html?userid=" + userId + "&type=1&id=880701",
                 shadowOf(web).getLastLoadedUrl());
+        MainScreen.click(page.findViewById(R.id.img_back));
+        assertTrue(page.isFinishing());
 
         Intent article = tap(pages, 1);
         assertEquals(H5Activity.class.getName(), article.getComponent().getClassName());

@@ -104,5 +104,7 @@ public class HelpCenterTest {
         BackEnd.waitFor(() -> texts(search).contains("优惠券怎么使用"));
         JsonObject call = BackEnd.lastRequest("/singlePage/getSinglePage");
         assertEquals("优惠券", call.getAsJsonObject("query").get("title").getAsString());
+        MainScreen.click(search.findViewById(R.id.back_search_iv));
+        assertTrue(search.isFinishing());
     }
 }

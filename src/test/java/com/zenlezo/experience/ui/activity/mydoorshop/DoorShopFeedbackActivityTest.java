@@ -107,6 +107,9 @@ public class DoorShopFeedbackActivityTest {
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(BackEnd.lastRequest("/store/storeFeedback"));
+        // the form is left through 返回
+        MainScreen.click(activity.findViewById(R.id.image_back));
+        assertTrue(activity.isFinishing());
     }
 
     private static android.view.View shown(android.view.View v, int id) {
