@@ -229,7 +229,7 @@ public class CartOrderPayTest {
         Views.shown(picks, "香辣牛肉酱");
         RecyclerView list = picks.findViewById(R.id.rv_huangou);
         list.getChildAt(1).findViewById(R.id.iv_select).performClick();
-        picks.findViewById(R.id.btn_order).performClick();
+        MainScreen.click(picks.findViewById(R.id.btn_order));
         BackEnd.waitFor(picks::isFinishing);
 
         // back on the cart, which reads the server's cart again
