@@ -118,11 +118,12 @@ public class EventsExperienceActivityTest {
         assertTrue(rows, rows.contains("立即预约|城东路1号|5|¥88|烘焙教室 城东体验店|/20人|" + day + " 10:00|亲子烘焙体验||预约已满|西湖路8号|20|¥0.00|中餐厨房 城西合作店|/20人|" + day(4) + " 10:00|冬至包饺子"));
         EventDetailActivity event = MainScreen.tapText(tabs, "亲子烘焙体验");
         String about = Views.shown(event, "活动时间：" + day + " 10:00");
-        assertTrue(about, about.contains("立即预约|购买储值卡|推荐|拨打电话|活动时间：" + day + " 10:00|返回|杭州市上城区城东路1号|导航|5|0571-88880001|¥88/人|客服|城东体验店|已预约|厨师介绍|/20人|为你推荐|亲子烘焙体验"));
+        assertTrue(about, about.contains("返回|推荐|") && about.contains("|亲子烘焙体验|¥88/人|已预约|5|/20人||活动时间：" + day + " 10:00|城东体验店|杭州市上城区城东路1号|导航|0571-88880001|拨打电话|")
+                && about.contains("|厨师介绍|为你推荐|客服|购买储值卡|立即预约|"));
         // the picture strip's video player (for a video only) keeps its own words out of sight
         assertFalse(Views.shows(event.getWindow().getDecorView(), "Replay"));
         // its share sheet shares the event's name and the link of its page
-        event.findViewById(R.id.iv_share).performClick();
+        MainScreen.click(event.findViewById(R.id.iv_share));
         BackEnd.waitFor(() -> Views.shown(event.getWindow().getDecorView(), R.id.wx_tv) != null);
         TextView weChat = (TextView) Views.shown(event.getWindow().getDecorView(), R.id.wx_tv);
         assertEquals("微信", weChat.getText().toString());
@@ -150,11 +151,12 @@ public class EventsExperienceActivityTest {
         RecyclerView venues = page(tabs, 1, "烘焙教室包场");
         EventDetailActivity venue = MainScreen.tap(venues.getChildAt(0));
         String hall = Views.shown(venue, "¥300/人");
-        assertTrue(hall, hall.contains("场地服务|拨打电话|活动时间：暂无") && hall.contains("城东体验店"));
+        assertTrue(hall, hall.contains("返回|场地服务|") && hall.contains("|活动时间：暂无|城东体验店|") && hall.contains("|拨打电话|"));
         bar.getChildAt(3).performClick();
         EventDetailActivity skill = MainScreen.tap(page(tabs, 3, "中式面点进阶").getChildAt(0));
         String training = Views.shown(skill, "¥168/人");
-        assertTrue(training, training.contains("技能进修|拨打电话|活动时间：" + day(9) + " 14:00") && training.contains("城西合作店|已预约|") && training.contains("/12人"));
+        assertTrue(training, training.contains("返回|技能进修|") && training.contains("|活动时间：" + day(9) + " 14:00|城西合作店|") && training.contains("|已预约|")
+                && training.contains("/12人"));
     }
 
     /** The list of a tab's page, once it shows its rows: the expected one alone (the events of its type). */
