@@ -125,13 +125,13 @@ public class PersonalSignatureTest {
         MineCollectionActivity favourites = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.android.R.id.ll_collection));
         ((SlidingTabLayout) favourites.findViewById(com.fenvitec.dwxc.android.R.id.tab_layout)).setCurrentTab(1);
         shown = Views.shown(favourites, "清炒虾仁西兰花");
-        assertTrue(shown, shown.contains("清炒虾仁西兰花|||120|4"));
+        assertTrue(shown, shown.contains("清炒虾仁西兰花|浏览|120|收藏|4"));
         // 浏览记录's 菜谱 counts the recipe's favourites as the detail and 我的收藏 do
         favourites.finish();
         MainScreen.back();
         MineBrowsingHistoryActivity history = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.android.R.id.ll_history));
         ((SlidingTabLayout) history.findViewById(com.fenvitec.dwxc.android.R.id.tab_layout)).setCurrentTab(1);
         shown = Views.shown(history, "清炒虾仁西兰花");
-        assertTrue(shown, shown.contains("清炒虾仁西兰花|||120|4"));
+        assertTrue(shown, shown.contains("清炒虾仁西兰花|浏览|120|收藏|4"));
     }
 }
