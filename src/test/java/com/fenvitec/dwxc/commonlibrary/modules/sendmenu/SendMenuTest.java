@@ -143,14 +143,17 @@ public class SendMenuTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Opens the bottom sheet the view opens and picks its choice (a card's id, else a row of its list), then 确定. */
+    /** Opens the bottom sheet the view opens and picks its choice (a card's id, tapped as a user can, else a row of its list), then 确定. */
     private static void choose(View opener, int choice) {
-        opener.performClick();
+        MainScreen.click(opener);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        View card = choice == 0 ? null : sheet.findViewById(choice);
-        (card != null ? card : RecipeScreens.row(sheet.findViewById(R.id.rv_boottom), 0)).performClick();
-        sheet.findViewById(R.id.dialog_tv_determine).performClick();
+        if (choice != 0) {
+            MainScreen.click(sheet.findViewById(choice));
+        } else {
+            RecipeScreens.row(sheet.findViewById(R.id.rv_boottom), 0).performClick();
+        }
+        MainScreen.click(sheet.findViewById(R.id.dialog_tv_determine));
     }
 
     private static void ingredient(NewSendMenuActivity form, int list, String name, String amount) {
