@@ -112,7 +112,7 @@ public class KitchenFragment extends BaseMVVMFragment<KitchenVm> implements View
             // response.data is a Double, so 1.0 concatenates to "1.0" and null becomes "null".
             // Only exactly 1.0 shows the orders icon, and nothing here ever hides it again.
             if("1.0".equals(response.data+"")){
-                iv_myorders.setVisibility(View.VISIBLE);
+                ((View) iv_myorders.getParent()).setVisibility(View.VISIBLE);
             }
         });
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.example.kitchen.R;
 import com.example.kitchen.home.KitchcenActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.google.gson.JsonObject;
 
@@ -48,8 +49,8 @@ public class ChefOrdersTest {
         TestUser.loginAs("13900015201");
         KitchcenActivity kitchen = kitchen(main());
         View orders = kitchen.findViewById(R.id.iv_myorders);
-        BackEnd.waitFor(() -> orders.getVisibility() == View.VISIBLE);
-        orders.performClick();
+        BackEnd.waitFor(orders::isShown);
+        MainScreen.click(orders);
         ChefOrderActivity chef = next(ChefOrderActivity.class);
 
         tap(chef, "待接单");

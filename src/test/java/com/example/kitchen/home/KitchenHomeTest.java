@@ -24,6 +24,7 @@ import com.example.kitchen.more.dinningroom.DinningRoomDescActivity;
 import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
 import com.example.kitchen.search.KitchenSearchActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.youth.banner.Banner;
 
@@ -56,13 +57,8 @@ public class KitchenHomeTest {
         }
 
         Banner banner = kitchen.findViewById(R.id.banner);
-        BackEnd.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-            banner.layout(0, 0, 1080, 400);
-            return banner.getVisibility() == View.VISIBLE && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0;
-        });
-        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        BackEnd.waitFor(() -> banner.getVisibility() == View.VISIBLE && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+        MainScreen.click(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
         KitchenAppointmentDescActivity chef = next(KitchenAppointmentDescActivity.class);
         assertEquals(15201, chef.getIntent().getIntExtra("id", 0));
         String page = shows(chef, "王大厨");
