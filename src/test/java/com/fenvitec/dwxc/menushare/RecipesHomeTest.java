@@ -41,6 +41,8 @@ public class RecipesHomeTest {
             assertTrue(shown, shown.contains(text));
         }
         assertFalse(shown, shown.contains("tv ") || shown.contains("textView"));
+        // on a phone's screen the tab's page has the room under the header and the tabs
+        assertTrue(home.findViewById(R.id.menu_share_vp).getHeight() > 0);
 
         // the banner turns every 3 s and tints the header with the colour of the banner shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
