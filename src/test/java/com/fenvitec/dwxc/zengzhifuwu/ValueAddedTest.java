@@ -94,6 +94,10 @@ public class ValueAddedTest {
         fastFood.getWindow().getDecorView().findViewById(R.id.confirm).performClick();
         MallScreens.listed(dishes, "本地小番茄", "有机西兰花");
         assertEquals("918101", BackEnd.lastRequest("/appIndexVas/fastFood").getAsJsonObject("body").get("brandId").getAsString());
+
+        // the home's 返回 closes it
+        MainScreen.click(home.findViewById(R.id.tv_lefty));
+        assertTrue(home.isFinishing());
     }
 
     @Test
