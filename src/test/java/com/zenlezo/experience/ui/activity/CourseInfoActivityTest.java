@@ -1,7 +1,6 @@
 package com.zenlezo.experience.ui.activity;
 
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,10 +78,8 @@ public class CourseInfoActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             return sheet.getAdapter().getItemCount() == 1;
         });
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sheet.layout(0, 0, 1080, 1920);
-        sheet.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Submit).performClick();
+        MainScreen.click(sheet.getChildAt(0));
+        MainScreen.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_Submit));
         Views.shown(form, "课程卡支付");
         form.findViewById(R.id.tv_subscribe).performClick();
         CourseCardPaymentSuccessful paid = started(CourseCardPaymentSuccessful.class);
