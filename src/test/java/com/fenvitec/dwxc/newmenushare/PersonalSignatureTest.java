@@ -65,6 +65,8 @@ public class PersonalSignatureTest {
         Views.shown(author, "已关注");
         String shown = Views.shown(author, "番茄炒蛋");
         assertTrue(shown, shown.contains("清炒虾仁西兰花") && shown.contains("已发布"));
+        // on a phone's screen the list has the room under its tabs
+        assertTrue(author.findViewById(R.id.square_srl).getHeight() > 0);
         RecipeScreens.back(author, detail);
         RecipeScreens.back(detail, home);
 
