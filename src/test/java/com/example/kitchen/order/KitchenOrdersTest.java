@@ -40,6 +40,8 @@ public class KitchenOrdersTest {
                 + "\"eatTime\":\"2026-12-28\",\"eatTimeSlot\":3,\"contactId\":" + address + "}");
         KitchcenActivity kitchen = kitchen(main());
         tap(kitchen, "订单");
+        // on a phone's screen the orders' pages have room under their tabs
+        assertTrue(kitchen.findViewById(com.example.kitchen.R.id.menu_share_vp).getHeight() > 0);
 
         // the unpaid order: its own actions, and cancelled from its row it is listed as cancelled
         tap(kitchen, "待付款");
