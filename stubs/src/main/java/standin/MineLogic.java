@@ -417,7 +417,7 @@ class MineLogic {
         }
         if (!o.has("cancelTime") && o.has("createDate")) {
             o.addProperty("cancelTime", java.time.LocalDateTime.parse(o.get("createDate").getAsString().replace(' ', 'T'))
-                    .plusMinutes(30).toString().replace('T', ' '));
+                    .plusMinutes(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         }
         for (JsonElement e : items) {
             JsonObject i = e.getAsJsonObject();

@@ -2204,7 +2204,7 @@ class ShopLogic {
         o.addProperty("status", 0);
         o.addProperty("orderStatus", 0);
         o.addProperty("createDate", DataStore.now());
-        o.addProperty("cancelTime", java.time.LocalDateTime.now().plusMinutes(30).withNano(0).toString().replace('T', ' '));
+        o.addProperty("cancelTime", java.time.LocalDateTime.now().plusMinutes(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         o.addProperty("userId", q.user.get("id").getAsLong());
         o.addProperty("memberId", q.user.get("id").getAsLong());
         JsonObject saved = store.insert(ORDERS, o);
