@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,8 @@ public class MyDoorShopActivityTest {
         tap(bookings, "删除订单");
         confirm();
         BackEnd.waitFor(() -> !Views.shown(bookings, "秋季月饼制作").contains("家常川菜入门"));
+        MainScreen.click(bookings.findViewById(R.id.tv_finsh));
+        assertTrue(bookings.isFinishing());
 
         // the experience shop (the home's 体验店 icon): its 我的预约 tab lists the user's orders; an order's detail shows
         // its day and slot, on 查看二维码 a QR of its pickup code, on 查看发票 its invoice, where a badly formed address is
@@ -168,11 +171,21 @@ public class MyDoorShopActivityTest {
         });
         assertEquals("城西合作店", ((TextView) done.findViewById(R.id.tv_shop)).getText().toString());
         assertEquals("EX914702", ((TextView) done.findViewById(R.id.tv_order_number)).getText().toString());
-        assertEquals("删除订单", ((TextView) done.findViewById(R.id.tv_bottom)).getText().toString());
-        MainScreen.click(find(row, "删除订单"));
+        // its 删除订单 reads on its button (the word is #333333), and deletes it (confirmed): the orders, opened again, lack it
+        TextView delete = done.findViewById(R.id.tv_bottom);
+        assertEquals("删除订单", delete.getText().toString());
+        assertNotEquals(delete.getCurrentTextColor(), ((android.graphics.drawable.GradientDrawable) delete.getBackground()).getColor().getDefaultColor());
+        MainScreen.click(delete);
         shadowOf(Looper.getMainLooper()).idle();
-        Views.shown(orders.getWindow().getDecorView(), com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderBooking/delete/2/914702") != null && firstRow(chefOrders) == null);
+        Views.shown(done.getWindow().getDecorView(), com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderBooking/delete/2/914702") != null && done.isFinishing());
+        long asked = BackEnd.received().stream().filter(r -> r.get("path").getAsString().equals("/orderBooking/listChef")).count();
+        CookMineOrderActivity again = MainScreen.tap(chefShop.findViewById(R.id.iv_mine_order));
+        BackEnd.waitFor(() -> BackEnd.received().stream().filter(r -> r.get("path").getAsString().equals("/orderBooking/listChef")).count() > asked);
+        BackEnd.waitForAnswer("/orderBooking/listChef");
+        assertNull(firstRow(((ViewPager) again.findViewById(R.id.vp_view)).getChildAt(0).findViewById(R.id.rv_view)));
+        MainScreen.click(again.findViewById(R.id.tv_finsh));
+        assertTrue(again.isFinishing());
     }
 
     /** Taps the first shown view that holds the text (a row's button). */
