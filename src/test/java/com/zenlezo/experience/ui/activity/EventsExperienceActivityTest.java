@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,12 @@ public class EventsExperienceActivityTest {
         MultipleDateActivity months = Robolectric.buildActivity(MultipleDateActivity.class, range).setup().get();
         tapDay(months, 3);
         tapDay(months, 5);
+        // the range's two ends: the day's white number on a filled circle
+        for (int end : new int[]{3, 5}) {
+            TextView number = cell(months, end).findViewById(R.id.select_txt_day);
+            android.content.res.ColorStateList circle = ((android.graphics.drawable.GradientDrawable) number.getBackground().getCurrent()).getColor();
+            assertTrue(circle != null && circle.getDefaultColor() != number.getCurrentTextColor());
+        }
         MainScreen.click(months.findViewById(R.id.btn_Submit));
         shadowOf(events).receiveResult(range, shadowOf(months).getResultCode(), shadowOf(months).getResultIntent());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(events);
@@ -127,7 +134,9 @@ public class EventsExperienceActivityTest {
         BackEnd.waitFor(() -> Views.shown(event.getWindow().getDecorView(), R.id.wx_tv) != null);
         TextView weChat = (TextView) Views.shown(event.getWindow().getDecorView(), R.id.wx_tv);
         assertEquals("微信", weChat.getText().toString());
-        weChat.performClick();
+        // the sheet covers the page under its words
+        assertNotNull(((View) weChat.getParent()).getBackground());
+        MainScreen.click(weChat);
         UMWeb shared = (UMWeb) ShareAction.getLocalShares().get(ShareAction.getLocalShares().size() - 1).getMedia();
         assertEquals("亲子烘焙体验|" + BackEnd.baseUrl() + "H5/booking.html?id=914201", shared.getTitle() + "|" + shared.toUrl());
         SubmitOrderActivity booking = MainScreen.tap(event.findViewById(R.id.tv_booking));
@@ -157,6 +166,9 @@ public class EventsExperienceActivityTest {
         String training = Views.shown(skill, "¥168/人");
         assertTrue(training, training.contains("返回|技能进修|") && training.contains("|活动时间：" + day(9) + " 14:00|城西合作店|") && training.contains("|已预约|")
                 && training.contains("/12人"));
+        // 返回 above the tabs closes the events
+        MainScreen.click(tabs.findViewById(R.id.tv_finsh));
+        assertTrue(tabs.isFinishing());
     }
 
     /** The list of a tab's page, once it shows its rows: the expected one alone (the events of its type). */
@@ -175,6 +187,11 @@ public class EventsExperienceActivityTest {
 
     /** Taps the day so many days from today in the range screen's month of it, once the months show. */
     private static void tapDay(MultipleDateActivity months, int inDays) {
+        cell(months, inDays).findViewById(R.id.select_ly_day).performClick();
+    }
+
+    /** The cell of the day so many days from today in the range screen's month of it, once the months show. */
+    private static View cell(MultipleDateActivity months, int inDays) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, inDays);
         String month = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
@@ -185,8 +202,7 @@ public class EventsExperienceActivityTest {
                 RecyclerView days = rows.getChildAt(i).findViewById(R.id.plan_time_recycler_content);
                 Calendar first = (Calendar) day.clone();
                 first.set(Calendar.DAY_OF_MONTH, 1);
-                days.getChildAt(first.get(Calendar.DAY_OF_WEEK) - 1 + day.get(Calendar.DATE) - 1).findViewById(R.id.select_ly_day).performClick();
-                return;
+                return days.getChildAt(first.get(Calendar.DAY_OF_WEEK) - 1 + day.get(Calendar.DATE) - 1);
             }
         }
         throw new AssertionError("no month " + month);
