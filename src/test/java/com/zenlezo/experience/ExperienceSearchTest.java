@@ -93,6 +93,10 @@ public class ExperienceSearchTest {
                 && all.contains("|家常菜团课|团课|家常菜|烘焙教室 城东体验店|") && all.contains("日 10:00-12:00|已预约|6|人|¥168|立即预约|"));
         assertFalse(all, all.contains("城东路1号") || all.contains("亲子烘焙体验"));
         assertEquals("家常", BackEnd.lastRequest("/appIndexExperience/search").getAsJsonObject("query").get("keyword").getAsString());
+        // the results' own 搜索, above the sections, refuses a blank keyword
+        ((EditText) sections.findViewById(R.id.search_et)).setText(" ");
+        MainScreen.click(sections.findViewById(R.id.search_iv));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
     }
 
     private static SearchListActivity search(ExperienceSearchActivity2 on, String keyword) {

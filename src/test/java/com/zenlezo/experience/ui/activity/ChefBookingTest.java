@@ -3,13 +3,15 @@ package com.zenlezo.experience.ui.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvitec.dwxc.commonlibrary.modules.search.SearchTest;
+import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 import com.zenlezo.experience.R;
 import com.zenlezo.experience.ui.activity.pay.NewKitchenPayActivity;
@@ -19,12 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 100 (book & pay an experience order), the chef's way: from the chef list the user opens a chef's detail, books, picks a
+ * Job 100 (book & pay an experience order), the chef's way: from the experience shop's chef list the user opens a chef's detail, books, picks a
  * day and a slot on the time screen and submits; orderSubmit carries the chef and the chosen time, and
  * the pay screen opens with the chef's price (it can't reach WeChat or Alipay here, so the order stays unpaid).
  */
@@ -43,19 +46,22 @@ public class ChefBookingTest {
 
     @Test
     public void submittingTheChosenTimeOpensThePayScreenWithThePrice() {
-        SearchTest.login("13800001401");
-        // the chef list (私人定制): the chef's row opens the detail, which shows the chef's name and price
-        PrivateCustomActivity list = Robolectric.buildActivity(PrivateCustomActivity.class).setup().get();
-        RecyclerView chefs = list.findViewById(R.id.rv_view);
-        BackEnd.waitFor(() -> {
-            idle();
-            return chefs.getAdapter().getItemCount() > 0;
-        });
-        chefs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        chefs.layout(0, 0, 1080, 1920);
-        chefs.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent chef = shadowOf(list).getNextStartedActivity();
-        PrivateCustomDetailActivity detail = Robolectric.buildActivity(PrivateCustomDetailActivity.class, chef).setup().get();
+        // the experience shop's 私人定制 icon (home icon 体验店) opens the chef list
+        MainActivity main = MainScreen.mineTab("13800001401");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
+        Views.shown(shop, "私人定制");
+        GridView icons = shop.findViewById(R.id.grid_view);
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            if (((TextView) icons.getChildAt(i).findViewById(R.id.tv)).getText().toString().equals("私人定制")) {
+                icons.performItemClick(icons.getChildAt(i), i, i);
+            }
+        }
+        PrivateCustomActivity list = MainScreen.next();
+        // its 搜索, above the chefs, refuses a blank keyword; the chef's row opens the detail, with the chef's name and price
+        MainScreen.click(list.findViewById(R.id.search_iv));
+        assertEquals("请输入搜索的内容", ShadowToast.getTextOfLatestToast());
+        PrivateCustomDetailActivity detail = MainScreen.tapText(list, "王大厨");
         BackEnd.waitFor(() -> {
             idle();
             return detail.findViewById(R.id.tv_bottom).hasOnClickListeners();

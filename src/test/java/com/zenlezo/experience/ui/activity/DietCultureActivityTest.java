@@ -103,5 +103,8 @@ public class DietCultureActivityTest {
         MineContributeActivity mine = MainScreen.tap(culture.findViewById(R.id.tv_mine_contribute));
         String states = Views.shown(mine, "已发布");
         assertTrue(states, states.contains("草稿") && states.contains("已驳回"));
+        // its 返回, above the tabs, closes it
+        MainScreen.click(mine.findViewById(R.id.tv_finsh));
+        assertTrue(mine.isFinishing());
     }
 }
