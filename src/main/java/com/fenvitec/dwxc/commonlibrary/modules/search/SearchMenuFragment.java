@@ -157,10 +157,10 @@ public class SearchMenuFragment extends BaseMVVMFragment<SearchVM> {
             newTwoList.clear();
         }
         RequestBody body;
-        // The flag defaults to true, so the first load browses the category stored under
-        // "children_id" with no keyword. When it is false, the keyword is sent and the category is
-        // null.
-        if (CommonMMKV.kv.getBoolean("isFenLei", true)) {
+        // A category entry sets the flag before it opens the results, so the load browses the
+        // category stored under "children_id" with no keyword. Otherwise (a keyword search) the
+        // keyword is sent and the category is null.
+        if (CommonMMKV.kv.getBoolean("isFenLei", false)) {
             // The request offset is the number of items already shown, not pageNum. After a
             // refresh clear it is 0, and after two pages of 10 it is 20. sort runs 1 to 3 and is
             // sent as 0 to 2.

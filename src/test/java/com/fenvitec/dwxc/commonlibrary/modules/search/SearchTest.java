@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
  * shows the server's hot words to a logged-in user; a keyword opens the results page, whose "全部"
  * tab lists the goods, the ingredients and the recipes the server finds for it, each kind in its section,
  * which hides with its rows when a new keyword finds none of that kind, and whose 商品 and 食材 tabs list
- * the goods and the ingredients found; a tap on 价格 in the 商品 tab's sort bar sorts them by price, its 综合
+ * the goods and the ingredients found, and whose 菜谱 tab asks for the recipes of the keyword; a tap on 价格 in the 商品 tab's sort bar sorts them by price, its 综合
  * menu's 会员专享 and 新品优选 as they say, and its 筛选 offers the brands and attribute values of such goods, a
  * pick filtering the list; the back arrow, the scan and the type-menu icons show, and the arrow closes the page.
  */
@@ -181,6 +181,12 @@ public class SearchTest {
         BackEnd.received().stream().filter(r -> r.get("path").getAsString().equals("/product/search") && r.get("body").toString().contains("西兰花"))
                 .forEach(r -> asked.add(r.getAsJsonObject("body").get("mainCategory").getAsString()));
         assertEquals(java.util.Set.of("1", "2"), asked);
+        // the 菜谱 tab's page, made beside the 食材 tab's, asks for the recipes named by the keyword, not for a category
+        String byClass = "/v1/recipes/recipesInfo/recipesInfoListByClassPage";
+        BackEnd.waitFor(() -> BackEnd.lastRequest(byClass) != null);
+        JsonObject recipes = BackEnd.lastRequest(byClass).getAsJsonObject("body");
+        assertTrue(recipes.toString(), recipes.has("recipesName") && !recipes.has("recipesClassId"));
+        assertEquals("西兰花", recipes.get("recipesName").getAsString());
         // the 全部 tab's recipes are the recipes found, not goods
         Views.shown(screen, "西兰花炒虾仁");
 
