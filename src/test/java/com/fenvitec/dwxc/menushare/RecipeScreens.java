@@ -86,6 +86,26 @@ public final class RecipeScreens {
         return list.getLayoutManager().findViewByPosition(i);
     }
 
+    /**
+     * Lays the screen out again as the phone shows it (row and Views.shown lay lists out at 1080x3000):
+     * every view measured anew at the window's size.
+     */
+    public static void phone(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        measureAnew(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void measureAnew(View v) {
+        v.forceLayout();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            measureAnew(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
     /** Taps the comments page's input as a user can (shown, with a size), types a comment in its popup (after what its field holds, as a user types) and sends it. */
     public static void sendComment(AllCommentActivity comments, String words) {
         MainScreen.click(comments.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et));
@@ -95,6 +115,6 @@ public final class RecipeScreens {
         ((EditText) popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_et)).append(words);
         View send = popup.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.send_tv);
         assertTrue("发送 is not enabled", send.isEnabled());
-        send.performClick();
+        MainScreen.click(send);
     }
 }

@@ -14,6 +14,7 @@ import com.fenvitec.dwxc.newmenushare.menushare.home.recommendlayout.CateGorieAc
 import com.fenvitec.dwxc.newmenushare.menushare.home.recommendlayout.LikeActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.home.recommendlayout.TopRankingActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 
 import org.junit.Test;
@@ -38,12 +39,13 @@ public class LikeZoneTest {
         Views.shown(home, "美食专题");
         RecyclerView modules = home.findViewById(R.id.rv_five);
 
-        // 今日推荐: a row's like counts up, a second tap takes it back
-        TextView likes = RecipeScreens.row(RecipeScreens.row(modules, 0).findViewById(R.id.rv_recommend), 0).findViewById(R.id.textView11);
+        // 今日推荐: a row's like (on the phone's screen, with the row's name and author) counts up, a second tap takes it back
+        RecipeScreens.phone(home);
+        TextView likes = ((RecyclerView) modules.getChildAt(0).findViewById(R.id.rv_recommend)).getChildAt(0).findViewById(R.id.textView11);
         int before = Integer.parseInt(likes.getText().toString());
-        likes.performClick();
+        MainScreen.click(likes);
         BackEnd.waitFor(() -> String.valueOf(before + 1).contentEquals(likes.getText()));
-        likes.performClick();
+        MainScreen.click(likes);
         BackEnd.waitFor(() -> String.valueOf(before).contentEquals(likes.getText()));
 
         RecipeScreens.row(modules, 1).findViewById(R.id.ll_topranking_top).performClick();

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -46,19 +47,27 @@ public class MenuDetailsTest {
         assertFalse(shown, shown.contains(" tv") || shown.contains("RecipesUserWorksDtoListBean"));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.menu_rv)).getAdapter().getItemCount());
 
+        // on the phone's screen each ingredient's name shows beside its amount
+        RecipeScreens.phone(detail);
+        RecyclerView ingredients = detail.findViewById(R.id.food_rv_zhuliao);
+        assertEquals(2, ingredients.getChildCount());
+        for (int i = 0; i < ingredients.getChildCount(); i++) {
+            assertTrue(ingredients.getChildAt(i).findViewById(R.id.name_tv).getWidth() > 0);
+        }
         // the ingredients' 增加 beside the servings (on the screen, not pushed off it) scales the amounts to two
         assertTrue(detail.findViewById(R.id.iv_edit_add).getGlobalVisibleRect(new android.graphics.Rect()));
         MainScreen.click(detail.findViewById(R.id.iv_edit_add));
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_edit_buy_number)).getText().toString());
         Views.shown(detail, "虾仁|400克");
 
-        // a like and a collect count up with the first tap and are taken back with the second
+        // a like and a collect (each count beside its picture) count up with the first tap and are taken back with the second
         for (int id : new int[]{R.id.menu_xihuan, R.id.menu_stars}) {
             TextView count = detail.findViewById(id);
+            assertNotNull(count.getCompoundDrawables()[0]);
             int before = Integer.parseInt(count.getText().toString());
-            count.performClick();
+            MainScreen.click(count);
             BackEnd.waitFor(() -> String.valueOf(before + 1).contentEquals(count.getText()));
-            count.performClick();
+            MainScreen.click(count);
             BackEnd.waitFor(() -> String.valueOf(before).contentEquals(count.getText()));
         }
 

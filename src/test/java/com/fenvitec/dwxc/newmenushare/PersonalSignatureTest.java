@@ -99,6 +99,9 @@ public class PersonalSignatureTest {
         home.findViewById(R.id.rl_guanzhu).performClick();
         Activity follows = RecipeScreens.next(home);
         Views.shown(follows, "美食达人");
+        // on the phone's screen the row shows the author's name beside its button
+        RecipeScreens.phone(follows);
+        assertTrue(((RecyclerView) follows.findViewById(R.id.rv_info)).getChildAt(0).findViewById(R.id.tv_user_name).getWidth() > 0);
         RecipeScreens.row(follows.findViewById(R.id.rv_info), 0).performClick();
         assertEquals(900, MainScreen.started().getIntExtra("bean", 0));
         RecipeScreens.back(follows, home);

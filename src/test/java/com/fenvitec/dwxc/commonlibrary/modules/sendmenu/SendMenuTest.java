@@ -52,7 +52,7 @@ public class SendMenuTest {
     @Test
     public void aDraftIsKeptAndARecipePublishedThroughItsPreview() throws Exception {
         MenuShareActivity home = RecipeScreens.home("13800000890");
-        home.findViewById(com.fenvitec.dwxc.menushare.R.id.collection_rb).performClick();
+        MainScreen.click(home.findViewById(com.fenvitec.dwxc.menushare.R.id.collection_rb));
         NewSendMenuActivity form = RecipeScreens.next(home);
         BackEnd.waitFor(() -> BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().contains("recipesInfoAddUI")));
         String shown = Views.shown(form, "步骤1");
@@ -60,13 +60,16 @@ public class SendMenuTest {
         assertFalse(shown, shown.contains("radio") || shown.contains(" tv") || shown.contains("tv "));
         RecyclerView pictures = form.getWindow().getDecorView().findViewById(R.id.rv_image);
         assertTrue(pictures.getLayoutManager() != null && pictures.getAdapter().getItemCount() > 0);
+        // on the phone's screen a step's title stands beside its 删除步骤
+        RecipeScreens.phone(form);
+        assertTrue(((RecyclerView) form.findViewById(R.id.step_rv)).getChildAt(0).findViewById(R.id.tv_title_step).getWidth() > 0);
 
         // a draft needs its name; saved, it shows under my recipes' 草稿
-        form.findViewById(R.id.tv_cunCaoGao).performClick();
+        MainScreen.click(form.findViewById(R.id.tv_cunCaoGao));
         BackEnd.waitFor(() -> "请输入菜谱名称".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(BackEnd.lastRequest(SAVE));
         ((EditText) form.findViewById(R.id.mAutoCompleteTextView)).setText("凉拌黄瓜丝");
-        form.findViewById(R.id.tv_cunCaoGao).performClick();
+        MainScreen.click(form.findViewById(R.id.tv_cunCaoGao));
         BackEnd.waitFor(form::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, BackEnd.lastRequest(SAVE).getAsJsonObject("body").get("commitStatus").getAsInt());
@@ -75,9 +78,13 @@ public class SendMenuTest {
         Views.shown(home, "用户0890");
         home.findViewById(com.fenvitec.dwxc.menushare.R.id.tv_draft).performClick();
         Views.shown(home, "凉拌黄瓜丝");
+        // on the phone's screen the draft's name stands beside its 删除
+        RecipeScreens.phone(home);
+        RecyclerView drafts = home.findViewById(com.fenvitec.dwxc.menushare.R.id.square_rv);
+        assertTrue(drafts.getChildAt(0).findViewById(com.fenvitec.dwxc.menushare.R.id.textView15).getWidth() > 0);
 
         // a recipe to publish: the preview names what is missing, one part after the other
-        home.findViewById(com.fenvitec.dwxc.menushare.R.id.collection_rb).performClick();
+        MainScreen.click(home.findViewById(com.fenvitec.dwxc.menushare.R.id.collection_rb));
         NewSendMenuActivity recipe = RecipeScreens.next(home);
         Views.shown(recipe, "步骤1");
         assertEquals("请同意发布协议", preview(recipe));
@@ -91,7 +98,7 @@ public class SendMenuTest {
         assertEquals("请填写预估时间", preview(recipe));
         choose(recipe.findViewById(R.id.time_et), R.id.dialog_CardView2);
         assertEquals("请选择难易程度", preview(recipe));
-        recipe.findViewById(R.id.degree_tv).performClick();
+        MainScreen.click(recipe.findViewById(R.id.degree_tv));
         Views.shown(recipe, "入门");
         ViewGroup decor = (ViewGroup) recipe.getWindow().getDecorView();
         RecipeScreens.row(decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.speed_rv), 1).performClick();
@@ -115,11 +122,11 @@ public class SendMenuTest {
         assertTrue(shown, shown.contains("初级|预估时间|30min以内|适宜人数|1～2人") && shown.contains("凉拌|厨具"));
 
         // the preview shows the recipe and publishes it
-        recipe.findViewById(R.id.look_btn).performClick();
+        MainScreen.click(recipe.findViewById(R.id.look_btn));
         PreviewMenuActivity preview = RecipeScreens.next(recipe);
         shown = Views.shown(preview, "凉拌木耳");
         assertTrue(shown, shown.contains("夏天的开胃小菜|初级") && shown.contains("主料|木耳|50.0克") && shown.contains("调料|香醋|10.0克"));
-        preview.findViewById(R.id.send_menu_tv).performClick();
+        MainScreen.click(preview.findViewById(R.id.send_menu_tv));
         BackEnd.waitFor(preview::isFinishing);
         assertEquals("发布成功待审核", ShadowToast.getTextOfLatestToast());
         JsonObject sent = BackEnd.lastRequest(SAVE).getAsJsonObject("body");
@@ -138,7 +145,7 @@ public class SendMenuTest {
     /** Taps 预览 and answers what the form says. */
     private static String preview(NewSendMenuActivity form) {
         ShadowToast.reset();
-        form.findViewById(R.id.look_btn).performClick();
+        MainScreen.click(form.findViewById(R.id.look_btn));
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
     }
@@ -151,7 +158,10 @@ public class SendMenuTest {
         if (choice != 0) {
             MainScreen.click(sheet.findViewById(choice));
         } else {
-            RecipeScreens.row(sheet.findViewById(R.id.rv_boottom), 0).performClick();
+            View row = RecipeScreens.row(sheet.findViewById(R.id.rv_boottom), 0);
+            row.performClick();
+            // the picked name, white, stands on its card, which turns red (not on the white sheet)
+            assertTrue(row.findViewById(R.id.item_tool_cardView).getHeight() >= row.findViewById(R.id.tv_tool_name).getHeight());
         }
         MainScreen.click(sheet.findViewById(R.id.dialog_tv_determine));
     }
