@@ -402,8 +402,8 @@ class GenericLogic {
      * user a {userId} of the path names, else the caller), newest first, then the catalogue's: those its row's
      * records column names, else a part's records kept for the path or its collection, else those the path's
      * words name (a stored copy stands for the catalogue record it changed). Filtered by the request fields the
-     * records carry (one that lacks a field others carry does not match), each value read as the row's values say
-     * ("cardType=0>*": 0 is all), and by the keyword.
+     * records carry (one that lacks a field others carry does not match; a name, a field ending in "Name", by the
+     * part sent), each value read as the row's values say ("cardType=0>*": 0 is all), and by the keyword.
      */
     List<JsonObject> items(StandInServer.Req q, String coll) {
         DataStore store = server.store;
@@ -434,7 +434,8 @@ class GenericLogic {
                 String has = o.has(e.getKey()) && o.get(e.getKey()).isJsonPrimitive() ? o.get(e.getKey()).getAsString() : null;
                 boolean match = false;
                 for (String w : wanted) {
-                    match |= has != null && (has.equals(w) || sameNumber(has, w));
+                    // a name sent to a list is searched for: a record whose name holds it matches (西兰花, 清炒虾仁西兰花)
+                    match |= has != null && (has.equals(w) || sameNumber(has, w) || e.getKey().endsWith("Name") && has.contains(w));
                 }
                 keep &= match;
             }
