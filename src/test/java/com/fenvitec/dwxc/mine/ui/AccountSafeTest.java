@@ -62,11 +62,15 @@ public class AccountSafeTest {
         Views.shown(safe, "已绑定");
         EmailInfoActivity info = MainScreen.tap(safe.findViewById(R.id.iv_z5));
         Views.shown(info, address);
+        MainScreen.click(info.findViewById(R.id.tb_left_tv));
+        assertTrue(info.isFinishing());
 
         LoginPwdctivity password = MainScreen.tap(safe.findViewById(R.id.iv_z4));
         password.findViewById(R.id.tv_sms).performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/sso/getAuthCode") != null);
         assertEquals(phone, BackEnd.lastRequest("/sso/getAuthCode").getAsJsonObject("query").get("telephone").getAsString());
+        MainScreen.click(password.findViewById(R.id.tb_left_tv));
+        assertTrue(password.isFinishing());
 
         PhoneManagerActivity devices = MainScreen.tap(safe.findViewById(R.id.rl_equipment_management));
         TextView own = devices.findViewById(R.id.tv_phone_own);

@@ -86,6 +86,8 @@ public class AlreadyCommentTest {
         MoreGoodsOrderCommentsActivity more = OrderScreens.tapInRow(orders, "共3件", "评价");
         shown = OrderScreens.shows(more, "精选香菇干");
         assertTrue(shown, shown.contains("黑猪五花肉 | x1 | 评价 | ") && shown.contains("精选香菇干 | x2 | 评价"));
+        MainScreen.click(more.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_left_tv));
+        assertTrue(more.isFinishing());
 
         MainScreen.back();
         AlreadyCommentActivity mine = MainScreen.tapText(main, "我的评价");
@@ -93,5 +95,7 @@ public class AlreadyCommentTest {
         assertTrue(shown, shown.contains("本地小番茄 | 评分 | 满意 | 查看评价 | 番茄很甜"));
         // the list is the refresh layout's content, not the library's empty-content text beside it
         assertFalse(shown, shown.contains("content view in SmartRefreshLayout is empty"));
+        MainScreen.click(mine.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_left_tv));
+        assertTrue(mine.isFinishing());
     }
 }

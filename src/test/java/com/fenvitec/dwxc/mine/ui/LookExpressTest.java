@@ -42,6 +42,8 @@ public class LookExpressTest {
         assertTrue(shown, shown.contains("快件已从杭州转运中心发出 | ") && shown.contains("中通快递已揽收"));
         JsonObject sent = BackEnd.lastRequest("/delivery/query").getAsJsonObject("body");
         assertEquals("zhongtong", sent.get("delivery_company").getAsString());
+        MainScreen.click(eggs.findViewById(R.id.tb_left_tv));
+        assertTrue(eggs.isFinishing());
 
         LookExpressActivity broccoli = OrderScreens.tapInRow(orders, "有机西兰花", "查看物流");
         shown = OrderScreens.shows(broccoli, "顺丰速运");

@@ -61,6 +61,8 @@ public class OrderDetailTest {
         OrderScreens.find(invoice.getWindow().getDecorView(), "发送").performClick();
         BackEnd.waitFor(() -> BackEnd.lastRequest("/order/updateReceiverMail") != null);
         assertEquals("wang@example.com", BackEnd.lastRequest("/order/updateReceiverMail").getAsJsonObject("query").get("receivermail").getAsString());
+        MainScreen.click(invoice.findViewById(R.id.tb_left_tv));
+        assertTrue(invoice.isFinishing());
 
         MainScreen.back();
         orders = MainScreen.tap(main.findViewById(R.id.ll_waiting_delivery));

@@ -73,5 +73,7 @@ public class PayPasswordTest {
         pay = MainScreen.tap(settings.findViewById(R.id.rl_pay_set));
         shown = OrderScreens.shows(pay, "忘记支付密码");
         assertTrue(shown, !shown.contains("设置支付密码"));
+        MainScreen.click(pay.findViewById(R.id.tb_left_tv));
+        assertTrue(pay.isFinishing());
     }
 }

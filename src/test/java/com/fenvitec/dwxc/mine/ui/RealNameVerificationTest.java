@@ -169,5 +169,8 @@ public class RealNameVerificationTest {
         BackEnd.waitFor(() -> "已认证".equals(done.getText().toString()));
         manager.findViewById(R.id.rl_authentication_certification).performClick();
         Views.shown(MainScreen.next(), "王晓厨");
+        // the manager closes by its title bar's 返回
+        MainScreen.click(manager.findViewById(R.id.tb_left_tv));
+        assertTrue(manager.isFinishing());
     }
 }

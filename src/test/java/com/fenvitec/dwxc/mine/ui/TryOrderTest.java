@@ -57,7 +57,7 @@ public class TryOrderTest {
         new DefaultUriRequest(main, "/mine_try_order_list").putExtra("pass_type", 0).start();
         TryOrderActivity trials = MainScreen.next();
         String shown = OrderScreens.shows(trials, "2026-12-10 10:00:00 | 待付款 | 智能电饭煲 | ¥0.0 | 待付押金 | 去支付");
-        assertTrue(shown, shown.contains("我的试用 | 消息 | 全部 | 待审核 | 申请失败 | 代付押金 | 待发货 | 待收货 | "));
+        assertTrue(shown, shown.contains("返回 | 我的试用 | 全部 | 待审核 | 申请失败 | 代付押金 | 待发货 | 待收货 | "));
         assertTrue(shown, shown.contains("2026-12-12 15:30:00 | 待收货 | 散养土鸡蛋 | ¥0.0 | 确认收货"));
         // 全部 sends no status; 代付押金 sends its own and lists the unpaid one alone
         shown = OrderScreens.shows(tab(trials, "代付押金", 0), "2026-12-10 10:00:00 | 待付款 | 智能电饭煲");
@@ -85,11 +85,18 @@ public class TryOrderTest {
         JsonObject order = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
         assertEquals(917002, order.get("activityId").getAsInt());
         assertTrue(order.toString(), order.get("ontrailOrderId").getAsInt() > 0);
+        // the list closes by its title bar's 返回
+        MainScreen.click(trials.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_left_tv));
+        assertTrue(trials.isFinishing());
 
         // the crowdfunding list: its refresh layout holds the list
         new DefaultUriRequest(main, "/mine_crowd_order_list").putExtra("pass_type", 0).start();
-        shown = OrderScreens.shows(MainScreen.next(), "已完成");
+        Activity crowd = MainScreen.next();
+        shown = OrderScreens.shows(crowd, "已完成");
         assertFalse(shown, shown.contains("content view in SmartRefreshLayout is empty"));
+        assertTrue(shown, shown.startsWith("返回 | 我的众筹 | 全部 | "));
+        MainScreen.click(crowd.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_left_tv));
+        assertTrue(crowd.isFinishing());
 
         // 我的预售 after a pre-sale deposit order (精选香菇干, orderType 8): 全部 and 待付定款 list it, 待发货 does not
         JsonObject presale = TestUser.call("POST", "order/generateOrder", "{\"payMode\":1,\"orderType\":8,\"priceType\":0,\"list\":[{\"productSkuId\":1081,\"productCount\":1}]}");
@@ -110,6 +117,8 @@ public class TryOrderTest {
         assertTrue(shown, shown.contains("精选香菇干") && shown.contains("实付款： | ¥10.0") && !shown.contains("确认收货") && !shown.contains("删除订单"));
         MainScreen.click(detail.findViewById(com.fenvitec.dwxc.mine.R.id.tv_go_pay));
         assertEquals("10.0", ((TextView) Screens.<PayActivity>nextScreen().findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_price)).getText().toString());
+        MainScreen.click(detail.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_left_tv));
+        assertTrue(detail.isFinishing());
         View toShip = tab(presales, "待发货", 2);
         BackEnd.waitFor(() -> BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().equals("/VmsPreSale/orderList")
                 && r.getAsJsonObject("body").has("orderStatus") && r.getAsJsonObject("body").get("orderStatus").getAsInt() == 2));
@@ -122,6 +131,8 @@ public class TryOrderTest {
         presales = MainScreen.next();
         shown = OrderScreens.shows(tab(presales, "已取消", 5), "已取消 | ¥10.0 | 精选香菇干");
         assertFalse(shown, shown.contains("去支付"));
+        MainScreen.click(presales.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_left_tv));
+        assertTrue(presales.isFinishing());
     }
 
     /** Taps the tab of that title: its page, the list of the status it sends (the page shown, not one the pager keeps beside it). */

@@ -53,9 +53,14 @@ public class UserSettingTest {
         Activity about = MainScreen.tap(settings.findViewById(R.id.rl_u9));
         shown = OrderScreens.shows(about, "当前版本v");
         assertTrue(shown, shown.contains("隐私政策 | 用户协议"));
+        // each page closes by its title bar's 返回
+        MainScreen.click(about.findViewById(R.id.tb_left_tv));
+        assertTrue(about.isFinishing());
         Activity privacy = MainScreen.tap(settings.findViewById(R.id.iv_u6));
         shown = OrderScreens.shows(privacy, "相册与存储");
         assertTrue(shown, shown.contains("系统权限管理 | 去设置 | 相机 | ") && shown.contains("位置信息 | 去设置"));
+        MainScreen.click(privacy.findViewById(R.id.tb_left_tv));
+        assertTrue(privacy.isFinishing());
 
         settings.findViewById(R.id.tv_tui).performClick();
         idle();

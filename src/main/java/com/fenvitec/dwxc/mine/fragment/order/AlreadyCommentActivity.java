@@ -59,6 +59,7 @@ public class AlreadyCommentActivity extends BaseMVVMActivity<MineVM> {
     protected void initView() {
         ImmersionBarUtil.BarForWhite(this);
         mTbComment = findViewById(R.id.tb_comment);
+        mTbComment.setOnTitleBarListener(this);
         mRlAlreadyCommentList = findViewById(R.id.rl_already_comment_list);
         smart_refresh = findViewById(R.id.smart_refresh);
         alreadyCommentListAdapter = new AlreadyCommentListAdapter(this);

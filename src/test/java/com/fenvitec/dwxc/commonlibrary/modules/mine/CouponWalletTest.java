@@ -165,5 +165,8 @@ public class CouponWalletTest {
         bill.findViewById(R.id.tb_right_tv).performClick();
         shown = Views.shown(bill, "交易类型");
         assertTrue(shown, shown.contains("全部|充值|消费|退款|确定"));
+        // the wallet closes by its title bar's 返回
+        MainScreen.click(wallet.findViewById(R.id.tb_left_tv));
+        assertTrue(wallet.isFinishing());
     }
 }

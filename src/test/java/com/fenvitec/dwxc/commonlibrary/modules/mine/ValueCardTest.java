@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
+import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.AccountDetailActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyWalletActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.ValueCardActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -80,5 +81,8 @@ public class ValueCardTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择支付方式！", ShadowToast.getTextOfLatestToast());
         assertNull(BackEnd.lastRequest("/toredValueCard/storeCardPay"));
+        // the title bar's 明细 opens the balance's records
+        MainScreen.click(screen.findViewById(R.id.tb_right_tv));
+        assertEquals(AccountDetailActivity.class.getName(), MainScreen.started().getComponent().getClassName());
     }
 }
