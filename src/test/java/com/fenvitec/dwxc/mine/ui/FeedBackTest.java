@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.mine.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -65,7 +66,11 @@ public class FeedBackTest {
         assertEquals("反馈提交成功", ShadowToast.getTextOfLatestToast());
 
         // the types stay the server's two (the feedback sent is none of them)
-        assertEquals(2, types(MainScreen.tap(settings.findViewById(R.id.rl_feedback))).getAdapter().getItemCount());
+        FeedBackActivity again = MainScreen.tap(settings.findViewById(R.id.rl_feedback));
+        assertEquals(2, types(again).getAdapter().getItemCount());
+        // the form closes by its title bar's 返回
+        MainScreen.click(again.findViewById(R.id.tb_left_tv));
+        assertTrue(again.isFinishing());
     }
 
     /** The form's type list, opened and laid out once the server's types are in it. */
