@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.unionmembers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,5 +46,7 @@ public class ErWeiMaActivityTest {
         // the tab shows the invite code that its own answer brought: tap it until that answer is in
         BackEnd.waitFor(() -> screen.findViewById(R.id.tv_invate_code).performClick() && message.getText().toString().startsWith("邀请码:INV"));
         assertEquals("我的邀请码", ((TextView) screen.findViewById(R.id.tv)).getText().toString());
+        MainScreen.click(screen.findViewById(R.id.tb_left_tv));
+        assertTrue(screen.isFinishing());
     }
 }
