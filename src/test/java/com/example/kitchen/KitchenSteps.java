@@ -97,14 +97,17 @@ public final class KitchenSteps {
         return text.toString();
     }
 
-    /** Taps the shown view holding the text (or the view around it that takes the tap), once it shows. */
+    /**
+     * Taps the shown view holding the text (or the view around it that takes the tap), once it shows, as a user can:
+     * it is shown and has a size on the phone's screen.
+     */
     public static void tap(Activity screen, String text) {
         shows(screen, text);
         View v = find(screen.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        MainScreen.click(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

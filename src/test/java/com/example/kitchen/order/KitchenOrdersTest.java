@@ -9,6 +9,8 @@ import static com.example.kitchen.KitchenSteps.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.example.kitchen.home.KitchcenActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.TestUser;
@@ -40,8 +42,16 @@ public class KitchenOrdersTest {
                 + "\"eatTime\":\"2026-12-28\",\"eatTimeSlot\":3,\"contactId\":" + address + "}");
         KitchcenActivity kitchen = kitchen(main());
         tap(kitchen, "订单");
-        // on a phone's screen the orders' pages have room under their tabs
-        assertTrue(kitchen.findViewById(com.example.kitchen.R.id.menu_share_vp).getHeight() > 0);
+        // on a phone's screen the orders' pages fill the room between their tabs and the kitchen's bar
+        View pages = kitchen.findViewById(com.example.kitchen.R.id.menu_share_vp);
+        View bar = (View) kitchen.findViewById(com.example.kitchen.R.id.rd_finance).getParent();
+        int[] pagesAt = new int[2];
+        int[] barAt = new int[2];
+        pages.getLocationOnScreen(pagesAt);
+        bar.getLocationOnScreen(barAt);
+        assertTrue(pages.getHeight() + " high, to " + (pagesAt[1] + pages.getHeight()) + ", the bar at " + barAt[1],
+                pages.getHeight() > 0 && barAt[1] >= pagesAt[1] + pages.getHeight()
+                        && barAt[1] - (pagesAt[1] + pages.getHeight()) <= 2 * pages.getResources().getDisplayMetrics().density);
 
         // the unpaid order: its own actions, and cancelled from its row it is listed as cancelled
         tap(kitchen, "待付款");
