@@ -65,7 +65,7 @@ public class KitchenHomeTest {
         assertTrue(page, page.contains("北京市/45岁|国家一级厨师，擅长粤菜|"));
         back(chef, kitchen);
 
-        kitchen.findViewById(R.id.search_et).performClick();
+        MainScreen.click(kitchen.findViewById(R.id.search_et));
         KitchenSearchActivity search = next(KitchenSearchActivity.class);
         search(search, "  ");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
