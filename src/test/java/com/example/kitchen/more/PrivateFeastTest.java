@@ -15,6 +15,7 @@ import com.example.kitchen.more.privatefeast.PrivateFeastActivity;
 import com.example.kitchen.more.privatefeast.PrivateFeastDescActivity;
 import com.example.kitchen.pinglun.KitchenCommodityEvaluateActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.google.gson.JsonObject;
 
@@ -56,7 +57,7 @@ public class PrivateFeastTest {
         // its ratings (those of its orders): their count, the share of good ones, the rating; and on its ratings list
         page = shows(feast, "菜品地道，师傅很专业");
         assertTrue(page, page.matches(".*\\|评论（[1-9]\\d*）\\|满意度 \\d+%\\|.*"));
-        feast.findViewById(R.id.rl_pingjia).performClick();
+        MainScreen.click(feast.findViewById(R.id.rl_pingjia));
         String listed = shows(next(KitchenCommodityEvaluateActivity.class), "菜品地道，师傅很专业");
         assertTrue(listed, listed.contains("李女士|2026-12-16|菜品地道，师傅很专业|"));
         assertEquals("3|15401", BackEnd.lastRequest("/evaluate/list").getAsJsonObject("body").get("type").getAsString() + "|"
