@@ -25,6 +25,7 @@ import com.example.kitchen.pay.KitchenPayActivity;
 import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
 import com.fenvitec.dwxc.commonlibrary.widget.PayPsdInputView;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.google.gson.JsonObject;
 
@@ -60,10 +61,10 @@ public class PlaceKitchenOrderTest {
     private static void pickTime(DownOrderActivity form, String slot) {
         tap(form, "服务时间");
         FuWuTimeActivity time = next(FuWuTimeActivity.class);
-        time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm).performClick();
+        MainScreen.click(time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm));
         assertEquals("请选择时间段", ShadowToast.getTextOfLatestToast());
         tap(time, slot);
-        time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm).performClick();
+        MainScreen.click(time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm));
         assertTrue(time.isFinishing());
         shadowOf(form).receiveResult(time.getIntent(), shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
     }
@@ -86,7 +87,7 @@ public class PlaceKitchenOrderTest {
         assertTrue(shown, shown.contains("八人家宴套餐·豪华席|豪华席 8人|粤菜|八菜一汤|数量|1|服务时间|") && shown.contains("套餐金额|¥1688.0|"));
 
         // two tables, priced by the server
-        form.findViewById(R.id.iv_add).performClick();
+        MainScreen.click(form.findViewById(R.id.iv_add));
         shows(form, "¥3376.0");
         // the time needs the place first, and the order a time
         tap(form, "提交订单");
@@ -182,7 +183,7 @@ public class PlaceKitchenOrderTest {
         shows(time, "夜宵");
         assertTrue(BackEnd.lastRequest("/storeFieldSchedule/getStoreFieldScheduleByDate/15501/" + today() + "/1") != null);
         tap(time, "晚餐");
-        time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm).performClick();
+        MainScreen.click(time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm));
         shadowOf(form).receiveResult(time.getIntent(), shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
         shows(form, "晚餐");
         tap(form, "提交订单");
@@ -224,11 +225,11 @@ public class PlaceKitchenOrderTest {
         shows(time, "晚餐");
         assertTrue(BackEnd.lastRequest("/chefSchedule/getChefSchedulesByDate/15201/" + today() + "/2") != null);
         tap(time, "午餐");
-        time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm).performClick();
+        MainScreen.click(time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm));
         assertEquals("请选择时间段", ShadowToast.getTextOfLatestToast());
         assertFalse(time.isFinishing());
         tap(time, "晚餐");
-        time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm).performClick();
+        MainScreen.click(time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm));
         assertTrue(time.isFinishing());
         assertEquals("晚餐", shadowOf(time).getResultIntent().getStringExtra("timeSlot"));
     }
