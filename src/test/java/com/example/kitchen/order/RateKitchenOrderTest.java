@@ -15,6 +15,7 @@ import com.example.kitchen.R;
 import com.example.kitchen.home.KitchcenActivity;
 import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.google.gson.JsonObject;
 
@@ -54,8 +55,8 @@ public class RateKitchenOrderTest {
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         assertNull(BackEnd.lastRequest("/evaluate/add"));
 
-        rating.findViewById(R.id.iv_wendao_3).performClick();
-        rating.findViewById(R.id.iv_fuwu_4).performClick();
+        MainScreen.click(rating.findViewById(R.id.iv_wendao_3));
+        MainScreen.click(rating.findViewById(R.id.iv_fuwu_4));
         text.setText("菜很地道，师傅准时");
         tap(rating, "提交");
         BackEnd.waitFor(rating::isFinishing);
