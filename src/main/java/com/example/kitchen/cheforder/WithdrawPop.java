@@ -55,6 +55,9 @@ public class WithdrawPop extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
+        // popup_withdraw also holds the rebate centre's Alipay and WeChat fields (rl_root); this one takes Alipay alone
+        findViewById(R.id.ll_account).setVisibility(View.VISIBLE);
+        findViewById(R.id.rl_root).setVisibility(View.GONE);
         imageSelect = findViewById(R.id.imageSelect);
         imageSelect.setBackgroundResource(R.mipmap.iv_unselect);
 

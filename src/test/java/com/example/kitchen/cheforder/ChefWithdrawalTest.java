@@ -47,14 +47,14 @@ public class ChefWithdrawalTest {
         tap(activity, "选择提现账户");
         WithdrawPop pop = find(activity.getWindow().getDecorView());
         assertNotNull("the account popup is not shown", pop);
-        pop.findViewById(R.id.imageSelect).performClick();
+        MainScreen.click(pop.findViewById(R.id.imageSelect));
         return pop;
     }
 
     private static void confirm(WithdrawPop pop, String name, String account) {
         ((EditText) pop.findViewById(R.id.et_name)).setText(name);
         ((EditText) pop.findViewById(R.id.et_user)).setText(account);
-        pop.findViewById(R.id.tv_confirm).performClick();
+        MainScreen.click(pop.findViewById(R.id.tv_confirm));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
