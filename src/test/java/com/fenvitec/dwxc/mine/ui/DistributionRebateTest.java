@@ -76,8 +76,12 @@ public class DistributionRebateTest {
         assertTrue(more, more.contains("2 元券|预计收益¥1.20|有机西兰花|") && !more.contains("预计收益¥|"));
         assertFalse(more, more.contains("content view in SmartRefreshLayout is empty"));
         MainScreen.click(centre.findViewById(R.id.layoutStudyStrategy));
-        String strategy = shows(next(StudyStrategyActivity.class), "新手推广指南");
+        StudyStrategyActivity guides = next(StudyStrategyActivity.class);
+        String strategy = shows(guides, "新手推广指南");
         assertTrue(strategy, strategy.contains("返利规则说明"));
+        // its 返回 closes it
+        MainScreen.click(guides.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_left_tv));
+        assertTrue(guides.isFinishing());
         tap(centre, "推广规范");
         shows(next(PromotionNormsActivity.class), "返回");
         // 更多's sort tab refreshes the list by price
@@ -183,10 +187,10 @@ public class DistributionRebateTest {
             // the popup asks whether WeChat is bound; with no openid it hides the WeChat name
             return popup.findViewById(R.id.tv_wx_name) != null && popup.findViewById(R.id.tv_wx_name).getVisibility() == View.GONE;
         });
-        popup.findViewById(R.id.iv_zfb_select).performClick();
+        MainScreen.click(popup.findViewById(R.id.iv_zfb_select));
         ((EditText) popup.findViewById(R.id.et_zfb_name)).setText("张三");
         ((EditText) popup.findViewById(R.id.et_zfb_user)).setText("zhangsan@example.com");
-        popup.findViewById(R.id.tv_confirm).performClick();
+        MainScreen.click(popup.findViewById(R.id.tv_confirm));
         shadowOf(Looper.getMainLooper()).idle();
         tap(cash, "确认提现");
         BackEnd.waitFor(cash::isFinishing);
