@@ -129,7 +129,7 @@ public class HomeTabTest {
         assertEquals(BackEnd.baseUrl() + "H5/activity.html?type=1&user_id=" + Preferences.getUserID(),
                 opened.get(HomeH5Activity.class.getName()).getStringExtra("param_url"));
         // its close icon takes it away
-        ((View) popups.getParent().getParent()).findViewById(R.id.iv_close).performClick();
+        MainScreen.click(((View) popups.getParent().getParent()).findViewById(R.id.iv_close));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, popupBanner(main.getWindow().getDecorView()));
 

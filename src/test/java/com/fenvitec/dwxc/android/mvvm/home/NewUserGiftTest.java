@@ -68,9 +68,8 @@ public class NewUserGiftTest {
 
         // its claim button shows the unclaimed picture, and the claimed one once claimed
         View claimButton = page.findViewById(R.id.iv_lingqu);
-        assertTrue(claimButton.isShown() && claimButton.getWidth() > 0 && claimButton.getBackground() != null);
         assertEquals(R.drawable.icon_lingqu, shadowOf(claimButton.getBackground()).getCreatedFromResId());
-        claimButton.performClick();
+        MainScreen.click(claimButton);
         BackEnd.waitFor(() -> BackEnd.lastRequest("/smsCoupon/getCoupon/" + userId) != null);
         BackEnd.waitFor(() -> shadowOf(claimButton.getBackground()).getCreatedFromResId() == R.mipmap.qushiyong);
         JsonObject claim = BackEnd.lastRequest("/smsCoupon/getCoupon/" + userId);

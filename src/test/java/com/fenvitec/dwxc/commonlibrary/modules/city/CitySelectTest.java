@@ -56,7 +56,7 @@ public class CitySelectTest {
         TextView first = (TextView) hot.getChildAt(0);
         assertEquals("杭州市", first.getText().toString());
 
-        first.performClick();
+        MainScreen.click(first);
         assertTrue(screen.isFinishing());
         assertEquals("杭州市", place.getText().toString());
     }
