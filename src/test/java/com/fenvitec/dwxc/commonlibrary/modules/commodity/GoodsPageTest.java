@@ -73,7 +73,7 @@ public class GoodsPageTest {
         BackEnd.waitFor(() -> page.findViewById(R.id.rl_root) != null);
         RecyclerView cards = page.findViewById(R.id.rl_root).findViewById(R.id.coupon_rv);
         Views.shown(detail, "10元现金券");
-        cards.getChildAt(0).findViewById(R.id.card_right_rl).performClick();
+        MainScreen.click(cards.getChildAt(0).findViewById(R.id.card_right_rl));
         BackEnd.waitFor(() -> "您已成功领取一张优惠券".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("301", BackEnd.lastRequest("/smsCoupon/getCoupon").getAsJsonObject("query").get("couponId").getAsString());
         // the sheet's list again: its answer marks the coupon claimed (getStatus 3)
@@ -81,7 +81,7 @@ public class GoodsPageTest {
         cards.getChildAt(0).findViewById(R.id.card_right_rl).performClick();
         assertEquals(CanUseActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("满99减20", call("GET", "member/coupon/list?useStatus=0", null).getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
-        page.findViewById(R.id.rl_root).findViewById(R.id.iv_close).performClick();
+        MainScreen.click(page.findViewById(R.id.rl_root).findViewById(R.id.iv_close));
 
         // 进店 opens the goods' store
         detail.findViewById(R.id.tv_go_store).performClick();
@@ -95,7 +95,7 @@ public class GoodsPageTest {
         assertEquals(2, addresses.getChildCount());
         for (int i = 0; i < addresses.getChildCount(); i++) {
             if (Views.shows(addresses.getChildAt(i), "文三路2号")) {
-                addresses.getChildAt(i).performClick();
+                MainScreen.click(addresses.getChildAt(i));
             }
         }
         assertEquals("浙江省杭州市西湖区文三路2号", ((TextView) detail.findViewById(R.id.address_tv)).getText().toString());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -100,7 +101,7 @@ public class PriceDropTest {
         PriceReducActivity page = openPriceDrop();
         BackEnd.reset();
         ((EditText) page.findViewById(R.id.hope_price_et)).setText("45");
-        page.findViewById(R.id.sure_btn).performClick();
+        MainScreen.click(page.findViewById(R.id.sure_btn));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("您输入的价格高于当前价格，请重新输入", ShadowToast.getTextOfLatestToast());
         assertNull(BackEnd.lastRequest("/productDiscountSubscribe/create"));

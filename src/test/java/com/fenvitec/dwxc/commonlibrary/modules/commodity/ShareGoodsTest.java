@@ -11,10 +11,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -55,7 +57,8 @@ public class ShareGoodsTest {
         detail.findViewById(R.id.iv_share).performClick();
         BackEnd.waitFor(() -> decor.findViewById(R.id.wx_tv) != null && decor.findViewById(R.id.wx_tv).isShown());
         assertEquals("102", BackEnd.lastRequest("/share/share").getAsJsonObject("query").get("id").getAsString());
-        decor.findViewById(R.id.wx_tv).performClick();
+        assertEquals("微信", ((TextView) decor.findViewById(R.id.wx_tv)).getText().toString());
+        MainScreen.click(decor.findViewById(R.id.wx_tv));
         ShareAction share = ShareAction.getLocalShares().get(ShareAction.getLocalShares().size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
         assertEquals("本地小番茄", ((UMWeb) share.getMedia()).getTitle());
@@ -69,7 +72,8 @@ public class ShareGoodsTest {
         BackEnd.waitFor(() -> decor.findViewById(R.id.wx_tv) == null || !decor.findViewById(R.id.wx_tv).isShown());
         detail.findViewById(R.id.iv_share).performClick();
         BackEnd.waitFor(() -> decor.findViewById(R.id.code_tv) != null && decor.findViewById(R.id.code_tv).isShown());
-        decor.findViewById(R.id.code_tv).performClick();
+        assertEquals("二维码", ((TextView) decor.findViewById(R.id.code_tv)).getText().toString());
+        MainScreen.click(decor.findViewById(R.id.code_tv));
         BackEnd.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
         PopupWindow qr = shadowOf(app).getLatestPopupWindow();
         assertNotNull(((BitmapDrawable) ((ImageView) qr.getContentView().findViewById(R.id.iv_zxing)).getDrawable()).getBitmap());

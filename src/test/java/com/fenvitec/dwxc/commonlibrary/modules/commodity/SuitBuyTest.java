@@ -22,6 +22,7 @@ import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.WriteOrderActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 
@@ -82,7 +83,7 @@ public class SuitBuyTest {
         ImageView picked = rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_is_select);
         assertEquals(suits.getDrawable(R.drawable.shop_sel_y_r).getConstantState(), picked.getDrawable().getConstantState());
 
-        suits.findViewById(R.id.tv_pay).performClick();
+        MainScreen.click(suits.findViewById(R.id.tv_pay));
         Intent write = shadowOf(suits).getNextStartedActivity();
         assertEquals(WriteOrderActivity.class.getName(), write.getComponent().getClassName());
         WriteOrderActivity order = Robolectric.buildActivity(WriteOrderActivity.class, write).setup().get();
