@@ -15,6 +15,7 @@ import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 
@@ -46,7 +47,7 @@ public class RegisterTest {
 
     private RegisterActivity openRegister() {
         LoginNewActivity login = SmsLoginTest.openLogin();
-        login.findViewById(R.id.tv_register).performClick();
+        MainScreen.click(login.findViewById(R.id.tv_register));
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
@@ -59,11 +60,11 @@ public class RegisterTest {
         String shown = Views.shown(register, "快速注册");
         assertTrue(shown, shown.contains("我已阅读并同意|《用户协议》|《隐私政策》|立即注册|"));
         ((EditText) register.findViewById(R.id.et_phone)).setText(phone);
-        register.findViewById(R.id.tv_sms).performClick();
+        MainScreen.click(register.findViewById(R.id.tv_sms));
         BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null);
         ((EditText) register.findViewById(R.id.et_pw)).setText(BackEnd.smsCode(phone));
         ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
-        register.findViewById(R.id.btn_login).performClick();
+        MainScreen.click(register.findViewById(R.id.btn_login));
 
         BackEnd.waitFor(() -> CacheManager.getToken() != null);
         JsonObject sent = BackEnd.lastRequest("/sso/register");
@@ -83,7 +84,7 @@ public class RegisterTest {
         RegisterActivity register = openRegister();
         ((EditText) register.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) register.findViewById(R.id.et_pw)).setText("123456");
-        register.findViewById(R.id.btn_login).performClick();
+        MainScreen.click(register.findViewById(R.id.btn_login));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请阅读并勾选协议", ShadowToast.getTextOfLatestToast());
         for (JsonObject r : BackEnd.received()) {

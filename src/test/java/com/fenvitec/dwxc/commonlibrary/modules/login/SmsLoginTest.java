@@ -86,13 +86,13 @@ public class SmsLoginTest {
         String shown = Views.shown(login, "我已阅读并同意");
         assertTrue(shown, shown.contains("我已阅读并同意|《用户协议》|《隐私政策》|"));
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        login.findViewById(R.id.tv_sms).performClick();
+        MainScreen.click(login.findViewById(R.id.tv_sms));
         BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null);
         BackEnd.waitFor(() -> !((TextView) login.findViewById(R.id.tv_sms)).isClickable());
 
         ((EditText) login.findViewById(R.id.et_pw)).setText(BackEnd.smsCode(phone));
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        MainScreen.click(login.findViewById(R.id.btn_login));
         BackEnd.waitFor(() -> CacheManager.getToken() != null);
         String token = CacheManager.getToken().getToken();
         // a new user's first login shows the gift pack's coupons, already in the wallet that 领取 opens
@@ -163,7 +163,7 @@ public class SmsLoginTest {
         LoginNewActivity login = openLogin();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000352");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        MainScreen.click(login.findViewById(R.id.btn_login));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         for (JsonObject r : BackEnd.received()) {
@@ -177,11 +177,11 @@ public class SmsLoginTest {
         String phone = "13800000353";
         LoginNewActivity login = openLogin();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        login.findViewById(R.id.tv_sms).performClick();
+        MainScreen.click(login.findViewById(R.id.tv_sms));
         BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null);
         ((EditText) login.findViewById(R.id.et_pw)).setText(BackEnd.smsCode(phone) + "0");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        MainScreen.click(login.findViewById(R.id.btn_login));
         BackEnd.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(CacheManager.getToken());
         assertTrue(!login.isFinishing());

@@ -264,7 +264,7 @@ public class CartOrderPayTest {
         Views.shown(order, "普票(商品明细-个人)");
 
         // self-pickup: a store without the goods can't be chosen, the store that has them can, with a time
-        order.findViewById(R.id.tv_mendianziti).performClick();
+        MainScreen.click(order.findViewById(R.id.tv_mendianziti));
         Views.shown(order, "中心厨房");
         row(popup(order, R.id.pop_rv), "城东体验店").performClick();
         toast("当前店铺没有库存");
@@ -307,7 +307,7 @@ public class CartOrderPayTest {
         assertEquals("可选0张", ((TextView) order.findViewById(R.id.tv_youhuijuan_count)).getText().toString());
         // the address picked on the form stays, and the order goes there
         Views.shown(order, "文三路1号");
-        order.findViewById(R.id.tv_kuaidiyunshu).performClick();
+        MainScreen.click(order.findViewById(R.id.tv_kuaidiyunshu));
         Views.shown(order, "文三路2号");
         row(popup(order, R.id.pop_rv), "文三路2号").performClick();
         Views.shown(order, "李小红 13800002499");
@@ -349,7 +349,7 @@ public class CartOrderPayTest {
         Views.shown(main, "结算(1件)");
         WriteOrderActivity order = checkout(main);
         Views.shown(order, "可选1张");
-        order.findViewById(R.id.tv_chuzhika).performClick();
+        MainScreen.click(order.findViewById(R.id.tv_chuzhika));
         Views.shown(order, "有效期：2026-01-01");
         inRow(order, "通用储值卡200元", R.id.iv_select).performClick();
         Views.shown(order, "-¥39.9");

@@ -111,7 +111,9 @@ public class PeriodicDeliveryTest {
         RiQiActivity calendar = Robolectric.buildActivity(RiQiActivity.class, dates).setup().get();
         LocalDate first = LocalDate.now().plusDays(3);
         tapDay(calendar, first);
-        calendar.findViewById(R.id.btn_queren).performClick();
+        TextView confirm = calendar.findViewById(R.id.btn_queren);
+        assertEquals("确定", confirm.getText().toString());
+        MainScreen.click(confirm);
         shadowOf(delivery).receiveResult(dates, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         BackEnd.waitFor(() -> shows(delivery.getWindow().getDecorView(), first.plusMonths(2).toString()));
 
