@@ -58,7 +58,7 @@ public class HelpCenterTest {
         assertEquals(View.VISIBLE, help.findViewById(R.id.rv_helpe_top2).getVisibility());
 
         RecyclerView questions = help.findViewById(R.id.rv_bottom);
-        questions.getChildAt(0).performClick();
+        MainScreen.click(questions.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(help).getNextStartedActivity();
         assertEquals(HelpDescActivity.class.getName(), next.getComponent().getClassName());

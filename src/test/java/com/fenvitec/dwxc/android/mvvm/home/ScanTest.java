@@ -67,13 +67,13 @@ public class ScanTest {
         ScanResultActivity result = scan(main, "InviteQRCode:王小明:AB12");
         assertEquals("AB12", ((TextView) result.findViewById(R.id.tv_code)).getText().toString());
         assertEquals("王小明", ((TextView) result.findViewById(R.id.tv_person)).getText().toString());
-        result.findViewById(R.id.tv_ok).performClick();
+        MainScreen.click(result.findViewById(R.id.tv_ok));
         BackEnd.waitFor(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(result.isFinishing());
 
         result = scan(main, invite);
         assertEquals("用户0501", ((TextView) result.findViewById(R.id.tv_person)).getText().toString());
-        result.findViewById(R.id.tv_ok).performClick();
+        MainScreen.click(result.findViewById(R.id.tv_ok));
         ScanResultActivity saved = result;
         BackEnd.waitFor(saved::isFinishing);
         assertEquals(invite.substring(invite.lastIndexOf(':') + 1),

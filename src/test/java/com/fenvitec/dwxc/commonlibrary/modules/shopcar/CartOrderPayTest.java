@@ -228,7 +228,7 @@ public class CartOrderPayTest {
         HuanGouActivity picks = next(main, HuanGouActivity.class);
         Views.shown(picks, "香辣牛肉酱");
         RecyclerView list = picks.findViewById(R.id.rv_huangou);
-        list.getChildAt(1).findViewById(R.id.iv_select).performClick();
+        MainScreen.click(list.getChildAt(1).findViewById(R.id.iv_select));
         MainScreen.click(picks.findViewById(R.id.btn_order));
         BackEnd.waitFor(picks::isFinishing);
 
