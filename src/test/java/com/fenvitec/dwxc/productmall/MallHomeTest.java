@@ -22,6 +22,7 @@ import com.fenvitec.dwxc.productmall.ui.news.StoreDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.testing.Views;
 import com.zenlezo.experience.ui.activity.ModuleMoreActivity;
 
 import org.junit.Before;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The mall homes (jobs 71, 72, 73, 75), from the main screen's icons: the goods mall's modules and
- * waterfall open their goods; the food mall's modules and a module's 更多; the factory-direct page from
+ * waterfall open their goods; the food mall's modules, a module's 更多 and its bar's menu; the factory-direct page from
  * the goods mall's 厂家直供 module, its tabs and goods, its menu's 购物车; a store's home from a goods page's 进店, its details,
  * its call dialog and its goods tab, sorted by sales.
  */
@@ -57,6 +58,8 @@ public class MallHomeTest {
         Activity mall = MallScreens.icon("优品商城");
 
         String text = shown(mall, "精选推荐");
+        // the bar shares its layout with the food mall's; this mall wires neither its scan nor its menu
+        assertFalse(Views.shows(mall.getWindow().getDecorView(), "扫一扫"));
         assertTrue(text, text.contains("有机西兰花|") && text.contains("¥12.5|") && text.contains("厨房好物|") && text.contains("更多|"));
         text = shown(mall, "多功能料理锅 标准版");
         assertTrue(text, text.contains("多功能料理锅 标准版|¥599.0|") && text.contains("散养土鸡蛋 30枚|¥39.9|"));
@@ -86,6 +89,11 @@ public class MallHomeTest {
         text = shown(more, "精选香菇干");
         assertTrue(text, text.contains("肉禽干货|") && text.contains("黑猪五花肉|") && text.contains("古法酱油|"));
         assertEquals("7914", BackEnd.lastRequest("/appIndexFood/moduleMoreProductList").getAsJsonObject("query").get("moduleId").getAsString());
+
+        // the bar's ··· opens the menu, whose 我的 opens the main screen's Mine tab
+        MainScreen.click(mall.findViewById(R.id.tv_righty));
+        MallScreens.click(mall, "我的");
+        assertEquals(4, MainScreen.started().getIntExtra("home_pager_str", 0));
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.sankuai.waimai.router.common.DefaultUriRequest;
 import java.util.ArrayList;
 
 /**
- * 优品商城首页（ProductMallActivity 的第一个标签）：顶部搜索，下面是商品分类的标签页，
+ * 优品商城首页（ProductMallActivity 的第一个标签）：顶部返回和搜索，下面是商品分类的标签页，
  * 第一页“首页”是 NewHomeTypeFragment，其余每个分类一页 HomeTypeFragment；showTypeId 选中对应分类。
  * 与食材商城的 ShiCaiHomeFragment 同一个布局。
  */
@@ -47,6 +47,10 @@ public class HomeFragment extends BaseMVVMFragment<ProductMallVM> {
     protected void initView(View root) {
         iv_bg = root.findViewById(R.id.iv_bg);
         root.findViewById(R.id.tv_lefty).setOnClickListener(v -> getActivity().finish());
+        // 布局与食材商城共用：扫一扫、···（消息）和分类的“更多”只有食材商城接了点击，这里不显示
+        ((View) root.findViewById(R.id.tv_right2y).getParent()).setVisibility(View.GONE);
+        ((View) root.findViewById(R.id.tv_righty).getParent()).setVisibility(View.GONE);
+        ((View) root.findViewById(R.id.tab_more_iv).getParent()).setVisibility(View.GONE);
         root.findViewById(R.id.et_searchn).setOnClickListener(v ->
                 new DefaultUriRequest(getActivity(), "/search")
                         .putExtra("sectorIdentification", 1) //板块标识
