@@ -55,7 +55,8 @@ public class BugVipActivityTest {
         assertTrue(shown, shown.contains("您还不是会员") && shown.contains("月卡|首月特惠|¥19.9") && shown.contains("年卡||¥199"));
         Screens.noIdNames(shown);
 
-        screen.findViewById(R.id.tv_pay_once).performClick();
+        // 立即支付 stays at the bottom of the screen, under the page that scrolls
+        MainScreen.click(screen.findViewById(R.id.tv_pay_once));
         Screens.toast("请选择开通卡片类型！");
         RecyclerView types = screen.findViewById(R.id.rv_vip_card_price);
         types.getChildAt(1).performClick();
@@ -71,6 +72,9 @@ public class BugVipActivityTest {
         assertEquals("2", query.get("payType").getAsString());
         Screens.toast("支付失败");
         assertEquals(1, TestUser.call("GET", "memberUnion/memberShipCardInfo", null).getAsJsonObject("data").get("vipFlag").getAsInt());
+        // its title bar's 返回 closes it
+        MainScreen.click(screen.findViewById(R.id.tb_left_tv));
+        assertTrue(screen.isFinishing());
     }
 
     /** Points open a card when they cover the chosen way: the points are spent and the user is a member of its level. */

@@ -49,5 +49,9 @@ public class MineChangeActivityTest {
         Screens.noIdNames(Views.shown(parcel, "快件已签收"));
         JsonObject body = BackEnd.lastRequest("/delivery/query").getAsJsonObject("body");
         assertEquals("SF10086", body.get("delivery_no").getAsString());
+
+        // 我的兑换's 返回, above its list, closes it
+        MainScreen.click(list.findViewById(R.id.tb_left_tv));
+        assertTrue(list.isFinishing());
     }
 }

@@ -61,17 +61,18 @@ public class PointGoodsDetailActivityTest {
 
         ChangeOrderActivity order = MainScreen.tap(detail.findViewById(R.id.tv_change_once));
         String form = Views.shown(order, "文三路1号");
+        assertTrue(form, form.contains("兑换订单"));
         assertTrue(form, form.contains("散养土鸡蛋|x1") && form.contains("积分|-300") && form.contains("300积分|确认兑换"));
         Screens.noIdNames(form);
-        order.findViewById(R.id.tv_change_ok).performClick();
+        MainScreen.click(order.findViewById(R.id.tv_change_ok));
         ChangeSuccessActivity done = Screens.nextScreen();
         assertTrue(Views.shown(done, "兑换成功").contains("300积分"));
 
         MineChangeActivity mine = MainScreen.tap(done.findViewById(R.id.btn_mine_change));
         // (a whole amount may show as 1 or 1.0)
         String list = Views.shown(mine, "智能电饭煲").replace(".0|", "|").replace(".0积分", "积分");
-        // the user's exchange first, then those the account held
-        assertTrue(list, list.startsWith(java.time.LocalDate.now() + " ") && list.indexOf("|散养土鸡蛋|x1|-300积分|") < list.indexOf("2026-11-20"));
+        // under the title, the user's exchange first, then those the account held
+        assertTrue(list, list.startsWith("返回|我的兑换||" + java.time.LocalDate.now() + " ") && list.indexOf("|散养土鸡蛋|x1|-300积分|") < list.indexOf("2026-11-20"));
         assertEquals(500, TestUser.call("GET", "memberUnion/memberShipCardInfo", null).getAsJsonObject("data").get("integration").getAsInt());
         // the points detail holds what the exchange spent
         assertEquals(300, TestUser.call("GET", "personal/integrationTotal", null).getAsJsonObject("data").get("expenseIntegraion").getAsInt());
@@ -101,5 +102,8 @@ public class PointGoodsDetailActivityTest {
         dear.findViewById(R.id.tv_change_once).performClick();
         Screens.toast("当前积分不足");
         assertNull(MainScreen.started());
+        // the page's back arrow closes it
+        MainScreen.click(dear.findViewById(R.id.iv_back));
+        assertTrue(dear.isFinishing());
     }
 }

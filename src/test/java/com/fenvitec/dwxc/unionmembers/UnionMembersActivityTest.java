@@ -99,6 +99,9 @@ public class UnionMembersActivityTest {
         String card = Views.shown(union, "开通日期：" + java.time.LocalDate.now());
         assertTrue(card, card.contains("黄金会员卡|VIP1"));
         assertEquals(View.GONE, union.findViewById(R.id.rl_no_vip).getVisibility());
+        // my VIP's title bar's 返回 closes the member union
+        com.fenvitec.dwxc.testing.MainScreen.click(Views.shown(union.getWindow().getDecorView(), R.id.tb_left_tv));
+        assertTrue(union.isFinishing());
     }
 
     /** The names of the goods the first 会员商品 tab lists, in its order. */

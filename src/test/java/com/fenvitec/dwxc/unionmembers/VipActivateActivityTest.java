@@ -71,7 +71,7 @@ public class VipActivateActivityTest {
         assertEquals("激活码已发送至139****5678", ((TextView) decor.findViewById(R.id.tv_phone_send)).getText().toString());
 
         ((EditText) decor.findViewById(R.id.pwdInput)).setText("246810");
-        decor.findViewById(R.id.tv_ok).performClick();
+        MainScreen.click(decor.findViewById(R.id.tv_ok));
 
         BackEnd.waitFor(() -> LoggedIn.lastRequest("/membershipcard/updateCardIsLive") != null);
         JsonObject call = LoggedIn.lastRequest("/membershipcard/updateCardIsLive");
@@ -85,6 +85,9 @@ public class VipActivateActivityTest {
         assertTrue(Screens.texts(screen).contains("CARD20260001"));
         // the user is now a member of the card's level
         assertEquals(0, TestUser.call("GET", "memberUnion/memberShipCardInfo", null).getAsJsonObject("data").get("vipFlag").getAsInt());
+        // the title bar's 返回 closes the screen
+        MainScreen.click(screen.findViewById(R.id.tb_left_tv));
+        assertTrue(screen.isFinishing());
     }
 
     /** Giving a card away without a phone number is refused on the screen; nothing is sent. */

@@ -72,6 +72,9 @@ public class VipOnlyEnjoyActivity2Test {
             Views.shown(deals, "已设提醒");
             return goods.getChildAt(0).findViewById(R.id.rl_already_set_warn).getVisibility() == View.VISIBLE;
         });
+        // the title bar's 返回 closes the deals
+        MainScreen.click(Views.shown(deals.getWindow().getDecorView(), R.id.tb_left_tv));
+        assertTrue(deals.isFinishing());
     }
 
     /** A non-member's reminder is refused on the screen: nothing is sent. */
