@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 58 (member union home): the main screen's 会员联盟 icon opens the VIP home with the member
  * cards, the member coupon (its amount and threshold) and the member-only goods; the points mall
- * lists what points buy; 我的会员 shows the user without a card. The coupon is for members: refused
+ * lists what points buy, sorted by points from its sort row; 我的会员 shows the user without a card. The coupon is for members: refused
  * before, received into the user's coupons once the user is one, and 我的会员 then shows the card.
  * 会员商品's sort bar orders the member goods by price (up, then down), sales or newness; its 筛选 keeps a price range.
  */
@@ -75,8 +75,11 @@ public class UnionMembersActivityTest {
 
         union.findViewById(R.id.rd_points).performClick();
         String mall = Views.shown(union, "500积分+9.9元");
-        assertTrue(mall, mall.contains("积分数量|金额数量") && mall.contains("散养土鸡蛋|散养土鸡蛋，积分兑换|300积分"));
+        assertTrue(mall, mall.contains("兑换热度|积分数量|金额数量") && mall.contains("散养土鸡蛋|散养土鸡蛋，积分兑换|300积分"));
         Screens.noIdNames(mall);
+        // the sorts stand in a row, each word with its arrow: 积分数量's arrow asks for the goods by points
+        com.fenvitec.dwxc.testing.MainScreen.click(union.findViewById(R.id.iv_code_num));
+        BackEnd.waitFor(() -> "exchangePrice".equals(BackEnd.lastRequest("/pointProduct/list").getAsJsonObject("query").get("sort").getAsString()));
 
         union.findViewById(R.id.rd_me_vip).performClick();
         String mine = Views.shown(union, "会员小厨");

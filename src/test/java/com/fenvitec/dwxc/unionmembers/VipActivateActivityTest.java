@@ -82,7 +82,7 @@ public class VipActivateActivityTest {
         MainScreen.click(screen.findViewById(R.id.ll_activate_yes));
         Views.shown(screen, "激活时间:");
         assertTrue(((RecyclerView) screen.findViewById(R.id.rv)).getAdapter() instanceof AlreadyActivateAdapter);
-        assertTrue(Screens.texts(screen).contains("CARD20260001"));
+        Views.shown(screen, "CARD20260001");
         // the user is now a member of the card's level
         assertEquals(0, TestUser.call("GET", "memberUnion/memberShipCardInfo", null).getAsJsonObject("data").get("vipFlag").getAsInt());
         // the title bar's 返回 closes the screen
