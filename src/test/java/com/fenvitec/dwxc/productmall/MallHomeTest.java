@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The mall homes (jobs 71, 72, 73, 75), from the main screen's icons: the goods mall's modules and
- * waterfall open their goods; the food mall's modules, a module's 更多 and its bar's menu; the factory-direct page from
+ * waterfall open their goods; the food mall's modules, a module's 更多, its bar's scanner and menu; the factory-direct page from
  * the goods mall's 厂家直供 module, its tabs and goods, its menu's 购物车; a store's home from a goods page's 进店, its details,
  * its call dialog and its goods tab, sorted by sales.
  */
@@ -90,7 +90,9 @@ public class MallHomeTest {
         assertTrue(text, text.contains("肉禽干货|") && text.contains("黑猪五花肉|") && text.contains("古法酱油|"));
         assertEquals("7914", BackEnd.lastRequest("/appIndexFood/moduleMoreProductList").getAsJsonObject("query").get("moduleId").getAsString());
 
-        // the bar's ··· opens the menu, whose 我的 opens the main screen's Mine tab
+        // the bar's 扫一扫 opens the scanner; its ··· opens the menu, whose 我的 opens the main screen's Mine tab
+        MainScreen.click(mall.findViewById(R.id.tv_right2y));
+        assertEquals(com.yzq.zxinglibrary.android.CaptureActivity.class.getName(), MainScreen.started().getComponent().getClassName());
         MainScreen.click(mall.findViewById(R.id.tv_righty));
         MallScreens.click(mall, "我的");
         assertEquals(4, MainScreen.started().getIntExtra("home_pager_str", 0));
