@@ -102,6 +102,7 @@ public class InvoiceActivity2 extends BaseMVVMActivity<KitchenVm> implements Vie
     protected void initView() {
         ImmersionBarUtil.BarForWhite(this);
         mTbInvoice = findViewById(R.id.tb_invoice);
+        mTbInvoice.setOnTitleBarListener(this);
 
         tv_invoice_rule = findViewById(R.id.tv_invoice_rule);
         tv_one = findViewById(R.id.tv_one);

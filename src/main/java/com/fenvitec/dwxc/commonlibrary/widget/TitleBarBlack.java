@@ -1,6 +1,5 @@
 package com.fenvitec.dwxc.commonlibrary.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -54,9 +53,6 @@ public class TitleBarBlack extends RelativeLayout {
         mLeftTV.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onLeftViewClick(mLeftTV);
-            } else if (getContext() instanceof Activity) {
-                // 页面没有接管返回时，返回关闭所在页面
-                ((Activity) getContext()).finish();
             }
         });
         mRightTV.setOnClickListener(v -> {

@@ -127,6 +127,7 @@ public class HomeVipFragment extends
                 .flymeOSStatusBarFontColor(R.color.white)
                 .init();
         tb = view.findViewById(com.fenvitec.dwxc.unionmembers.R.id.tb);
+        tb.setOnTitleBarListener(this);
         iv_big = view.findViewById(com.fenvitec.dwxc.unionmembers.R.id.iv_big);
         iv_big.setOnClickListener(this);
         rl_free_ticket = view.findViewById(com.fenvitec.dwxc.unionmembers.R.id.rl_free_ticket);

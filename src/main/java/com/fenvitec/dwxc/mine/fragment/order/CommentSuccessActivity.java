@@ -54,6 +54,7 @@ public class CommentSuccessActivity extends BaseMVVMActivity<MineVM> implements 
         ImmersionBarUtil.BarForWhite(this);
         v_no = findViewById(R.id.v_no);
         mTbCpmment = findViewById(R.id.tb_cpmment);
+        mTbCpmment.setOnTitleBarListener(this);
         mTvReceiveCode = findViewById(R.id.tv_receive_code);
         tv_content = findViewById(R.id.tv_content);
         mBtnLookMyComment = findViewById(R.id.btn_look_my_comment);
