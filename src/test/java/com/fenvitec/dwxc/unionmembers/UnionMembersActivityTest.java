@@ -2,7 +2,9 @@ package com.fenvitec.dwxc.unionmembers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -102,7 +104,9 @@ public class UnionMembersActivityTest {
         String card = Views.shown(union, "开通日期：" + java.time.LocalDate.now());
         assertTrue(card, card.contains("黄金会员卡|VIP1"));
         assertEquals(View.GONE, union.findViewById(R.id.rl_no_vip).getVisibility());
-        // my VIP's title bar's 返回 closes the member union
+        // the VIP home's title bar's 返回 closes the member union (HomeVipFragment.onLeftViewClick)
+        union.findViewById(R.id.rd_union).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         com.fenvitec.dwxc.testing.MainScreen.click(Views.shown(union.getWindow().getDecorView(), R.id.tb_left_tv));
         assertTrue(union.isFinishing());
     }
