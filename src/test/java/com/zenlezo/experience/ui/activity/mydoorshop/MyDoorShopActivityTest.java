@@ -140,7 +140,10 @@ public class MyDoorShopActivityTest {
 
         // back on the orderList: 取消订单 (confirmed) cancels the order, which the next read shows; 删除订单 then takes it off
         tapInFirstRow(shop, orderList, "取消订单");
-        BackEnd.waitFor(() -> firstRow(orderList) != null && "已取消".equals(((TextView) firstRow(orderList).findViewById(R.id.tv_state)).getText().toString()));
+        BackEnd.waitFor(() -> {
+            View first = firstRow(orderList);
+            return first != null && "已取消".equals(((TextView) first.findViewById(R.id.tv_state)).getText().toString());
+        });
         tapInFirstRow(shop, orderList, "删除订单");
         BackEnd.waitFor(() -> BackEnd.lastRequest("/orderBooking/delete/1/914701") != null && firstRow(orderList) == null);
 
