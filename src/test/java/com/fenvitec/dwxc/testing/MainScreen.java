@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.fenvitec.dwxc.android.R;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
@@ -147,7 +149,7 @@ public final class MainScreen {
 
     /**
      * Taps the view as a user can: it is shown and has a size on screen, and an image view shows a
-     * picture (one that draws nothing cannot be found there).
+     * picture, a text or button a word (one that draws nothing cannot be found there).
      */
     public static void click(View v) {
         String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
@@ -155,6 +157,15 @@ public final class MainScreen {
         assertTrue(name + " has no size: " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
         if (v instanceof ImageView) {
             assertTrue(name + " shows no picture", ((ImageView) v).getDrawable() != null || v.getBackground() != null);
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            boolean drawn = v.getBackground() != null
+                    || v instanceof CompoundButton && ((CompoundButton) v).getButtonDrawable() != null;
+            for (android.graphics.drawable.Drawable d : t.getCompoundDrawables()) {
+                drawn |= d != null;
+            }
+            assertTrue(name + " shows no word", drawn || t.getText().length() > 0 || t.getHint() != null && t.getHint().length() > 0);
         }
         v.performClick();
     }
