@@ -72,7 +72,7 @@ public class UnionMembersActivityTest {
         Views.shown(union, "确定");
         ((EditText) drawer.findViewById(R.id.low_price_et)).setText("10");
         ((EditText) drawer.findViewById(R.id.high_price_et)).setText("20");
-        drawer.findViewById(R.id.sure_btn).performClick();
+        com.fenvitec.dwxc.testing.MainScreen.click(Views.shown(drawer, R.id.sure_btn));
         BackEnd.waitFor(() -> vipGoods(union).equals("有机西兰花|本地小番茄|古法酱油|"));
 
         union.findViewById(R.id.rd_points).performClick();

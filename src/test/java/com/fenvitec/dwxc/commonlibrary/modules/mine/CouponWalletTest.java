@@ -165,6 +165,12 @@ public class CouponWalletTest {
         bill.findViewById(R.id.tb_right_tv).performClick();
         shown = Views.shown(bill, "交易类型");
         assertTrue(shown, shown.contains("全部|充值|消费|退款|确定"));
+        // its sheet's 充值, then 确定, lists the bill of that type
+        RecyclerView types = (RecyclerView) Views.shown(bill.getWindow().getDecorView(), R.id.type_rv);
+        MainScreen.click(types.getChildAt(1).findViewById(R.id.type_tv));
+        MainScreen.click(Views.shown(bill.getWindow().getDecorView(), R.id.sure_btn));
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/toredValueCard/billList") != null
+                && "1".equals(BackEnd.lastRequest("/toredValueCard/billList").getAsJsonObject("body").get("screenCode").getAsString()));
         // the wallet closes by its title bar's 返回
         MainScreen.click(wallet.findViewById(R.id.tb_left_tv));
         assertTrue(wallet.isFinishing());
