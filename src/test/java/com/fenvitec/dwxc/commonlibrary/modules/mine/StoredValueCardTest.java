@@ -115,18 +115,18 @@ public class StoredValueCardTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText phone = mine.getWindow().getDecorView().findViewById(R.id.et_phone);
         phone.setText("12345");
-        mine.getWindow().getDecorView().findViewById(R.id.dialog_tv_confirm).performClick();
+        MainScreen.click(mine.getWindow().getDecorView().findViewById(R.id.dialog_tv_confirm));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         phone.setText("13900002651");
-        mine.getWindow().getDecorView().findViewById(R.id.dialog_tv_confirm).performClick();
+        MainScreen.click(mine.getWindow().getDecorView().findViewById(R.id.dialog_tv_confirm));
         // the friend has no account yet: the app asks before it gives
         Views.shown(mine, "此用户暂未注册，是否继续转赠？");
         View go = null;
         for (View v : mine.getWindow().getDecorView().getTouchables()) {
             go = v.getId() == R.id.dialog_tv_confirm && v.isShown() ? v : go;
         }
-        go.performClick();
+        MainScreen.click(go);
         String popup = Views.shown(mine, "赠送成功");
         assertTrue(popup, popup.contains("有效期：2026-01-01 - 2027-12-31"));
         assertTrue(BackEnd.received().stream().anyMatch(r -> r.get("path").getAsString().matches("/newStoredValueCardMember/give/\\d+/13900002651")));
