@@ -48,7 +48,7 @@ public class RebateCertificationTest {
         name.setText("钱小厨");
         form.findViewById(R.id.tv_rebate_identity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        form.getWindow().getDecorView().findViewById(R.id.rl_identity_chef).performClick();
+        MainScreen.click(form.getWindow().getDecorView().findViewById(R.id.rl_identity_chef));
         assertEquals("厨师", ((TextView) form.findViewById(R.id.tv_rebate_identity)).getText().toString());
         String phone = "13900002644";
         ((EditText) form.findViewById(R.id.et_rebate_phone)).setText(phone);
