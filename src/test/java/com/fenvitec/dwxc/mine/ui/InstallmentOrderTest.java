@@ -86,7 +86,8 @@ public class InstallmentOrderTest {
 
         // 顺延: the deliveries not yet sent move on by a week
         OrderScreens.clickInRow(plan.get(), "2026-12-24 09:00-18:00", "顺延");
-        click(top(plan.get()), "确认");
+        MainScreen.click(top(plan.get()).findViewById(com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm));
+        idle();
         shown = OrderScreens.shows(plan.get(), "2027-01-14 09:00-18:00");
         assertTrue(shown, shown.contains("2026-12-31 09:00-18:00") && shown.contains("2026-12-10 09:00-18:00"));
 

@@ -117,7 +117,7 @@ public class SearchTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        MainScreen.click(v);
         idle();
     }
 

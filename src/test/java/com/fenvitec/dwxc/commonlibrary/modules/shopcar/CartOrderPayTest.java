@@ -196,7 +196,7 @@ public class CartOrderPayTest {
         // its 综合 menu: 新品优选 lists the last listed first (古法酱油 107, 智能电饭煲 106, 有机西兰花 101)
         goods.findViewById(R.id.all_rl).performClick();
         Views.shown(goods, "会员专享");
-        row(popup(goods, R.id.pop_rv), "新品优选").performClick();
+        MainScreen.click(row(popup(goods, R.id.pop_rv), "新品优选"));
         BackEnd.waitFor(() -> {
             String newest = Views.shown(goods, "古法酱油");
             return newest.indexOf("古法酱油") < newest.indexOf("智能电饭煲") && newest.indexOf("智能电饭煲") < newest.indexOf("有机西兰花");

@@ -126,13 +126,14 @@ public class MyDoorShopActivityTest {
         assertEquals("个人", ((TextView) invoice.findViewById(R.id.tv_invoice_head)).getText().toString());
 
         invoice.findViewById(R.id.tv_send_email).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         EditText mail = invoice.findViewById(R.id.ed_email);
         mail.setText("zhangsan");
-        invoice.findViewById(R.id.tv_send).performClick();
+        MainScreen.click(invoice.findViewById(R.id.tv_send));
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
         assertNull(BackEnd.lastRequest("/order/updateReceiverMail"));
         mail.setText("zhangsan@example.com");
-        invoice.findViewById(R.id.tv_send).performClick();
+        MainScreen.click(invoice.findViewById(R.id.tv_send));
         BackEnd.waitFor(() -> BackEnd.lastRequest("/order/updateReceiverMail") != null);
         JsonObject query = BackEnd.lastRequest("/order/updateReceiverMail").getAsJsonObject("query");
         assertEquals("914801", query.get("invoiceId").getAsString());
