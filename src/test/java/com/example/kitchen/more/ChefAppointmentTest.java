@@ -62,5 +62,9 @@ public class ChefAppointmentTest {
         java.util.regex.Matcher counts = java.util.regex.Pattern.compile("全部\\((\\d+)\\)\\|好评\\((\\d+)\\)").matcher(listed);
         assertTrue(listed, counts.find() && page.contains("满意度 " + Integer.parseInt(counts.group(2)) * 100 / Integer.parseInt(counts.group(1)) + "%")
                 && ("|" + listed).contains("|" + Integer.parseInt(counts.group(2)) * 100 / Integer.parseInt(counts.group(1)) + "%|"));
+        // the ratings show their title and close by their title bar's 返回
+        assertTrue(listed, listed.startsWith("返回|评价|"));
+        tap(ratings, "返回");
+        assertTrue(ratings.isFinishing());
     }
 }

@@ -9,6 +9,7 @@ import com.fenvitec.dwxc.menushare.ui.AllCommentActivity;
 import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.home.ui.MenuDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 
@@ -66,7 +67,10 @@ public class AllCommentTest {
         assertTrue(asked, asked.contains("确定取消点赞？"));
         assertNull(BackEnd.lastRequest("/v1/recipes/recipesEvaluate/recipesEvaluateSave"));
 
-        // a comment posted from the input popup on another recipe's comments (番茄炒蛋, none yet)
+        // a comment posted from the input popup on another recipe's comments (番茄炒蛋, none yet); the comments close
+        // by their title bar's 返回
+        MainScreen.click(comments.findViewById(R.id.tb_left_tv));
+        assertTrue(comments.isFinishing());
         RecipeScreens.back(comments, detail);
         RecipeScreens.back(detail, home);
         RecipeScreens.row(home.findViewById(R.id.rv_looking), 1).performClick();

@@ -136,6 +136,9 @@ public class OldMenuDetailTest {
         RecipeScreens.row(commentList, 0).findViewById(R.id.comment_likes_tv).performClick();
         BackEnd.waitFor(() -> "0".contentEquals(((TextView) RecipeScreens.row(commentList, 0).findViewById(R.id.comment_likes_tv)).getText()));
         assertEquals(liked, BackEnd.lastRequest("/RmsPortalWorkEvaluate/unGiveThumbsup").getAsJsonObject("query").get("workEvaluateId").getAsString());
+        // the work's comments close by their title bar's 返回
+        MainScreen.click(comments.findViewById(R.id.tb_left_tv));
+        assertTrue(comments.isFinishing());
         RecipeScreens.back(comments, work);
         shown = Views.shown(work, "全部评论（1）");
         assertTrue(shown, shown.contains("用户0086|摆盘真好看|") && !shown.contains("作者"));

@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.commodity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens.in;
 import static com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens.text;
 
@@ -74,10 +75,14 @@ public class RankingTest {
         assertEquals("黑猪五花肉", text(rows.getChildAt(0), R.id.hot_name));
         assertEquals("散养土鸡蛋", text(rows.getChildAt(1), R.id.hot_name));
         assertEquals("101", BackEnd.lastRequest("/product/getProductSelling").getAsJsonObject("query").get("productID").getAsString());
+        assertEquals("热销排行榜", text(hot.getWindow().getDecorView(), R.id.tb_center_tv));
 
         CommodityDetailsActivity best = MainScreen.tap(rows.getChildAt(0));
         Views.shown(best, "黑猪五花肉");
         assertEquals("104", BackEnd.lastRequest("/product/productDetail").getAsJsonObject("query").get("productId").getAsString());
         assertEquals("202", BackEnd.lastRequest("/product/productDetail").getAsJsonObject("query").get("storeId").getAsString());
+        // the best sellers close by their title bar's 返回
+        MainScreen.click(hot.findViewById(R.id.tb_left_tv));
+        assertTrue(hot.isFinishing());
     }
 }

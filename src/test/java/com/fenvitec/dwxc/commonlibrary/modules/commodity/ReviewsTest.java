@@ -57,5 +57,9 @@ public class ReviewsTest {
         String shown = Views.shown(review, "小林");
         assertTrue(shown, shown.contains("西兰花很新鲜，颜色翠绿，清炒很好吃。") && shown.contains("有机西兰花") && shown.contains("¥12.5"));
         assertEquals("1101", BackEnd.lastRequest("/productComment/queryById").getAsJsonObject("body").get("id").getAsString());
+        // the reviews show their title and close by their title bar's 返回
+        assertTrue(shows(page, "商品评价"));
+        MainScreen.click(reviews.findViewById(R.id.tb_left_tv));
+        assertTrue(reviews.isFinishing());
     }
 }

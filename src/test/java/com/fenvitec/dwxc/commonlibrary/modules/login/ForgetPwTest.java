@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +53,10 @@ public class ForgetPwTest {
         ((CheckBox) second.findViewById(R.id.iv_hide_pw)).setChecked(true);
         assertTrue(pw.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         assertEquals(6, pw.getSelectionEnd());
+        // each step closes by its title bar's 返回
+        MainScreen.click(second.findViewById(R.id.tb_left_tv));
+        assertTrue(second.isFinishing());
+        MainScreen.click(first.findViewById(R.id.tb_left_tv));
+        assertTrue(first.isFinishing());
     }
 }

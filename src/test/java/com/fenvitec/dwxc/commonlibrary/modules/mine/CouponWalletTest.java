@@ -109,6 +109,9 @@ public class CouponWalletTest {
         shown = Views.shown(goods, "本地小番茄");
         assertTrue(shown, shown.contains("有机西兰花|¥12.5") && !shown.contains("散养土鸡蛋"));
         assertEquals("302", BackEnd.lastRequest("/smsCoupon/getProduct").getAsJsonObject("query").get("couponId").getAsString());
+        // the goods close by the title bar's 返回
+        MainScreen.click(goods.findViewById(R.id.tb_left_tv));
+        assertTrue(goods.isFinishing());
     }
 
     @Test
@@ -161,6 +164,9 @@ public class CouponWalletTest {
         shown = Views.shown(balance, "收入0.00|支出0.00");
         assertEquals(0, ((RecyclerView) balance.findViewById(R.id.rv_detail)).getAdapter().getItemCount());
         assertFalse(shown, shown.contains("SmartRefreshLayout"));
+        // the balance detail closes by its title bar's 返回
+        MainScreen.click(balance.findViewById(R.id.tb_left_tv));
+        assertTrue(balance.isFinishing());
         BillActivity bill = MainScreen.tap(wallet.findViewById(R.id.iv_bill_detail));
         bill.findViewById(R.id.tb_right_tv).performClick();
         shown = Views.shown(bill, "交易类型");

@@ -138,6 +138,11 @@ public class MyDoorShopActivityTest {
         assertEquals("914801", query.get("invoiceId").getAsString());
         assertEquals("zhangsan@example.com", query.get("receivermail").getAsString());
 
+        // the order detail shows 订单详情 and closes by its title bar's 返回
+        assertEquals("订单详情", ((TextView) order.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_center_tv)).getText().toString());
+        MainScreen.click(order.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_left_tv));
+        assertTrue(order.isFinishing());
+
         // back on the orderList: 取消订单 (confirmed) cancels the order, which the next read shows; 删除订单 then takes it off
         tapInFirstRow(shop, orderList, "取消订单");
         BackEnd.waitFor(() -> {
