@@ -145,7 +145,7 @@ public class RealNameVerificationTest {
         assertEquals("3****************4", ((TextView) form.findViewById(R.id.tv_code)).getText().toString());
 
         name.setText("  ");
-        form.findViewById(R.id.tv_right).performClick();
+        MainScreen.click(form.findViewById(R.id.tv_right));
         idle();
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(BackEnd.lastRequest("/v1/passport/userAuth/updateUser"));
