@@ -174,6 +174,9 @@ public class EventsActivityTest {
         // the same group again: the user has joined it
         groups.getChildAt(0).findViewById(R.id.textView15).performClick();
         Screens.toast("你已参团");
+        // the 拼团 tab closes the promotions by its title bar's 返回
+        MainScreen.click(back(screen));
+        assertTrue(screen.isFinishing());
 
         // my orders on the Mine tab: the group order's detail shows the unpaid state's panel and actions alone
         MainActivity main = MainScreen.open();
@@ -216,6 +219,18 @@ public class EventsActivityTest {
         JsonObject order = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
         assertEquals(8, order.get("orderType").getAsInt());
         assertEquals(0, order.get("priceType").getAsInt());
+        MainScreen.click(back(screen));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The 返回 on the title bar of the tab shown (each tab's page has a bar of its own). */
+    private static View back(EventsActivity screen) {
+        for (androidx.fragment.app.Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible()) {
+                return tab.getView().findViewById(R.id.tb_left_tv);
+            }
+        }
+        throw new AssertionError("no tab is shown");
     }
 
     private static View findText(View v, String text) {

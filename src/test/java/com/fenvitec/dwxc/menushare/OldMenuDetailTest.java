@@ -78,6 +78,8 @@ public class OldMenuDetailTest {
         shown = Views.shown(units, "约一个乒乓球大");
         assertTrue(shown, shown.contains("1个|约150克|约一个拳头大|") && shown.contains("1个|约50克|约一个乒乓球大|"));
         assertEquals("8502", BackEnd.lastRequest("/sysConfig/configMenuSet").getAsJsonObject("query").get("recipesId").getAsString());
+        MainScreen.click(units.findViewById(R.id.tb_left_tv));
+        assertTrue(units.isFinishing());
         RecipeScreens.back(units, detail);
 
         // the detail reloads on its return: its answer, which sets the follow button, is in before the tap
@@ -142,7 +144,11 @@ public class OldMenuDetailTest {
 
         // a work with words and a picture, posted: the detail read again shows it with its poster and views, and
         // 全部作品 lists it under its recipe's kind
+        MainScreen.click(work.findViewById(R.id.tb_left_tv));
+        assertTrue(work.isFinishing());
         RecipeScreens.back(work, works);
+        MainScreen.click(works.findViewById(R.id.tb_left_tv));
+        assertTrue(works.isFinishing());
         RecipeScreens.back(works, detail);
         detail.findViewById(R.id.menu_works).performClick();
         SendWorksActivity post = RecipeScreens.next(detail);

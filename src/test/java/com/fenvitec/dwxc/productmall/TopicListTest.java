@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.fenvitec.dwxc.productmall.ui.NewArrivalsActivity;
 import com.fenvitec.dwxc.productmall.ui.TodayDiscountActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -45,6 +46,8 @@ public class TopicListTest {
         assertTrue(text, text.contains("¥18.0|¥22.0|"));
         JsonObject call = BackEnd.lastRequest("/spMall/getSpSpecial");
         assertEquals("T1", call.getAsJsonObject("query").get("titleCode").getAsString());
+        MainScreen.click(topic.findViewById(R.id.tb_left_tv));
+        assertTrue(topic.isFinishing());
     }
 
     /** New arrivals show the member price beside the price where the goods have one. */
@@ -56,5 +59,7 @@ public class TopicListTest {
 
         String text = shown(topic, "本地小番茄");
         assertTrue(text, text.contains("¥12.5|") && text.contains("¥11.8|"));
+        MainScreen.click(topic.findViewById(R.id.tb_left_tv));
+        assertTrue(topic.isFinishing());
     }
 }

@@ -76,5 +76,7 @@ public class AccountSafeTest {
         TextView own = devices.findViewById(R.id.tv_phone_own);
         BackEnd.waitFor(() -> Build.MODEL.equals(own.getText().toString()));
         assertEquals(1, ((RecyclerView) devices.findViewById(R.id.rv)).getAdapter().getItemCount());
+        MainScreen.click(devices.findViewById(R.id.tb_left_tv));
+        assertTrue(devices.isFinishing());
     }
 }

@@ -78,6 +78,8 @@ public class ChangeNicknameTest {
         android.app.Activity phone = MainScreen.tap(profile.findViewById(R.id.iv_phones));
         MainScreen.click(phone.findViewById(R.id.btn_add));
         BackEnd.waitFor(() -> "请先输入电话号码~".equals(ShadowToast.getTextOfLatestToast()));
+        MainScreen.click(phone.findViewById(R.id.image_back));
+        assertTrue(phone.isFinishing());
 
         // the avatar: a picture picked in the gallery goes up to OSS, is saved and loads back from the URL saved
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
@@ -114,6 +116,8 @@ public class ChangeNicknameTest {
         JsonObject call = BackEnd.lastRequest("/personal/updatePersonalInfo");
         assertEquals("小厨新手", call.getAsJsonObject("body").get("nickname").getAsString());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        MainScreen.click(profile.findViewById(R.id.tb_left_tv));
+        assertTrue(profile.isFinishing());
         MainScreen.back();
         TextView user = main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_user_name);
         BackEnd.waitFor(() -> "小厨新手".equals(user.getText().toString()));

@@ -70,6 +70,8 @@ public class ScanTest {
         MainScreen.click(result.findViewById(R.id.tv_ok));
         BackEnd.waitFor(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(result.isFinishing());
+        MainScreen.click(result.findViewById(R.id.tb_left_tv));
+        assertTrue(result.isFinishing());
 
         result = scan(main, invite);
         assertEquals("用户0501", ((TextView) result.findViewById(R.id.tv_person)).getText().toString());

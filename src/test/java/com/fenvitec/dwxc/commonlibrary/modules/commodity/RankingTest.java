@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.commodity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens.in;
 import static com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens.text;
 
@@ -66,6 +67,8 @@ public class RankingTest {
         String shown = Views.shown(like, "本地小番茄");
         assertEquals("有机西兰花", text(like.getWindow().getDecorView(), R.id.product_tv));
         assertEquals(false, shown.contains("黑猪五花肉"));
+        MainScreen.click(like.findViewById(R.id.tb_left_tv));
+        assertTrue(like.isFinishing());
 
         HotSellActivity hot = MainScreen.tap(in(tabs, "散养土鸡蛋", R.id.next_btn));
         Views.shown(hot, "黑猪五花肉");

@@ -86,6 +86,8 @@ public class CouponWalletTest {
         ReceiveCouponActivity centre = MainScreen.tap(mine.findViewById(R.id.tb_right_tv));
         take(centre, 0, "满99减20");
         take(centre, 1, "生鲜9折券");
+        MainScreen.click(centre.findViewById(R.id.tb_left_tv));
+        assertTrue(centre.isFinishing());
 
         MyCouponActivity taken = MainScreen.tap(main.findViewById(R.id.ll_coupons));
         Views.shown(taken, "未使用(4)");
@@ -134,6 +136,10 @@ public class CouponWalletTest {
         Views.shown(detail, "收入10|支出0");
         shown = Views.shown(detail, "每日签到");
         assertTrue(shown, shown.contains("+10"));
+        MainScreen.click(detail.findViewById(R.id.tb_left_tv));
+        assertTrue(detail.isFinishing());
+        MainScreen.click(points.findViewById(R.id.tb_left_tv));
+        assertTrue(points.isFinishing());
     }
 
     @Test

@@ -337,7 +337,9 @@ public class CartOrderPayTest {
         // a user without a pay password is asked to set one
         Views.shown(result, "请先设置支付密码");
         popup(result, R.id.dialog_tv_confirm).performClick();
-        next(result, com.fenvitec.dwxc.mine.ui.PaySetTActivity.class);
+        Activity check = next(result, com.fenvitec.dwxc.mine.ui.PaySetTActivity.class);
+        MainScreen.click(check.findViewById(R.id.tb_left_tv));
+        assertTrue(check.isFinishing());
     }
 
     /** The stored-value card pays only with the pay password, and the stand-in's card has no balance to pay with. */

@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.commonlibrary.modules.shopcar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenvitec.dwxc.testing.TestUser.call;
 import static com.example.kitchen.KitchenSteps.next;
@@ -52,6 +53,11 @@ public class PromotionOrderTest {
         DistributionDetailActivity detail = next(DistributionDetailActivity.class);
         BackEnd.waitFor(() -> "有机西兰花".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
 
+        // the form closes by its title bar's 返回; opened again, it orders
+        MainScreen.click(detail.findViewById(R.id.tv_buy_cheap));
+        NewWriteOrderActivity left = next(NewWriteOrderActivity.class);
+        MainScreen.click(left.findViewById(R.id.tb_left_tv));
+        assertTrue(left.isFinishing());
         MainScreen.click(detail.findViewById(R.id.tv_buy_cheap));
         NewWriteOrderActivity order = next(NewWriteOrderActivity.class);
         BackEnd.waitFor(() -> "12.5".equals(((TextView) order.findViewById(R.id.tv_total_price)).getText().toString()));
