@@ -1,5 +1,6 @@
 package com.fenvitec.dwxc.menushare;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
@@ -37,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 86 (the old recipe detail), with its works (job 91): a recipe's QR code scanned from the home tab
- * opens the old detail of the recipe the back end answers, with its steps and works; an ingredient's unit
+ * opens the old detail of the recipe the back end answers, with its steps and works, which it shares; an ingredient's unit
  * lists the conversions of its measures; following its author
  * sends the author's id; 晒作品 refuses a work without words; 全部作品 lists the recipe's works by the
  * title tabs, and a work opens its page, which keeps the follows and a like (a second tap takes it back), and
@@ -63,6 +66,15 @@ public class OldMenuDetailTest {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
         assertFalse(shown, shown.contains(" tv") || shown.contains(" btn"));
+
+        // its share sheet names its ways to share: 朋友圈 shares the recipe and reports the share of this recipe
+        MainScreen.click(detail.findViewById(R.id.tv_share));
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.click(Views.shown(detail.getWindow().getDecorView(), R.id.wx_circle_tv));
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.getLocalShares().get(ShareAction.getLocalShares().size() - 1).getPlatform());
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/shareComplete") != null);
+        JsonObject reported = BackEnd.lastRequest("/personal/shareComplete").getAsJsonObject("query");
+        assertEquals("recipesShare|8502", reported.get("shareType").getAsString() + "|" + reported.get("shareId").getAsString());
 
         // the servings rescale the ingredients; they never go below 1
         detail.findViewById(R.id.iv_edit_add).performClick();

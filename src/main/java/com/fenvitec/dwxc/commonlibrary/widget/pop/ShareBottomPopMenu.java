@@ -106,6 +106,9 @@ public class ShareBottomPopMenu extends BottomPopupView implements View.OnClickL
         wx_circle_long = findViewById(R.id.wx_circle_long);
         wx_long = findViewById(R.id.wx_long);
         code_tv_long = findViewById(R.id.code_tv_long);
+        // The snapshot row starts hidden in the layout this sheet shares with ShareBottomPop and
+        // ShareImgBottomPop, which never listen on it.
+        ((View) wx_long.getParent()).setVisibility(View.VISIBLE);
 
         wx_tv.setOnClickListener(this);
         wx_circle_tv.setOnClickListener(this);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.fenvitec.dwxc.android.R;
@@ -18,6 +19,9 @@ import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
 import com.fenvitec.dwxc.unionmembers.Screens;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 6: a new user sees the gift icon on the home tab; it opens the gift pack page with the
- * server's coupons and goods (whose row opens its page); claiming sends their ids for this user, puts them in the user's wallet, and
+ * server's coupons and goods (whose row opens its page, which shares it); claiming sends their ids for this user, puts them in the user's wallet, and
  * from then on the pack's button opens the wallet instead of claiming again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,14 @@ public class NewUserGiftTest {
         String shown = Views.shown(goods, "￥9.90");
         assertTrue(shown, shown.contains("新人价铸铁锅") && shown.contains("￥129.00") && shown.contains("新人专享") && shown.contains("|1/1|"));
         assertEquals("880611", BackEnd.lastRequest("/v1/goods/promotion/newPeopleGoodsInfoQuery").getAsJsonObject("body").get("id").getAsString());
+        // its share sheet names its ways to share: 微信 shares the goods' page under its name
+        MainScreen.click(goods.findViewById(R.id.iv_share));
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.click(Views.shown(goods.getWindow().getDecorView(), R.id.wx_tv));
+        ShareAction share = ShareAction.getLocalShares().get(ShareAction.getLocalShares().size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        assertEquals("新人价铸铁锅", ((UMWeb) share.getMedia()).getTitle());
+        assertTrue(((UMWeb) share.getMedia()).toUrl().contains("&productId=880611&"));
 
         // its claim button shows the unclaimed picture, and the claimed one once claimed
         View claimButton = page.findViewById(R.id.iv_lingqu);
