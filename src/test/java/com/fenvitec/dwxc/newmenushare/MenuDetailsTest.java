@@ -1,6 +1,9 @@
 package com.fenvitec.dwxc.newmenushare;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,20 +17,26 @@ import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 85 (a recipe's detail): a recipe of the home's flow opens its detail, which shows the recipe the
  * back end answers with its ingredients, steps, comment count, works and author; a like and a collect count
- * up and are taken back by a second tap; following the author sends that user, and the author's row opens that user's page. The flow's second recipe shows its own.
+ * up and are taken back by a second tap; its poster is shared as a picture; following the author sends that user, and the author's row opens that user's page. The flow's second recipe shows its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuDetailsTest {
@@ -70,6 +79,23 @@ public class MenuDetailsTest {
             MainScreen.click(count);
             BackEnd.waitFor(() -> String.valueOf(before).contentEquals(count.getText()));
         }
+
+        // 分享's sheet: 生成海报 shows the recipe's poster (its picture, name, author and QR code) and, a second later, the
+        // poster's own sheet, whose 微信 sends the poster as a picture of itself
+        View decor = detail.getWindow().getDecorView();
+        MainScreen.click(detail.findViewById(R.id.tv_share));
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.click(Views.shown(decor, R.id.picture_tv));
+        BackEnd.waitFor(() -> Views.shown(decor, R.id.ll_all) != null);
+        View poster = Views.shown(decor, R.id.ll_all);
+        assertTrue(Views.shows(poster, "清炒虾仁西兰花") && Views.shows(poster, "美食达人"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainScreen.click(Views.shown(decor, R.id.wx_tv));
+        ShareAction share = ShareAction.getLocalShares().get(ShareAction.getLocalShares().size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        Bitmap picture = ((UMImage) share.getMedia()).getBitmap();
+        assertEquals(poster.getWidth() + "x" + poster.getHeight(), picture.getWidth() + "x" + picture.getHeight());
+        MainScreen.click(((View) poster.getParent()).findViewById(R.id.iv_close));
 
         TextView follow = detail.findViewById(R.id.author_follow_tv);
         follow.performClick();
