@@ -8,7 +8,9 @@ import static com.fenvitec.dwxc.testing.Views.shows;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +59,17 @@ public class PeriodicDeliveryTest {
         v.layout(0, 0, 1080, 1920);
     }
 
+    /** The row of the list that shows the text, as the screen lays the list out (a row beyond its room is not there). */
+    private static View row(View list, String text) {
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not shown");
+    }
+
     /** Taps the day in the date screen's calendar (a grid of days for each month from this one). */
     private static void tapDay(RiQiActivity screen, LocalDate day) {
         LocalDate now = LocalDate.now();
@@ -99,9 +112,11 @@ public class PeriodicDeliveryTest {
         // three deliveries at least, of one bottle each
         BackEnd.waitFor(() -> "50.4".equals(((TextView) delivery.findViewById(R.id.tv_total_price)).getText().toString()));
         assertEquals("3", ((TextView) delivery.findViewById(R.id.tv_count_rim_qishu)).getText().toString());
-        RecyclerView plans = delivery.findViewById(R.id.rv_dingqigou);
-        layout(plans);
-        assertEquals("每月配送1次", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_dingqigou)).getText().toString());
+        // the plans as the screen lays them out: twice a month is picked, still three deliveries
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.click(row(delivery.findViewById(R.id.rv_dingqigou), "每月配送2次"));
+        BackEnd.waitFor(() -> "2".equals(BackEnd.lastRequest("/installmentBuy/getInstallmentBuyOrderPlan").getAsJsonObject("body").get("selectPlanNum").getAsString()));
+        BackEnd.waitFor(() -> "3".equals(((TextView) delivery.findViewById(R.id.tv_count_rim_qishu)).getText().toString()));
 
         // one bottle a delivery is the least
         MainScreen.click(delivery.findViewById(R.id.iv_reduce_shuliang));
@@ -111,21 +126,25 @@ public class PeriodicDeliveryTest {
         RiQiActivity calendar = Robolectric.buildActivity(RiQiActivity.class, dates).setup().get();
         LocalDate first = LocalDate.now().plusDays(3);
         tapDay(calendar, first);
+        tapDay(calendar, first.plusDays(1));
         TextView confirm = calendar.findViewById(R.id.btn_queren);
         assertEquals("确定", confirm.getText().toString());
         MainScreen.click(confirm);
         shadowOf(delivery).receiveResult(dates, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
-        BackEnd.waitFor(() -> shows(delivery.getWindow().getDecorView(), first.plusMonths(2).toString()));
+        BackEnd.waitFor(() -> shows(delivery.getWindow().getDecorView(), first.plusMonths(1).toString()));
 
         MainScreen.click(delivery.findViewById(R.id.tv_ok_pay));
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
         MainScreen.click(delivery.findViewById(R.id.ll_shijian));
         BackEnd.waitFor(() -> delivery.getWindow().getDecorView().findViewById(R.id.sure_btn) != null);
-        delivery.getWindow().getDecorView().findViewById(R.id.sure_btn).performClick();
-        assertEquals("09:00-12:00", ((TextView) delivery.findViewById(R.id.tv_shijian)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = delivery.getWindow().getDecorView();
+        MainScreen.click(row(sheet.findViewById(R.id.rv_shijia), "14:00-18:00"));
+        MainScreen.click(sheet.findViewById(R.id.sure_btn));
+        assertEquals("14:00-18:00", ((TextView) delivery.findViewById(R.id.tv_shijian)).getText().toString());
         MainScreen.click(delivery.findViewById(R.id.tv_ok_pay));
         shadowOf(order).receiveResult(plan, shadowOf(delivery).getResultCode(), shadowOf(delivery).getResultIntent());
-        assertEquals("每月配送1次", ((TextView) order.findViewById(R.id.tv_dingqigou)).getText().toString());
+        assertEquals("每月配送2次", ((TextView) order.findViewById(R.id.tv_dingqigou)).getText().toString());
         BackEnd.waitFor(() -> shows(order.getWindow().getDecorView(), "50.4"));
 
         order.findViewById(R.id.tv_ok_pay).performClick();
@@ -133,7 +152,7 @@ public class PeriodicDeliveryTest {
         JsonObject sent = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
         assertEquals(14, sent.get("orderType").getAsInt());
         assertEquals("3", sent.get("phaseNum").getAsString());
-        assertEquals("09:00-12:00", sent.get("pickUpTime").getAsString());
+        assertEquals("14:00-18:00", sent.get("pickUpTime").getAsString());
         JsonObject made = call("POST", "order/list", "{\"pageNum\":1,\"pageSize\":10,\"orderStatus\":-1}").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(50.4, made.get("payAmount").getAsDouble(), 0.001);
     }
