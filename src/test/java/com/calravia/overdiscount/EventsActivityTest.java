@@ -91,7 +91,8 @@ public class EventsActivityTest {
         page.findViewById(R.id.buy_now_btn).performClick();
         orderAndPay(page, "¥9.90");
         assertEquals("910001", BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body").get("activityId").getAsString());
-        // added to the cart there, it stands in the sale's group at its flash-sale price, and the cart's order goes at it
+        // added to the cart there, it stands in the sale's group at its flash-sale price, counting down (天, then h:m:s),
+        // and the cart's order goes at it
         View decor = page.getWindow().getDecorView();
         BackEnd.waitFor(() -> {
             page.findViewById(R.id.add_cart_btn).performClick();
@@ -101,7 +102,7 @@ public class EventsActivityTest {
         Screens.toast("加入购物车成功");
         ShopCarActivity cart = MainScreen.tap(page.findViewById(R.id.cart_tv));
         String line = Views.shown(cart, "¥9.90");
-        assertTrue(line, Views.shows(cart.getWindow().getDecorView(), "距离结束还剩：") && line.contains("|秒杀|距离结束还剩：|") && line.contains("|有机西兰花|规格:500g |") && line.contains("|¥|9.9|-|1|+|"));
+        assertTrue(line, Views.shows(cart.getWindow().getDecorView(), "距离结束还剩：") && line.matches(".*\\|秒杀\\|距离结束还剩：\\|\\d+天\\|\\d+\\|:\\|\\d+\\|:\\|\\d+\\|.*") && line.contains("|有机西兰花|规格:500g |") && line.contains("|¥|9.9|-|1|+|"));
         // the 全选/合计/结算 bar stays at the bottom of the window, under the lines that scroll
         View settle = cart.findViewById(R.id.btn_order);
         int[] at = new int[2];
