@@ -13,7 +13,7 @@
  * kind, title and fields its form sends. An installment order's deliveries are postponed by
  * one period or moved to the day and time slot chosen; their pickup codes are theirs. A trial order is
  * the user's, listed by its state, and received once shipped. The user's pre-sale orders are listed in
- * 我的预售's states.
+ * 我的预售's states. The help centre lists the questions of the category picked whose titles hold the words searched.
  */
 package standin;
 
@@ -59,6 +59,26 @@ class MineLogic {
         }
         if (p.equals("/personal/checkAuthCode")) {
             return store.useSmsCode(q.str("phoneNumber"), q.str("authCode")) ? Answer.ok(new JsonPrimitive(1)) : Answer.fail(500, "验证码错误");
+        }
+        if (p.equals("/singlePage/getSinglePage")) {
+            // the help centre: its categories and service link, and the questions of the category sent whose titles
+            // hold the words sent (all of them where nothing is sent), paged
+            JsonObject help = store.catalogue("singlepage/getsinglepage").get(0).deepCopy();
+            String words = q.str("title") == null ? "" : q.str("title").trim();
+            List<JsonObject> questions = new ArrayList<>();
+            for (JsonObject s : store.catalogue("singlepage")) {
+                boolean held = q.str("categoryId") == null || s.get("categoryId").getAsString().equals(q.str("categoryId"));
+                for (String w : words.split("\\s+")) {
+                    held &= s.get("title").getAsString().contains(w);
+                }
+                if (held) {
+                    questions.add(s);
+                }
+            }
+            JsonObject common = new JsonObject();
+            common.add("list", GenericLogic.array(GenericLogic.page(q, questions)));
+            help.add("commonPage", common);
+            return Answer.ok(BeanShapes.object(q.route.type, help, null, new JsonObject()));
         }
         if (q.user == null) {
             return null;

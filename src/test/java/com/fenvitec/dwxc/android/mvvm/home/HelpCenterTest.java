@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.android.mvvm.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 8 (help centre): the Mine tab's "客服/帮助" opens "/servicehelp", which shows the server's
  * categories and common questions; a question opens its article, which takes one vote; the search
- * sends what was typed and refuses an empty field.
+ * sends what was typed, refuses an empty field and lists the questions that hold the words; a category lists its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterTest {
@@ -104,7 +105,26 @@ public class HelpCenterTest {
         BackEnd.waitFor(() -> texts(search).contains("优惠券怎么使用"));
         JsonObject call = BackEnd.lastRequest("/singlePage/getSinglePage");
         assertEquals("优惠券", call.getAsJsonObject("query").get("title").getAsString());
+        assertFalse(texts(search).contains("如何修改收货地址"));
+
+        // words no question holds find none
+        field.setText("不存在的问题");
+        field.dispatchKeyEvent(enter);
+        BackEnd.waitFor(() -> "不存在的问题".equals(BackEnd.lastRequest("/singlePage/getSinglePage").getAsJsonObject("query").get("title").getAsString()));
+        BackEnd.waitForAnswer("/singlePage/getSinglePage");
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.rv_bottom)).getAdapter().getItemCount());
+        assertFalse(texts(search).contains("优惠券怎么使用"));
         MainScreen.click(search.findViewById(R.id.back_search_iv));
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void aCategoryListsItsOwnQuestions() throws Exception {
+        ServiceHelpActivity help = openHelp("13800000803");
+        BackEnd.waitFor(() -> texts(help).contains("订单问题"));
+        HelpSearchActivity category = MainScreen.tapText(help, "订单问题");
+        BackEnd.waitFor(() -> texts(category).contains("如何修改收货地址"));
+        assertEquals("880101", BackEnd.lastRequest("/singlePage/getSinglePage").getAsJsonObject("query").get("categoryId").getAsString());
+        assertFalse(texts(category).contains("优惠券怎么使用"));
     }
 }
