@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,7 +116,7 @@ public class PeriodicDeliveryTest {
         // the plans as the screen lays them out: twice a month is picked, still three deliveries
         shadowOf(Looper.getMainLooper()).idle();
         MainScreen.click(row(delivery.findViewById(R.id.rv_dingqigou), "每月配送2次"));
-        BackEnd.waitFor(() -> "2".equals(BackEnd.lastRequest("/installmentBuy/getInstallmentBuyOrderPlan").getAsJsonObject("body").get("selectPlanNum").getAsString()));
+        BackEnd.waitFor(() -> new JsonPrimitive("2").equals(BackEnd.lastRequest("/installmentBuy/getInstallmentBuyOrderPlan").getAsJsonObject("body").get("selectPlanNum")));
         BackEnd.waitFor(() -> "3".equals(((TextView) delivery.findViewById(R.id.tv_count_rim_qishu)).getText().toString()));
 
         // one bottle a delivery is the least
