@@ -237,6 +237,10 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
       this.food_ready_rv = (RecyclerView)this.findViewById(R.id.food_ready_rv);
       this.accessories_ready_rv = (RecyclerView)this.findViewById(R.id.accessories_ready_rv);
       this.condiments_ready_rv = (RecyclerView)this.findViewById(R.id.condiments_ready_rv);
+      this.accessAdapter = new ReadyAccessAdapter(new ArrayList());
+      this.accessories_ready_rv.setAdapter(this.accessAdapter);
+      this.condimentAdapter = new ReadyCondimentAdapter(new ArrayList());
+      this.condiments_ready_rv.setAdapter(this.condimentAdapter);
       this.ready_rv = (RecyclerView)this.findViewById(R.id.ready_rv);
       this.ready_batch_tv = (TextView)this.findViewById(R.id.ready_batch_tv);
       this.ready_batch_tv.setOnClickListener(this::onClick);
