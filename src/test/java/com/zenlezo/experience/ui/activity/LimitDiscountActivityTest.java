@@ -37,7 +37,12 @@ public class LimitDiscountActivityTest {
         NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
         assertTrue(Views.shown(shop, "限时折扣").contains("¥9.90|鲜厨便利店（文三路店）|有机西兰花|¥12.50"));
 
-        LimitDiscountActivity discount = MainScreen.tapText(shop, "更多");
+        // the 更多 of the 限时折扣 module (the other modules show theirs too)
+        android.view.View module = find(shop.getWindow().getDecorView(), "限时折扣");
+        while (find(module, "更多") == null) {
+            module = (android.view.View) module.getParent();
+        }
+        LimitDiscountActivity discount = MainScreen.tap(find(module, "更多"));
         String list = Views.shown(discount, "本地小番茄");
         assertTrue(list, list.contains("限时折扣") && list.contains("¥9.90|鲜厨便利店（文三路店）|有机西兰花|¥12.50") && list.contains("¥15.80"));
         JsonObject query = BackEnd.lastRequest("/appIndexExperience/moduleMoreDiscountProductList").getAsJsonObject("query");
