@@ -41,8 +41,8 @@ import java.util.Random;
  * Job 39 (edit profile): the Mine tab's avatar opens the profile with the user's names and level and the
  * points its task gives; a picture picked for the avatar is uploaded and saved, and loads back from the URL
  * saved; the nickname row opens the nickname page, which refuses a nickname under 4 characters (CJK counts 2)
- * without sending it, and saves a new one on the server: the profile and the Mine tab show it. The profile's
- * invited records and invite code open.
+ * without sending it, and saves a new one on the server: the profile and the Mine tab show it; the sex sheet's
+ * 男 is saved at once. The profile's invited records and invite code open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
@@ -85,7 +85,7 @@ public class ChangeNicknameTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         MainScreen.click(profile.findViewById(R.id.iv_v1));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose).performClick();
+        MainScreen.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose));
         BackEnd.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return shadowOf(profile).peekNextStartedActivity() != null;
@@ -116,6 +116,12 @@ public class ChangeNicknameTest {
         JsonObject call = BackEnd.lastRequest("/personal/updatePersonalInfo");
         assertEquals("小厨新手", call.getAsJsonObject("body").get("nickname").getAsString());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        // the sex row's sheet saves 男 at once
+        MainScreen.click(profile.findViewById(R.id.v3));
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_male));
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/updatePersonalInfo").getAsJsonObject("body").get("gender").getAsInt() == 1);
+        assertEquals("男", ((TextView) profile.findViewById(R.id.tv_sex)).getText().toString());
         MainScreen.click(profile.findViewById(R.id.tb_left_tv));
         assertTrue(profile.isFinishing());
         MainScreen.back();

@@ -112,7 +112,7 @@ public class RealNameVerificationTest {
             picture.performClick();
             idle();
             // 相册: the picked picture goes up to OSS (the stand-in's) and its URL is saved with the side
-            ShadowDialog.getLatestDialog().findViewById(com.zenlezo.experience.R.id.btn_choose).performClick();
+            MainScreen.click(ShadowDialog.getLatestDialog().findViewById(com.zenlezo.experience.R.id.btn_choose));
             byte[] bytes = new byte[200 * 1024 + i];
             new Random(i).nextBytes(bytes);
             File file = new File(app.getCacheDir(), "idcard_" + names[i] + ".jpg");

@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.commodity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenvitec.dwxc.testing.TestUser.loginAs;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Sharing goods (job 18): the share button of the goods page (found by the main screen's search) asks the server for the goods' share data and
  * opens the share sheet; a share to WeChat carries that data and is reported back to the server; the
- * QR button asks the server for the goods' code and shows it. (WeChat itself is not reached here: the
+ * QR button asks the server for the goods' code and shows it until 关闭. (WeChat itself is not reached here: the
  * share stand-in reports each share as done.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +79,7 @@ public class ShareGoodsTest {
         PopupWindow qr = shadowOf(app).getLatestPopupWindow();
         assertNotNull(((BitmapDrawable) ((ImageView) qr.getContentView().findViewById(R.id.iv_zxing)).getDrawable()).getBitmap());
         assertEquals("productQRCode", BackEnd.lastRequest("/qrCode/qrImage").getAsJsonObject("query").get("type").getAsString());
+        MainScreen.click(qr.getContentView().findViewById(R.id.iv_close));
+        assertFalse(qr.isShowing());
     }
 }
