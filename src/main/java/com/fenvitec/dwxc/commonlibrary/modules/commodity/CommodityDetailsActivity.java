@@ -2197,7 +2197,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
         ImageView iv_close = view.findViewById(R.id.iv_close);
         ImageView ivZxing = view.findViewById(R.id.iv_zxing);
         popupWindow.setContentView(view);
-        popupWindow.showAsDropDown(view);
+        popupWindow.showAsDropDown(constq);
         // On older Android versions, an outside touch dismisses the window only when a background
         // is set.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
