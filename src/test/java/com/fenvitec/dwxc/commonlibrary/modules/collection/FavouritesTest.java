@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * tab's goods flow and collected there are counted on the Mine tab, listed under "商品" of my favourites
  * (whose tabs switch and whose 编辑 opens the bar that refuses a removal of nothing and removes a
  * chosen one once confirmed) and in the
- * browsing history; an article kept shows its introduction and figures under "文章".
+ * browsing history, which 清空 clears once confirmed; an article kept shows its introduction and figures under "文章".
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
@@ -108,6 +108,17 @@ public class FavouritesTest {
         MineBrowsingHistoryActivity history = MainScreen.tap(main.findViewById(R.id.ll_history));
         RecyclerView seen = history.findViewById(R.id.rv);
         BackEnd.waitFor(() -> seen.getAdapter() != null && seen.getAdapter().getItemCount() == 2);
-        assertTrue(Views.shown(history, "编辑").contains("浏览记录"));
+        assertTrue(Views.shown(history, "编辑").contains("浏览记录|编辑|清空|"));
+        // 清空, confirmed, clears the history
+        MainScreen.click(history.findViewById(R.id.tb_right2_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        View clear = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Views.shows(clear, "确认清空浏览记录?"));
+        clear.findViewById(R.id.dialog_tv_confirm).performClick();
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return seen.getAdapter().getItemCount() == 0;
+        });
+        assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
     }
 }
