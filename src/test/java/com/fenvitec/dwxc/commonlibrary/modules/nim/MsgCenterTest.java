@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.nim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -37,7 +38,7 @@ import java.util.List;
  * Message centre and chat (jobs 56, 57), after the app's own login and its next start (which logs the
  * IM account in with what the login saved): a message from customer service shows in the Mine tab's
  * message centre as unread until "清除未读" is tapped; its conversation opens from the centre and a
- * reply typed there goes into it.
+ * reply typed there goes into it, and its 返回 closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterTest {
@@ -86,6 +87,11 @@ public class MsgCenterTest {
         assertEquals(2, messages.size());
         assertEquals("我想退货", messages.get(1).getContent());
         Views.shown(chat, "我想退货");
+        // the chat closes by the 返回 on its bar
+        TextView back = findFirst(root, TextView.class);
+        assertEquals("返回", back.getText().toString());
+        MainScreen.click(back);
+        assertTrue(chat.isFinishing());
     }
 
     private static <T extends View> T findFirst(View view, Class<T> type) {

@@ -1,6 +1,7 @@
 // Stand-in for the NIM UI kit (a source module of the IM demo, not a package):
-// the chat screen of one contact: the session's messages (each in the view holder the app registered
-// for its attachment, text otherwise) and an input that sends text through the local IM.
+// the chat screen of one contact: a bar with 返回 and the account, the session's messages (each in the
+// view holder the app registered for its attachment, text otherwise) and an input that sends text
+// through the local IM.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.os.Bundle;
@@ -67,7 +68,15 @@ public class P2PMessageActivity extends UI {
         title.setPadding(pad, pad, pad, pad);
         title.setTextSize(17);
         title.setText(account);
-        root.addView(title);
+        LinearLayout top = new LinearLayout(this);
+        TextView back = new TextView(this);
+        back.setPadding(pad, pad, pad, pad);
+        back.setTextSize(15);
+        back.setText("返回");
+        back.setOnClickListener(v -> finish());
+        top.addView(back);
+        top.addView(title);
+        root.addView(top);
 
         messageList = new RecyclerView(this);
         messageList.setLayoutManager(new LinearLayoutManager(this));
