@@ -10,7 +10,7 @@
  * kept as the user's request, listed by its state and by the words searched, with the return waybill the user sends; a refund puts the
  * order in refund and its cancel takes it back. A review is of a goods of the user's completed order,
  * once, and is listed as the user's. An order's invoice is read with its order and keeps the mailbox given and the
- * kind, title and fields its form sends. An installment order's deliveries are postponed by
+ * kind, title and fields its form sends; a booking's invoice keeps the mailbox given too. An installment order's deliveries are postponed by
  * one period or moved to the day and time slot chosen; their pickup codes are theirs. A trial order is
  * the user's, listed by its state, and received once shipped. The user's pre-sale orders are listed in
  * 我的预售's states. The help centre lists the questions of the category picked whose titles hold the words searched.
@@ -200,6 +200,13 @@ class MineLogic {
                     }
                     return Answer.ok(BeanShapes.object(q.route.type, d, null, new JsonObject()));
                 }
+            }
+            JsonObject booking = store.catalogueById("invoice/getbookinginvoice", q.num("invoiceId", -1));
+            if (p.equals("/order/updateReceiverMail") && booking != null) {
+                // a booking's invoice: kept among /invoice/getBookingInvoice/{invoiceId}'s own records with the mailbox
+                store.keep("invoice", booking);
+                store.get("invoice", booking.get("id").getAsLong()).addProperty("receiverMail", q.str("receivermail"));
+                return Answer.ok(new JsonPrimitive(1));
             }
             return Answer.fail(500, "发票不存在");
         }

@@ -125,7 +125,7 @@ public class MyDoorShopActivityTest {
         assertEquals("电子发票", ((TextView) invoice.findViewById(R.id.tv_order_type)).getText().toString());
         assertEquals("个人", ((TextView) invoice.findViewById(R.id.tv_invoice_head)).getText().toString());
 
-        invoice.findViewById(R.id.tv_send_email).performClick();
+        MainScreen.click(invoice.findViewById(R.id.tv_send_email));
         shadowOf(Looper.getMainLooper()).idle();
         EditText mail = invoice.findViewById(R.id.ed_email);
         mail.setText("zhangsan");
@@ -138,6 +138,8 @@ public class MyDoorShopActivityTest {
         JsonObject query = BackEnd.lastRequest("/order/updateReceiverMail").getAsJsonObject("query");
         assertEquals("914801", query.get("invoiceId").getAsString());
         assertEquals("zhangsan@example.com", query.get("receivermail").getAsString());
+        // the booking's invoice takes the address: the popup closes
+        BackEnd.waitFor(() -> !mail.isShown());
 
         // the order detail shows 订单详情 and closes by its title bar's 返回
         assertEquals("订单详情", ((TextView) order.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_center_tv)).getText().toString());
