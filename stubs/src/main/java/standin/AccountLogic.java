@@ -281,6 +281,10 @@ class AccountLogic {
     private Answer cardOrder(Req q) {
         java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
         com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        if (q.num("tag", 0) == 1 && q.str("rechargeAmount") != null && !q.str("rechargeAmount").matches("\\d+(\\.\\d+)?")) {
+            // a top-up with no amount (the 充值 sheet's field stays empty until an amount is picked or typed)
+            return Answer.fail(500, "请输入充值金额");
+        }
         for (JsonElement e : q.params.get("list").getAsJsonArray()) {
             JsonObject line = e.getAsJsonObject();
             JsonObject card = store.catalogueById("newstoredvaluecardtemplate/list", line.has("productId") ? Long.parseLong(line.get("productId").getAsString()) : -1);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
  * "购买储值卡" lists the cards on sale under 全部, a card's page starts at one piece (it goes no lower)
  * and orders the pieces chosen as an unpaid order that opens the pay screen; a card held is given to
  * a friend's phone (a wrong number is refused): the success popup shows the card and its dates, and
- * the card moves from the usable cards to the given ones; a card in use shows its uses (消费记录).
+ * the card moves from the usable cards to the given ones; a card in use shows its uses (消费记录); a card being
+ * given shows its 兑换码 to copy; a rechargeable card's 去充值 orders the amount picked as an unpaid top-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoredValueCardTest {
@@ -60,6 +63,16 @@ public class StoredValueCardTest {
             return rv.getChildCount() > 0;
         });
         return page.getView().findViewById(id);
+    }
+
+    /** The list's row that shows the text. */
+    private static View row(RecyclerView cards, String text) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (Views.shows(cards.getChildAt(i), text)) {
+                return cards.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not listed");
     }
 
     @Test
@@ -97,15 +110,24 @@ public class StoredValueCardTest {
     public void aCardGivenToAFriendIsTheGiversNoMore() {
         MainActivity main = MainScreen.mineTab("13800002651");
         TextView held = main.findViewById(R.id.tv_storedValueCard);
-        BackEnd.waitFor(() -> "2".equals(held.getText().toString()));
+        BackEnd.waitFor(() -> "4".equals(held.getText().toString()));
         MyStoredValueCardActivity mine = MainScreen.tap(main.findViewById(R.id.ll_storedValueCard));
         ViewPager pager = mine.findViewById(R.id.vp_container);
         RecyclerView cards = shownList(pager, R.id.my_stird_value_casr_rv);
         String row = Views.shown(mine, "SV20260001");
         assertTrue(row, row.contains("有效期：2026-01-01 至 2027-12-31") && row.contains("¥200.00"));
 
+        // a card being given shows its 兑换码, which 复制 copies
+        assertTrue(Views.shows(row(cards, "SV20260004"), "转赠中"));
+        MainScreen.click(row(cards, "SV20260004").findViewById(R.id.ll_cdk));
+        Views.shown(mine, "兑换码|K7M2P9Q4X8|复制");
+        MainScreen.click(Views.shown(mine.getWindow().getDecorView(), R.id.dialog_tv_cancel));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) mine.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("K7M2P9Q4X8", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
         // the row's 转赠 (its container takes the tap)
-        View card = cards.getChildAt(Views.shows(cards.getChildAt(0), "SV20260001") ? 0 : 1);
+        View card = row(cards, "SV20260001");
         View give = card.findViewById(R.id.tv_zhuanzeng);
         assertEquals("转赠", ((TextView) give).getText().toString());
         while (!give.hasOnClickListeners()) {
@@ -133,14 +155,13 @@ public class StoredValueCardTest {
 
         BackEnd.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return cards.getAdapter().getItemCount() == 1;
+            return cards.getAdapter().getItemCount() == 3;
         });
 
         // the card in use: its 消费记录 lists its uses and top-ups
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 1080, 3000);
-        assertTrue(Views.shows(cards, "SV20260002"));
-        MainScreen.click(cards.getChildAt(0).findViewById(R.id.iv_xiaofeijilu));
+        MainScreen.click(row(cards, "SV20260002").findViewById(R.id.iv_xiaofeijilu));
         String uses = Views.shown(mine, "订单:SN20261203001");
         assertTrue(uses, uses.contains("2026-12-03 12:10:00|-¥37.50|余额:¥62.50") && uses.contains("订单:SN20261120001|2026-11-20 09:00:00|+¥100.00"));
 
@@ -149,6 +170,26 @@ public class StoredValueCardTest {
         MainScreen.click(mine.findViewById(R.id.image_back));
         assertTrue(mine.isFinishing());
         MainScreen.back();
-        BackEnd.waitFor(() -> "1".equals(held.getText().toString()));
+        BackEnd.waitFor(() -> "3".equals(held.getText().toString()));
+
+        // the rechargeable card's 去充值: the amount picked is an unpaid top-up order that opens the pay screen
+        MyStoredValueCardActivity again = MainScreen.tap(main.findViewById(R.id.ll_storedValueCard));
+        RecyclerView usable = shownList(again.findViewById(R.id.vp_container), R.id.my_stird_value_casr_rv);
+        assertTrue(Views.shows(row(usable, "SV20260003"), "有效期：长期有效"));
+        MainScreen.click(row(usable, "SV20260003").findViewById(R.id.tv_pay));
+        Views.shown(again, "选择充值金额|5000元|10000元");
+        View next = Views.shown(again.getWindow().getDecorView(), R.id.tv_next_step);
+        // 5000元 shows as picked, but no amount is in the field until one is tapped
+        MainScreen.click(next);
+        BackEnd.waitFor(() -> "请输入充值金额".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView amounts = (RecyclerView) Views.shown(again.getWindow().getDecorView(), R.id.rv_view);
+        MainScreen.click(amounts.getChildAt(1));
+        MainScreen.click(next);
+        BackEnd.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        PayActivity pay = MainScreen.next();
+        Views.shown(pay, "10000.0");
+        JsonObject order = BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body");
+        assertEquals("10000", order.get("rechargeAmount").getAsString());
+        assertEquals(1, order.get("tag").getAsInt());
     }
 }
