@@ -75,7 +75,8 @@ public class ExperienceShopActivityTest {
         java.util.Set<String> opened = new java.util.HashSet<>();
         java.util.List<String> wanted = java.util.Arrays.asList("CourseDetailsActivity 914301",
                 "DoorShopDetailsActivity 914401", "LecturerInfoActivity 914001");
-        // the pages shown: the course, the store and the lecturer of the three banners (the banner turns its pages itself)
+        // the pages shown: the course, the store and the lecturer of the first three banners (the banner turns its pages
+        // itself; the fourth opens the old publish form, SendMenuActivityTest)
         BackEnd.waitFor(() -> {
             for (int page = 1; page <= 3; page++) {
                 banners.setCurrentItem(page, false);
@@ -84,8 +85,8 @@ public class ExperienceShopActivityTest {
                     banners.getChildAt(i).performClick();
                     Intent banner = MainScreen.started();
                     if (banner != null) {
-                        opened.add(banner.getComponent().getClassName().replaceAll(".*\\.", "") + " "
-                                + banner.getExtras().get(banner.hasExtra("ID") ? "ID" : banner.hasExtra("storeId") ? "storeId" : "lectyrer_id"));
+                        opened.add(banner.getComponent().getClassName().replaceAll(".*\\.", "") + " " + (banner.getExtras() == null ? ""
+                                : banner.getExtras().get(banner.hasExtra("ID") ? "ID" : banner.hasExtra("storeId") ? "storeId" : "lectyrer_id")));
                     }
                 }
             }
