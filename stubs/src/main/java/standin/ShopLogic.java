@@ -1836,11 +1836,17 @@ class ShopLogic {
             }
         }
         if (items.isEmpty() && q.str("offlineShopId") != null) {
-            // an offline shop's order (intent_tag 16): the lines of that shop's cart, which a placed order takes
+            // an offline shop's order (intent_tag 16): the lines of that shop's cart, which a placed order takes,
+            // under that shop (not the goods' own store)
             String user = q.user.get("id").getAsString();
+            JsonObject shop = store.catalogueById("appindexshop/getofflineshoplist", q.num("offlineShopId", -1));
             for (JsonObject line : MallLogic.shopCart(store, user, q.str("offlineShopId"), q.path.endsWith("/generateOrder"))) {
                 JsonObject sku = store.sku(line.get("productSkuCode").getAsString());
                 sku.add("quantity", line.get("quantity"));
+                if (shop != null) {
+                    sku.add("storeId", shop.get("id"));
+                    sku.add("storeName", shop.get("name"));
+                }
                 items.add(sku);
             }
         }

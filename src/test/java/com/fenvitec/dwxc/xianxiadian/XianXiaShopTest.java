@@ -41,8 +41,8 @@ import java.time.Duration;
 
 /**
  * Offline shops (jobs 79-82), from the main screen's 线下门店 icon: the shop list, each shop with its own
- * goods; a spec picked in the shop's popup goes to that shop's cart, 去结算 previews that cart and the
- * order is placed unpaid; a goods' detail page adds the spec picked; the search inside a shop offers
+ * goods; a spec picked in the shop's popup goes to that shop's cart, 去结算 previews that cart under the
+ * shop's name and the order is placed unpaid; a goods' detail page adds the spec picked; the search inside a shop offers
  * hot words and the shop's goods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,7 +149,9 @@ public class XianXiaShopTest {
         WriteOrderActivity order = MainScreen.tap(shop.findViewById(R.id.tv_jiesuan));
         String text = shown(order, "文三路1号");
         text = shown(order, "¥120.80 (2件)");
-        assertTrue(text, text.contains("城西体验店|") && text.contains("王小明 13800008001|"));
+        assertTrue(text, !text.contains("体验店") && text.contains("王小明 13800008001|"));
+        // the lines stand under the shop they were put in the cart from, not the goods' own store
+        assertEquals("鲜厨便利店（城东店）", ((TextView) ((RecyclerView) order.findViewById(R.id.rv_write)).getChildAt(0).findViewById(R.id.tv_store_name)).getText().toString());
         assertEquals("7302", BackEnd.lastRequest("/order/generateConfirmOrder").getAsJsonObject("body").get("offlineShopId").getAsString());
 
         order.findViewById(R.id.tv_ok_pay).performClick();
