@@ -71,7 +71,7 @@ public class MineOrderTest {
     /** Taps the button of the dialog shown last (a popup window over the screen). */
     private static void answer(int button) {
         PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        dialog.getContentView().findViewById(button).performClick();
+        MainScreen.click(dialog.getContentView().findViewById(button));
         idle();
     }
 

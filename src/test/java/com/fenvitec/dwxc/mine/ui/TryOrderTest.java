@@ -68,7 +68,7 @@ public class TryOrderTest {
         assertFalse(shown, shown.contains("智能电饭煲"));
         OrderScreens.clickInRow(received, "散养土鸡蛋", "确认收货");
         PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        OrderScreens.find(ask.getContentView(), "确定").performClick();
+        MainScreen.click(OrderScreens.find(ask.getContentView(), "确定"));
         BackEnd.waitFor(() -> BackEnd.lastRequest("/order/confirm") != null);
         BackEnd.waitFor(() -> !OrderScreens.shows(received, "").contains("散养土鸡蛋"));
 

@@ -65,13 +65,13 @@ public class UserSettingTest {
         settings.findViewById(R.id.tv_tui).performClick();
         idle();
         PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ask.getContentView().findViewById(com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_cancel).performClick();
+        MainScreen.click(ask.getContentView().findViewById(com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_cancel));
         idle();
         assertTrue(CacheManager.getToken() != null);
         settings.findViewById(R.id.tv_tui).performClick();
         idle();
         ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ask.getContentView().findViewById(com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
+        MainScreen.click(ask.getContentView().findViewById(com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm));
         BackEnd.waitFor(() -> CacheManager.getToken() == null);
         JsonObject call = BackEnd.lastRequest("/personal/appStay");
         assertEquals("2", call.getAsJsonObject("query").get("type").getAsString());

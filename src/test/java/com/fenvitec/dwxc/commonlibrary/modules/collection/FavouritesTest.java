@@ -82,7 +82,7 @@ public class FavouritesTest {
         shadowOf(Looper.getMainLooper()).idle();
         View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(Views.shows(confirm, "确定要取消关注这1种商品吗？"));
-        confirm.findViewById(R.id.dialog_tv_confirm).performClick();
+        MainScreen.click(confirm.findViewById(R.id.dialog_tv_confirm));
         BackEnd.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return rows.getAdapter().getItemCount() == 1;

@@ -97,7 +97,7 @@ public class MyLikeTest {
     /** Confirms the popup the delete button opened. */
     private static void confirm() {
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_tv_confirm).performClick();
+        MainScreen.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_tv_confirm));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
