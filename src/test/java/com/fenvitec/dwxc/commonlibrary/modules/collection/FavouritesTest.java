@@ -114,7 +114,7 @@ public class FavouritesTest {
         shadowOf(Looper.getMainLooper()).idle();
         View clear = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(Views.shows(clear, "确认清空浏览记录?"));
-        clear.findViewById(R.id.dialog_tv_confirm).performClick();
+        MainScreen.click(clear.findViewById(R.id.dialog_tv_confirm));
         BackEnd.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return seen.getAdapter().getItemCount() == 0;
