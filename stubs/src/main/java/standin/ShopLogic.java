@@ -8,8 +8,9 @@
  * kitchen orders priced from their combo grade and placed (the rest of the kitchen: KitchenLogic);
  * the exchange picks of a full-reduction line and the pick chosen; favourites by type;
  * QR codes; the update check (no update); the suits a goods is in and a suit's order; a goods' share data;
- * periodic-purchase plans; orders of distribution goods; the goods lists by main category, price range, attribute
- * values and sort (the member goods by their sort bar's code), and the search's filter (brands, attribute values);
+ * periodic-purchase plans; orders of distribution goods; the goods mall's 分类 tree (main category 1); the goods lists
+ * by main category, price range, attribute values and sort (the member goods by their sort bar's code), and the
+ * search's filter (brands, attribute values);
  * the rankings; the new-user gift pack's goods and the new-user dialog's coupons; the adverts' links.
  */
 package standin;
@@ -242,6 +243,10 @@ class ShopLogic {
             JsonObject o = new JsonObject();
             o.addProperty("info", names.size() + "张优惠券：" + String.join("、", names));
             return Answer.ok(o);
+        }
+        if (p.equals("/spMall/getProductCategoryList") && q.str("mainCategory") == null) {
+            // the goods mall's 分类 sends no main category: its tree is the goods' (1), as the food mall's sends 2
+            q.params.addProperty("mainCategory", "1");
         }
         if ((p.equals("/product/search") || p.equals("/appIndexVas/fastFood")) && q.route != null) {
             return Answer.ok(BeanShapes.list(q.route.type, GenericLogic.page(q, sortedGoods(q, server.generic.items(q, GenericLogic.collection(q.route))))));

@@ -2,17 +2,17 @@ package com.fenvitec.dwxc.commonlibrary.modules.classify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.modules.search.SearchResultActivity;
@@ -21,34 +21,33 @@ import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11 (browse goods categories): from the main screen (logged in), the goods mall's category tab lists the
- * server's first-level categories and, beside the chosen one, its groups of second-level tags; a tag
- * opens the search of its name and id, which lists only the goods of that tag.
+ * Job 11 (browse goods categories) in the malls of job 71: from the main screen (logged in), a mall's category tab
+ * lists the server's first-level categories of its own main category and, beside the chosen one, its groups of
+ * second-level tags; a tag opens the search of its name and id, whose page of the mall's kind lists only the goods
+ * of that tag: the goods mall's (none sent, the goods' tree) on 商品, the food mall's (mainCategory 2) on 食材.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassificationTest {
 
-    private FragmentActivity mall;
     private RecyclerView titles;
     private RecyclerView groups;
 
-    @Before
-    public void setUp() throws Exception {
+    /** The category tab of the mall the home icon of this name opens. */
+    private void open(String icon, int categories) throws Exception {
         BackEnd.start();
         TestUser.loginAs("13800000111");
-        mall = MainScreen.tapIcon(MainScreen.open(), "优品商城");
+        FragmentActivity mall = MainScreen.tapIcon(MainScreen.open(), icon);
         mall.findViewById(com.fenvitec.dwxc.productmall.R.id.rd_educationadmin).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View tab = mall.getSupportFragmentManager().findFragmentByTag("mClassificationFragment").getView();
         titles = tab.findViewById(R.id.rvOne);
         groups = tab.findViewById(R.id.rvTwo);
-        BackEnd.waitFor(() -> titles.getAdapter() != null && titles.getAdapter().getItemCount() == 4);
+        BackEnd.waitFor(() -> titles.getAdapter() != null && titles.getAdapter().getItemCount() == categories);
         layout(titles);
         layout(groups);
     }
@@ -66,31 +65,58 @@ public class ClassificationTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void aCategoryShowsItsTagsAndATagNarrowsTheGoods() {
-        assertEquals("时令蔬菜", text(titles, 0, R.id.tv_title));
-        assertEquals(2, groups.getAdapter().getItemCount());
-        assertEquals("叶菜", text(groups, 0, R.id.tv_title_subhead));
-
+    /** Taps the first tag of the first group: the search it opens, showing its page of that index. */
+    private Activity tapTag(String name, int page) {
         layout(groups);
         RecyclerView tags = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_rvTwo_class);
-        assertEquals("西兰花", text(tags, 0, R.id.tv_name));
+        assertEquals(name, text(tags, 0, R.id.tv_name));
         MainScreen.click(tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_goods));
         Activity search = MainScreen.next();
         assertEquals(SearchResultActivity.class.getName(), search.getClass().getName());
-        assertEquals("西兰花", search.getIntent().getStringExtra("search_str"));
-        String shown = Views.shown(search, "有机西兰花");
-        assertFalse(shown, shown.contains("本地小番茄") || shown.contains("黑猪五花肉"));
-        assertEquals("111", BackEnd.lastRequest("/product/search").getAsJsonObject("body").get("productThreeCategoryId").getAsString());
+        assertEquals(name, search.getIntent().getStringExtra("search_str"));
+        assertEquals(page, ((ViewPager) search.findViewById(R.id.type_vp)).getCurrentItem());
+        return search;
     }
 
-    /** Choosing another category swaps the groups beside it for that category's own. */
+    /** The search's shown page, once it lists the goods expected. */
+    private static View page(Activity search, String expected) {
+        ViewPager pages = search.findViewById(R.id.type_vp);
+        View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return Views.shows(page, expected);
+        });
+        return page;
+    }
+
     @Test
-    public void anotherCategoryShowsItsOwnGroups() {
-        layout(titles);
-        titles.findViewHolderForAdapterPosition(1).itemView.performClick();
+    public void theGoodsMallsTagListsItsGoods() throws Exception {
+        open("优品商城", 1);
+        assertEquals("厨房电器", text(titles, 0, R.id.tv_title));
+        assertEquals(1, groups.getAdapter().getItemCount());
+        assertEquals("厨房小电", text(groups, 0, R.id.tv_title_subhead));
+
+        View page = page(tapTag("料理锅", 1), "多功能料理锅");
+        assertFalse(Views.shows(page, "智能电饭煲") || Views.shows(page, "有机西兰花"));
+        assertEquals("411", BackEnd.lastRequest("/product/search").getAsJsonObject("body").get("productThreeCategoryId").getAsString());
+    }
+
+    /** The food mall's tree is its own (no empty category in it); another category swaps the groups beside it for its own. */
+    @Test
+    public void theFoodMallsCategoriesAndTagListTheirFood() throws Exception {
+        open("食材商城", 3);
+        assertEquals("2", BackEnd.lastRequest("/spMall/getProductCategoryList").getAsJsonObject("query").get("mainCategory").getAsString());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(new String[]{"时令蔬菜", "新鲜水果", "肉禽蛋品"}[i], text(titles, i, R.id.tv_title));
+        }
+        MainScreen.click(titles.findViewHolderForAdapterPosition(1).itemView);
         layout(groups);
         assertEquals(1, groups.getAdapter().getItemCount());
         assertEquals("当季鲜果", text(groups, 0, R.id.tv_title_subhead));
+
+        layout(titles);
+        MainScreen.click(titles.findViewHolderForAdapterPosition(0).itemView);
+        View page = page(tapTag("西兰花", 2), "有机西兰花");
+        assertFalse(Views.shows(page, "本地小番茄") || Views.shows(page, "黑猪五花肉"));
     }
 }
