@@ -3,7 +3,8 @@
  * A recipe's detail counts and lists its comments (catalogue and posted) and shows its works (catalogue and
  * posted, insertRecipesWork); a comment list marks the comments the caller likes (recipesLike keeps the like,
  * recipesNotLike drops it) and carries no reply where none was written; a topic (recipesSpecial) pages its
- * recipes; the old detail (/RmsRecipesDetails/detailList) reads its own record of a recipe; a purchase list is
+ * recipes; the old detail (/RmsRecipesDetails/detailList) reads its own record of a recipe, and shares (type 0) its name,
+ * introduction, picture and link; a purchase list is
  * kept per user and read back by recipe or merged by ingredient, its ingredients ticked off (scribingStatus), and deleted;
  * a user's recipes are the catalogue's by that author and the ones they sent, published or (to them alone) drafts;
  * the recipes a user opened are kept once each (their last opening) and listed by day, newest first, with the
@@ -110,6 +111,16 @@ class RecipeLogic {
             userWorks.addProperty("totalCount", works.size());
             rec.add("userWorks", userWorks);
             return StandInServer.Answer.ok(BeanShapes.object(q.route, rec, null, new JsonObject()));
+        }
+        if (path.equals("/share/share") && "0".equals(q.str("type")) && recipe(q.num("id", -1)) != null) {
+            // a recipe's share (type 0, the old detail's): its name, introduction and picture, and the link of its H5 page
+            JsonObject r = recipe(q.num("id", -1));
+            JsonObject o = new JsonObject();
+            o.add("name", r.get("recipesName"));
+            o.add("describe", r.has("introduction") ? r.get("introduction") : r.get("description"));
+            o.add("pic", r.has("recipesPic") ? r.get("recipesPic") : r.get("pic"));
+            o.addProperty("url", server.baseUrl() + "H5/menuArticle.html?recipesId=" + r.get("id").getAsString());
+            return StandInServer.Answer.ok(o);
         }
         if (path.equals("/v1/recipes/purchaselist/createPurchaseList")) {
             JsonObject list = q.params.deepCopy();

@@ -22,6 +22,7 @@ import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
@@ -67,11 +68,15 @@ public class OldMenuDetailTest {
         }
         assertFalse(shown, shown.contains(" tv") || shown.contains(" btn"));
 
-        // its share sheet names its ways to share: 朋友圈 shares the recipe and reports the share of this recipe
+        // its share sheet names its ways to share: 朋友圈 shares the recipe's name and link and reports the share of this recipe
+        BackEnd.waitForAnswer("/share/share");
         MainScreen.click(detail.findViewById(R.id.tv_share));
         shadowOf(Looper.getMainLooper()).idle();
         MainScreen.click(Views.shown(detail.getWindow().getDecorView(), R.id.wx_circle_tv));
-        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.getLocalShares().get(ShareAction.getLocalShares().size() - 1).getPlatform());
+        ShareAction share = ShareAction.getLocalShares().get(ShareAction.getLocalShares().size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, share.getPlatform());
+        UMWeb web = (UMWeb) share.getMedia();
+        assertEquals("番茄炒蛋|" + BackEnd.baseUrl() + "H5/menuArticle.html?recipesId=8502", web.getTitle() + "|" + web.toUrl());
         BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/shareComplete") != null);
         JsonObject reported = BackEnd.lastRequest("/personal/shareComplete").getAsJsonObject("query");
         assertEquals("recipesShare|8502", reported.get("shareType").getAsString() + "|" + reported.get("shareId").getAsString());
