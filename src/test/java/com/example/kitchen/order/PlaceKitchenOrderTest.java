@@ -177,6 +177,8 @@ public class PlaceKitchenOrderTest {
         DownOrderActivity form = next(DownOrderActivity.class);
         String shown = shows(form, "滨江路8号");
         assertTrue(shown, shown.contains("湖畔私房菜|北京市北京市朝阳区滨江路8号|电话：010-88886666|"));
+        // the form's preview (the grade 提交订单 sends) has come
+        shows(form, "宴会席 10人");
 
         tap(form, "服务时间");
         FuWuTimeActivity time = next(FuWuTimeActivity.class);
