@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.fenvitec.dwxc.testing.Views.shown;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,6 +25,9 @@ import com.fenvitec.dwxc.zengzhifuwu.shop.ValueAddedListActivity;
 import com.fenvitec.dwxc.zengzhifuwu.shop.ValueAddedShopActivity;
 import com.fenvitec.dwxc.zengzhifuwu.shop.ValueAddedShopDescActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +140,12 @@ public class ValueAddedTest {
         decor.findViewById(R.id.confirm).performClick();
         MallScreens.listed(goods, "精选香菇干", "黑猪五花肉");
         assertEquals("918102", BackEnd.lastRequest("/appIndexVas/offLineShop/7302").getAsJsonObject("body").get("brandId").getAsString());
+        // the pull-down that brought them has closed (one still closing takes no other), as before a user's next tap
+        SmartRefreshLayout srl = shop.findViewById(R.id.srl);
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return srl.getState() == RefreshState.None;
+        });
         MallScreens.click(shop, "筛选");
         ((EditText) decor.findViewById(R.id.tv_time_start)).setText("20");
         ((EditText) decor.findViewById(R.id.tv_time_end)).setText("30");

@@ -113,8 +113,8 @@ public class VenueBookingTest {
         String opens = new SimpleDateFormat("HH:mm").format(1796115600000L);
         Views.shown(main, "内部包场 : 2026-12-20 " + opens);
         MyDoorShopActivity bookings = MainScreen.tapText(main, "更多");
-        String listed = Views.shown(bookings, "烘焙教室");
-        assertTrue(listed, listed.contains("待支付|烘焙教室|内部包场 : 2026-12-20 " + opens + "|门店:城东体验店|¥200|"));
+        // the 全部 tab's row, with its status (the 待支付 tab beside it lists the booking too, without one)
+        Views.shown(bookings, "待支付|烘焙教室|内部包场 : 2026-12-20 " + opens + "|门店:城东体验店|¥200|");
         String booked = Views.shown(MainScreen.tapText(bookings, "烘焙教室"), "门店：城东体验店");
         assertTrue(booked, booked.contains("烘焙教室|预约时间：2026-12-20~2026-12-22|") && booked.contains("地址：杭州市上城区城东路1号|门店电话：0571-88880001"));
     }
