@@ -40,7 +40,7 @@ class RecipeLogic {
     private static final String OLD_WORKS = "rmsportalrecipeswork";
     private static final String ATTENTION = "recipes/recipesattention";
     private static final String PURCHASES = "recipes/purchaselist";
-    private static final String FOOTPRINTS = "recipes/recipesfootprint";
+    static final String FOOTPRINTS = "recipes/recipesfootprint";
     private static final String RECIPES = "recipes/recipesinfo";
     private static final String THUMBS = "recipes/recipesworksthumbsup";
     private static final String COLLECTIONS = "member/collection";

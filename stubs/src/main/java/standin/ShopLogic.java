@@ -115,6 +115,14 @@ class ShopLogic {
             keep(READ_HISTORY, q.user.get("id").getAsLong(), 0, q.num("productId", 0));
         }
         if (p.startsWith("/member/readHistory/") && q.user != null) {
+            if (p.endsWith("/clear")) {
+                // the whole history: the recipes the user opened go with the goods and articles
+                for (JsonObject o : store.all(RecipeLogic.FOOTPRINTS)) {
+                    if (o.get("userId").getAsLong() == q.user.get("id").getAsLong()) {
+                        store.delete(RecipeLogic.FOOTPRINTS, o.get("id").getAsLong());
+                    }
+                }
+            }
             return collection(q, READ_HISTORY);
         }
         if (p.startsWith("/cart/addExchange/") || p.startsWith("/fullReduction/fullReductionChangeList/")) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,11 @@ import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens;
+import com.fenvitec.dwxc.menushare.RecipeScreens;
+import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.mine.ui.MineBrowsingHistoryActivity;
 import com.fenvitec.dwxc.mine.ui.MineCollectionActivity;
+import com.fenvitec.dwxc.newmenushare.menushare.home.ui.MenuDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
@@ -33,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
  * tab's goods flow and collected there are counted on the Mine tab, listed under "商品" of my favourites
  * (whose tabs switch and whose 编辑 opens the bar that refuses a removal of nothing and removes a
  * chosen one once confirmed) and in the
- * browsing history, which 清空 clears once confirmed; an article kept shows its introduction and figures under "文章".
+ * browsing history with a recipe opened from the 菜谱 icon, which 清空 clears, tabs 菜谱 and 商品 alike, once confirmed;
+ * an article kept shows its introduction and figures under "文章".
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
@@ -62,10 +67,18 @@ public class FavouritesTest {
             goods.finish();
             MainScreen.back();
         }
+        // a recipe opened is in the history too
+        MenuShareActivity recipes = MainScreen.tapIcon(main, "菜谱");
+        Views.shown(recipes, "番茄炒蛋");
+        MenuDetailsActivity recipe = MainScreen.tap(RecipeScreens.row(recipes.findViewById(R.id.rv_looking), 0));
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/recipes/recipesfootprint/insertRecipesFootprint") != null);
+        recipe.finish();
+        recipes.finish();
+        MainScreen.back();
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_mine).performClick();
         TextView collected = main.findViewById(R.id.tv_count_care_product);
         BackEnd.waitFor(() -> "2".equals(collected.getText().toString()));
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_count_care_history)).getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_count_care_history)).getText().toString());
 
         MineCollectionActivity favourites = MainScreen.tap(main.findViewById(R.id.ll_collection));
         RecyclerView rows = favourites.findViewById(R.id.rv);
@@ -109,15 +122,21 @@ public class FavouritesTest {
         RecyclerView seen = history.findViewById(R.id.rv);
         BackEnd.waitFor(() -> seen.getAdapter() != null && seen.getAdapter().getItemCount() == 2);
         assertTrue(Views.shown(history, "编辑").contains("浏览记录|编辑|清空|"));
-        // 清空, confirmed, clears the history
-        MainScreen.click(history.findViewById(R.id.tb_right2_tv));
-        shadowOf(Looper.getMainLooper()).idle();
-        View clear = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(Views.shows(clear, "确认清空浏览记录?"));
-        MainScreen.click(clear.findViewById(R.id.dialog_tv_confirm));
+        // on the 菜谱 tab, 清空 cancelled keeps the recipe; confirmed, it clears the whole history
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) history.findViewById(R.id.tab_layout)).getChildAt(0);
+        MainScreen.click(tabs.getChildAt(1));
+        Views.shown(history, "清炒虾仁西兰花");
+        for (int id : new int[]{R.id.dialog_tv_cancel, R.id.dialog_tv_confirm}) {
+            assertTrue(Views.shows(history.getWindow().getDecorView(), "清炒虾仁西兰花"));
+            MainScreen.click(history.findViewById(R.id.tb_right2_tv));
+            shadowOf(Looper.getMainLooper()).idle();
+            View clear = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertTrue(Views.shows(clear, "确认清空浏览记录?"));
+            MainScreen.click(clear.findViewById(id));
+        }
         BackEnd.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return seen.getAdapter().getItemCount() == 0;
+            return !Views.shows(history.getWindow().getDecorView(), "清炒虾仁西兰花") && seen.getAdapter().getItemCount() == 0;
         });
         assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
     }
