@@ -78,6 +78,8 @@ public class VipActivateActivityTest {
         assertEquals("246810", call.getAsJsonObject("query").get("code").getAsString());
         BackEnd.waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
         Screens.waitForText(screen, "已激活(2)");
+        // the 未激活 list's reload is in too (its answer, coming after the 已激活 tap, would set its rows back)
+        BackEnd.waitFor(() -> !Screens.texts(screen).contains("CARD20260001"));
         // its 已激活 tab lists it
         MainScreen.click(screen.findViewById(R.id.ll_activate_yes));
         Views.shown(screen, "激活时间:");
