@@ -71,7 +71,8 @@ public class FavouritesTest {
         MenuShareActivity recipes = MainScreen.tapIcon(main, "菜谱");
         Views.shown(recipes, "番茄炒蛋");
         MenuDetailsActivity recipe = MainScreen.tap(RecipeScreens.row(recipes.findViewById(R.id.rv_looking), 0));
-        BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/recipes/recipesfootprint/insertRecipesFootprint") != null);
+        // its answer is in (the stand-in logs a call as it comes, before the footprint is written)
+        BackEnd.waitForAnswer("/v1/recipes/recipesfootprint/insertRecipesFootprint");
         recipe.finish();
         recipes.finish();
         MainScreen.back();
