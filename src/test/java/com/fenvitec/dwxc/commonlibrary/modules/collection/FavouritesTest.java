@@ -71,15 +71,16 @@ public class FavouritesTest {
         MenuShareActivity recipes = MainScreen.tapIcon(main, "菜谱");
         Views.shown(recipes, "番茄炒蛋");
         MenuDetailsActivity recipe = MainScreen.tap(RecipeScreens.row(recipes.findViewById(R.id.rv_looking), 0));
-        // its answer is in (the stand-in logs a call as it comes, before the footprint is written)
         BackEnd.waitForAnswer("/v1/recipes/recipesfootprint/insertRecipesFootprint");
         recipe.finish();
         recipes.finish();
         MainScreen.back();
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_mine).performClick();
         TextView collected = main.findViewById(R.id.tv_count_care_product);
-        BackEnd.waitFor(() -> "2".equals(collected.getText().toString()));
-        assertEquals("3", ((TextView) main.findViewById(R.id.tv_count_care_history)).getText().toString());
+        // the hidden tab read its counts on each return to the main screen (2 seen, before the recipe): wait for the tap's
+        TextView seenCount = main.findViewById(R.id.tv_count_care_history);
+        BackEnd.waitFor(() -> "3".equals(seenCount.getText().toString()));
+        assertEquals("2", collected.getText().toString());
 
         MineCollectionActivity favourites = MainScreen.tap(main.findViewById(R.id.ll_collection));
         RecyclerView rows = favourites.findViewById(R.id.rv);
