@@ -154,6 +154,8 @@ public class EventsActivityTest {
     public void aGroupIsJoinedAtTheGroupPrice() throws Exception {
         EventsActivity screen = events("13900027066");
         screen.findViewById(R.id.rd_group).performClick();
+        // the tab's count and its list come by calls of their own
+        Views.shown(screen, "已团12件|去拼团");
         String shown = Views.shown(screen, "12人正在参与");
         assertTrue(shown, shown.contains("多功能料理锅|3人团|包邮|¥499.0||¥599.0|") && shown.contains("已团12件|去拼团"));
         Screens.noIdNames(shown);
@@ -202,6 +204,7 @@ public class EventsActivityTest {
     public void aPreSaleDepositIsOrdered() throws Exception {
         EventsActivity screen = events("13900027067");
         screen.findViewById(R.id.rd_crowdl).performClick();
+        Views.shown(screen, "8人正在参与");
         String shown = Views.shown(screen, "已预订8件");
         assertTrue(shown, shown.contains("8人正在参与") && shown.contains("精选香菇干|预售价 |¥28.0|已预订8件"));
         Screens.noIdNames(shown);
