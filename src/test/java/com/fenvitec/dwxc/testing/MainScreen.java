@@ -50,7 +50,7 @@ public final class MainScreen {
 
     /**
      * The main screen's Mine tab after the phone has logged in from the tab's login entry as a user
-     * does (the SMS code the stand-in sent, the terms ticked; a new user's coupon offer closed).
+     * does (the SMS code the stand-in sent, the terms ticked; a new user's coupon offer closed), with its member info in.
      */
     public static MainActivity mineTab(String phone) {
         MainActivity screen = open();
@@ -71,6 +71,8 @@ public final class MainScreen {
             click(tappable(login.getWindow().getDecorView(), close));
         }
         back();
+        // the tab's member info is in (screens opened from it, as 支付设置's phone check, read it from the cache)
+        BackEnd.waitFor(() -> CacheManager.getUserInfo() != null && phone.equals(CacheManager.getUserInfo().getPhone()));
         return screen;
     }
 
