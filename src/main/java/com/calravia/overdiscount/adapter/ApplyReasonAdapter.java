@@ -24,11 +24,13 @@ public class ApplyReasonAdapter extends BaseQuickAdapter<ApplyReasonBean, BaseVi
         TextView tv = helper.findView(R.id.apply_tv);
         helper.getPosition();
         tv.setText(applyReasonBean.getApplyStr());
-        // The bean's flag is flipped on each change instead of being copied from isChecked.
+        cb.setOnCheckedChangeListener(null);
+        cb.setChecked(applyReasonBean.isCheck());
+        // The bean's flag is copied from isChecked on each change.
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                applyReasonBean.setCheck(!applyReasonBean.isCheck());
+                applyReasonBean.setCheck(isChecked);
             }
         });
     }
