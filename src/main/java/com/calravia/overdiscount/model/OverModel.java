@@ -167,8 +167,8 @@ public class OverModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
-
+                        data.setValue(null);
+                        ToastUtils.showToastOnline(e.getMessage());
                     }
 
                     @Override
@@ -277,8 +277,7 @@ public class OverModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
-
+                        data.setValue(false);
                     }
 
                     @Override
@@ -456,7 +455,7 @@ public class OverModel extends CommodityCommonModel {
                     @Override
                     public void onFailed(String msg) {
                         ToastUtils.showToastOnline(msg);
-
+                        data.setValue(null);
                     }
                 }));
         return data;
@@ -478,8 +477,8 @@ public class OverModel extends CommodityCommonModel {
 
                     @Override
                     public void onFailed(String msg) {
-
-
+                        data.setValue(null);
+                        ToastUtils.showToastOnline(msg);
                     }
                 }));
         return data;
@@ -509,8 +508,7 @@ public class OverModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
-
+                        data.setValue(false);
                     }
 
                     @Override
