@@ -241,7 +241,12 @@ public class CrowdActivity extends BaseMVVMActivity<OverVm> implements View.OnCl
                     if (crowdDetailBean != null)
                     {
                         this.crowdDetailBean = crowdDetailBean;
-                        Log.d("报文", "loadData: " + crowdDetailBean.getGradingDtoList().get(checkGradeId).getProductList().get(0).getSkuList().get(0).toString());
+                        if (!ListUtils.isEmpty(crowdDetailBean.getGradingDtoList()) && crowdDetailBean.getGradingDtoList().size() > checkGradeId
+                                && !ListUtils.isEmpty(crowdDetailBean.getGradingDtoList().get(checkGradeId).getProductList())
+                                && !ListUtils.isEmpty(crowdDetailBean.getGradingDtoList().get(checkGradeId).getProductList().get(0).getSkuList()))
+                        {
+                            Log.d("报文", "loadData: " + crowdDetailBean.getGradingDtoList().get(checkGradeId).getProductList().get(0).getSkuList().get(0).toString());
+                        }
                         GlideUtil.setGrid(CrowdActivity.this, crowdDetailBean.getPic(), crowd_iv);
                         crowd_title_tv.setText(crowdDetailBean.getName());
                         crowd_get_money_tv.setText("¥" + crowdDetailBean.getReachVolume());
@@ -424,8 +429,12 @@ public class CrowdActivity extends BaseMVVMActivity<OverVm> implements View.OnCl
      */
     private void showSku()
     {
-        // A new popup is built on every tap. Its contents read crowdDetailBean, so it relies on
-        // the detail request having already delivered.
+        // A new popup is built on every tap. Its contents read crowdDetailBean, so it is only
+        // built once the detail request has delivered.
+        if (crowdDetailBean == null)
+        {
+            return;
+        }
         skuPop = (BottomPopupView) new XPopup.Builder(this)
                 .hasShadowBg(true)
                 .asCustom(new BottomPopupView(CrowdActivity.this)
@@ -678,6 +687,9 @@ public class CrowdActivity extends BaseMVVMActivity<OverVm> implements View.OnCl
                 skuList = new LinkedList<>();
                 skuStr = new StringBuffer();
             }
+            skuList.clear();
+            skuStr.setLength(0);
+            chooseList.clear();
             CrowdDetailBean.GradingDtoListBean.ProductListBean productListBean = productListBeanList.get(0);
             List<CrowdDetailBean.GradingDtoListBean.ProductListBean.PmsProductAttributeValueListBean> pmsProductAttributeValueListBeanList = productListBean.getPmsProductAttributeValueList();
             if (pmsProductAttributeValueListBeanList != null && pmsProductAttributeValueListBeanList.size() > 0)
