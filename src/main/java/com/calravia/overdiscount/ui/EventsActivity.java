@@ -272,7 +272,7 @@ public class EventsActivity extends BaseMVVMActivity implements RadioGroup.OnChe
             // rd_crowdl maps to presellFragment.
             if (presellFragment == null) {
                 presellFragment = new PresellFragment();
-                transaction1.add(R.id.fl, presellFragment, "mCrowdFragment");
+                transaction1.add(R.id.fl, presellFragment, "mPresellFragment");
             } else {
                 transaction1.show(presellFragment);
             }
