@@ -90,11 +90,11 @@ public class GroupFragment extends BaseMVVMFragment<OverVm> implements View.OnCl
 
         // Each call registers a new observer tied to this fragment's lifecycle.
         mViewModel.getGroupList(type, pageNum, pageSize).observe(this, bean -> {
+            // Both are finished because this one callback serves both pull-to-refresh and
+            // load-more.
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (bean != null) {
-                // Both are finished because this one callback serves both pull-to-refresh and
-                // load-more.
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
                 // Every loaded item gets flag 0, which the item click handler requires before it
                 // opens the details page.
                 for (int i = 0; i < bean.getList().size(); i++) {
@@ -105,6 +105,8 @@ public class GroupFragment extends BaseMVVMFragment<OverVm> implements View.OnCl
                 } else {
                     groupAdapter.addData(bean.getList());
                 }
+            } else if (!isRefresh) {
+                pageNum--;
             }
         });
 
@@ -115,6 +117,9 @@ public class GroupFragment extends BaseMVVMFragment<OverVm> implements View.OnCl
                 if (bean != null) {
                     num_rl.setVisibility(View.VISIBLE);
                     join_num_tv.setText(String.format("%d人正在参与", bean.getGroupCount()));
+                    icon_iv1.setVisibility(View.GONE);
+                    icon_iv2.setVisibility(View.GONE);
+                    icon_iv3.setVisibility(View.GONE);
                     if (bean.getRelateMemberDtos() != null) {
                         // Shows at most three avatars, taken from the start of the list; an empty
                         // list shows none.
