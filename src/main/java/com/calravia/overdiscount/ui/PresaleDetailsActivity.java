@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -622,6 +623,9 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
                 serciceAdapter.notifyDataSetChanged();
                 //倒计时
                 distanceTime = CountTimeUtil.getDistanceTime(System.currentTimeMillis(), DateUtils.dateToTimeStamp(bean.getBalancePayEndTime(), "yyyy-MM-dd HH:mm:ss"));
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(distanceTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -644,6 +648,7 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
                         tv_time_second.setText("00");
                     }
                 };
+                countDownTimer.start();
 
                 //商品介绍
                 if (!TextUtils.isEmpty(bean.getMobileDetailHtml())) {
@@ -654,18 +659,18 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
                     introDuceHtml = introDuceHtml.replace("<img", "<img  width=\"100%\"");
                     int overHeightIndex;// height 属性起始位置
                     int position;// height 属性值结束的引号位置
-                    // Each pass removes one height attribute. It finds the first "height", then
-                    // the quote that opens its value, then the first quote followed by a space
-                    // after that point. The cut runs from "height" through that closing quote. For
+                    // Each pass removes one height attribute. It finds the first ` height="`,
+                    // then the quote that closes its value. The cut runs from "height" through
+                    // that closing quote. For
                     // `<img height="300" src="a.jpg">` the cut is `height="300"`, which leaves
-                    // `<img  src="a.jpg">`. String.replace then removes every identical copy of
-                    // that text in one go. The loop only stops once the word "height" appears
-                    // nowhere in the markup, so the word must not survive in plain text either.
-                    while (introDuceHtml.contains("height")) {//去除 height 属性
-                        overHeightIndex = introDuceHtml.indexOf("height");
-                        position = introDuceHtml.indexOf("\" ", introDuceHtml.indexOf("\"", overHeightIndex));
-                        introDuceHtml = introDuceHtml.replace(
-                                introDuceHtml.substring(overHeightIndex, position + 1), "");
+                    // `<img  src="a.jpg">`. The loop stops once no ` height="` remains, so the
+                    // word in plain text or in style rules is left as it is.
+                    while ((overHeightIndex = introDuceHtml.indexOf(" height=\"")) != -1) {//去除 height 属性
+                        position = introDuceHtml.indexOf("\"", overHeightIndex + 9);
+                        if (position == -1) {
+                            break;
+                        }
+                        introDuceHtml = introDuceHtml.substring(0, overHeightIndex + 1) + introDuceHtml.substring(position + 1);
                     }
                     introduceWebview.loadDataWithBaseURL(null, introDuceHtml,
                             "text/html", "utf-8", null);
@@ -746,6 +751,9 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
 
         });
         loadCoupon();
+        if (token != null) {
+            hasCollection();
+        }
     }
 
     private void listener() {
@@ -773,13 +781,13 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
                 }
                 // isShown is true only when the sub-tab row and all its ancestors are visible, so
                 // this runs only in the detail section. The first boundary is the end of the
-                // introduction block. The second adds the pack title and pack WebView heights.
+                // introduction block. The second adds the parameters title and parameters WebView heights.
                 // onClick for param_ll and pack_ll scrolls to exactly these two sums minus 180, so
                 // clicks and scrolling select the same sub-tab.
                 if (commodityTab.isShown()) {
                     if (scrollY < commodityBottomLl.getTop() + introduceSubTv.getMeasuredHeight() + introduceWebview.getMeasuredHeight() - 180) {
                         secondLevelChoice(0);
-                    } else if (scrollY < commodityBottomLl.getTop() + introduceSubTv.getMeasuredHeight() + introduceWebview.getMeasuredHeight() + packSubTv.getMeasuredHeight() + packWebview.getMeasuredHeight() - 180) {
+                    } else if (scrollY < commodityBottomLl.getTop() + introduceSubTv.getMeasuredHeight() + introduceWebview.getMeasuredHeight() + paramSubTv.getMeasuredHeight() + paramWebview.getMeasuredHeight() - 180) {
                         secondLevelChoice(1);
                     } else {
                         secondLevelChoice(2);
@@ -895,15 +903,13 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
                 showAddress();
             }
         } else if (v.getId() == R.id.specifications_iv) {
-            // showSku uses the skuBean already cached by an earlier getSku call. The loading state
-            // is cleared only when one is present.
-            showLoading();
-            getSku();
-
+            // showSku uses the skuBean already cached by an earlier getSku call. Without one,
+            // getSku loads it under the loading state and then opens the popup.
             if (skuBean != null) {
-                showLoadSuccess();
-
                 showSku(skuBean, 0);
+            } else {
+                showLoading();
+                getSku();
             }
         } else if (v.getId() == R.id.pre_msg_tv) {
             //客服
@@ -956,7 +962,7 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
             nsvGood.post(new Runnable() {
                 @Override
                 public void run() {
-                    nsvGood.smoothScrollTo(0, commodityBottomLl.getTop() + introduceSubTv.getMeasuredHeight() + introduceWebview.getMeasuredHeight() + packSubTv.getMeasuredHeight() + packWebview.getMeasuredHeight() - 180);
+                    nsvGood.smoothScrollTo(0, commodityBottomLl.getTop() + introduceSubTv.getMeasuredHeight() + introduceWebview.getMeasuredHeight() + paramSubTv.getMeasuredHeight() + paramWebview.getMeasuredHeight() - 180);
                 }
             });
         } else if (v.getId() == R.id.iv_back) {
@@ -1091,10 +1097,10 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
 
                     // The first time the popup opens, the choice lists are still empty and get
                     // seeded. If the detail carries a spec key, the stock entry with that exact
-                    // key is chosen. Then every option of every attribute whose text is contained
-                    // in the key is recorded, with chooseList receiving the option's index within
-                    // its attribute. Because the test is containment, one attribute can add no
-                    // index or several.
+                    // key is chosen. Then, for every attribute, the longest option whose text is
+                    // contained in the key is recorded, or the first option if none is, with
+                    // chooseList receiving the option's index within its attribute. So each
+                    // attribute adds exactly one index.
                     if (ListUtils.isEmpty(skuList)) {
                         skuList = new LinkedList<>();
                         skuStr = new StringBuffer();
@@ -1102,13 +1108,18 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
                             for (int i = 0; i < skuBean.getPmsSkuStockList().size(); i++) {
                                 if (bean.getPmsSkuStockDto().getKey().equals(skuBean.getPmsSkuStockList().get(i).getKey())) {
                                     for (int l = 0; l < skuBean.getPmsProductAttributeValueList().size(); l++) {
+                                        int match = 0;
+                                        int matchLength = -1;
                                         for (int k = 0; k < skuBean.getPmsProductAttributeValueList().get(l).getSubList().size(); k++) {
-                                            if (bean.getPmsSkuStockDto().getKey().contains(skuBean.getPmsProductAttributeValueList().get(l).getSubList().get(k))) {
-                                                skuList.add(skuBean.getPmsProductAttributeValueList().get(l).getSubList().get(k));
-                                                skuStr.append(skuBean.getPmsProductAttributeValueList().get(l).getSubList().get(k));
-                                                chooseList.add(k);
+                                            if (bean.getPmsSkuStockDto().getKey().contains(skuBean.getPmsProductAttributeValueList().get(l).getSubList().get(k))
+                                                    && skuBean.getPmsProductAttributeValueList().get(l).getSubList().get(k).length() > matchLength) {
+                                                match = k;
+                                                matchLength = skuBean.getPmsProductAttributeValueList().get(l).getSubList().get(k).length();
                                             }
                                         }
+                                        skuList.add(skuBean.getPmsProductAttributeValueList().get(l).getSubList().get(match));
+                                        skuStr.append(skuBean.getPmsProductAttributeValueList().get(l).getSubList().get(match));
+                                        chooseList.add(match);
                                     }
                                     productSkuAttr = skuBean.getPmsSkuStockList().get(i).getSpData();
                                     productSkuId = skuBean.getPmsSkuStockList().get(i).getId();
@@ -1352,7 +1363,7 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
                     // Both actions check login first, then a stock of 0, then a quantity of 0. The
                     // popup is dismissed only after all three checks pass.
                     btn_ok_xpopu.setOnClickListener((View v) -> {
-                        if (type == 1) {
+                        if (type == 0 || type == 1) {
                             if (token == null) {
                                 LoginNewActivity.start(PresaleDetailsActivity.this);
                                 return;
@@ -1518,6 +1529,8 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
                     productSkuKey = skuBean.getPmsSkuStockList().get(0).getKey();
                 }
             }
+            showLoadSuccess();
+            showSku(this.skuBean, 0);
         });
     }
 
@@ -1806,7 +1819,7 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
         ImageView view2 = contentView.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_zxing);
         popupWindow.setContentView(contentView);
         //设置菜单显示的位置
-        popupWindow.showAsDropDown(contentView);
+        popupWindow.showAtLocation(clGood, Gravity.CENTER, 0, 0);
         //设置背景，响应返回键
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         //设置外部可点击
