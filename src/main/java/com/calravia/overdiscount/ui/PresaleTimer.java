@@ -21,12 +21,14 @@ class PresaleTimer extends CountDownTimer {
 
     @Override
     public void onTick(long j) {
-        // The day view is only made visible here, never hidden again, so it keeps its last text
-        // once fewer than one day remains.
+        // The day view is shown while at least one day remains and hidden once fewer than one
+        // day remains.
         if (Integer.valueOf(CountTimeUtil.formatDay(j)).intValue() > 0) {
             this.activity.tv_time_day.setVisibility(View.VISIBLE);
             TextView textView = this.activity.tv_time_day;
             textView.setText(CountTimeUtil.formatDay(j) + "天");
+        } else {
+            this.activity.tv_time_day.setVisibility(View.GONE);
         }
         this.activity.tv_time_hour.setText(CountTimeUtil.formatHour(j));
         this.activity.tv_time_minute.setText(CountTimeUtil.formatMinute(j));
