@@ -93,6 +93,9 @@ public class PresellFragment extends BaseMVVMFragment<OverVm> implements View.On
                     join_num_tv.setText(String.format("%d人正在参与", bean.getPreSaleCount()));
                     // Shows at most three avatars. One icon fills iv1, two fill iv1 and iv2, three
                     // or more fill only the first three. An empty list makes no avatar visible.
+                    icon_iv1.setVisibility(View.GONE);
+                    icon_iv2.setVisibility(View.GONE);
+                    icon_iv3.setVisibility(View.GONE);
                     if (beans.getRelateMemberIcons().size() == 1){
                         icon_iv1.setVisibility(View.VISIBLE);
                         GlideUtil.setCircleGrid(getActivity(), beans.getRelateMemberIcons().get(0), icon_iv1);
@@ -113,14 +116,18 @@ public class PresellFragment extends BaseMVVMFragment<OverVm> implements View.On
                     num_rl.setVisibility(View.GONE);
                 }
             }
-            // Both indicators are finished on any non-null response, because either a refresh or a
+            // Both indicators are finished on any response, because either a refresh or a
             // load-more may be running.
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (beans != null){
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
                 if (isRefresh){
                     // Refresh replaces the adapter's rows with this page.
-                    reserveAdapter.setNewData(beans.getVmsPreSaleDtoList());
+                    reserveBeans.clear();
+                    if (beans.getVmsPreSaleDtoList() != null) {
+                        reserveBeans.addAll(beans.getVmsPreSaleDtoList());
+                    }
+                    reserveAdapter.notifyDataSetChanged();
                 } else {
                     // An empty or null page on load-more appends nothing and leaves the list as it
                     // is.
@@ -144,8 +151,8 @@ public class PresellFragment extends BaseMVVMFragment<OverVm> implements View.On
                 // Only the started tab opens product details. Taps on the upcoming tab do nothing.
                 if (type == 0) {
                     new DefaultUriRequest(PresellFragment.this.getContext(), "/commodity_details")
-                            .putExtra("commodity_id", beans.getVmsPreSaleDtoList().get(position).getProductId())
-                            .putExtra("newStoreId", beans.getVmsPreSaleDtoList().get(position).getStoreId())
+                            .putExtra("commodity_id", reserveBeans.get(position).getProductId())
+                            .putExtra("newStoreId", reserveBeans.get(position).getStoreId())
                             .start();
                 }
             }
