@@ -345,4 +345,11 @@ public class SeckillingFragment extends BaseMVVMFragment<OverVm> implements View
         super.onLeftViewClick(titleView);
         getActivity().finish();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null)
+            timer.cancel();
+    }
 }
