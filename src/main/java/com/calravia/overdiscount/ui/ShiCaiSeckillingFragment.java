@@ -198,6 +198,9 @@ public class ShiCaiSeckillingFragment extends BaseMVVMFragment<OverVm> implement
 
     private void loadProduct(long productId, boolean isRefresh) {
         mViewModel.getTimeProducts(productId, pageNum, pageSize).observe(this, it -> {
+            if (productId != this.productId) {
+                return;
+            }
             if (it != null) {
                 // A refresh replaces the list; otherwise the page is appended.
                 if (isRefresh) {
@@ -211,7 +214,11 @@ public class ShiCaiSeckillingFragment extends BaseMVVMFragment<OverVm> implement
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             } else {
-                goodsList.clear();
+                if (isRefresh) {
+                    goodsList.clear();
+                } else if (pageNum > 1) {
+                    pageNum--;
+                }
                 cheapGoodsAdapter.notifyDataSetChanged();
 
                 mRefreshLayout.finishRefresh();
@@ -356,6 +363,15 @@ public class ShiCaiSeckillingFragment extends BaseMVVMFragment<OverVm> implement
         super.onLeftViewClick(leftView);
 
         getActivity().finish();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
 
