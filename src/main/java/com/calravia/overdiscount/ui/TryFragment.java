@@ -82,7 +82,7 @@ public class TryFragment extends BaseMVVMFragment<OverVm> implements View.OnClic
 
         // Each non-null emission appends to the lists without clearing them. A repeat emission
         // would therefore show the same items twice.
-        mViewModel.getTryBean().observe(this, tryBean -> {
+        mViewModel.getTryBean().observe(getViewLifecycleOwner(), tryBean -> {
             if (tryBean != null) {
                 // Kept so the click handlers can look up ids. It stays null until the first data
                 // arrives, but the lists are empty until then, so no click can reach it.
