@@ -245,12 +245,13 @@ public class VariousLDiscountActivity extends BaseMVVMActivity<OverVm> implement
         sales_rl.setOnClickListener(this::onClick);
         price_rl.setOnClickListener(this::onClick);
         select_rl.setOnClickListener(this::onClick);
-        // Pull-to-refresh and load-more reload only for types 0 and 1.
+        // Pull-to-refresh and load-more reload for types 0, 1 and 2.
         activity_srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 switch (type) {
                     case 1:
+                    case 2:
                         loadFullData(false);
                         break;
                     case 0:
@@ -263,6 +264,7 @@ public class VariousLDiscountActivity extends BaseMVVMActivity<OverVm> implement
             public void onRefresh(RefreshLayout refreshLayout) {
                 switch (type) {
                     case 1:
+                    case 2:
                         loadFullData(true);
                         break;
                     case 0:
@@ -323,12 +325,13 @@ public class VariousLDiscountActivity extends BaseMVVMActivity<OverVm> implement
             sales_line.setVisibility(View.VISIBLE);
             //0降 1升
             salesFlag = 0;
-            // The sort reload runs for types 0 and 1 only. For type 2 it only restyles the tabs.
+            // The sort reload runs for types 0, 1 and 2.
             switch (type) {
                 case 0:
                     loadData(true);
                     break;
                 case 1:
+                case 2:
                     loadFullData(true);
                     break;
             }
@@ -353,6 +356,7 @@ public class VariousLDiscountActivity extends BaseMVVMActivity<OverVm> implement
                     loadData(true);
                     break;
                 case 1:
+                case 2:
                     loadFullData(true);
                     break;
             }
@@ -372,6 +376,7 @@ public class VariousLDiscountActivity extends BaseMVVMActivity<OverVm> implement
                             loadData(true);
                             break;
                         case 1:
+                        case 2:
                             loadFullData(true);
                             break;
                     }
@@ -384,12 +389,13 @@ public class VariousLDiscountActivity extends BaseMVVMActivity<OverVm> implement
     }
 
     /**
-     * Resets only salesFlag. priceFlag and brandId stay set, so an earlier price order and brand
-     * filter still go with the next request. Both price arrows are shown again, and the price
-     * branch then hides one of them.
+     * Resets salesFlag and priceFlag. brandId stays set, so an earlier brand filter still goes
+     * with the next request. Both price arrows are shown again, and the price branch then hides
+     * one of them.
      */
     private void defaultBool() {
         salesFlag = null;
+        priceFlag = null;
         int grey = getResources().getColor(com.fenvitec.dwxc.commonlibrary.R.color.color_666666);
         sales_tv.setTextColor(grey);
         price_tv.setTextColor(grey);
