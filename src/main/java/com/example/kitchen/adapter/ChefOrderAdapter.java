@@ -40,8 +40,7 @@ public class ChefOrderAdapter extends BaseQuickAdapter<KirchenOrderBean, BaseVie
         switch (moduleContentBean.getOrderType()){
             case 1:
                 helper.setVisible(R.id.iv_type,true);
-                // Types 1, 2 and 4 set the icon as the image, while type 3 sets it as the view
-                // background.
+                // Every type sets the icon as the image.
                 helper.setImageDrawable(R.id.iv_type,getContext().getResources().getDrawable(R.mipmap.icon_chushi));
                 helper.setText(R.id.tv_type, moduleContentBean.getChefName());
                 break;
@@ -63,12 +62,12 @@ public class ChefOrderAdapter extends BaseQuickAdapter<KirchenOrderBean, BaseVie
                             switch (moduleContentBean.getReceiveStatus()){
                                 case 1://私厨配餐-厨师上门服务-接单后显示：厨师的姓名
                                     helper.setVisible(R.id.iv_type,true);
-                                    helper.setBackgroundResource(R.id.iv_type,R.mipmap.icon_chushi);
+                                    helper.setImageResource(R.id.iv_type,R.mipmap.icon_chushi);
                                     helper.setText(R.id.tv_type, moduleContentBean.getChefName());
                                     break;
                                 case 2://私厨配餐-到家餐厅点餐-接单后显示：商铺的名称
                                     helper.setVisible(R.id.iv_type,true);
-                                    helper.setBackgroundResource(R.id.iv_type,R.mipmap.icon_canting);
+                                    helper.setImageResource(R.id.iv_type,R.mipmap.icon_canting);
                                     helper.setText(R.id.tv_type, moduleContentBean.getStoreName());
                             }
                         }
@@ -76,7 +75,7 @@ public class ChefOrderAdapter extends BaseQuickAdapter<KirchenOrderBean, BaseVie
                         break;
                     case 2:
                         helper.setVisible(R.id.iv_type,true);
-                        helper.setBackgroundResource(R.id.iv_type,R.mipmap.icon_canting);
+                        helper.setImageResource(R.id.iv_type,R.mipmap.icon_canting);
                         helper.setText(R.id.tv_type, moduleContentBean.getStoreFieldName());
                         break;
                 }
