@@ -51,6 +51,8 @@ public class CookAdapter extends BaseQuickAdapter<CookBean, BaseViewHolder> {
             helper.setGone(R.id.tv_pingfen, true);
             helper.setGone(R.id.imageView12, true);
         }else {
+            helper.setGone(R.id.tv_pingfen, false);
+            helper.setGone(R.id.imageView12, false);
             helper.setText(R.id.tv_pingfen, item.getScore() + "");
         }
     }
