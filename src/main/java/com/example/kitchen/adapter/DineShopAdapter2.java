@@ -23,10 +23,12 @@ public class DineShopAdapter2 extends BaseQuickAdapter<DineShopDescBean.KmsStore
         GlideUtil.setGrid(getContext(), bean.getPic(), helper.findView(R.id.iv_url));
         helper.setText(R.id.tv_name, bean.getStoreFieldName());
         helper.setText(R.id.tv_tao, "可容纳:"+bean.getUseNum()+"人");
-        // When the subtitle is null, tv_tag is not set, so it shows the layout text or the text a
-        // recycled row last held.
+        // When the subtitle is null, tv_tag is cleared so a recycled row does not keep the text it
+        // last held.
         if (bean.getSubTitle() != null){
             helper.setText(R.id.tv_tag, bean.getSubTitle());
+        } else {
+            helper.setText(R.id.tv_tag, "");
         }
     }
 }
