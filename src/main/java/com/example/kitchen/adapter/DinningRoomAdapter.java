@@ -54,6 +54,8 @@ public class DinningRoomAdapter extends BaseQuickAdapter<DinningRoomBean, BaseVi
             helper.setGone(R.id.tv_pingfen,true);
             helper.setGone(R.id.imageView12,true);
         }else {
+            helper.setGone(R.id.tv_pingfen,false);
+            helper.setGone(R.id.imageView12,false);
             helper.setText(R.id.tv_pingfen,item.getScore()+"");
         }
     }
