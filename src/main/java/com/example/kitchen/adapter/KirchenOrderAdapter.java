@@ -148,9 +148,13 @@ public class KirchenOrderAdapter extends BaseQuickAdapter<KirchenOrderBean, Base
                 // deadline already past gives zero or less, and CountDownTimer.start then calls
                 // onFinish at once, so the row shows 00 00 with no ticks.
                 long time =  stringToDate- curTimeLong;
-                // A new timer ticking once a second is started on every bind of a status-0 row. It
-                // writes through this holder and is recorded in countDownMap so cancelAllTimers
-                // can stop it.
+                // A new timer ticking once a second is started on every bind of a status-0 row,
+                // after cancelling the one this holder started before. It writes through this
+                // holder and is recorded in countDownMap so cancelAllTimers can stop it.
+                CountDownTimer oldTimer = countDownMap.get(helper.itemView.hashCode());
+                if (oldTimer != null){
+                    oldTimer.cancel();
+                }
                 CountDownTimer countDownTimer = new CountDownTimer(time, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -168,9 +172,9 @@ public class KirchenOrderAdapter extends BaseQuickAdapter<KirchenOrderBean, Base
                     }
                 }.start();
 
-                // Keyed by the timer's own hashCode. cancelAllTimers cancels the entries but does
-                // not remove them from the map.
-                countDownMap.put(countDownTimer.hashCode(),countDownTimer);
+                // Keyed by the holder's item view hashCode. cancelAllTimers cancels the entries but
+                // does not remove them from the map.
+                countDownMap.put(helper.itemView.hashCode(),countDownTimer);
                 helper.setVisible(R.id.ll_wait_pay,true);
                 helper.setGone(R.id.ll_wait_pay_daijiedan,true);
                 helper.setGone(R.id.ll_wait_pay_fuwuzhong,true);
