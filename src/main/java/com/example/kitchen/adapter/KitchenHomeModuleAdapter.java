@@ -100,6 +100,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
 
         });
         LinearLayout ll_all = helper.findView(R.id.ll_all);
+        resetSection(ll_all);
         View v = helper.findView(R.id.view);
         ImageView iv_puboliu = helper.findView(R.id.iv_puboliu);
         TextView tv_name = helper.findView(R.id.tv_name);
@@ -118,13 +119,13 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
             getContext().startActivity(intent);
         });
         // The module id is sent as text, for example id 12 becomes "12". The callbacks below
-        // change views, so this observable must deliver on the main thread. The Disposable is not
-        // kept, so the request runs to its end even if the holder is recycled.
+        // change views, so this observable must deliver on the main thread. The Disposable is
+        // kept on the holder, so a request still running when the holder is bound again is disposed.
         RequestClient.getInstance(getContext()).getModule(item.getId() + "", memberLevel, Constants.code)
                 .subscribe(new Observer<HttpResult<KitchenModuleBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        ll_all.setTag(R.id.rv, d);
                     }
 
                     @Override
@@ -157,8 +158,8 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
                             } else {
                                 // The section is collapsed by shrinking its own size to 0 by 0,
                                 // not by changing its visibility, so it keeps its place in the
-                                // parent but takes no room. Nothing in this adapter sets the size
-                                // back, so a holder stays collapsed if it is bound again later.
+                                // parent but takes no room. The size is set back when the holder
+                                // is bound again.
                                 ViewGroup.LayoutParams lp = ll_all.getLayoutParams();
                                 lp.height = 0;
                                 lp.width = 0;
@@ -191,6 +192,22 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
                 });
     }
 
+    private void resetSection(LinearLayout ll_all) {
+        Object old = ll_all.getTag(R.id.rv);
+        if (old instanceof Disposable) {
+            ((Disposable) old).dispose();
+        }
+        ViewGroup.LayoutParams lp = ll_all.getLayoutParams();
+        Object size = ll_all.getTag(R.id.ll_all);
+        if (size == null) {
+            ll_all.setTag(R.id.ll_all, new int[]{lp.width, lp.height});
+        } else {
+            lp.width = ((int[]) size)[0];
+            lp.height = ((int[]) size)[1];
+            ll_all.setLayoutParams(lp);
+        }
+    }
+
     /**
      * Same flow as styleKitchenAppointment, with the dining room list and detail screens.
      */
@@ -201,6 +218,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
 
         });
         LinearLayout ll_all = helper.findView(R.id.ll_all);
+        resetSection(ll_all);
         View v = helper.findView(R.id.view);
         ImageView iv_puboliu = helper.findView(R.id.iv_puboliu);
         TextView tv_name = helper.findView(R.id.tv_name);
@@ -218,7 +236,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
                 .subscribe(new Observer<HttpResult<KitchenModuleBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        ll_all.setTag(R.id.rv, d);
                     }
 
                     @Override
@@ -278,6 +296,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
             getContext().startActivity(intent);
         });
         LinearLayout ll_all = helper.findView(R.id.ll_all);
+        resetSection(ll_all);
         View v = helper.findView(R.id.view);
         ImageView iv_puboliu = helper.findView(R.id.iv_puboliu);
         TextView tv_name = helper.findView(R.id.tv_name);
@@ -298,7 +317,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
                 .subscribe(new Observer<HttpResult<KitchenModuleBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        ll_all.setTag(R.id.rv, d);
                     }
 
                     @Override
@@ -359,6 +378,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
 
         });
         LinearLayout ll_all = helper.findView(R.id.ll_all);
+        resetSection(ll_all);
         View v = helper.findView(R.id.view);
         ImageView iv_puboliu = helper.findView(R.id.iv_puboliu);
         TextView tv_name = helper.findView(R.id.tv_name);
@@ -376,7 +396,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
                 .subscribe(new Observer<HttpResult<KitchenModuleBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        ll_all.setTag(R.id.rv, d);
                     }
 
                     @Override
@@ -440,6 +460,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
 
         });
         LinearLayout ll_all = helper.findView(R.id.ll_all);
+        resetSection(ll_all);
         View v = helper.findView(R.id.view);
         ImageView iv_puboliu = helper.findView(R.id.iv_puboliu);
         TextView tv_name = helper.findView(R.id.tv_name);
@@ -458,7 +479,7 @@ public class KitchenHomeModuleAdapter extends BaseMultiItemQuickAdapter<KitchenH
                 .subscribe(new Observer<HttpResult<KitchenModuleBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        ll_all.setTag(R.id.rv, d);
                     }
 
                     @Override
