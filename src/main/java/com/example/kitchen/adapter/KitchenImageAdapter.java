@@ -82,7 +82,7 @@ public class KitchenImageAdapter extends RecyclerView.Adapter<KitchenImageAdapte
 
         // With 5 or more paths the last position is a real path, not the add cell. For example, 3
         // paths give 4 items and position 3 is the add cell.
-        if (position == getItemCount() - 1 && mData.size() < 5) { //设置最后一个为图片添加 imagView
+        if (position == getItemCount() - 1 && (mData == null || mData.size() < 5)) { //设置最后一个为图片添加 imagView
 
             if(status<3){
                 holder.imageView.setBackgroundResource(R.mipmap.iv_shangchuan_litchen);
