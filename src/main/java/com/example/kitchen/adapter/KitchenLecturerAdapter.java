@@ -36,8 +36,7 @@ public class KitchenLecturerAdapter extends BaseQuickAdapter<KitchenModuleBean.M
 
 
         RecyclerView rv_voucher = viewHolder.getView(R.id.rv_voucher);
-        // With a null tag the tag row keeps whatever visibility and adapter this holder had from
-        // its last bind.
+        // With a null tag the tag row is hidden, as it is for a tag made of commas alone.
         if (item.getTag()!=null){
 
 
@@ -61,6 +60,8 @@ public class KitchenLecturerAdapter extends BaseQuickAdapter<KitchenModuleBean.M
             }
 
 
+        }else {
+            rv_voucher.setVisibility(View.INVISIBLE);
         }
 
 
