@@ -284,6 +284,7 @@ public class KitchenOrderCouponAdapter extends RecyclerView.Adapter<KitchenOrder
                     holder.coupon_time_tv.setTextColor(context.getResources().getColor(R.color.color_BBBBBB));
                     holder.coupon_condition_tv.setTextColor(context.getResources().getColor(R.color.color_999999));
                     GlideUtil.setGrid(context,beanInfo.getPicDark(), holder.logo);
+                    holder.coupon_condition_tv.setVisibility(GONE);
 
 
                     switch (type) {
@@ -318,6 +319,7 @@ public class KitchenOrderCouponAdapter extends RecyclerView.Adapter<KitchenOrder
             holder.coupon_money_tv.setTextColor(context.getResources().getColor(R.color.color_BBBBBB));
             holder.coupon_time_tv.setTextColor(context.getResources().getColor(R.color.color_BBBBBB));
             holder.coupon_condition_tv.setTextColor(context.getResources().getColor(R.color.color_999999));
+            holder.coupon_condition_tv.setVisibility(GONE);
 
 
             switch (type) {
