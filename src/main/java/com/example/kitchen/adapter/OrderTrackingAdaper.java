@@ -19,9 +19,9 @@ public class OrderTrackingAdaper extends BaseQuickAdapter<OrderComboInfoBean.Ser
 
     public OrderTrackingAdaper(int layoutResId, @Nullable List<OrderComboInfoBean.ServiceTrackInfoBean> data) {
         super(layoutResId, data);
-        // The size is read once here, so a null list throws, and later changes to the list do not
+        // The size is read once here, so later changes to the list do not
         // update listSize.
-        listSize=data.size();
+        listSize=data==null?0:data.size();
     }
 
     @Override
@@ -31,9 +31,7 @@ public class OrderTrackingAdaper extends BaseQuickAdapter<OrderComboInfoBean.Ser
             helper.setBackgroundResource(R.id.imageView16,R.mipmap.icon_tracking_yiwancheng);
         }
         // setGone removes view_1 from the layout, so the last row takes no space for it.
-        if(helper.getLayoutPosition()==listSize-1){
-            helper.setGone(R.id.view_1,true);
-        }
+        helper.setGone(R.id.view_1,helper.getLayoutPosition()==listSize-1);
 
         helper.setText(R.id.textView40,item.getName());
         helper.setText(R.id.textView41,item.getDate());
