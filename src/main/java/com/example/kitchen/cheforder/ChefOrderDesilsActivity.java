@@ -715,6 +715,8 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
             public void onFailure(Exception e) {
                 ToastUtils.showToastOnline("上传失败，请重新上传");
                 ChefOrderDesilsActivity.this.progressDialog.dismiss();
+                ChefOrderDesilsActivity.this.resultSize--;
+                ChefOrderDesilsActivity.this.isUpOk(ChefOrderDesilsActivity.this.arrayList.size());
             }
 
             @Override
@@ -726,9 +728,8 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
     private void isUpOk(int size) {
         // The adapter refreshes once per batch, when every selected file has come back. For
         // example, with 2 photos already present and 3 picked, oldSize is 2 and resultSize is 3,
-        // and the refresh happens when the list reaches 5. A failed upload means the batch never
-        // reaches that count, so successful uploads from that batch are in the list but not yet
-        // drawn.
+        // and the refresh happens when the list reaches 5. A failed upload lowers the expected
+        // count by one, so the successful uploads from that batch are still drawn.
         if (this.resultSize == size - this.oldSize) {
             this.imageAdapter.notifyDataSetChanged();
         }
@@ -1337,10 +1338,11 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                                 }
                             } else if (ChefOrderDesilsActivity.type2 == 1) {
                                 ChefOrderDesilsActivity.this.invoiceDzBean.setType2(1);
-                                if (et_unit_name.getText().toString() != null) {
+                                if (!TextUtils.isEmpty(et_unit_name.getText().toString())) {
                                     ChefOrderDesilsActivity.this.invoiceDzBean.setBusinessName(et_unit_name.getText().toString());
                                 } else {
                                     ToastUtils.showToast("企业电子发票，单位名称不能为空");
+                                    return;
                                 }
                                 if (et_code.getText().toString() != null) {
                                     // The tax code must be exactly 18 characters. The check is on
