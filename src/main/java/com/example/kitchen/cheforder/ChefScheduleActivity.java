@@ -1,6 +1,7 @@
 package com.example.kitchen.cheforder;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,6 +53,7 @@ public class ChefScheduleActivity extends BaseMVVMActivity<KitchenVm> implements
     private ChefSchedulePop pop;
 
     private List<WeekListBean> weekListBeans;
+    private String loadingWeekId;
 
     @Override
     protected int getLayoutId() {
@@ -122,14 +124,22 @@ public class ChefScheduleActivity extends BaseMVVMActivity<KitchenVm> implements
      * Loads the slots of one week into the adapter's own list, so the adapter sees the change
      * without being given a new list.
      */
-    private void initData(String id) {
-        // Cleared before the request so that switching weeks replaces the rows instead of
-        // appending to them.
-        chefScheduleListBeans.clear();
+    private void initData(final String id) {
+        loadingWeekId = id;
         mViewModel.chefScheduleList(id)
                 .observe(this, new Observer<List<ChefScheduleListBean>>() {
                     @Override
                     public void onChanged(@Nullable List<ChefScheduleListBean> chefScheduleListBeans) {
+                        if (!TextUtils.equals(id, loadingWeekId)) {
+                            return;
+                        }
+                        // Cleared when the response arrives so that switching weeks replaces the
+                        // rows instead of appending to them.
+                        ChefScheduleActivity.this.chefScheduleListBeans.clear();
+                        isQuanKongXing = false;
+                        isQuanYouKong = false;
+                        iv.setBackground(getDrawable(R.drawable.disable));
+                        iv_meikong.setBackground(getDrawable(R.drawable.disable));
                         ChefScheduleActivity.this.chefScheduleListBeans.addAll(chefScheduleListBeans);
                         scheduleAdapter.notifyDataSetChanged();
                     }
@@ -180,8 +190,8 @@ public class ChefScheduleActivity extends BaseMVVMActivity<KitchenVm> implements
 
         /** 2 全部有空 */
         } else if (id == R.id.tv_youkong || id == R.id.iv) {
-            // Does nothing while "all free" is already active; choosing "all busy" clears this
-            // flag and re-enables it.
+            // Does nothing while "all free" is already active; choosing "all busy" or loading a
+            // week clears this flag and re-enables it.
             if (!isQuanKongXing) {
                 for (int i = 0; i < chefScheduleListBeans.size(); i++) {
                     for (int i1 = 0; i1 < chefScheduleListBeans.get(i).getKmsChefScheduleList().size(); i1++) {
@@ -201,8 +211,8 @@ public class ChefScheduleActivity extends BaseMVVMActivity<KitchenVm> implements
 
         /** 3 全部忙碌 */
         } else if (id == R.id.tv_meikong || id == R.id.iv_meikong) {
-            // Does nothing while "all busy" is already active; choosing "all free" clears this
-            // flag and re-enables it.
+            // Does nothing while "all busy" is already active; choosing "all free" or loading a
+            // week clears this flag and re-enables it.
             if (!isQuanYouKong) {
                 for (int i = 0; i < chefScheduleListBeans.size(); i++) {
                     for (int i1 = 0; i1 < chefScheduleListBeans.get(i).getKmsChefScheduleList().size(); i1++) {
