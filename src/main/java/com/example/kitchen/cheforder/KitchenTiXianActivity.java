@@ -99,6 +99,9 @@ public class KitchenTiXianActivity extends BaseActivity implements View.OnClickL
                 ToastUtils.showToastOnline("请先选择支付方式");
                 return;
             }
+            if (incomeDateBean==null){
+                return;
+            }
             userWithdrawal();
         });
     }
