@@ -106,6 +106,7 @@ public class TiXianRecordActivity extends BaseActivity {
                 // Clearing the list and resetting the page before the request makes the refreshed
                 // page 1 replace the rows instead of appending duplicates.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 withdrawalsRecordQuery(true);
             }
