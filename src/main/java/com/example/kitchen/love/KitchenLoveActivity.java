@@ -123,6 +123,7 @@ public class KitchenLoveActivity extends BaseMVVMActivity<KitchenVm> implements 
                 // Clear before requesting: the offset is the list size, so clearing first makes
                 // the refresh start again from zero.
                 protalSearchList.clear();
+                rv.getAdapter().notifyDataSetChanged();
                 initData(type, page, 10);
             }
         });
@@ -132,6 +133,9 @@ public class KitchenLoveActivity extends BaseMVVMActivity<KitchenVm> implements 
         Logger.d("type = %s  ,page = %s ,number = %s , userId = %s", type, protalSearchList.size(), number, Preferences.getUserID());
         // The request offset is the number of items already loaded
         mViewModel.myLikeKitchen(new ProtalSearchJson(type, protalSearchList.size(), number, Preferences.getUserID())).observe(this, list -> {
+            if (type != KitchenLoveActivity.this.type) {
+                return;
+            }
             protalSearchList.addAll(list);
             // Only the adapter for the given type is notified; a type outside 1 to 4 still appends
             // the rows but refreshes nothing.
