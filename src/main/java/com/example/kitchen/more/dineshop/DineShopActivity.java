@@ -79,6 +79,7 @@ public class DineShopActivity extends BaseMVVMActivity<KitchenVm> implements Vie
                 // replaces the old rows.
                 pageNum = 1;
                 dineShop2Beans.clear();
+                dineShop2Adaper.notifyDataSetChanged();
                 initData();
             }
         });
