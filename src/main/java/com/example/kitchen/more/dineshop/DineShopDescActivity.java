@@ -161,7 +161,9 @@ public class DineShopDescActivity extends BaseMVVMActivity<KitchenVm> implements
 
             // bigPic arrives as a JSON array string of image URLs for the horizontal banner.
             List<String> bigPic = JSONArray.parseArray(bean.getBigPic(), String.class);
-            topList.addAll(bigPic);
+            if (bigPic != null) {
+                topList.addAll(bigPic);
+            }
             adapter.notifyDataSetChanged();
 
             textView36.setText(bean.getStoreFieldName());
@@ -213,14 +215,14 @@ public class DineShopDescActivity extends BaseMVVMActivity<KitchenVm> implements
             if (!TextUtils.isEmpty(bean.getDesc())) {
                 // stretch images to full width and drop their height attributes
                 String desc = bean.getDesc().replace("<img", "<img  width=\"100%\"");
-                // Each pass removes the text from a "height" through the closing quote that is
-                // followed by a space. Every copy of that text is replaced, and since the removed
+                // Each pass removes the text from a "height" through the quote that closes its
+                // value. Every copy of that text is replaced, and since the removed
                 // text begins at the match, every pass shortens desc. The loop stops when no such
                 // quote pair follows.
                 while (desc.contains("height")) {
                     int i = desc.indexOf("height");
                     int j = desc.indexOf("\"", i);
-                    int k = desc.indexOf("\" ", j);
+                    int k = j == -1 ? -1 : desc.indexOf("\"", j + 1);
                     if (j == -1 || k == -1) {
                         break;
                     }
