@@ -95,6 +95,7 @@ public class DinningRoomActivity extends BaseMVVMActivity<KitchenVm> implements 
                 // Clearing before the request sends the reply down the empty-list branch, which
                 // redraws the whole list.
                 dinningRoomBeans.clear();
+                dinningRoomAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -113,7 +114,7 @@ public class DinningRoomActivity extends BaseMVVMActivity<KitchenVm> implements 
                 }else {
                     int i = DinningRoomActivity.this.dinningRoomBeans.size();
                     DinningRoomActivity.this.dinningRoomBeans.addAll(dinningRoomBeans);
-                    dinningRoomAdapter.notifyItemChanged(i,DinningRoomActivity.this.dinningRoomBeans.size());
+                    dinningRoomAdapter.notifyItemRangeInserted(i,DinningRoomActivity.this.dinningRoomBeans.size() - i);
                 }
                 // One observer serves first load, refresh and load-more, so both indicators are
                 // closed whichever one started the request.
