@@ -179,17 +179,17 @@ public class DinningRoomDescActivity extends BaseMVVMActivity<KitchenVm> impleme
                     // so images keep their proportions at that width.
                     String s = data.getDesc().replace("<img", "<img  width=\"100%\"");
                     // strip height attributes so images scale with the page width
-                    while(s.contains("height")){
-                        int start = s.indexOf("height");
-                        // Marks the quote that closes the value and is followed by a space. For
-                        // height="300" src=... this removes exactly height="300", and replace
-                        // drops every identical copy at once. The loop stops when no such quote is
-                        // found.
-                        int end = s.indexOf("\" ",s.indexOf("\"",start));
+                    int from = 0;
+                    while(s.indexOf("height", from) != -1){
+                        int start = s.indexOf("height", from);
+                        // Only height="..." is removed, up to the quote that closes its value.
+                        // Any other occurrence of the word is skipped and the search moves on.
+                        int open = start + "height".length();
+                        int end = s.startsWith("=\"", open) ? s.indexOf("\"", open + 2) : -1;
                         if (end != - 1){
-                            s = s.replace(s.substring(start,end+1),"");
+                            s = s.substring(0, start) + s.substring(end + 1);
                         } else {
-                            break;
+                            from = open;
                         }
                     }
                     web.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
@@ -376,6 +376,7 @@ public class DinningRoomDescActivity extends BaseMVVMActivity<KitchenVm> impleme
 
     private void initZan() {
         int i2;
+        if (thumbsUpStatus == null) return;
         // Requests the opposite state: liked (1) sends 0, anything else sends 1.
         if (thumbsUpStatus == 1) i2 = 0;
         else                     i2 = 1;
