@@ -85,6 +85,7 @@ public class KitchenAppointmentActivity extends BaseMVVMActivity<KitchenVm> impl
                 // Cleared before the request so the response takes the empty-list branch and
                 // redraws everything.
                 cookBeans.clear();
+                cookAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -105,7 +106,7 @@ public class KitchenAppointmentActivity extends BaseMVVMActivity<KitchenVm> impl
             } else {
                 int position = cookBeans.size();
                 cookBeans.addAll(cookBeans1);
-                cookAdapter.notifyItemChanged(position, cookBeans.size());
+                cookAdapter.notifyItemRangeInserted(position, cookBeans1.size());
             }
             // One callback serves both gestures, so both indicators are stopped whichever one
             // started it.
