@@ -108,6 +108,7 @@ public class PrivateFeastActivity extends BaseMVVMActivity<KitchenVm> implements
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 privateFeastBeans.clear();
+                privateFeastAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -140,7 +141,7 @@ public class PrivateFeastActivity extends BaseMVVMActivity<KitchenVm> implements
             } else {
                 int position = privateFeastBeans.size();
                 privateFeastBeans.addAll(cookBeans1);
-                privateFeastAdapter.notifyItemChanged(position, privateFeastBeans.size());
+                privateFeastAdapter.notifyItemRangeInserted(position, cookBeans1.size());
             }
             // Both indicators are stopped, since refresh and load-more share this callback.
             srl.finishRefresh(true);
@@ -173,6 +174,7 @@ public class PrivateFeastActivity extends BaseMVVMActivity<KitchenVm> implements
             this.useNumId = useNumId;
             pageNum = 1;
             privateFeastBeans.clear();
+            privateFeastAdapter.notifyDataSetChanged();
             initData();
         });
 
@@ -191,6 +193,7 @@ public class PrivateFeastActivity extends BaseMVVMActivity<KitchenVm> implements
                 cuisineIds.clear();
                 pageNum = 1;
                 privateFeastBeans.clear();
+                privateFeastAdapter.notifyDataSetChanged();
 
                 comAmountMin = null;
                 comAmountMax = null;
@@ -210,6 +213,7 @@ public class PrivateFeastActivity extends BaseMVVMActivity<KitchenVm> implements
                 PrivateFeastActivity.this.serviceType = type;
                 pageNum = 1;
                 privateFeastBeans.clear();
+                privateFeastAdapter.notifyDataSetChanged();
                 initData();
 
             }
@@ -243,6 +247,7 @@ public class PrivateFeastActivity extends BaseMVVMActivity<KitchenVm> implements
             // Restart paging so the list is rebuilt from the first page.
             pageNum = 1;
             privateFeastBeans.clear();
+            privateFeastAdapter.notifyDataSetChanged();
             initData();
         } else if (id == R.id.gengduoshaixuan) {
 
