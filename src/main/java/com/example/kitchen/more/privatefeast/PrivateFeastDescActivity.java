@@ -149,7 +149,9 @@ public class PrivateFeastDescActivity extends BaseMVVMActivity<KitchenVm> implem
             }
 
             List<String> list = JSONArray.parseArray(bean.getBigPic(), String.class);
-            topList.addAll(list);
+            if (list != null) {
+                topList.addAll(list);
+            }
             adapter.notifyDataSetChanged();
             textView30.setText(bean.getName());
 
@@ -196,6 +198,9 @@ public class PrivateFeastDescActivity extends BaseMVVMActivity<KitchenVm> implem
         if (!ListUtils.isEmpty(kmsComboGradeList)) {
             comboGradeId = kmsComboGradeList.get(position).getId();
             GradeRecipesBean bean = new Gson().fromJson(kmsComboGradeList.get(position).getGradeRecipes(), GradeRecipesBean.class);
+            if (bean == null) {
+                bean = new Gson().fromJson("{}", GradeRecipesBean.class);
+            }
 
             // Missing or empty dish groups count as zero. For example, 4 hot + 2 cold + 1 soup
             // gives 7.
