@@ -728,6 +728,8 @@ public class DownOrderActivity extends BaseMVVMActivity<KitchenVm> implements Vi
             public void onFailure(Exception e) {
                 ToastUtils.showToastOnline("上传失败，请重新上传");
                 progressDialog.dismiss();
+                resultSize--;
+                isUpOk(arrayList.size());
             }
         });
     }
@@ -755,7 +757,7 @@ public class DownOrderActivity extends BaseMVVMActivity<KitchenVm> implements Vi
             // Combo orders that offer both home visit and in-store load a different service list
             // for each. The list therefore cannot open until a place is picked; addressId 0 means
             // none yet.
-            if (eatType_type==3 && serviceType.contains(1 + "") && serviceType.contains(2 + "") && addressId == 0) {
+            if (eatType_type==3 && serviceType != null && serviceType.contains(1 + "") && serviceType.contains(2 + "") && addressId == 0) {
                 ToastUtils.showToast("请先选择地址");
                 return;
             }
@@ -1632,7 +1634,7 @@ public class DownOrderActivity extends BaseMVVMActivity<KitchenVm> implements Vi
         } else if (id == R.id.rl_fuwushijian) {
            // For combos that offer home visit, a place must be chosen before time, because the
            // time screen receives addressId and sanMothedType.
-           if (eatType_type == 3 && serviceType.contains(1 + "") && addressId == 0) {
+           if (eatType_type == 3 && serviceType != null && serviceType.contains(1 + "") && addressId == 0) {
                 ToastUtils.showToast("请先选择地址");
                 return;
             }
