@@ -83,6 +83,7 @@ public class FuWuTimeActivity extends BaseMVVMActivity<KitchenVm> implements Vie
                         chefSchedulesByDateBeans.get(i).setScheduleStatus(1);
                     }
                 }
+                timeSlot = null;
                 // Only a slot with status 1 can be picked. Its text is read from the clicked row's
                 // tv_wucan view.
                 if (chefSchedulesByDateBeans.get(position).getScheduleStatus() == 1) {
@@ -186,14 +187,18 @@ public class FuWuTimeActivity extends BaseMVVMActivity<KitchenVm> implements Vie
         minRangeCalendar.add(Calendar.DAY_OF_MONTH, 0);
         Calendar maxRangeCalendar = Calendar.getInstance();
         maxRangeCalendar.add(Calendar.DAY_OF_MONTH, 30);
+        Calendar nextMonthCalendar = Calendar.getInstance();
+        nextMonthCalendar.setTime(date2);
+        nextMonthCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        nextMonthCalendar.add(Calendar.MONTH, 1);
 
         switch (eatType_type) {
             case 1:
             case 4:
                 // Calendar.MONTH counts from 0, but setRange takes months 1 to 12, hence the +1.
-                // The second +1 selects the following month, with 31 passed as its last day.
+                // The end is the following month, with 31 passed as its last day.
                 calendarView.setRange(mCurrentCalendar.get(Calendar.YEAR), mCurrentCalendar.get(Calendar.MONTH) + 1, 1
-                        , mCurrentCalendar.get(Calendar.YEAR), mCurrentCalendar.get(Calendar.MONTH) + 1 + 1, 31);
+                        , nextMonthCalendar.get(Calendar.YEAR), nextMonthCalendar.get(Calendar.MONTH) + 1, 31);
                 break;
             case 2:
                 calendarView.setRange(minRangeCalendar.get(Calendar.YEAR), minRangeCalendar.get(Calendar.MONTH) + 1, minRangeCalendar.get(Calendar.DAY_OF_MONTH)
@@ -207,7 +212,7 @@ public class FuWuTimeActivity extends BaseMVVMActivity<KitchenVm> implements Vie
                         break;
                     case 2:
                         calendarView.setRange(mCurrentCalendar.get(Calendar.YEAR), mCurrentCalendar.get(Calendar.MONTH) + 1, 1
-                                , mCurrentCalendar.get(Calendar.YEAR), mCurrentCalendar.get(Calendar.MONTH) + 1 + 1, 31);
+                                , nextMonthCalendar.get(Calendar.YEAR), nextMonthCalendar.get(Calendar.MONTH) + 1, 31);
                         break;
                 }
                 break;
@@ -294,7 +299,7 @@ public class FuWuTimeActivity extends BaseMVVMActivity<KitchenVm> implements Vie
         } else {
             img_left.setVisibility(View.VISIBLE);
         }
-        if (mCurrentCalendar.get(Calendar.YEAR) == year && mCurrentCalendar.get(Calendar.MONTH) + 1 + 1 == month) {
+        if (year * 12 + month == mCurrentCalendar.get(Calendar.YEAR) * 12 + mCurrentCalendar.get(Calendar.MONTH) + 1 + 1) {
             img_right.setVisibility(View.GONE);
         } else {
             img_right.setVisibility(View.VISIBLE);
