@@ -185,6 +185,8 @@ public class KitchenMothedBottomPop extends BottomPopupView implements View.OnCl
             pop_mothed_delivery.setTextColor(textColor_select);
             pop_mothed_mention.setTextColor(textColor_unSelect);
             pop_rv.setAdapter(addressAdapter);
+            imgZiTi_shouHuo.setVisibility(kuaiDiList.isEmpty() ? VISIBLE : GONE);
+            pop_rv.setVisibility(kuaiDiList.isEmpty() ? GONE : VISIBLE);
         } else if (id == R.id.pop_mothed_mention) {
             pop_mothed_confirm.setText("确认");
             pop_mothed_delivery.setBackground(bg_unSelect);
@@ -192,6 +194,8 @@ public class KitchenMothedBottomPop extends BottomPopupView implements View.OnCl
             pop_mothed_delivery.setTextColor(textColor_unSelect);
             pop_mothed_mention.setTextColor(textColor_select);
             pop_rv.setAdapter(daoDianAddressAdapter);
+            imgZiTi_shouHuo.setVisibility(DaoDianList.isEmpty() ? VISIBLE : GONE);
+            pop_rv.setVisibility(DaoDianList.isEmpty() ? GONE : VISIBLE);
         } else if (id == R.id.pop_mothed_confirm) {
             // The button holds one text at a time, so at most one of these two checks matches.
             if ("新建地址".equals(pop_mothed_confirm.getText().toString())) {
