@@ -160,6 +160,7 @@ public class OrderTrackingActivity extends BaseMVVMActivity<KitchenVm> {
             } else {
                 String[] split = cuisineName.split(",");
                 if (!(split.length == 0)) {
+                    caiXiList.clear();
                     for (int i = 0; i < split.length; i++) {
                         caiXiList.add(split[i]);
                     }
@@ -183,6 +184,8 @@ public class OrderTrackingActivity extends BaseMVVMActivity<KitchenVm> {
             textView28.setText(kmsStoreFieldDto.getThumbsUpCount() + "");
             if (kmsStoreFieldDto.getScore() != 0) {
                 tv_pingfen.setText(kmsStoreFieldDto.getScore() + "分");
+                tv_pingfen.setVisibility(View.VISIBLE);
+                findViewById(R.id.imageView12).setVisibility(View.VISIBLE);
             } else {
                 tv_pingfen.setVisibility(View.GONE);
                 findViewById(R.id.imageView12).setVisibility(View.GONE);
