@@ -107,7 +107,7 @@ public class PingjiaDescilsActivity extends BaseMVVMActivity<KitchenVm> {
                             .isNotPreviewDownload(true)
                             .loadImageEngine(GlideEngine.createGlideEngine())
                             .openExternalPreview(
-                                    0,
+                                    position,
                                     localMedia
                             );
 
