@@ -191,15 +191,15 @@ public class KitchenAppointmentDescActivity extends BaseMVVMActivity<KitchenVm> 
                          * 此种方式不能解决手机浏览器界面自适应问题，因为手机界面根本不是这个尺寸。下面的代码是解决这个问题的。
                          */
                         while (descrip.contains("height")) {
-                            // Strips each height attribute, from "height" through the closing
-                            // quote that is followed by a space. For example, height="300" becomes
+                            // Strips each height attribute, from "height" through its closing
+                            // quote. For example, height="300" becomes
                             // empty, and replace() removes every identical copy of it. Each pass
                             // removes at least one "height", so the loop ends; it also stops once
-                            // no quote-plus-space follows.
+                            // no closing quote follows within the same tag.
                             int i = descrip.indexOf("height");
                             int j = descrip.indexOf("\"", i);
-                            int k = descrip.indexOf("\"", j);
-                            int l = descrip.indexOf("\" ", k);
+                            int k = j == -1 ? -1 : descrip.indexOf("\"", j + 1);
+                            int l = k < descrip.indexOf(">", i) ? k : -1;
                             if (l != -1) {
                                 l = l + 1;
                                 String substring = descrip.substring(i, l);
