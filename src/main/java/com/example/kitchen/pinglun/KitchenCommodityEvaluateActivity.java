@@ -271,9 +271,12 @@ public class KitchenCommodityEvaluateActivity extends BaseMVVMActivity<Commodity
     @Override
     protected void onResume() {
         super.onResume();
-        // This only resets the page counter without reloading. The next load-more after returning
-        // asks for page 2.
-        pageNum = 1;
+        token = CacheManager.getToken();
+        if (token != null && commodityDetailBean != null) {
+            hasCollection();
+        }
+        // The page counter is kept, so the next load-more after returning asks for the page after
+        // the ones already shown.
     }
 
     private void loadData(int page, int limit, boolean refresh, int status) {
@@ -372,6 +375,9 @@ public class KitchenCommodityEvaluateActivity extends BaseMVVMActivity<Commodity
     }
 
     private void addCollection() {
+        if (commodityDetailBean == null) {
+            return;
+        }
         List<Integer> ids = new ArrayList<>();
         AddCommentsbean addCommentsbean = new AddCommentsbean();
         ids.add(commodityDetailBean.getId());
@@ -388,8 +394,8 @@ public class KitchenCommodityEvaluateActivity extends BaseMVVMActivity<Commodity
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.add_cart_btn) {
-            // Every bottom-bar action needs a token. The token is read once in onBindView, so a
-            // login made elsewhere is not seen here.
+            // Every bottom-bar action needs a token. The token is re-read in onResume, so a
+            // login made elsewhere is seen on return.
             if (token == null) {
                 LoginNewActivity.start(this);
                 return;
@@ -421,6 +427,10 @@ public class KitchenCommodityEvaluateActivity extends BaseMVVMActivity<Commodity
         } else if (view.getId() == R.id.service_tv) {
             if (token == null) {
                 LoginNewActivity.start(this);
+                return;
+            }
+            if (commodityDetailBean == null) {
+                SessionHelper.startP2PSession(this, Constants.Customer_Service, null);
                 return;
             }
             CommodityBean commodityBean = new CommodityBean();
