@@ -127,6 +127,7 @@ public class KitchenSearchActivity extends BaseMVVMActivity<KitchenVm> implement
                 // Emptying the list first makes the offset 0, so a refresh starts again from the
                 // first item.
                 protalSearchList.clear();
+                rv.getAdapter().notifyDataSetChanged();
                 initData(type, searchEt.getText().toString(), page, 10);
 
             }
@@ -136,6 +137,8 @@ public class KitchenSearchActivity extends BaseMVVMActivity<KitchenVm> implement
     private void initData(int type, String keyword, int page, int number) {
         // No request is sent for an empty keyword, and the list stays as it is.
         if (keyword == null || "".equals(keyword)) {
+            srl.finishRefresh();
+            srl.finishLoadMore();
             return;
         }
         // The request offset is the number of items already loaded
@@ -144,6 +147,10 @@ public class KitchenSearchActivity extends BaseMVVMActivity<KitchenVm> implement
         // 10 more. The batch size is always 10 whatever number is passed. Constants.code carries
         // the region chosen on the region screen.
         mViewModel.protalSearch(new ProtalSearchJson(type, keyword, protalSearchList.size(), 10, Constants.code)).observe(KitchenSearchActivity.this, protalSearchBean -> {
+            // Results for a tab that is no longer selected are dropped.
+            if (type != KitchenSearchActivity.this.type) {
+                return;
+            }
             // Results are appended. Callers that start a fresh search clear the list before
             // calling.
             protalSearchList.addAll(protalSearchBean);
@@ -262,10 +269,10 @@ public class KitchenSearchActivity extends BaseMVVMActivity<KitchenVm> implement
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only a non-null key event goes on to a search. An editor action delivered
-                // without a key event does nothing here.
+                // An editor action delivered with a null event, or a key event on key-down only,
+                // goes on to a search, so a key-up does not search again.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         // A keyword that is blank after trimming counts as empty.
                         if (searchEt.getText().toString().trim().equals("")) {
                             ToastUtils.showToast("请输入搜索内容");
