@@ -192,7 +192,7 @@ public class KitchenModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
@@ -221,7 +221,7 @@ public class KitchenModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
@@ -250,7 +250,7 @@ public class KitchenModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
@@ -351,7 +351,7 @@ public class KitchenModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
@@ -587,7 +587,7 @@ public class KitchenModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
