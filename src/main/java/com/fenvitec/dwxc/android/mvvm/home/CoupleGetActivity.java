@@ -56,6 +56,7 @@ import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -81,6 +82,7 @@ public class CoupleGetActivity extends BaseMVVMActivity<MineVM> {
     private int newPeopleHomePageStatus;
     private Banner double_11;
     private ImageView ivPic;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -90,6 +92,12 @@ public class CoupleGetActivity extends BaseMVVMActivity<MineVM> {
     @Override
     protected void onBindView(Bundle savedInstanceState) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -121,7 +129,9 @@ public class CoupleGetActivity extends BaseMVVMActivity<MineVM> {
     private void initData() {
         NetUtils.getInstance().newPeopleActivity().subscribe(new Observer<BaseResponse<NewPeopleActivityBean>>() {
             @Override
-            public void onSubscribe(Disposable disposable) {}
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
+            }
 
             @Override
             public void onNext(BaseResponse<NewPeopleActivityBean> response) {
@@ -140,7 +150,7 @@ public class CoupleGetActivity extends BaseMVVMActivity<MineVM> {
                         // Coupons are handled here so that ids is filled before any claim can be
                         // posted.
                         initCoupleData(response.data.getIndexCouponList());
-                        Log.d(TAG, "onNext: "+ response.data.getAppAdvertise().toString());
+                        Log.d(TAG, "onNext: "+ response.data.getAppAdvertise());
                         initGuangGaoWeiData(response.data.getAppAdvertise());
                         initRvData(response.data.getIndexProductList());
                     }
@@ -185,15 +195,14 @@ public class CoupleGetActivity extends BaseMVVMActivity<MineVM> {
         iv_lingqu.setOnClickListener(v -> {
             // The status is read at click time, so once initNewCouple updates it, the next tap
             // opens the coupon page instead of claiming again.
+            // Both branches need a token; without one the login screen opens instead.
+            if (CacheManager.getToken()==null){
+                LoginNewActivity.start(this);
+                return;
+            }
             if (newPeopleHomePageStatus==0){
                 getCoupon();
             }else {
-                // Only the coupon page branch checks for a token; the claim branch relies on the
-                // stored user id instead.
-                if (CacheManager.getToken()==null){
-                    LoginNewActivity.start(this);
-                    return;
-                }
                 Router.startUri(this, "/my_ticket");
             }
 
@@ -229,7 +238,9 @@ public class CoupleGetActivity extends BaseMVVMActivity<MineVM> {
         RequestClient.getInstance(this).getCoupon(Long.valueOf(Preferences.getUserID()), body)
                 .subscribe(new Observer<HttpResult>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) {}
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
+                    }
 
                     @Override
                     public void onNext(HttpResult httpResult) {
@@ -258,7 +269,9 @@ public class CoupleGetActivity extends BaseMVVMActivity<MineVM> {
         RequestClient.getInstance(this).newUser(Preferences.getUserID())
                 .subscribe(new Observer<HttpResult<NewUserBean>>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) {}
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
+                    }
 
                     @Override
                     public void onNext(HttpResult<NewUserBean> result) {
@@ -316,10 +329,12 @@ public class CoupleGetActivity extends BaseMVVMActivity<MineVM> {
         }
     }
     private void initGuangGaoWeiData(NewPeopleActivityBean.AppAdvertiseDTO appAdvertise) {
-        // The banner always gets exactly one image, the advertise URL, and every click uses the
-        // same appAdvertise whatever the position.
+        // The banner gets one image, the advertise URL, when an advertise entry exists, and every
+        // click uses the same appAdvertise whatever the position.
         ArrayList<Object> guanggaoLists = new ArrayList<>();
-        guanggaoLists.add(appAdvertise.getUrl());
+        if (appAdvertise != null) {
+            guanggaoLists.add(appAdvertise.getUrl());
+        }
         if (guanggaoLists.size() == 0) {//广告位
             double_11.setVisibility(View.GONE);
         } else {
