@@ -202,7 +202,6 @@ public class GuideFragment extends Fragment {
                 String url = String.format(Constants.PRODUCT_ARTICLE_URL, token, vpMianBean.getResourcesId());
                 String urlShare = String.format(Constants.PRODUCT_ARTICLE_URL_SHARE, vpMianBean.getResourcesId());
                 H5Activity.startActivity(getContext(), url, "产品文章", vpMianBean.getResourcesId(),urlShare);
-                H5Activity.startActivity(getContext(), vpMianBean.getContentUrl(), "产品文章", vpMianBean.getResourcesId());
                 break;
             case "10"://讲师
                 Intent intentLecturerInfo = new Intent(getContext(), LecturerInfoActivity.class);
