@@ -66,7 +66,7 @@ public class HelpDescActivity extends BaseMVVMActivity<MineVM> implements View.O
                         // This removes "height" through the quote that closes its value. For
                         // example, <img height="300" src=...> loses height="300", and every
                         // identical copy is removed in the same pass.
-                        int heightIndex = html.indexOf("height");
+                        int heightIndex = html.indexOf("height=");
                         int endIndex = html.indexOf("\" ",html.indexOf("\"",heightIndex));
                         // With no quote-then-space after the value, as in height="300">, the
                         // attribute cannot be cut, and stopping here avoids endless looping.
