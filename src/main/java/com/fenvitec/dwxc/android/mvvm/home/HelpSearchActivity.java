@@ -58,10 +58,10 @@ public class HelpSearchActivity extends BaseMVVMActivity<MineVM> {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // UNSPECIFIED is accepted as well as SEARCH, so a plain Enter also searches. A
-                // search only runs when a key event is present; an IME action delivered with a
-                // null event does nothing.
+                // search runs for an IME action delivered with a null event, or on key-down only,
+                // so a key-up does not search again.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (search_et.getText().toString().trim().equals("")) {
                             ToastUtils.showToast("请输入搜索内容");
                             return false;
