@@ -18,12 +18,23 @@ import com.sankuai.waimai.router.common.DefaultUriRequest;
  */
 public class MainSplashActivity2 extends AppCompatActivity {
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.d("onCreate = MainSplashActivity2");
         setContentView(R.layout.activity_main_splash);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     protected void initView() {
@@ -47,7 +58,7 @@ public class MainSplashActivity2 extends AppCompatActivity {
     private void initSplashView() {
         // Waits 2000 ms in total. onTick is empty, so only onFinish matters: getFirst() false goes
         // to main, true goes to the guide.
-        new CountDownTimer(2000, 1000) {
+        countDownTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
