@@ -281,7 +281,6 @@ public class NewNewHomePageFragment extends BaseMVVMFragment<HomeVM> implements 
 
                 @Override
                 public void onError(Throwable e) {
-                    banner.setVisibility(View.GONE);
                     Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
                 }
 
@@ -334,6 +333,7 @@ public class NewNewHomePageFragment extends BaseMVVMFragment<HomeVM> implements 
             pageNum = 1;
             homeModuleInfoBeans.clear();
             homeGoodsList.clear();
+            canChuAdapter.notifyDataSetChanged();
             initBannerData();
             initGridData();
             initModuleData(srl_newhome_articles);
@@ -473,6 +473,9 @@ public class NewNewHomePageFragment extends BaseMVVMFragment<HomeVM> implements 
                             .start();
                     break;
                 case 4:
+                    if (homeGoodsList.get(position).getResourcesType() == null || ("6".equals(homeGoodsList.get(position).getResourcesType()) && homeGoodsList.get(position).getResourcesId() == null)) {
+                        break;
+                    }
                     if (CacheManager.getToken() == null) {
                         LoginNewActivity.start(getContext());
                         return;
@@ -966,12 +969,12 @@ public class NewNewHomePageFragment extends BaseMVVMFragment<HomeVM> implements 
                             }
                             tv_title.setText(data.getMoudleTitle());
                             List<NewHomeWaterfallsFlow.ProductFlowListDTO> productFlowList = data.getProductFlowList();
-                            // An empty page hides the whole goods section. This also happens on a
-                            // later load-more after earlier pages were shown.
+                            // An empty page hides the whole goods section only when no goods have
+                            // been loaded yet.
                             if (!ListUtils.isEmpty(productFlowList)) {
                                 homeGoodsList.addAll(productFlowList);
                                 canChuAdapter.notifyDataSetChanged();
-                            } else {
+                            } else if (homeGoodsList.isEmpty()) {
                                 findView(R.id.ll_canchuhaowu).setVisibility(View.GONE);
                             }
                         } else {
@@ -1090,7 +1093,11 @@ public class NewNewHomePageFragment extends BaseMVVMFragment<HomeVM> implements 
                             .start();
                 } else if (qrResult.contains("spu")) {
                     Uri uri = Uri.parse(qrResult);
-                    Integer productId = Integer.valueOf(uri.getQueryParameter("id"));
+                    String spuId = uri.getQueryParameter("id");
+                    if (TextUtils.isEmpty(spuId) || !TextUtils.isDigitsOnly(spuId)) {
+                        return;
+                    }
+                    Integer productId = Integer.valueOf(spuId);
                     new DefaultUriRequest(getContext(), "/commodity_details")
                             .putExtra("commodity_id", productId)
                             .start();
