@@ -66,8 +66,17 @@ public class NewProMallActivity extends BaseMVVMActivity {
         super.onStop();
         // newTimer is null if onStop runs before initView has assigned it.
         if (newTimer != null) {
+            newTimer.cancelCountTimeAnimation();
             newTimer.stopNestedScroll();
             newTimer.destroyDrawingCache();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (newTimer != null) {
+            newTimer.startCountTimeAnimation();
         }
     }
 
