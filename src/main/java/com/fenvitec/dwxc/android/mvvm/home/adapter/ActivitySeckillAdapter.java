@@ -23,6 +23,7 @@ import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -52,6 +53,11 @@ public class ActivitySeckillAdapter extends BaseQuickAdapter<ModuleTypeBean, Bas
         TextView huiyuan_time_miao = helper.findView(R.id.huiyuan_time_miao);
         TextView huiyuan_time = helper.findView(R.id.huiyuan_time);
         LinearLayout ll_time_huiyuan = helper.findView(R.id.ll_time_huiyuan);
+        CountDownTimer oldTimer = (CountDownTimer) helper.itemView.getTag(R.id.huiyuan_time);
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            helper.itemView.setTag(R.id.huiyuan_time, null);
+        }
         // The inner grid never scrolls itself, so scrolling is left to the outer list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false) {
             @Override
@@ -83,31 +89,34 @@ public class ActivitySeckillAdapter extends BaseQuickAdapter<ModuleTypeBean, Bas
 
                     @Override
                     public void onFinish() {
-                        if (countDownTimer != null) {
-                            countDownTimer.cancel();
-                        }
+                        cancel();
                     }
                 };
                 countDownTimer.start();
+                helper.itemView.setTag(R.id.huiyuan_time, countDownTimer);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
         // An empty product list hides the timer row and is padded with two placeholder items.
-        if (item.getIndexProductList() == null || item.getIndexProductList().size() == 0) {
+        List<IndexProductListBean> productList = item.getIndexProductList();
+        if (productList == null) {
+            productList = new ArrayList<>();
+        }
+        if (productList.size() == 0) {
             ll_time_huiyuan.setVisibility(View.GONE);
             for (int i = 0; i < 2; i++) {
-                item.getIndexProductList().add(new IndexProductListBean(0, 0, null, null, 0, null, null, null, null, null));
+                productList.add(new IndexProductListBean(0, 0, null, null, 0, null, null, null, null, null));
             }
         } else {
             ll_time_huiyuan.setVisibility(View.VISIBLE);
         }
         // A single product is padded with one placeholder so the two-column row is full.
-        if (item.getIndexProductList().size() == 1) {
-            item.getIndexProductList().add(new IndexProductListBean(0, 0, null, null, 0, null, null, null, null, null));
+        if (productList.size() == 1) {
+            productList.add(new IndexProductListBean(0, 0, null, null, 0, null, null, null, null, null));
         }
-        Log.d(TAG, "convert: " + item.getIndexProductList());
-        NewHomeSpikeAdapter newHomeSpikeAdapter = new NewHomeSpikeAdapter(R.layout.adapter_newhome_spike, item.getIndexProductList());
+        Log.d(TAG, "convert: " + productList);
+        NewHomeSpikeAdapter newHomeSpikeAdapter = new NewHomeSpikeAdapter(R.layout.adapter_newhome_spike, productList);
         rl_newhome_huiyuanspike.setAdapter(newHomeSpikeAdapter);
         newHomeSpikeAdapter.notifyDataSetChanged();
         newHomeSpikeAdapter.setOnItemClickListener(new OnItemClickListener() {
