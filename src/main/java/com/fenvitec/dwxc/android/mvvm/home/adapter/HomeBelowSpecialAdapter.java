@@ -48,7 +48,7 @@ public class HomeBelowSpecialAdapter extends RecyclerView.Adapter<HomeBelowSpeci
         holder.mProductTitleTv.setText(bean.getTitle());
 
         // Module type 3 fills the inner list with products and type 4 with recipes. Other types
-        // set no adapter on mProductRv.
+        // clear the adapter on mProductRv.
         if (bean.getModuleType() == 3){
             //商品列表;
             ProductAdapter adapter =new ProductAdapter(context, bean.getList());
@@ -67,6 +67,8 @@ public class HomeBelowSpecialAdapter extends RecyclerView.Adapter<HomeBelowSpeci
                 holder.mProductRv.addItemDecoration(new SpaceItemCentreDecoration(14, 2));
             }
             holder.mProductRv.setAdapter(adapter);
+        }else {
+            holder.mProductRv.setAdapter(null);
         }
 
         // The listener is replaced on every bind so that it captures this row's bean, not the one
