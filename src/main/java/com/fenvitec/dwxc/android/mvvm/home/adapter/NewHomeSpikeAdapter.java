@@ -44,11 +44,13 @@ public class NewHomeSpikeAdapter extends BaseQuickAdapter<IndexProductListBean, 
         if (item.getPrice()!=null){
             tv_spike_price.setText(  "￥" + item.getPrice());
             tv_no_spike_price.setText("￥" + item.getOriginalPrice());
-            // setPaintFlags replaces the view's whole flag set rather than adding to it.
-            tv_no_spike_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through is added to the view's paint flags; the others are kept.
+            tv_no_spike_price.setPaintFlags(tv_no_spike_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_over.setVisibility(View.GONE);
         }
         else {
+            tv_spike_price.setText("");
+            tv_no_spike_price.setText("");
             tv_over.setVisibility(View.VISIBLE);
         }
     }
