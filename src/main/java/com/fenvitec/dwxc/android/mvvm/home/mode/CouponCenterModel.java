@@ -99,6 +99,8 @@ public class CouponCenterModel {
             baseViewHolder.findView(R.id.ll_lingjuan2).setVisibility(View.GONE);
             baseViewHolder.findView(R.id.ll_lingjuan).setVisibility(View.GONE);
         }else {
+            baseViewHolder.findView(R.id.ll_lingjuan2).setVisibility(View.VISIBLE);
+            baseViewHolder.findView(R.id.ll_lingjuan).setVisibility(View.VISIBLE);
             datas.addAll(indexAppCoupon.getIndexAppCouponProductList());
             lingJuanZhongXinaAdapter.notifyDataSetChanged();
             tv_ling.setText(indexAppCoupon.getDiscountName());
