@@ -89,10 +89,20 @@ public class ExperienceStoreModel {
         // It is not set to GONE, so it keeps its place in the list but takes no space.
         if (ListUtils.isEmpty(commonLis)){
             ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
+            if (all.getTag(R.id.all) == null) {
+                all.setTag(R.id.all, new int[]{layoutParams.width, layoutParams.height});
+            }
             layoutParams.height = 0;
             layoutParams.width = 0;
             all.setLayoutParams(layoutParams);
         }else {
+            Object savedSize = all.getTag(R.id.all);
+            if (savedSize instanceof int[]) {
+                ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
+                layoutParams.width = ((int[]) savedSize)[0];
+                layoutParams.height = ((int[]) savedSize)[1];
+                all.setLayoutParams(layoutParams);
+            }
             List<String> imgList = new ArrayList<>();
             // imgList is built in the same order as commonLis. This lets the banner position
             // passed to the click listener index straight into commonLis.
