@@ -64,7 +64,8 @@ public class MultiImageAdSlotModel {
             ArrayList<String> imagesList = new ArrayList<>();
             // Image order matches appAdvertiseList, so a banner position indexes both lists.
             for (int i = 0; i < item.getAppAdvertiseList().size(); i++) {
-                imagesList.add(item.getAppAdvertiseList().get(i).getUrl());
+                HomeModelBean.AppAdvertiseList advertise = item.getAppAdvertiseList().get(i);
+                imagesList.add(advertise == null ? null : advertise.getUrl());
             }
             banner_2.initBanner(imagesList, true)
                     .addPageMargin(0,30)
