@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class MoreArticleActivity extends BaseMVVMActivity {
     private NewArticlesAdapter2 articlesAdapter;
     private List<SixSevenEightMoreBean.ModuleMoreContentListBean> articlesBeans;
     private int articlesCount;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected int getLayoutId() {
         return R.layout.activity_more_arcicle;
@@ -100,12 +102,19 @@ public class MoreArticleActivity extends BaseMVVMActivity {
                 // The list is cleared and page reset before the request, so the refresh response
                 // rebuilds from page 1.
                 articlesBeans.clear();
+                articlesAdapter.notifyDataSetChanged();
                 page = 1;
                 //刷新
                 appArticlesQuery(true);
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void onClick() {
         findViewById(R.id.tv_lefty).setOnClickListener(v -> {
             finish();
@@ -118,6 +127,7 @@ public class MoreArticleActivity extends BaseMVVMActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
 
             }
 
@@ -132,7 +142,7 @@ public class MoreArticleActivity extends BaseMVVMActivity {
                     if (isR) {
                         articlesAdapter.notifyDataSetChanged();
                     } else {
-                        articlesAdapter.notifyItemChanged(itemCount, articlesBeans.size());
+                        articlesAdapter.notifyItemRangeInserted(itemCount, articlesBeans.size() - itemCount);
                     }
                 } else {
                     ToastUtils.showToast(result.getMessage());
