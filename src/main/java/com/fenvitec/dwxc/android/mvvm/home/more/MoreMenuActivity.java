@@ -80,6 +80,7 @@ public class MoreMenuActivity extends BaseMVVMActivity {
                 // The list is cleared and page reset to 1 before the request; the response then
                 // redraws everything.
                 recommendedTodayList.clear();
+                recommendedTodayAdapter.notifyDataSetChanged();
                 page = 1;
                 initRmsRecipesList(true);
             }
@@ -103,18 +104,21 @@ public class MoreMenuActivity extends BaseMVVMActivity {
 
             @Override
             public void onNext(HttpResult<OneToSixMoreBean> recommendedToday) {
-                // Only code 200 appends. Other codes toast the server message, and the refresh or
-                // load-more indicator is closed either way.
-                if (recommendedToday.getCode() == 200 ){
+                // Only code 200 with data appends. Other answers toast the server message and step a
+                // load-more's page back; the refresh or load-more indicator is closed either way.
+                if (recommendedToday.getCode() == 200 && recommendedToday.getData() != null){
                     // The old size is kept as the start of the appended range.
                     int itemCount = recommendedTodayList.size();
                     recommendedTodayList.addAll(recommendedToday.getData().getModuleMoreContentList());
                     if (isR){
                         recommendedTodayAdapter.notifyDataSetChanged();
                     }else {
-                        recommendedTodayAdapter.notifyItemChanged(itemCount,recommendedTodayList.size());
+                        recommendedTodayAdapter.notifyItemRangeInserted(itemCount, recommendedTodayList.size() - itemCount);
                     }
                 }else {
+                    if (!isR) {
+                        page--;
+                    }
                     ToastUtils.showToastOnline(recommendedToday.getMessage());
                 }
                 if (smartRefresh != null) {
@@ -128,8 +132,11 @@ public class MoreMenuActivity extends BaseMVVMActivity {
 
             @Override
             public void onError(Throwable e) {
-                // The failure is shown as a toast. The list and page counter are not touched in
-                // this callback.
+                // The failure is shown as a toast. The list is not touched in this callback, and a
+                // failed load-more steps the page counter back.
+                if (!isR) {
+                    page--;
+                }
                 ToastUtils.showToastOnline(e.getMessage());
                 if (smartRefresh != null) {
                     if (isR) {
