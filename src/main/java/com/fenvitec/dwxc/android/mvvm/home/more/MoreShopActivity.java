@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ public class MoreShopActivity extends BaseMVVMActivity {
     private List<OneToSixMoreBean.ModuleMoreContentListBean> list;
     private String name;
     private int moduleId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -95,6 +97,7 @@ public class MoreShopActivity extends BaseMVVMActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is cleared and page reset before the refresh request.
                 list.clear();
+                storeWaterfallsAdapter.notifyDataSetChanged();
                 page = 1;
                 loadPuBu(sml,true);
             }
@@ -105,6 +108,12 @@ public class MoreShopActivity extends BaseMVVMActivity {
             finish();
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
     /**
      * 设置瀑布流数据
      */
@@ -112,7 +121,7 @@ public class MoreShopActivity extends BaseMVVMActivity {
         RequestClient.getInstance(this).oneToSixQuery(moduleId + "", page, "10").subscribe(new Observer<HttpResult<OneToSixMoreBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
             @Override
             public void onNext(HttpResult<OneToSixMoreBean> recommendedToday) {
@@ -146,11 +155,12 @@ public class MoreShopActivity extends BaseMVVMActivity {
 
             @Override
             public void onError(Throwable e) {
-                // The indicator is finished before logging. page keeps its raised value.
+                // The indicator is finished before logging. A failed load-more lowers page again.
                 if (mSquareSrl != null) {
                     if (isR) {
                         mSquareSrl.finishRefresh(true);
                     } else {
+                        page--;
                         mSquareSrl.finishLoadMore(true);
                     }
                 }
