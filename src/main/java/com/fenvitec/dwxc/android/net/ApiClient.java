@@ -87,9 +87,9 @@ public class ApiClient {
                             }
                         } else if (SharePreferenceUtil.getBoolean("is_login", false) && !TextUtils.isEmpty(DataCacheManager.getToken())) {
                             String postBodyString = DataCacheManager.getToken();
-                            request = request.newBuilder().addHeader(REQUEST_TOKEN, postBodyString).get().build();
+                            request = request.newBuilder().addHeader(REQUEST_TOKEN, postBodyString).method(method, request.body()).build();
                         } else {
-                            request = request.newBuilder().get().build();
+                            request = request.newBuilder().method(method, request.body()).build();
                         }
                         return chain.proceed(request);
                     })
