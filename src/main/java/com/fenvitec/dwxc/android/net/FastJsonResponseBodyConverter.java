@@ -30,10 +30,10 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
         String tempStr = bufferedSource.readUtf8();
         bufferedSource.close();
         // The body is read fully into a string first so the code field can be checked before
-        // mapping to type. On a 401, the same DataEvent(0) is posted and null is returned.
+        // mapping to type. On a 401, the same DataEvent(0) is posted and the parsed body is still returned.
         if("401".equals(JSONObject.parseObject(tempStr).getString("code"))){
             EventBus.getDefault().post(new DataEvent(0,null));//登录失效，发送通知
-            return null;
+            return JSON.parseObject(tempStr,type);
         }
         return JSON.parseObject(tempStr,type);
     }
