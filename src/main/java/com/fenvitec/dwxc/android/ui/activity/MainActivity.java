@@ -115,6 +115,7 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
     private static final String HOME = "home";
     private static final String CAR = "car";
     private static final String MINE = "mine";
+    private static final String BUILD = "build";
     private static final String TAG = "MainActivity";
 
     @BindView(R.id.frame_layout)
@@ -154,7 +155,9 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
             Logger.d("uri = %s", intent.getData());
             if (uri.getQueryParameter("jumpType") != null) {
                 // jumpType must parse as an int. Each case also needs its own id parameters to be
-                // numeric, because Integer.valueOf and parseInt accept nothing else.
+                // numeric, because Integer.valueOf and parseInt accept nothing else; a link that
+                // fails this is only logged.
+                try {
                 int mJumpType = Integer.parseInt(uri.getQueryParameter("jumpType"));
                 switch (mJumpType) {
                     case 0:
@@ -195,6 +198,9 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
                     default:
                         startActivity(new Intent(this, MainActivity.class));
                 }
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "invalid uri parameter", e);
+                }
             }
             // A URI intent never reaches the tab switch below. home_pager_str is only honoured for
             // intents without data.
@@ -223,7 +229,8 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
                 String type = uri.getQueryParameter("type");
                 // Constants.H5_uri works as a once-only flag. After the first routing it is set to
                 // 1, so later focus gains on the same launch intent do not open the screen again.
-                if (productId != null && goodsType != null && type != null && Constants.H5_uri == 0) {
+                if (productId != null && goodsType != null && type != null && Constants.H5_uri == 0
+                        && uri.getQueryParameter("jumpType") == null) {
                     // Unlike the jumpType paths, these ids are passed as strings. userId may be
                     // null, while the other three are required.
                     new DefaultUriRequest(this, "/distributiondetails").putExtra("uri_id", productId)
@@ -243,6 +250,7 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
             Uri uri = getIntent().getData();
             Logger.d("uri = %s", getIntent().getData());
             if (uri.getQueryParameter("jumpType") != null) {
+                try {
                 int mJumpType = Integer.parseInt(uri.getQueryParameter("jumpType"));
                 switch (mJumpType) {
                     case 0:
@@ -284,6 +292,9 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
                     default:
                         startActivity(new Intent(this, MainActivity.class));
                 }
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "invalid uri parameter", e);
+                }
             }
         }
     }
@@ -298,6 +309,7 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
             Logger.d("uri = %s", getIntent().getStringExtra("wxEntry"));
             Logger.d("wxWebBean = %s", getIntent().getStringExtra("wxEntry"));
             if (uri.getQueryParameter("jumpType") != null) {
+                try {
                 int mJumpType = Integer.parseInt(uri.getQueryParameter("jumpType"));
                 switch (mJumpType) {
                     case 0:
@@ -332,6 +344,9 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
                         if (mJumpType == 9) {
                             new DefaultUriRequest(this, "/xianxiadian").putExtra("offLineShopId", Integer.valueOf(uri.getQueryParameter("offlineShopId"))).start();
                         }
+                }
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "invalid uri parameter", e);
                 }
             }
         }
@@ -370,12 +385,7 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
 
         toPupWindowTwo();
 
-        // The agreement flag is stored and the SDKs are initialised here, before the check that
-        // follows.
-        CacheManager.setAgreement();
-        Logger.d("同意初始化SDK");
-        new App().extracted();
-        new com.fenvitec.dwxc.android.App().extracted1();
+        // The SDKs are initialised by the check that follows, only once the agreement is stored.
 
         //已同意则初始化，否则弹出协议窗口
         if (CacheManager.getAgreement()) {
@@ -394,10 +404,11 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
         }
 
         // After recreation, tagged fragments are looked up again so that homeClick shows the
-        // existing instance instead of adding a second one. buildFragment is added without a tag,
-        // so it is not looked up here.
+        // existing instance instead of adding a second one. buildFragment is looked up by its tag
+        // too.
         if (savedInstanceState != null) {
             homeFragment = (NewNewHomePageFragment) getSupportFragmentManager().findFragmentByTag(HOME);
+            buildFragment = (ExperienceShopFragment) getSupportFragmentManager().findFragmentByTag(BUILD);
             shopCarFragment = (ShopsCarFragmet) getSupportFragmentManager().findFragmentByTag(CAR);
             mineFragment = (MineNewFragment) getSupportFragmentManager().findFragmentByTag(MINE);
         }
@@ -461,6 +472,9 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             MainActivity mainActivity = mWeakReference.get();
+            if (mainActivity == null) {
+                return;
+            }
             // The countdown messages use the literal 666, the same value as COUNTDOWN_TIME_CODE.
             // The skip and advert click handlers remove messages by this code, so all of them must
             // stay in step.
@@ -856,7 +870,7 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
         hide(fragmentTransaction);
         if (buildFragment == null) {
             buildFragment = new ExperienceShopFragment();
-            fragmentTransaction.add(R.id.frame_layout, buildFragment);
+            fragmentTransaction.add(R.id.frame_layout, buildFragment, BUILD);
         } else {
             fragmentTransaction.show(buildFragment);
         }
@@ -966,7 +980,9 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
                         });
             }
         }
-        agreementPop.showDialog();
+        if (agreementPop != null) {
+            agreementPop.showDialog();
+        }
     }
 
     private void toPupWindowTwo() {//申请授权以及位置开关打开等
@@ -1075,6 +1091,8 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
         // Ends the RxBus tab-switch subscription made in initDataAndEvent.
         if (disposable != null)
             disposable.dispose();
+        if (countdownTimeHandler != null)
+            countdownTimeHandler.removeCallbacksAndMessages(null);
     }
 
     public void setBeginLogin(BeginLogin beginLogin) {
