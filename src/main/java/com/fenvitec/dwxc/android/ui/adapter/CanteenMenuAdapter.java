@@ -98,17 +98,17 @@ public class CanteenMenuAdapter extends RecyclerView.Adapter<CanteenMenuAdapter.
     }
 
     /**
-     * The previous list is emptied in place; a null argument leaves it emptied without a refresh
-     * call.
+     * The previous list, unless it is the one passed in, is emptied in place; a null argument
+     * leaves it emptied. Rows are refreshed in every case.
      */
     public void setData(List<ShopTypeBean> menus){
-        if (this.menus != null){
+        if (this.menus != null && this.menus != menus){
             this.menus.clear();
         }
         if (menus != null){
             this.menus = menus;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void setListener(@Nullable MenuLinearLayout.OnItemClickListener listener) {
