@@ -67,6 +67,7 @@ public class OkGoUpdateHttpUtil implements HttpManager {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    if (body != null) body.close();
                     callback.onError("HTTP " + response.code());
                     return;
                 }
