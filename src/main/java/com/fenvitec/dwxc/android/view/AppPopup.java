@@ -140,7 +140,7 @@ public class AppPopup extends CenterPopupView
                     case 2:
                     {//商家
                         intent = new Intent(AppPopup.this.getContext(), DoorShopDetailsActivity.class);
-                        intent.putExtra("storeId", Integer.valueOf(classid));
+                        intent.putExtra("storeId", Integer.valueOf(data.get(position).getResourcesId()));
 
                     }
                     break;
@@ -162,13 +162,13 @@ public class AppPopup extends CenterPopupView
 
                     case 5:
                     {//活动
-                        EventDetailActivity.start(getContext(), Integer.valueOf(classid), "详情");
+                        EventDetailActivity.start(getContext(), Integer.valueOf(data.get(position).getResourcesId()), "详情");
                         return;
                     }
 
                     case 6:
                     {
-                        switch (classid)
+                        switch (Integer.valueOf(data.get(position).getResourcesId()))
                         {
                             case 1:
                             {
@@ -330,7 +330,8 @@ public class AppPopup extends CenterPopupView
                         ).
                                 putExtra(
                                         "commodity_id",
-                                        Integer.valueOf(classid)
+                                        Integer.valueOf(data.get(position)
+                                                .getResourcesId())
                                 ).
                                 putExtra(
                                         "newStoreId",
@@ -343,23 +344,23 @@ public class AppPopup extends CenterPopupView
                     // the end never fires a second time.
                     case 12:
                         intent = new Intent(AppPopup.this.getContext(), KitchenAppointmentDescActivity.class);
-                        intent.putExtra("id", Integer.valueOf(classid));
+                        intent.putExtra("id", Integer.valueOf(data.get(position).getResourcesId()));
                         AppPopup.this.context.startActivity(intent);
                         return;
                     case 13:
                         intent =  new Intent(AppPopup.this.getContext(), DinningRoomDescActivity.class);
-                        intent.putExtra("id", Integer.valueOf(classid));
+                        intent.putExtra("id", Integer.valueOf(data.get(position).getResourcesId()));
                         AppPopup.this.context.startActivity(intent);
                         return;
                     case 14:
                         intent =  new Intent(AppPopup.this.getContext(), PrivateFeastDescActivity.class);
                         intent.putExtra("type", 3);
-                        intent.putExtra("id", Integer.valueOf(classid));
+                        intent.putExtra("id", Integer.valueOf(data.get(position).getResourcesId()));
                         AppPopup.this.context.startActivity(intent);
                         return;
                     case 15:
                         intent =  new Intent(AppPopup.this.getContext(), DineShopDescActivity.class);
-                        intent.putExtra("id", Integer.valueOf(classid));
+                        intent.putExtra("id", Integer.valueOf(data.get(position).getResourcesId()));
                         AppPopup.this.context.startActivity(intent);
                         return;
                     case 16:
