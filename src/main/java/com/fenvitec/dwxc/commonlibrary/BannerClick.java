@@ -3,6 +3,8 @@ package com.fenvitec.dwxc.commonlibrary;
 import android.content.Context;
 import android.content.Intent;
 
+import java.lang.ref.WeakReference;
+
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.RankingActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
@@ -13,14 +15,15 @@ import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
 /**
- * Holds the context in a static field, so the most recent constructor call decides which context
- * every later setData call uses; setData needs at least one construction first.
+ * Holds the context weakly in a static field, so the most recent constructor call decides which context
+ * every later setData call uses; setData needs at least one construction first and opens nothing
+ * once that context has been collected.
  */
 public class BannerClick {
-    private static Context mContext;
+    private static WeakReference<Context> sContextRef;
 
     public BannerClick(Context mContext) {
-        BannerClick.mContext = mContext;
+        sContextRef = new WeakReference<>(mContext);
     }
 
     /**
@@ -28,6 +31,10 @@ public class BannerClick {
      * Type "6" further dispatches on the id.
      */
     public static void setData(String typeId, String data, String title, Integer id, String price, int newStoreId) {
+        Context mContext = sContextRef.get();
+        if (mContext == null) {
+            return;
+        }
         Intent intent = null;
 
         // Without a token the login screen opens instead, and nothing else is opened for this
