@@ -52,9 +52,8 @@ public class CommonMallPrice {
                     vipImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.vip2));
                     memberPrice.setVisibility(View.VISIBLE);
                     memberPrice.setText("¥" + price);
-                    // setFlags replaces the paint's whole flag set with strike-through alone
-                    // rather than adding it.
-                    memberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                    // setFlags adds strike-through to the paint's existing flag set.
+                    memberPrice.getPaint().setFlags(memberPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                     break;
                 case 2://黄金
                     newPrice.setVisibility(View.VISIBLE);
@@ -65,7 +64,7 @@ public class CommonMallPrice {
                     vipImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.vip3));
                     memberPrice.setVisibility(View.VISIBLE);
                     memberPrice.setText("¥" + price);
-                    memberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                    memberPrice.getPaint().setFlags(memberPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                     break;
                 case 3: //铂金
                     newPrice.setVisibility(View.VISIBLE);
@@ -76,7 +75,7 @@ public class CommonMallPrice {
                     vipImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.vip4));
                     memberPrice.setVisibility(View.VISIBLE);
                     memberPrice.setText("¥" + price);
-                    memberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                    memberPrice.getPaint().setFlags(memberPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                     break;
                 // Level 4 hides salePrice but never sets newPrice's visibility, so newPrice keeps
                 // whatever state the layout or an earlier call left.
@@ -85,7 +84,7 @@ public class CommonMallPrice {
                     memberPrice.setVisibility(View.VISIBLE);
                     newPrice.setText("¥" + retailPrice);
                     memberPrice.setText("¥" + price);
-                    memberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                    memberPrice.getPaint().setFlags(memberPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                     vipImage.setVisibility(View.VISIBLE);
                     vipImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.vip4));
                     break;
@@ -130,8 +129,8 @@ public class CommonMallPrice {
                     newPrice.setText(TextUtil.setText￥("¥" + memberPricebig, 13, 17));
                     salePrice.setText("¥" + retailPricebig);
                     memberPrice.setText("¥" + pricebig);
-                    // setPaintFlags replaces the existing flags with strike-through alone.
-                    memberPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // setPaintFlags adds strike-through to the existing flags.
+                    memberPrice.setPaintFlags(memberPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 2://黄金
                     newPrice.setVisibility(View.VISIBLE);
@@ -142,7 +141,7 @@ public class CommonMallPrice {
                     newPrice.setText(TextUtil.setText￥("¥" + memberPricebig, 13, 17));
                     salePrice.setText("¥" + retailPricebig);
                     memberPrice.setText("¥" + pricebig);
-                    memberPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    memberPrice.setPaintFlags(memberPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 3: //铂金
                     newPrice.setVisibility(View.VISIBLE);
@@ -153,7 +152,7 @@ public class CommonMallPrice {
                     newPrice.setText(TextUtil.setText￥("¥" + memberPricebig, 13, 17));
                     salePrice.setText("¥" + retailPricebig);
                     memberPrice.setText("¥" + pricebig);
-                    memberPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    memberPrice.setPaintFlags(memberPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 4://钻石
                     newPrice.setVisibility(View.VISIBLE);
@@ -164,7 +163,7 @@ public class CommonMallPrice {
                     newPrice.setText(TextUtil.setText￥("¥" + memberPricebig, 13, 17));
                     salePrice.setText("¥" + retailPricebig);
                     memberPrice.setText("¥" + pricebig);
-                    memberPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    memberPrice.setPaintFlags(memberPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 default:
                     break;
@@ -216,8 +215,8 @@ public class CommonMallPrice {
                     vipImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.vip2));
                     memberPrice.setVisibility(View.VISIBLE);
                     memberPrice.setText("¥" + memberPrices);
-                    // setFlags drops any other paint flags the view had.
-                    memberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                    // setFlags keeps any other paint flags the view had.
+                    memberPrice.getPaint().setFlags(memberPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                     break;
                 case 2://黄金
                     newPrice.setVisibility(View.VISIBLE);
@@ -228,7 +227,7 @@ public class CommonMallPrice {
                     vipImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.vip3));
                     memberPrice.setVisibility(View.VISIBLE);
                     memberPrice.setText("¥" + memberPrices);
-                    memberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                    memberPrice.getPaint().setFlags(memberPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                     break;
                 case 3: //铂金
                     newPrice.setVisibility(View.VISIBLE);
@@ -239,7 +238,7 @@ public class CommonMallPrice {
                     vipImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.vip4));
                     memberPrice.setVisibility(View.VISIBLE);
                     memberPrice.setText("¥" + memberPrices);
-                    memberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                    memberPrice.getPaint().setFlags(memberPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                     break;
                 // Level 4 hides salePrice and leaves newPrice's visibility untouched.
                 case 4: //钻石
@@ -247,7 +246,7 @@ public class CommonMallPrice {
                     memberPrice.setVisibility(View.VISIBLE);
                     newPrice.setText("¥" + price);
                     memberPrice.setText("¥" + memberPrices);
-                    memberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                    memberPrice.getPaint().setFlags(memberPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                     vipImage.setVisibility(View.VISIBLE);
                     vipImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.vip4));
                     break;
@@ -289,7 +288,7 @@ public class CommonMallPrice {
                     newPrice.setText(TextUtil.setText￥("¥" + price, 13, 17));
                     salePrice.setText("¥" + memberPricessbig);
                     memberPrice.setText("¥" + pricebig);
-                    memberPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    memberPrice.setPaintFlags(memberPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 2://黄金
                     newPrice.setVisibility(View.VISIBLE);
@@ -300,7 +299,7 @@ public class CommonMallPrice {
                     newPrice.setText(TextUtil.setText￥("¥" + price, 13, 17));
                     salePrice.setText("¥" + memberPricessbig);
                     memberPrice.setText("¥" + pricebig);
-                    memberPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    memberPrice.setPaintFlags(memberPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 3: //铂金
                     newPrice.setVisibility(View.VISIBLE);
@@ -311,7 +310,7 @@ public class CommonMallPrice {
                     newPrice.setText(TextUtil.setText￥("¥" + price, 13, 17));
                     salePrice.setText("¥" + memberPricessbig);
                     memberPrice.setText("¥" + pricebig);
-                    memberPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    memberPrice.setPaintFlags(memberPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 case 4://钻石
                     newPrice.setVisibility(View.VISIBLE);
@@ -322,7 +321,7 @@ public class CommonMallPrice {
                     newPrice.setText(TextUtil.setText￥("¥" + price, 13, 17));
                     salePrice.setText("¥" + memberPricessbig);
                     memberPrice.setText("¥" + pricebig);
-                    memberPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    memberPrice.setPaintFlags(memberPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     break;
                 default:
                     break;
@@ -366,8 +365,8 @@ public class CommonMallPrice {
                         salePrice.setText("¥" + memberPrices);
                         vipImage.setVisibility(View.VISIBLE);
                         vipImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.vip_1));
-                        // setPaintFlags replaces all existing paint flags with strike-through.
-                        salePrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                        // setPaintFlags adds strike-through to the existing paint flags.
+                        salePrice.setPaintFlags(salePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                         break;
                     case 2://黄金
                         newPrice.setVisibility(View.VISIBLE);
@@ -376,7 +375,7 @@ public class CommonMallPrice {
                         salePrice.setText("¥" + memberPrices);
                         vipImage.setVisibility(View.VISIBLE);
                         vipImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.vip2));
-                        salePrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                        salePrice.setPaintFlags(salePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                         break;
                     case 3: //铂金
                         newPrice.setVisibility(View.VISIBLE);
@@ -385,7 +384,7 @@ public class CommonMallPrice {
                         salePrice.setText("¥" + memberPrices);
                         vipImage.setVisibility(View.VISIBLE);
                         vipImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.vip3));
-                        salePrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                        salePrice.setPaintFlags(salePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                         break;
                     case 4: //钻石
                         newPrice.setVisibility(View.VISIBLE);
@@ -394,7 +393,7 @@ public class CommonMallPrice {
                         salePrice.setText("¥" + memberPrices);
                         vipImage.setVisibility(View.VISIBLE);
                         vipImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.vip4));
-                        salePrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                        salePrice.setPaintFlags(salePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                         break;
                     default:
                         newPrice.setVisibility(View.VISIBLE);
@@ -422,7 +421,7 @@ public class CommonMallPrice {
         } else {
             salePrice.setVisibility(View.VISIBLE);
             salePrice.setText(TextUtil.setTextPoint("¥" + memberPrices, startpoint, endpoint));
-            salePrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+            salePrice.setPaintFlags(salePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
         }
         /**
          * 0：新人，1:白银，2，黄金，3铂金，4钻石
