@@ -2,7 +2,9 @@ package com.fenvitec.dwxc.commonlibrary;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -79,11 +81,20 @@ public class H5Activity extends AppCompatActivity {
 
         ProgressBar progressBar = findViewById(R.id.h5_progress);
         webView = findViewById(R.id.h5_web_view);
+        final String startHost = url == null ? null : Uri.parse(url).getHost();
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 页面内的链接仍在本页打开
-                view.loadUrl(url);
+                // 同一站点的链接仍在本页打开，其他站点交给系统浏览器
+                Uri target = Uri.parse(url);
+                if (startHost != null && startHost.equalsIgnoreCase(target.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 return true;
             }
         });
