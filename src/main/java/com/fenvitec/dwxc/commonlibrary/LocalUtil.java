@@ -7,6 +7,8 @@ import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -41,6 +43,11 @@ public class LocalUtil implements AMapLocationListener {
 
     private void initView(){
 
+        ((FragmentActivity) mContext).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                releaseClient();
+            }
+        });
         String[] rxPermissions2 = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         // Any other Context type fails this cast with a ClassCastException. io_main delivers the
         // permission result on the main thread.
@@ -58,10 +65,19 @@ public class LocalUtil implements AMapLocationListener {
                 .subscribe();
     }
 
+    private void releaseClient(){
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+    }
+
     /**
-     * Each call creates a new client and registers this object as its listener.
+     * Each call releases the previous client, creates a new one and registers this object as its listener.
      */
     public void startLocation(){
+        releaseClient();
         //初始化client
         locationClient = new AMapLocationClient(mContext);
         //设置定位参数
