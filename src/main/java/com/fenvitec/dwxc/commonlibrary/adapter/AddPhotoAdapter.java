@@ -49,7 +49,7 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.PhotoV
 
         // Positions past the last photo are the add tile, which shows the upload image and hides
         // the delete button.
-        if (position < mList.size()) {
+        if (mList != null && position < mList.size()) {
             Glide.with(context).load(mList.get(position)).into(holder.photoIv);
             holder.deleteIv.setVisibility(View.VISIBLE);
         } else {
