@@ -74,6 +74,8 @@ public class AttributesAdapter extends BaseQuickAdapter<HomeProductQueryConditio
         });
 
         ImageView iv_brand = helper.getView(R.id.iv_brand);
+        item.setIfBrand(true);
+        iv_brand.setImageDrawable(getContext().getDrawable(R.drawable.unfold));
         iv_brand.setOnClickListener(v -> {
             // A true flag means this tap expands to the full list, and a false flag collapses back
             // to four. Each bind starts collapsed whatever the flag says.
