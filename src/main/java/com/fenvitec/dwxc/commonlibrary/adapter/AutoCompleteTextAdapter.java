@@ -88,7 +88,7 @@ public class AutoCompleteTextAdapter extends BaseAdapter implements Filterable {
                 results.values = mFilteredData;
                 results.count = mFilteredData.size();
             } else {
-                // Only the typed text is lowercased and values are compared as stored. The match
+                // Both the typed text and each value are lowercased before comparing. The match
                 // is a substring anywhere, not only at the start.
                 String prefixString = prefix.toString().toLowerCase();
 
@@ -101,7 +101,7 @@ public class AutoCompleteTextAdapter extends BaseAdapter implements Filterable {
 
                 for (int i = 0; i < count; i++) {
                     final String value = values.get(i);
-                    if (value.contains(prefixString)) {
+                    if (value.toLowerCase().contains(prefixString)) {
                         if (value != null) {
                             newvalues.add(value);
                         }
