@@ -43,10 +43,20 @@ public class ClassifyTitleAdapter extends BaseQuickAdapter<ClassifyBean.TypeList
                 (item.getChilckCount() == 1 && zerCount == chilckChilckCount.size())
         ) {
             ViewGroup.LayoutParams params = rl.getLayoutParams();
+            if (rl.getTag(R.id.rl) == null) {
+                rl.setTag(R.id.rl, new int[]{params.width, params.height});
+            }
             params.height = 0;
             params.width = 0;
             rl.setLayoutParams(params);
         }else {
+            int[] size = (int[]) rl.getTag(R.id.rl);
+            if (size != null) {
+                ViewGroup.LayoutParams params = rl.getLayoutParams();
+                params.width = size[0];
+                params.height = size[1];
+                rl.setLayoutParams(params);
+            }
             tv.setText(item.getName());
         }
 
