@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,9 @@ public class GoldTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_text ,item);
         TextView tv_text = (TextView) helper.findView(R.id.tv_text);
+        if (tv_text.getTag(R.id.tv_text) == null) {
+            tv_text.setTag(R.id.tv_text, new Drawable[]{tv_text.getBackground()});
+        }
         // Null or empty text hides the tag with INVISIBLE, so it still takes up its space, and
         // gives it a white background.
         if(item == null || item.equals("")){
@@ -29,6 +33,7 @@ public class GoldTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             tv_text.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }else{
             tv_text.setVisibility(View.VISIBLE);
+            tv_text.setBackground(((Drawable[]) tv_text.getTag(R.id.tv_text))[0]);
         }
     }
 }
