@@ -59,9 +59,11 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.MyVi
                 sb.append(list.get(j).getKey() + ":" + list.get(j).getValue()+" ");
             }
         }
-        // When no spec text was built, this view is left as it was.
+        // When no spec text was built, this view is cleared.
         if (!TextUtils.isEmpty(sb)) {
             myViewHolder.tv_size_good.setText(sb);
+        } else {
+            myViewHolder.tv_size_good.setText("");
         }
 
         // The picture is loaded with the adapter's context, not the item view's.
