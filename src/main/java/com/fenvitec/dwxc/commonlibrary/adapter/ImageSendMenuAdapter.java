@@ -49,7 +49,11 @@ public class ImageSendMenuAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
 
         // Text is written back to the item at the holder's position at the time of the change, not
         // the one captured at bind.
-        etExplain.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etExplain.getTag(R.id.et_explain);
+        if (oldWatcher instanceof TextWatcher) {
+            etExplain.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -69,7 +73,9 @@ public class ImageSendMenuAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
                     getData().get(helper.getLayoutPosition()).setBoomEt(s.toString());
                 }
             }
-        });
+        };
+        etExplain.addTextChangedListener(watcher);
+        etExplain.setTag(R.id.et_explain, watcher);
         // setText fires the watcher just added, which stores the same text back on the item.
         etExplain.setText(item.getBoomEt());
         etExplain.setCursorVisible(false);
