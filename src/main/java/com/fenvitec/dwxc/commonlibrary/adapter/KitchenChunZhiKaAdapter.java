@@ -77,9 +77,10 @@ public class KitchenChunZhiKaAdapter extends BaseQuickAdapter<EnableCardList, Ba
         // other value changes no colours or select mark.
         switch (enableCardList.getIsSelect()) {
             case 0:
-                // This branch sets no amount text, unlike case 2.
+                // This branch sets the amount text through setTextColor, then greys the text when shown dark.
                 if ("0".equals(isSelect_All)){
                     Glide.with(getContext()).load(enableCardList.getPicDark()).into(iv_bg);
+                    setTextColor(enableCardList);
                     tv_name.setTextColor(Color.parseColor("#99ABBD"));
                     tv_valid_period.setTextColor(Color.parseColor("#99ABBD"));
                     tv_amount.setTextColor(Color.parseColor("#99ABBD"));
