@@ -27,6 +27,7 @@ public class MentionAdapter extends BaseQuickAdapter<QuerySelfTakeList, BaseView
         // A null distance hides the distance view.
         if (item.getDistance() != null) {
             helper.setText(R.id.tv_address2, item.getDistance());
+            helper.setVisible(R.id.tv_address2, true);
         } else {
             helper.setVisible(R.id.tv_address2, false);
         }
