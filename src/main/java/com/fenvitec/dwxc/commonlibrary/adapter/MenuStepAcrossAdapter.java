@@ -34,6 +34,8 @@ public class MenuStepAcrossAdapter extends BaseQuickAdapter<MenuDetailBean.Video
         // then hidden.
         if (item.getPic() == null || "".equals(item.getPic()) || "undefined".equals(item.getPic())) {
             step_tv.setVisibility(View.GONE);
+        } else {
+            step_tv.setVisibility(View.VISIBLE);
         }
         step_tv.setText(item.getDescribe());
     }
