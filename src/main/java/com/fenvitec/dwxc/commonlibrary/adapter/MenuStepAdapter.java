@@ -50,6 +50,7 @@ public class MenuStepAdapter extends BaseQuickAdapter<MenuDetailBean.VideoStepLi
             step_iv.setVisibility(View.GONE);
             step_bg_iv.setVisibility(View.GONE);
         } else {
+            step_iv.setVisibility(View.VISIBLE);
             GlideUtil.setGrid(getContext(), item.getPic(), step_iv);
         }
         step_tv.setText(item.getDescribe());
