@@ -1,6 +1,8 @@
 package com.fenvitec.dwxc.commonlibrary.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,11 +38,20 @@ public class OrangeTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             // layout. Both the text and the card are hidden.
             tvText.setVisibility(View.INVISIBLE);
             cardView.setVisibility(View.INVISIBLE);
+            if (cardView.getTag(R.id.card_view) == null) {
+                cardView.setTag(R.id.card_view, cardView.getCardBackgroundColor());
+                tvText.setTag(R.id.tv_text, tvText.getBackground());
+            }
             cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
             tvText.setBackgroundColor(Color.parseColor("#FFFFFF"));
         } else {
             tvText.setVisibility(View.VISIBLE);
             cardView.setVisibility(View.VISIBLE);
+            Object cardColor = cardView.getTag(R.id.card_view);
+            if (cardColor != null) {
+                cardView.setCardBackgroundColor((ColorStateList) cardColor);
+                tvText.setBackground((Drawable) tvText.getTag(R.id.tv_text));
+            }
         }
     }
 }
