@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,9 @@ public class PinkTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String item) {
         TextView tvText = baseViewHolder.findView(R.id.tv_text);
+        if (tvText.getTag(R.id.tv_text) == null) {
+            tvText.setTag(R.id.tv_text, new Drawable[]{tvText.getBackground()});
+        }
         baseViewHolder.setText(R.id.tv_text, item);
         if (item == null || item.equals("")) {
             // INVISIBLE keeps the tag's width and height in the layout. GONE would collapse it.
@@ -31,6 +35,7 @@ public class PinkTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             tvText.setBackgroundColor(Color.parseColor("#FFFFFF"));
         } else {
             tvText.setVisibility(View.VISIBLE);
+            tvText.setBackground(((Drawable[]) tvText.getTag(R.id.tv_text))[0]);
         }
     }
 }
