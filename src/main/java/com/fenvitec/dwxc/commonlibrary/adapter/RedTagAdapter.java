@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,9 +30,11 @@ public class RedTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // background replaces the chip's own drawable.
         if (item==null||item.equals("")){
             tv_text.setVisibility(View.INVISIBLE);
+            if (tv_text.getTag()==null) tv_text.setTag(new Drawable[]{tv_text.getBackground()});
             tv_text.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }else{
             tv_text.setVisibility(View.VISIBLE);
+            if (tv_text.getTag() instanceof Drawable[]) tv_text.setBackground(((Drawable[]) tv_text.getTag())[0]);
         }
     }
 }
