@@ -47,6 +47,8 @@ public class RvChildAdapter extends BaseQuickAdapter<ShoppingCarDataBean2.CartSt
         // - 1) hides it.
         if (getItemPosition(goodsBean)== getData().size()-1){
             helper.setGone(R.id.view_1,true);
+        } else {
+            helper.setVisible(R.id.view_1, true);
         }
 
         Logger.d("name = %s , activityType = %s",goodsBean.getProductName(),goodsBean.getActivityType());
@@ -164,6 +166,7 @@ public class RvChildAdapter extends BaseQuickAdapter<ShoppingCarDataBean2.CartSt
             //如果库存小于等于0
             helper.setGone(R.id.sold_out_xj, true);
             helper.setVisible(R.id.sold_out_wh, true);
+            helper.setVisible(R.id.tv_price_key, true);
             //商品图片改为透明
             helper.getView(R.id.iv_photo).setAlpha(0.5f);
             //商品名称修改颜色
@@ -246,6 +249,10 @@ public class RvChildAdapter extends BaseQuickAdapter<ShoppingCarDataBean2.CartSt
         // Flag 1 counts down to the start time and flag 2 to the end time. A null or other flag
         // leaves the countdown views as previously bound. Both times must parse as "yyyy-MM-dd
         // HH:mm:ss".
+        Object oldTimer = baseViewHolder.itemView.getTag(R.id.tv_time_day);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
         if (item.getTimeLimitFlag() != null) {
             switch (item.getTimeLimitFlag()) {
                 case 1:
@@ -254,8 +261,8 @@ public class RvChildAdapter extends BaseQuickAdapter<ShoppingCarDataBean2.CartSt
 
                     long startTimeDistance = CountTimeUtil.getDistanceTime(System.currentTimeMillis(), DateUtil.getStringToDate(item.getTimeLimitStartTime(), "yyyy-MM-dd HH:mm:ss"));
                     // The duration is the distance from now to the start time, ticking every 1000
-                    // ms. A new timer is started on every bind of this row, and each tick writes
-                    // into this holder.
+                    // ms. A new timer is started on every bind of this row, replacing the one kept
+                    // on the holder, and each tick writes into this holder.
                     CountDownTimer timer = new CountDownTimer(startTimeDistance, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -271,6 +278,7 @@ public class RvChildAdapter extends BaseQuickAdapter<ShoppingCarDataBean2.CartSt
 
                     };
                     timer.start();
+                    baseViewHolder.itemView.setTag(R.id.tv_time_day, timer);
                     break;
                 case 2:
                     //倒计时结束
@@ -292,6 +300,7 @@ public class RvChildAdapter extends BaseQuickAdapter<ShoppingCarDataBean2.CartSt
 
                     };
                     timer2.start();
+                    baseViewHolder.itemView.setTag(R.id.tv_time_day, timer2);
                     break;
             }
 
