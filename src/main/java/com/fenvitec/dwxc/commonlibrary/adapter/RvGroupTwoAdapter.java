@@ -46,9 +46,7 @@ public class RvGroupTwoAdapter extends BaseQuickAdapter<ShoppingCarDataBean2.Car
     @Override
     protected void convert(BaseViewHolder helper, ShoppingCarDataBean2.CartStoreDtoList.CartStoreActivityList cartStoreActivityList) {
         // Only the last group hides its divider, going by its position in getData().
-        if (getItemPosition(cartStoreActivityList) == getData().size() - 1) {
-            helper.setGone(R.id.viewc, true);
-        }
+        helper.setGone(R.id.viewc, getItemPosition(cartStoreActivityList) == getData().size() - 1);
         int activieyType = cartStoreActivityList.getActivieyType();
         // Only activity type 11 shows the full-reduction row. Any other type hides both that row
         // and ll_miaoSha.
@@ -176,8 +174,9 @@ public class RvGroupTwoAdapter extends BaseQuickAdapter<ShoppingCarDataBean2.Car
                 if (IOnLongCLick != null) {
                     ShoppingCarDataBean2.CartStoreDtoList.CartStoreActivityList.ListBean item2 = (ShoppingCarDataBean2.CartStoreDtoList.CartStoreActivityList.ListBean) adapter.getData().get(position);
                     IOnLongCLick.onLongCLick(item2.getId());
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed.
+                // Without a listener, returning false leaves the long press unconsumed.
                 return false;
             }
         });
