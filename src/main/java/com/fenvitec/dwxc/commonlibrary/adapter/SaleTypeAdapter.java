@@ -18,8 +18,6 @@ public class SaleTypeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         helper.setText(R.id.tv, item);
         // Layout position starts at 0, so position + 1 equals size only on the last row, whose
         // divider is hidden.
-        if (helper.getLayoutPosition()+1==getData().size()){
-            helper.setGone(R.id.view,true);
-        }
+        helper.setGone(R.id.view, helper.getLayoutPosition()+1==getData().size());
     }
 }
