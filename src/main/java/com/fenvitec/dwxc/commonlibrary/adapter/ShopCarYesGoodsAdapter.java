@@ -57,7 +57,9 @@ public class ShopCarYesGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ShopCarYesGoodsChildAdapter shopCarYesGoodsChildAdapter = new ShopCarYesGoodsChildAdapter(flist.get(position).getChlidList(), context, this, this, position);
 
         holder1.rv_yes_goods_child.setAdapter(shopCarYesGoodsChildAdapter);
-        holder1.rv_yes_goods_child.addItemDecoration(new CustomDecoration(context,LinearLayoutManager.VERTICAL));
+        if (holder1.rv_yes_goods_child.getItemDecorationCount() == 0) {
+            holder1.rv_yes_goods_child.addItemDecoration(new CustomDecoration(context,LinearLayoutManager.VERTICAL));
+        }
         //设置第一层是否选中
         holder1.cb_choose_parent.setChecked(flist.get(position).isCheck());
         //第一层选中状态改变时，同步所有子项
@@ -66,6 +68,7 @@ public class ShopCarYesGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onClick(View v) {
                 // This reads the checkbox after the click has toggled it, so every child copies
                 // the new state.
+                flist.get(position).setCheck(((MyViewHolder) holder).cb_choose_parent.isChecked());
                 if (((MyViewHolder) holder).cb_choose_parent.isChecked()) {
                     for (int i = 0; i < flist.get(position).getChlidList().size(); i++) {
                         flist.get(position).getChlidList().get(i).setCheck(true);
