@@ -262,6 +262,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             holder.tvStoreName.setText("");
         }
 
+        StoreLable:
         for (int j = 0; j < DataBean.getCartStoreActivityList().size(); j++) {
             if (!ListUtils.isEmpty(DataBean.getCartStoreActivityList().get(j).getResOmsCartItemDtoList())) {
                 for (int l = 0; l < DataBean.getCartStoreActivityList().get(j).getResOmsCartItemDtoList().size(); l++) {
@@ -275,7 +276,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                                 DataBean.setSelect_shop(true);
                             } else {
                                 DataBean.setSelect_shop(false);
-                                break;
+                                break StoreLable;
                             }
                         }
                     }
@@ -431,9 +432,11 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         switch (activieyType) {
             case 11:
                 holder.rl_manjian.setVisibility(View.VISIBLE);
+                holder.ll_miaoSha.setVisibility(View.GONE);
                 break;
             case 1:
                 holder.ll_miaoSha.setVisibility(View.VISIBLE);
+                holder.rl_manjian.setVisibility(View.GONE);
                 break;
             default:
                 holder.ll_miaoSha.setVisibility(View.GONE);
