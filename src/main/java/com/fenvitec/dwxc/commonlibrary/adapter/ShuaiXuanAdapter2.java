@@ -35,7 +35,9 @@ public class ShuaiXuanAdapter2 extends BaseQuickAdapter<String, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, String item) {
         TextView tv = helper.getView(R.id.tv);
         helper.setText(R.id.tv, item);
-        // When existingList is null or empty, the background and the color are left untouched.
+        // When existingList is null or empty, the plain background and color are applied.
+        helper.setBackgroundResource(R.id.rl, R.drawable.bg_line_999_4);
+        tv.setTextColor(Color.parseColor("#ff333333"));
         if (existingList!=null) {
             // Each non-matching entry resets the plain style, and break stops on the first match,
             // so the highlight stays.
