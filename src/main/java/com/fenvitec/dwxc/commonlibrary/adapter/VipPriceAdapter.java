@@ -1,6 +1,8 @@
 package com.fenvitec.dwxc.commonlibrary.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,13 +41,26 @@ public class VipPriceAdapter extends BaseQuickAdapter<CommodityDetailBean.PmsMem
         content_tv.setText(item.getDisCountContent());
 
         // This compares layout position, not a level field. With memberLevelId 2, rows 0 and 1
-        // turn grey. Only the grey styling is applied here.
+        // turn grey. Other rows get back the styling the layout gave them.
+        if (typeNameTv.getTag(R.id.type_name_tv) == null) {
+            view.setTag(R.id.view, view.getBackground());
+            typeNameTv.setTag(R.id.type_name_tv, typeNameTv.getTextColors());
+            member_price_tv.setTag(R.id.member_price_tv, member_price_tv.getTextColors());
+            content_tv.setTag(R.id.content_tv, content_tv.getTextColors());
+            tv_daoshou.setTag(R.id.tv_daoshou, tv_daoshou.getBackground());
+        }
         if (helper.getLayoutPosition() < memberLevelId){
             view.setBackgroundResource(R.drawable.circle_hui);
             typeNameTv.setTextColor(Color.parseColor("#999999"));
             member_price_tv.setTextColor(Color.parseColor("#999999"));
             content_tv.setTextColor(Color.parseColor("#999999"));
             tv_daoshou.setBackgroundDrawable(getContext().getDrawable(R.drawable.bg_hui_radius_2));
+        } else {
+            view.setBackground((Drawable) view.getTag(R.id.view));
+            typeNameTv.setTextColor((ColorStateList) typeNameTv.getTag(R.id.type_name_tv));
+            member_price_tv.setTextColor((ColorStateList) member_price_tv.getTag(R.id.member_price_tv));
+            content_tv.setTextColor((ColorStateList) content_tv.getTag(R.id.content_tv));
+            tv_daoshou.setBackground((Drawable) tv_daoshou.getTag(R.id.tv_daoshou));
         }
     }
 }
