@@ -3,6 +3,7 @@ package com.fenvitec.dwxc.commonlibrary.adapter;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ public class WriteAdapter extends RecyclerView.Adapter<WriteAdapter.MyViewHolder
     private int type;
     private int activityFlag = 0;
     private MessageListener listener;
+    private final SparseArray<String> remarks = new SparseArray<>();
     public interface MessageListener {
         void remark(int position, String remark);
     }
@@ -101,7 +103,11 @@ public class WriteAdapter extends RecyclerView.Adapter<WriteAdapter.MyViewHolder
             mChangeCountListener.onChangeCount(parent, child, id, newCount, shopId);
 
         });
-        holder.et_message.addTextChangedListener(new TextWatcher() {
+        if (holder.et_message.getTag() instanceof TextWatcher) {
+            holder.et_message.removeTextChangedListener((TextWatcher) holder.et_message.getTag());
+        }
+        holder.et_message.setText(remarks.get(position, ""));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -116,11 +122,14 @@ public class WriteAdapter extends RecyclerView.Adapter<WriteAdapter.MyViewHolder
             // MessageListener is set.
             @Override
             public void afterTextChanged(Editable editable) {
+                remarks.put(position, editable.toString());
                 if (listener != null) {
                     listener.remark(position, editable.toString());
                 }
             }
-        });
+        };
+        holder.et_message.addTextChangedListener(watcher);
+        holder.et_message.setTag(watcher);
 
     }
 
@@ -168,7 +177,7 @@ public class WriteAdapter extends RecyclerView.Adapter<WriteAdapter.MyViewHolder
 
 
     public LifecycleOwner getActivity() {
-        return getActivity();
+        return context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
     }
 
     public void setOnChangeCountListener(OnChangeCountListener listener) {
