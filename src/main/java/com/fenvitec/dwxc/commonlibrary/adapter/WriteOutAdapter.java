@@ -47,6 +47,7 @@ public class WriteOutAdapter extends BaseQuickAdapter<WriteOrderBean.CartStoreLi
     protected void convert(BaseViewHolder holder, WriteOrderBean.CartStoreListBean.ListBean listBean) {
         ImageView iv_reduce = holder.getView(R.id.iv_reduce);
         ImageView iv_add = holder.getView(R.id.iv_add);
+        holder.setText(R.id.tv_count_rim, (type == 16 ? "X" : "") + listBean.getQuantity());
         // itemType 0 is a normal row and hides the flag label. Types 1 and 2 show the "赠品" or
         // "换购品" label instead. Any other value leaves the label untouched.
         switch (listBean.getItemType()) {
@@ -97,9 +98,11 @@ public class WriteOutAdapter extends BaseQuickAdapter<WriteOrderBean.CartStoreLi
             }
         }
         // Spec text is set only when at least one attribute was built. Otherwise tv_size_good
-        // keeps its current text.
+        // is cleared.
         if (!TextUtils.isEmpty(sizeString)) {
             holder.setText(R.id.tv_size_good, sizeString);
+        } else {
+            holder.setText(R.id.tv_size_good, "");
         }
         holder.setText(R.id.tv_price_good, "¥" + listBean.getPrice());
 
