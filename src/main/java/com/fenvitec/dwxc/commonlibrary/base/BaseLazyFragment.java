@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseLazyFragment extends Fragment {
 
     private static final String TAG = "BaseLazyFragment";
-    private boolean isVisibleToUser;
+    private boolean isVisibleToUser = true;
     private boolean isViewCreated;
     private boolean lazyLoaded;
     private View view;
@@ -33,8 +33,8 @@ public abstract class BaseLazyFragment extends Fragment {
         Log.d(TAG, "onCreateView: ");
         isViewCreated = true;
         initView(view);
-        // The only call to onLazyLoad. initData therefore runs at most once per instance, and only
-        // if the hint, view-created flag and isVisible() all hold when the view is created.
+        // Checked again in onResume and when the hint changes. initData runs at most once per instance,
+        // once the hint, view-created flag and isVisible() all hold.
         onLazyLoad();
         return view;
     }
@@ -61,8 +61,9 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Only recorded here. Changing the hint later does not trigger onLazyLoad.
+        // Recorded here. Changing the hint later also triggers onLazyLoad.
         this.isVisibleToUser = isVisibleToUser;
+        onLazyLoad();
     }
 
     private void onLazyLoad() {
@@ -71,6 +72,12 @@ public abstract class BaseLazyFragment extends Fragment {
             // Set after initData, so a subclass that calls initData again bypasses this guard.
             lazyLoaded = true;
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onLazyLoad();
     }
 
     @Override
