@@ -21,4 +21,12 @@ public class FlowBean implements Serializable {
     public void setStr(String str) {
         this.str = str;
     }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
 }
