@@ -9,4 +9,8 @@ public class RxBusRecordBean {
     public RxBusRecordBean(int type) {
         this.type = type;
     }
+
+    public int getType() {
+        return type;
+    }
 }
