@@ -67,8 +67,8 @@ public class CommodityCommonModel extends BaseModel {
     ShopCarApi newShopCarApi = NewNetWorkManager.getInstance().create(ShopCarApi.class);
     /**
      * Posts the response only when code is 200. Any other code posts null and toasts the server
-     * message, so observers must read null as a rejected add. A transport error posts nothing, and
-     * observers keep waiting.
+     * message, so observers must read null as a rejected add. A transport error also posts null
+     * and toasts the error.
      */
     public MutableLiveData<BaseResponse> addCart(AddCartBean addressBean) {
         MutableLiveData addLiveData = new MutableLiveData();
@@ -89,6 +89,8 @@ public class CommodityCommonModel extends BaseModel {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        addLiveData.setValue(null);
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
@@ -194,7 +196,7 @@ public class CommodityCommonModel extends BaseModel {
     }
     /**
      * Posts true on code 200. Any other code toasts the message, then posts false. A transport
-     * error posts neither, so an observer waiting for false will not get it.
+     * error also toasts, then posts false.
      */
     public MutableLiveData<Boolean> getCoupon(long couponId) {
         MutableLiveData liveData = new MutableLiveData();
@@ -212,6 +214,8 @@ public class CommodityCommonModel extends BaseModel {
                         }
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(e.getMessage());
+                        liveData.setValue(false);
                     }
                     @Override
                     public void onComplete() {
@@ -392,8 +396,8 @@ public class CommodityCommonModel extends BaseModel {
     }
 
     /**
-     * Posts true on 200, or false plus a toast for any other code. A transport error posts
-     * nothing.
+     * Posts true on 200, or false plus a toast for any other code. A transport error also
+     * posts false plus a toast.
      */
     public MutableLiveData<Boolean> addAddress(AddressBean addressBean) {
         MutableLiveData liveData = new MutableLiveData();
@@ -411,6 +415,8 @@ public class CommodityCommonModel extends BaseModel {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        liveData.setValue(false);
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
@@ -467,7 +473,7 @@ public class CommodityCommonModel extends BaseModel {
     }
 
     /**
-     * Same contract as addAddress: true on 200, false plus a toast otherwise, nothing on a
+     * Like addAddress: true on 200, false plus a toast otherwise, but nothing on a
      * transport error.
      */
     public MutableLiveData<Boolean> deleteAddress(DeleteAddress addressBeanlist) {
@@ -497,7 +503,7 @@ public class CommodityCommonModel extends BaseModel {
     }
 
     /**
-     * Same contract as addAddress and deleteAddress.
+     * Same contract as deleteAddress.
      */
     public MutableLiveData<Boolean> updateAddress(AddressBean addressBeanlist) {
         MutableLiveData liveData = new MutableLiveData();
@@ -526,7 +532,7 @@ public class CommodityCommonModel extends BaseModel {
     }
 
     /**
-     * Failure is silent. The LiveData is never set, so observers cannot tell a failed lookup from
+     * Failure toasts the message. The LiveData is never set, so observers cannot tell a failed lookup from
      * one still pending.
      */
     public MutableLiveData<SkuBean> getSku(long goodsId, int areaId) {
@@ -541,7 +547,7 @@ public class CommodityCommonModel extends BaseModel {
 
                     @Override
                     public void onFailed(String msg) {
-
+                        ToastUtils.showToast(msg);
                     }
                 });
             addDisposable(addDisposable);
@@ -571,8 +577,8 @@ public class CommodityCommonModel extends BaseModel {
     }
 
     /**
-     * The response is posted only on 200. Other codes only toast, and a transport error does
-     * nothing, so observers see a value only on success.
+     * The response is posted only on 200. Other codes and transport errors only toast, so
+     * observers see a value only on success.
      */
     public MutableLiveData<BaseResponse> updateSpecication(UpdateSpecificationBean specificationBean) {
         MutableLiveData liveData = new MutableLiveData();
@@ -589,6 +595,7 @@ public class CommodityCommonModel extends BaseModel {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(e.getMessage());
                     }
                     @Override
                     public void onComplete() {

@@ -606,6 +606,9 @@ public class AddAddressActivity extends BaseMVVMActivity<CommodityVM> implements
         if (type == 0) {//新增
             CommodityVM viewModel = mViewModel;
             viewModel.addAddress(addressBean).observe(this, aBoolean -> {
+                if (!aBoolean) {
+                    return;
+                }
                 ToastUtils.showToast("添加成功");
                 // Result code 666 is set only after an add, so the caller can tell a new address
                 // was saved. An edit finishes without setting a result.
