@@ -74,17 +74,17 @@ public class AgreementWindow extends BaseCentenerWindow implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        // A listener result of true keeps the window open. A result of false restores the host
-        // alpha and dismisses it. setListener must have been called before any click.
+        // A listener result of true keeps the window open. A result of false, or no listener,
+        // restores the host alpha and dismisses it.
         if (view.getId() == R.id.dialog_tv_cancel) {
-            if(!mIPupClickListener.onCancel())
+            if(mIPupClickListener == null || !mIPupClickListener.onCancel())
             {
                 changeWindowAlpha();
                 dismiss();
             }
 
         }else if (view.getId() == R.id.dialog_tv_confirm) {
-            if(!mIPupClickListener.onConfirm())
+            if(mIPupClickListener == null || !mIPupClickListener.onConfirm())
             {   changeWindowAlpha();
                 dismiss();}
 
@@ -135,6 +135,7 @@ public class AgreementWindow extends BaseCentenerWindow implements View.OnClickL
         }
 
         public Builder(Context context, int width, int height) {
+            this.mContext = context;
             mPupWindow = new AgreementWindow(width, height, context);
         }
 
@@ -206,8 +207,7 @@ public class AgreementWindow extends BaseCentenerWindow implements View.OnClickL
             // Focusable is always false, whatever mFocusable holds, so the touch interceptor below
             // always consumes outside touches.
             mPupWindow.setFocusable(false);
-            // mOutsideTouchable is never changed from true in the Builder, so this replaces any
-            // value passed to cancelOutside before build().
+            // mOutsideTouchable holds the value passed to cancelOutside, true by default.
             mPupWindow.setOutsideTouchable(mOutsideTouchable);
             mPupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             if (mDrawable != null) {
@@ -241,6 +241,7 @@ public class AgreementWindow extends BaseCentenerWindow implements View.OnClickL
 
         //点击外部区域是否可以取消
         public Builder cancelOutside(boolean isTouchOutside) {
+            mOutsideTouchable = isTouchOutside;
             mPupWindow.setOutsideTouchable(isTouchOutside);
             return this;
         }
