@@ -65,7 +65,7 @@ public class CommonSimpleWindow extends BaseCentenerWindow implements View.OnCli
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.dialog_tv_cancel) {
-            if (!mIPupClickListener.onCancel()) {
+            if (mIPupClickListener == null || !mIPupClickListener.onCancel()) {
                 if (toast != null) {
                     ToastUtils.showToast(toast);
                 } else {
@@ -73,7 +73,7 @@ public class CommonSimpleWindow extends BaseCentenerWindow implements View.OnCli
                 }
             }
         } else if (view.getId() == R.id.dialog_tv_confirm) {
-            if (!mIPupClickListener.onConfirm()) {
+            if (mIPupClickListener == null || !mIPupClickListener.onConfirm()) {
                 dismiss();
             }
         }
@@ -103,6 +103,7 @@ public class CommonSimpleWindow extends BaseCentenerWindow implements View.OnCli
 
 
         public Builder(Context context, int width, int height) {
+            this.mContext = context;
             mPupWindow = new CommonSimpleWindow(width, height, context);
         }
 
@@ -194,9 +195,9 @@ public class CommonSimpleWindow extends BaseCentenerWindow implements View.OnCli
                 lp.alpha = alpha;
                 mWindow.setAttributes(lp);
             }
-            // Returning true consumes the event before PopupWindow's own handling, so a down
-            // outside the screen bounds or an outside touch does not dismiss the window. x and y
-            // are relative to the popup view.
+            // Returning true consumes the event before PopupWindow's own handling, so, unless
+            // cancelOutside(true) was set, a down outside the screen bounds or an outside touch
+            // does not dismiss the window. x and y are relative to the popup view.
             mPupWindow.setTouchInterceptor(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -206,12 +207,12 @@ public class CommonSimpleWindow extends BaseCentenerWindow implements View.OnCli
                     int curScreenHeight = v.getContext().getResources().getDisplayMetrics().heightPixels;
 
                     if ((event.getAction() == MotionEvent.ACTION_DOWN) && ((x < 0) || (x >= curScreenWidth) || (y < 0) || y >= curScreenHeight)) {
-                        return true;
+                        return !mOutsideTouchable;
                     }
 
                     if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                         Log.e("Test", "out side ...");
-                        return true;
+                        return !mOutsideTouchable;
                     }
                     return false;
                 }
