@@ -71,14 +71,13 @@ public class CommonSimpleWindow2 extends BaseCentenerWindow implements View.OnCl
     }
 
     /**
-     * A listener returning true has handled the click, and the window is left as it is. False
-     * falls through to the default action. setListener must be called before any click reaches
-     * here.
+     * A listener returning true has handled the click, and the window is left as it is. False,
+     * or no listener, falls through to the default action.
      */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.dialog_tv_cancel) {
-            if (mIPupClickListener.onCancel()) {
+            if (mIPupClickListener != null && mIPupClickListener.onCancel()) {
 
             } else {
                 if (toast != null) {
@@ -87,7 +86,7 @@ public class CommonSimpleWindow2 extends BaseCentenerWindow implements View.OnCl
                     dismiss();
             }
         } else if (v.getId() == R.id.dialog_tv_confirm) {
-            if (mIPupClickListener.onConfirm()) {
+            if (mIPupClickListener != null && mIPupClickListener.onConfirm()) {
 
             } else {
                 dismiss();
@@ -108,7 +107,7 @@ public class CommonSimpleWindow2 extends BaseCentenerWindow implements View.OnCl
         private Window mWindow;
         private Drawable mDrawable; // 背景的drawable
         private boolean mBackgroundDarkEnable = false; // 是否开启背景昏暗效果
-        private float mDarkAlpha = 0.0f;  // 透明度
+        private float mDarkAlpha = 0.7f;  // 透明度
 
 
         /**
@@ -119,11 +118,8 @@ public class CommonSimpleWindow2 extends BaseCentenerWindow implements View.OnCl
             mPupWindow = new CommonSimpleWindow2(ctx);
         }
 
-        /**
-         * This constructor leaves mContext null, so build() skips background dimming even when it
-         * is enabled.
-         */
         public Builder(Context ctx, int width, int height) {
+            mContext = ctx;
             mPupWindow = new CommonSimpleWindow2(width, height, ctx);
         }
 
@@ -242,11 +238,11 @@ public class CommonSimpleWindow2 extends BaseCentenerWindow implements View.OnCl
                     final int screenHeight = v.getContext().getResources().getDisplayMetrics().heightPixels;
                     if (event.getAction() == MotionEvent.ACTION_DOWN && ((x < 0) || (x >= screenWidth) || (y < 0) || (y >= screenHeight))) {
                         // Consuming the event stops PopupWindow from treating it as an outside
-                        // touch and dismissing.
-                        return true;
+                        // touch and dismissing, unless cancelOutside(true) was set.
+                        return !mOutsideTouchable;
                     } else if ((event.getAction() == MotionEvent.ACTION_OUTSIDE)) {
                         Log.e("Test", "out side ...");
-                        return true;
+                        return !mOutsideTouchable;
                     }
                     return false;
                 }
@@ -307,6 +303,9 @@ public class CommonSimpleWindow2 extends BaseCentenerWindow implements View.OnCl
         @Override
         public void onDismiss() {
             Log.e("Test", "onDismiss: ");
+            if (mWindow != null) {
+                changeWindowAlpha();
+            }
         }
 
         private void changeWindowAlpha() {
