@@ -68,15 +68,14 @@ public class NewAgreementWindow extends BaseCentenerWindow implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.dialog_tv_cancel) {
-            // A listener that returns true keeps the window open. Otherwise the host window's
-            // alpha is restored before dismissing. The listener must be set through setListener
-            // before either button is clicked.
-            if (!mIPupClickListener.onCancel()) {
+            // A listener that returns true keeps the window open. Otherwise, or with no listener,
+            // the host window's alpha is restored before dismissing.
+            if (mIPupClickListener == null || !mIPupClickListener.onCancel()) {
                 changeWindowAlpha();
                 dismiss();
             }
         } else if (v.getId() == R.id.dialog_tv_confirm) {
-            if (!mIPupClickListener.onConfirm()) {
+            if (mIPupClickListener == null || !mIPupClickListener.onConfirm()) {
                 changeWindowAlpha();
                 dismiss();
             }
@@ -121,10 +120,8 @@ public class NewAgreementWindow extends BaseCentenerWindow implements View.OnCli
             mPupWindow = new NewAgreementWindow(context);
         }
 
-        /**
-         * This constructor leaves mContext unset, so build does no dimming.
-         */
         public Builder(Context context, int width, int height) {
+            this.mContext = context;
             mPupWindow = new NewAgreementWindow(width, height, context);
 
         }
@@ -241,6 +238,7 @@ public class NewAgreementWindow extends BaseCentenerWindow implements View.OnCli
          * @return
          */
         public Builder cancelOutside(boolean touchable) {
+            mOutsideTouchable = touchable;
             mPupWindow.setOutsideTouchable(touchable);
             return this;
 
