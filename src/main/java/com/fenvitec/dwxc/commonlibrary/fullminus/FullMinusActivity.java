@@ -147,20 +147,16 @@ public class FullMinusActivity extends BaseMVVMActivity<SearchVM> implements Vie
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The search runs only when a KeyEvent comes with the action; returning false
-                    // in every branch leaves the editor's default handling in place.
-                    if (event == null) {
+                    // The search runs whether or not a KeyEvent comes with the action; returning
+                    // false in every branch leaves the editor's default handling in place.
+                    // A blank or whitespace-only entry keeps the previous keyword and shows a
+                    // prompt instead of searching.
+                    if (search_et.getText().toString().trim().equals("")) {
+                        ToastUtils.showToast("请输入搜索内容");
                         return false;
                     } else {
-                        // A blank or whitespace-only entry keeps the previous keyword and shows a
-                        // prompt instead of searching.
-                        if (search_et.getText().toString().trim().equals("")) {
-                            ToastUtils.showToast("请输入搜索内容");
-                            return false;
-                        } else {
-                            keyword = search_et.getText().toString().trim();
-                            search(true);
-                        }
+                        keyword = search_et.getText().toString().trim();
+                        search(true);
                     }
                 }
                 return false;
@@ -234,6 +230,8 @@ public class FullMinusActivity extends BaseMVVMActivity<SearchVM> implements Vie
                 // pull-to-refresh always starts from the first page.
                 pageNum = 1;
                 newList.clear();
+                newAdapter.notifyDataSetChanged();
+                newAdapter2.notifyDataSetChanged();
                 search(true);
             }
         });
@@ -258,6 +256,8 @@ public class FullMinusActivity extends BaseMVVMActivity<SearchVM> implements Vie
                     sales = null;
                     price = null;
                     newList.clear();
+                    newAdapter.notifyDataSetChanged();
+                    newAdapter2.notifyDataSetChanged();
                     all_tv.setText(name);
                     this.combinedSort = combinedSort1;
                     search(true);
@@ -283,6 +283,8 @@ public class FullMinusActivity extends BaseMVVMActivity<SearchVM> implements Vie
             productRv.scrollToPosition(0);
             combinedSort = null;
             newList.clear();
+            newAdapter.notifyDataSetChanged();
+            newAdapter2.notifyDataSetChanged();
             sales_tv.setTextColor(themeColor);
             sales_line.setVisibility(View.VISIBLE);
             // Tapping cycles sales between "0" and "1". Starting from the initial "0", the first
@@ -309,6 +311,8 @@ public class FullMinusActivity extends BaseMVVMActivity<SearchVM> implements Vie
                 e.printStackTrace();
             }
             newList.clear();
+            newAdapter.notifyDataSetChanged();
+            newAdapter2.notifyDataSetChanged();
             productRv.scrollToPosition(0);
             defaultBool();
             combinedSort = null;
@@ -328,8 +332,8 @@ public class FullMinusActivity extends BaseMVVMActivity<SearchVM> implements Vie
             }
             search(true);
         } else if (v.getId() == R.id.activity_rl) {
-            // The filter pop is built once, with the conditions loaded at the moment of the first
-            // tap, and reused on every later tap.
+            // The filter pop is built with the conditions loaded at the moment of the tap, and
+            // reused on later taps until newly loaded conditions arrive.
             if (searchShaiXuanPop == null) {
                 searchShaiXuanPop = new SearchShaiXuanPop(this, homeProductQueryConditionBean);
                 searchShaiXuanPop.setISearchListener(new SearchShaiXuanPop.SearchListener() {
@@ -337,9 +341,12 @@ public class FullMinusActivity extends BaseMVVMActivity<SearchVM> implements Vie
                     public void reset() {
                         pageNum = 1;
                         newList.clear();
+                        newAdapter.notifyDataSetChanged();
+                        newAdapter2.notifyDataSetChanged();
                         priceStart = null;
                         priceEnd = null;
                         brandType = null;
+                        brandId = null;
                         // Attribute and brand-id lists become empty rather than null after a
                         // reset.
                         productAttributeList = new ArrayList<>();
@@ -355,6 +362,8 @@ public class FullMinusActivity extends BaseMVVMActivity<SearchVM> implements Vie
                         brandNIdList = new ArrayList<>();
                         pageNum = 1;
                         newList.clear();
+                        newAdapter.notifyDataSetChanged();
+                        newAdapter2.notifyDataSetChanged();
                         priceStart = minPrice;
                         priceEnd = maxPrice;
                         brandType = brandType1;
@@ -470,8 +479,15 @@ public class FullMinusActivity extends BaseMVVMActivity<SearchVM> implements Vie
                 }
 
             } else {
-                refreshLayout.setVisibility(View.GONE);
-                no_result_rl.setVisibility(View.VISIBLE);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (!needClear) {
+                    pageNum--;
+                }
+                if (ListUtils.isEmpty(newList)) {
+                    refreshLayout.setVisibility(View.GONE);
+                    no_result_rl.setVisibility(View.VISIBLE);
+                }
             }
             newAdapter.getEmptyLayout().setVisibility(View.VISIBLE);
             newAdapter2.getEmptyLayout().setVisibility(View.VISIBLE);
@@ -485,6 +501,7 @@ public class FullMinusActivity extends BaseMVVMActivity<SearchVM> implements Vie
     private void homeProductQueryCondition(int fullReductionId) {
         mViewModel.fullReductionListCondition(fullReductionId).observe(this, homeProductQueryConditionBean -> {
             this.homeProductQueryConditionBean = homeProductQueryConditionBean;
+            searchShaiXuanPop = null;
         });
     }
 
