@@ -69,18 +69,19 @@ public class BannerViewPager2 extends RelativeLayout implements ViewPager.OnPage
 
     public BannerViewPager2(Context context) {
         super(context);
+        mContext = (Activity) context;
     }
 
     public BannerViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor sets mContext, which initBanner, addPoint and dip2px use. The
-        // other constructors leave it null. The context must be an Activity, or the cast throws
-        // ClassCastException.
+        // Every constructor sets mContext, which initBanner, addPoint and dip2px use. The context
+        // must be an Activity, or the cast throws ClassCastException.
         mContext = (Activity) context;
     }
 
     public BannerViewPager2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = (Activity) context;
     }
 
     /**
