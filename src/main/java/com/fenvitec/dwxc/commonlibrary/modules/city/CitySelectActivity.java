@@ -55,7 +55,7 @@ public class CitySelectActivity extends BaseMVVMActivity<CityVM> implements View
     private Button btn_location_again;
     /**
      * City from the last successful location fix. It stays null until a fix arrives, and the
-     * return button posts whatever it holds.
+     * return button does nothing until then.
      */
     private String city;
     private List<String> hots;
@@ -223,8 +223,10 @@ public class CitySelectActivity extends BaseMVVMActivity<CityVM> implements View
                 locationMap();
             }
         } else if (id == R.id.tv_address_return) {
-            RxBus.get().post(new AddressReturnBean(city));
-            finish();
+            if (city != null) {
+                RxBus.get().post(new AddressReturnBean(city));
+                finish();
+            }
         }
     }
 
