@@ -36,11 +36,12 @@ public class CityModel extends BaseModel {
                                 liveData.setValue(result);
                             }
 
-                            // On failure nothing is set and nothing is shown, so observers of the
-                            // city list simply never fire.
+                            // On failure null is set, so observers of the city list still fire;
+                            // the server message is shown as a toast.
                             @Override
                             public void onFailed(String message) {
-
+                                liveData.setValue(null);
+                                ToastUtils.showToast(message);
                             }
                         })
         );
@@ -63,7 +64,7 @@ public class CityModel extends BaseModel {
 
                             @Override
                             public void onFailed(String message) {
-                                // Unlike getCitys, a failed hot-city request shows the server
+                                // Like getCitys, a failed hot-city request shows the server
                                 // message as a toast.
                                 ToastUtils.showToast(message);
                             }
