@@ -88,7 +88,9 @@ public class ClassificationFragment extends BaseMVVMFragment<ClassifyVm> impleme
             if (classBeans != null) {
                 List<NewClassBean.TypeListBean> typeList = classBeans.getTypeList();
                 classifyBean = classBeans;
-                if (typeList.get(0) != null) {
+                titleList.clear();
+                contentList.clear();
+                if (!typeList.isEmpty() && typeList.get(0) != null) {
                     typeList.get(0).setChecked(true);
                 }
 
@@ -99,8 +101,10 @@ public class ClassificationFragment extends BaseMVVMFragment<ClassifyVm> impleme
                 for (int i = 0; i < classBeans.getDetailList().size(); i++) {
                     // A type and its detail entry are matched by equal ids, and every matching
                     // entry contributes its children.
-                    if (typeList.get(0).getId()==classBeans.getDetailList().get(i).getId()){
-                        contentList.addAll(classBeans.getDetailList().get(i).getChildren());
+                    if (!typeList.isEmpty() && typeList.get(0).getId()==classBeans.getDetailList().get(i).getId()){
+                        if (classBeans.getDetailList().get(i).getChildren() != null) {
+                            contentList.addAll(classBeans.getDetailList().get(i).getChildren());
+                        }
                     }
                 }
 
