@@ -90,11 +90,13 @@ public class HomeClassificationFragment extends BaseMVVMFragment<ClassifyVm> imp
     private void initData() {
         // The first type is marked checked and its detail children seed contentList, so the right
         // pane matches the highlighted tab before any click.
-        mViewModel.getClassList().observe(this, classBeans -> {
+        mViewModel.getClassList().observe(getViewLifecycleOwner(), classBeans -> {
             if (classBeans != null) {
                 List<NewClassBean.TypeListBean> typeList = classBeans.getTypeList();
                 classifyBean = classBeans;
-                if (typeList.get(0) != null) {
+                contentList.clear();
+                titleList.clear();
+                if (!typeList.isEmpty() && typeList.get(0) != null) {
                     typeList.get(0).setChecked(true);
                 }
 
@@ -103,8 +105,10 @@ public class HomeClassificationFragment extends BaseMVVMFragment<ClassifyVm> imp
 
                     // A type and its detail entry are matched by equal ids, and every matching
                     // entry contributes its children.
-                    if (typeList.get(0).getId()==classBeans.getDetailList().get(i).getId()){
-                        contentList.addAll(classBeans.getDetailList().get(i).getChildren());
+                    if (!typeList.isEmpty() && typeList.get(0).getId()==classBeans.getDetailList().get(i).getId()){
+                        if (classBeans.getDetailList().get(i).getChildren() != null) {
+                            contentList.addAll(classBeans.getDetailList().get(i).getChildren());
+                        }
                     }
                 }
                 titleList.addAll(typeList);
