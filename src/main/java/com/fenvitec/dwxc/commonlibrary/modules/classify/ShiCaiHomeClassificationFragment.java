@@ -87,9 +87,11 @@ public class ShiCaiHomeClassificationFragment extends BaseMVVMFragment<ClassifyV
             if (classBeans != null) {
                 List<NewClassBean.TypeListBean> typeList = classBeans.getTypeList();
                 classifyBean = classBeans;
+                titleList.clear();
+                contentList.clear();
                 // The first type is marked checked and its detail children seed contentList, so
                 // the right pane matches the highlighted tab before any click.
-                if (typeList.get(0) != null) {
+                if (!typeList.isEmpty() && typeList.get(0) != null) {
                     typeList.get(0).setChecked(true);
                 }
 
@@ -97,8 +99,10 @@ public class ShiCaiHomeClassificationFragment extends BaseMVVMFragment<ClassifyV
                 for (int i = 0; i < classBeans.getDetailList().size(); i++) {
                     // A type and its detail entry are matched by equal ids, and every matching
                     // entry contributes its children.
-                    if (typeList.get(0).getId()==classBeans.getDetailList().get(i).getId()){
-                        contentList.addAll(classBeans.getDetailList().get(i).getChildren());
+                    if (!typeList.isEmpty() && typeList.get(0).getId()==classBeans.getDetailList().get(i).getId()){
+                        if (classBeans.getDetailList().get(i).getChildren() != null) {
+                            contentList.addAll(classBeans.getDetailList().get(i).getChildren());
+                        }
                     }
                 }
                 titleList.addAll(typeList);
