@@ -55,6 +55,10 @@ public class RvCassifyTitleAdapter extends RecyclerView.Adapter<RvCassifyTitleAd
         }
         if (number!=0&&childrenBeanXList.get(position).getChildren()!=null){
             holder.tv_title.setText(list.get(position).getName());
+            ViewGroup.LayoutParams shown = holder.rl_out.getLayoutParams();
+            shown.height = holder.rlHeight;
+            shown.width = holder.rlWidth;
+            holder.rl_out.setLayoutParams(shown);
         }else{
             ViewGroup.LayoutParams pramams = holder.rl_out.getLayoutParams();
             pramams.height = 0;
@@ -92,12 +96,16 @@ public class RvCassifyTitleAdapter extends RecyclerView.Adapter<RvCassifyTitleAd
         TextView tv_title;
         TextView blue_line;
         RelativeLayout rl_out;
+        int rlWidth;
+        int rlHeight;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             tv_title = itemView.findViewById(R.id.tv_title);
             blue_line = itemView.findViewById(R.id.blue_line);
             rl_out=itemView.findViewById(R.id.rl_out);
+            rlWidth = rl_out.getLayoutParams().width;
+            rlHeight = rl_out.getLayoutParams().height;
         }
     }
 
