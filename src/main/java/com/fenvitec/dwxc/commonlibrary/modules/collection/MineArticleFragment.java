@@ -339,7 +339,9 @@ public class MineArticleFragment extends BaseCollectFragment<MineVM> {
             @Override
             public void onLongClick(View view, int position) {
                 int id = mArticleBeans.get(position).getId();
-                deletePopu(id);
+                if (jumpType != 0) {
+                    deletePopu(id);
+                }
             }
         }));
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -379,9 +381,8 @@ public class MineArticleFragment extends BaseCollectFragment<MineVM> {
             public boolean onConfirm() {
                 List<Integer> list = new ArrayList<>();
                 list.add(id);
-                // This observer is tied to the activity's lifecycle, unlike the others, which use
-                // the fragment.
-                mViewModel.deleteRecord(list, 3).observe(getActivity(), new Observer<Boolean>() {
+                // This observer is tied to the fragment's lifecycle, like the others.
+                mViewModel.deleteRecord(list, 3).observe(MineArticleFragment.this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (aBoolean) {
