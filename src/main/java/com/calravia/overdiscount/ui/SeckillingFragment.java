@@ -193,9 +193,11 @@ public class SeckillingFragment extends BaseMVVMFragment<OverVm> implements View
     }
 
     private void loadProduct(long productId, boolean isRefresh) {
-        // A null response empties the list. Refresh clears the list before appending, and
-        // load-more only appends.
+        // A null response empties the list on refresh; on load-more it keeps the list and steps
+        // pageNum back. Refresh clears the list before appending, and load-more only appends.
         mViewModel.getTimeProducts(productId, pageNum, pageSize).observe(this, timeProductBean -> {
+            if (productId != this.productId)
+                return;
             if (timeProductBean != null){
                 if (isRefresh)
                     goodsList.clear();
@@ -204,7 +206,10 @@ public class SeckillingFragment extends BaseMVVMFragment<OverVm> implements View
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             } else {
-                goodsList.clear();
+                if (isRefresh)
+                    goodsList.clear();
+                else if (pageNum > 1)
+                    pageNum--;
                 cheapGoodsAdapter.notifyDataSetChanged();
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
