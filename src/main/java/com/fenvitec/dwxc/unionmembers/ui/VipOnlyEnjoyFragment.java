@@ -144,6 +144,9 @@ public class VipOnlyEnjoyFragment extends BaseMVVMFragment<UnionVM> implements T
 
     private void loadProduct(long timeId,boolean isRefresh) {
         mViewModel.getTimeProducts(timeId,pageNum,pageSize,1).observe(this,data->{
+            if (timeId!=productId){
+                return;
+            }
             if (data!=null){
                 // A refresh replaces the list with page 1, while load more appends the next page.
                 if (isRefresh){
@@ -156,7 +159,11 @@ public class VipOnlyEnjoyFragment extends BaseMVVMFragment<UnionVM> implements T
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }else {
-                goodsList.clear();
+                if (isRefresh){
+                    goodsList.clear();
+                }else if (pageNum>1){
+                    pageNum--;
+                }
                 cheapGoodsAdapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
