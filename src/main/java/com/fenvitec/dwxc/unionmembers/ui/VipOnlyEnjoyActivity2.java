@@ -168,6 +168,8 @@ public class VipOnlyEnjoyActivity2 extends BaseMVVMActivity<UnionVM> implements 
      */
     private void loadProduct(long productId, boolean isRefresh) {
         mViewModel.getTimeProducts(productId, pageNum, pageSize, 1).observe(this, listBeanBaseResponse -> {
+            if (productId != this.productId)
+                return;
             if (listBeanBaseResponse != null) {
                 if (isRefresh)
                     goodsList.clear();
@@ -176,7 +178,10 @@ public class VipOnlyEnjoyActivity2 extends BaseMVVMActivity<UnionVM> implements 
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             } else {
-                goodsList.clear();
+                if (isRefresh)
+                    goodsList.clear();
+                else if (pageNum > 1)
+                    pageNum--;
                 cheapGoodsAdapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
