@@ -68,16 +68,18 @@ public class CrowdFragment extends BaseMVVMFragment<OverVm> implements View.OnCl
             pageNum++;
         }
         mViewModel.getCrowdList(pageNum, pageSize).observe(this, data -> {
-            // Only a non-null result ends the refresh and load-more states and touches the list. A
-            // refresh replaces the list; load-more appends to it.
+            // Any result ends the refresh and load-more states; only a non-null one touches the
+            // list. A refresh replaces the list; load-more appends to it.
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             if (data != null) {
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
                 if (isRefresh) {
                     crowdAdapter.setNewData(data);
                 } else {
                     crowdAdapter.addData(data);
                 }
+            } else if (!isRefresh) {
+                pageNum--;
             }
         });
     }
