@@ -177,11 +177,11 @@ public class VariousLDiscountActivity extends BaseMVVMActivity<OverVm> implement
         }
         keyword = search_et.getText().toString().trim();
         mViewModel.getVariousDiscounts(pageNum, pageSize, activityId, keyword, salesFlag, brandId, priceFlag).observe(this, bean -> {
+            // Both the refresh and the load-more indicator are stopped whichever one started
+            // the request.
+            activity_srl.finishRefresh();
+            activity_srl.finishLoadMore();
             if (bean != null) {
-                // Both the refresh and the load-more indicator are stopped whichever one started
-                // the request.
-                activity_srl.finishRefresh();
-                activity_srl.finishLoadMore();
                 if (refresh) {
                     VariousDiscountBean.ListBean listBean = new VariousDiscountBean.ListBean();
                     // On refresh, an empty ListBean is appended after the fetched page, so the
@@ -192,6 +192,8 @@ public class VariousLDiscountActivity extends BaseMVVMActivity<OverVm> implement
                 } else {
                     variousDiscountAdapter.addData(bean.getList());
                 }
+            } else if (!refresh) {
+                pageNum--;
             }
         });
     }
@@ -212,14 +214,16 @@ public class VariousLDiscountActivity extends BaseMVVMActivity<OverVm> implement
         }
         keyword = search_et.getText().toString().trim();
         mViewModel.getFullReductionList(pageNum, pageSize, activityId, keyword, salesFlag, brandId, priceFlag).observe(this, bean -> {
+            activity_srl.finishRefresh();
+            activity_srl.finishLoadMore();
             if (bean != null) {
-                activity_srl.finishRefresh();
-                activity_srl.finishLoadMore();
                 if (refresh) {
                     fullReductionAdapter.setNewData(bean.getList());
                 } else {
                     fullReductionAdapter.addData(bean.getList());
                 }
+            } else if (!refresh) {
+                pageNum--;
             }
         });
     }
