@@ -2933,6 +2933,8 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                                                     if (Integer.valueOf(CountTimeUtil.formatDay(millisUntilFinished)).intValue() > 0) {
                                                         tv_time_day.setVisibility(View.VISIBLE);
                                                         tv_time_day.setText(CountTimeUtil.formatDay(millisUntilFinished) + "天");
+                                                    } else {
+                                                        tv_time_day.setVisibility(View.GONE);
                                                     }
                                                     tv_time_hour.setText(CountTimeUtil.formatHour(millisUntilFinished));
                                                     tv_time_minute.setText(CountTimeUtil.formatMinute(millisUntilFinished));
@@ -3029,6 +3031,8 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                                                     if (Integer.valueOf(CountTimeUtil.formatDay(millisUntilFinished)).intValue() > 0) {
                                                         tv_time_day.setVisibility(View.VISIBLE);
                                                         tv_time_day.setText(CountTimeUtil.formatDay(millisUntilFinished) + "天");
+                                                    } else {
+                                                        tv_time_day.setVisibility(View.GONE);
                                                     }
                                                     tv_time_hour.setText(CountTimeUtil.formatHour(millisUntilFinished));
                                                     tv_time_minute.setText(CountTimeUtil.formatMinute(millisUntilFinished));
@@ -4209,6 +4213,8 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                                     tv_time_day.setVisibility(View.VISIBLE);
                                     tv_time_day.setTextColor(getColor(R.color.color_6C0024));
                                     tv_time_day.setText(CountTimeUtil.formatDay(millisUntilFinished) + "天");
+                                } else {
+                                    tv_time_day.setVisibility(View.GONE);
                                 }
                                 tv_time_hour.setText(CountTimeUtil.formatHour(millisUntilFinished));
                                 tv_time_minute.setText(CountTimeUtil.formatMinute(millisUntilFinished));
@@ -4332,6 +4338,8 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                                     tv_time_day.setVisibility(View.VISIBLE);
                                     tv_time_day.setTextColor(getColor(R.color.color_6C0024));
                                     tv_time_day.setText(CountTimeUtil.formatDay(millisUntilFinished) + "天");
+                                } else {
+                                    tv_time_day.setVisibility(View.GONE);
                                 }
                                 tv_time_hour.setText(CountTimeUtil.formatHour(millisUntilFinished));
                                 tv_time_minute.setText(CountTimeUtil.formatMinute(millisUntilFinished));
@@ -4437,6 +4445,8 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                             if (Integer.valueOf(CountTimeUtil.formatDay(millisUntilFinished)) > 0) {
                                 tv_time_day.setVisibility(View.VISIBLE);
                                 tv_time_day.setText(CountTimeUtil.formatDay(millisUntilFinished) + "天");
+                            } else {
+                                tv_time_day.setVisibility(View.GONE);
                             }
                             tv_time_hour.setText(CountTimeUtil.formatHour(millisUntilFinished));
                             tv_time_minute.setText(CountTimeUtil.formatMinute(millisUntilFinished));
