@@ -31,7 +31,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 65 to 67, from the main screen's 限时秒杀 icon: the flash sale's slots and goods (a goods on
@@ -225,6 +227,20 @@ public class EventsActivityTest {
         assertEquals(0, order.get("priceType").getAsInt());
         MainScreen.click(back(screen));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Job 67: the pre-sale tab, picked and the screen then recreated (as on a rotation), comes back with its goods. */
+    @Test
+    public void thePreSaleTabComesBackAfterARecreation() throws Exception {
+        TestUser.loginAs("13900027167");
+        MainActivity main = MainScreen.open();
+        MainScreen.icon(main, "限时秒杀");
+        ActivityController<EventsActivity> events = Robolectric.buildActivity(EventsActivity.class, MainScreen.started()).setup();
+        events.get().findViewById(R.id.rd_crowdl).performClick();
+        Views.shown(events.get(), "已预订8件");
+        events.recreate();
+        String shown = Views.shown(events.get(), "已预订8件");
+        assertTrue(shown, shown.contains("精选香菇干|预售价 |¥28.0|已预订8件"));
     }
 
     /** The 返回 on the title bar of the tab shown (each tab's page has a bar of its own). */
