@@ -68,10 +68,37 @@ public class VariousLDiscountActivityTest {
         });
         assertEquals(107, BackEnd.lastRequest("/cart/add").getAsJsonObject("body").get("productId").getAsInt());
 
-        // 筛选 offers the brands of the activity's goods (a pick reloads nothing on this page: its code reloads types 0 and 1 alone)
+        // 筛选 offers the brands of the activity's goods
         BackEnd.waitForAnswer("/fullReduction/getBrandList");
         screen.findViewById(R.id.select_rl).performClick();
         shown = Views.shown(screen, "樱厨");
         assertTrue(shown, shown.contains("田园牌|老作坊|樱厨|"));
+    }
+
+    /** On the cart-adding page, a brand picked in 筛选 reloads the activity's goods: that brand's alone. */
+    @Test
+    public void aBrandPickedInTheFilterListsItsGoodsAlone() throws Exception {
+        TestUser.loginAs("13900027170");
+        CommodityDetailsActivity goods = GoodsScreens.goodsPage("电饭煲");
+        goods.findViewById(R.id.sales_iv).performClick();
+        View decor = goods.getWindow().getDecorView();
+        BackEnd.waitFor(() -> {
+            Views.shown(goods, "满50减10");
+            return decor.findViewById(R.id.buy_tv) != null;
+        });
+        VariousLDiscountActivity screen = MainScreen.tap(decor.findViewById(R.id.buy_tv));
+        Views.shown(screen, "古法酱油");
+        BackEnd.waitForAnswer("/fullReduction/getBrandList");
+        MainScreen.click(screen.findViewById(R.id.select_rl));
+        Views.shown(screen, "樱厨");
+        View brand = GoodsScreens.in(screen.findViewById(R.id.brand_rv), "樱厨", R.id.menu_tv);
+        MainScreen.click((View) brand.getParent());
+        MainScreen.click(screen.getWindow().getDecorView().findViewById(R.id.sure_btn));
+        RecyclerView list = screen.findViewById(R.id.activity_rv);
+        BackEnd.waitFor(() -> {
+            Views.shown(screen, "智能电饭煲");
+            return !Views.shows(list, "有机西兰花") && !Views.shows(list, "古法酱油");
+        });
+        assertEquals("918104", BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("query").get("brandId").getAsString());
     }
 }
