@@ -138,6 +138,8 @@ public class PresellFragment extends BaseMVVMFragment<OverVm> implements View.On
                         reserveAdapter.notifyDataSetChanged();
                     }
                 }
+            } else if (!isRefresh){
+                pageNum--;
             }
         });
     }
