@@ -1937,10 +1937,11 @@ private TextView tv_count;
                                         //单位电子
                                         invoiceDzBean.setType2(1);
 //名称
-                                        if (finalEt_unit_name.getText().toString() != null) {
+                                        if (!TextUtils.isEmpty(finalEt_unit_name.getText().toString())) {
                                             invoiceDzBean.setBusinessName(finalEt_unit_name.getText().toString());
                                         } else {
                                             ToastUtils.showToast("企业电子发票，单位名称不能为空");
+                                            return;
                                         }
 //纳税编码
                                         if (finalEt_code.getText().toString() != null) {
