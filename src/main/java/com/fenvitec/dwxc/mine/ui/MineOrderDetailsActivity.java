@@ -1975,10 +1975,11 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
                                                 }
                                             } else if (type2 == 1) {//抬头为单位
                                                 invoiceDzBean.setType2(1);
-                                                if (et_unit_name.getText().toString() != null) {
+                                                if (!TextUtils.isEmpty(et_unit_name.getText().toString())) {
                                                     invoiceDzBean.setBusinessName(et_unit_name.getText().toString());
                                                 } else {
                                                     ToastUtils.showToast("企业电子发票，单位名称不能为空");
+                                                    return;
                                                 }
                                                 if (et_code.getText().toString() != null) {
                                                     // The company tax code must be exactly 18
