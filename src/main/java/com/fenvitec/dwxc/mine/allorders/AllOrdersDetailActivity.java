@@ -1415,10 +1415,11 @@ public class AllOrdersDetailActivity extends BaseMVVMActivity<MineVM> implements
                                     } else if (type2 == 1) {//单位
                                         invoiceDzBean.setType2(1);
 
-                                        if (et_unit_name.getText().toString() != null) {//单位名称
+                                        if (!TextUtils.isEmpty(et_unit_name.getText().toString())) {//单位名称
                                             invoiceDzBean.setBusinessName(et_unit_name.getText().toString());
                                         } else {
                                             ToastUtils.showToast("企业电子发票，单位名称不能为空");
+                                            return;
                                         }
                                         if (et_code.getText().toString() != null) {//单位纳税人识别码
                                             invoiceDzBean.setBusinessCode(et_code.getText().toString());
