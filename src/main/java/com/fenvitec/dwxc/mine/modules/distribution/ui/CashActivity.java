@@ -115,6 +115,9 @@ public class CashActivity extends BaseActivity implements View.OnClickListener {
                 ToastUtils.showToastOnline("请先输入提现金额");
                 return;
             }
+            if(incomeDateBean==null){
+                return;
+            }
             // Both bounds are inclusive: with min 10 and max 500, entering 10 or 500 is sent.
             if(Double.valueOf(et_money.getText().toString())>= Double.valueOf(incomeDateBean.getMin())&&
                     Double.valueOf(et_money.getText().toString())<= Double.valueOf(incomeDateBean.getMax())){
