@@ -100,6 +100,7 @@ public class TiXianRecordActivity extends BaseActivity {
                 // Clearing and resetting go together. Keeping the old rows would duplicate page 1,
                 // and keeping the old pageIndex would skip ahead.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 withdrawalsRecordQuery(true);
             }
