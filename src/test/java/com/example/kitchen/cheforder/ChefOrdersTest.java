@@ -34,7 +34,8 @@ import java.time.format.DateTimeFormatter;
  * Job 115 (chef side): a chef's kitchen shows the orders entry; the orders waiting to be taken show only "立即接单",
  * and their details no chef's card, each amount under its title;
  * the schedule lists the week's days with their slots,
- * saves a day marked busy and shows another week picked; the order taken waits for service, and the chef confirms arriving.
+ * saves a day marked busy and shows another week picked, whose free slots 全部忙碌 marks busy too;
+ * the order taken waits for service, and the chef confirms arriving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChefOrdersTest {
@@ -87,6 +88,13 @@ public class ChefOrdersTest {
         BackEnd.waitFor(() -> BackEnd.lastRequest("/chefSchedule/list/" + monday) != null);
         String days = shows(schedule, monday.plusDays(2).toString());
         assertTrue(days, days.contains(nextWeek + "|") && days.contains(monday + "|"));
+        // 全部忙碌 in the week picked marks its free slots busy too, and they are saved so
+        tap(schedule, "全部忙碌");
+        tap(schedule, "保存");
+        BackEnd.waitFor(() -> monday.toString().equals(BackEnd.lastRequest("/chefSchedule/save").getAsJsonObject("body")
+                .getAsJsonArray("kmsChefScheduleDtoList").get(0).getAsJsonObject().get("scheduleDate").getAsString()));
+        String saved = BackEnd.lastRequest("/chefSchedule/save").toString();
+        assertFalse(saved, saved.contains("\"state\":1"));
 
         back(schedule, chef);
         tap(chef, "待服务");
