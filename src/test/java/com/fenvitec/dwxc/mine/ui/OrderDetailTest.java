@@ -76,6 +76,12 @@ public class OrderDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         View form = paid.getWindow().getDecorView();
         form.findViewById(R.id.rb_invoice_unit).performClick();
+        // no company name is refused too, the rest given right
+        ((EditText) form.findViewById(R.id.et_code)).setText("91330106MA27XK0Q3A");
+        ((EditText) form.findViewById(R.id.et_cell_unit)).setText("13800002801");
+        form.findViewById(R.id.btn_ok_xpopu).performClick();
+        assertEquals("企业电子发票，单位名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(BackEnd.lastRequest("/invoice/updateInvoice"));
         ((EditText) form.findViewById(R.id.et_unit_name)).setText("杭州小厨餐饮有限公司");
         ((EditText) form.findViewById(R.id.et_code)).setText("91330106");
         ((EditText) form.findViewById(R.id.et_cell_unit)).setText("13800002801");
