@@ -218,6 +218,7 @@ public class WriteOrderCouponAdapter extends RecyclerView.Adapter<WriteOrderCoup
                 holder.coupon_condition_tv.setTextColor(context.getResources().getColor(R.color.color_999999));
 
                 GlideUtil.setGrid(context, couponBean.getPicDark(), holder.logo);
+                holder.coupon_condition_tv.setVisibility(View.GONE);
 
                 if (couponType == 0) {
                     holder.card_left_ctl.setBackgroundResource(R.drawable.bg_card_left_grey_order);
@@ -245,6 +246,7 @@ public class WriteOrderCouponAdapter extends RecyclerView.Adapter<WriteOrderCoup
             holder.coupon_money_tv.setTextColor(context.getResources().getColor(R.color.color_BBBBBB));
             holder.coupon_time_tv.setTextColor(context.getResources().getColor(R.color.color_BBBBBB));
             holder.coupon_condition_tv.setTextColor(context.getResources().getColor(R.color.color_999999));
+            holder.coupon_condition_tv.setVisibility(View.GONE);
             if (couponType == 0) {
                 holder.card_left_ctl.setBackgroundResource(R.drawable.bg_card_left_grey_order);
                 holder.coupon_condition_tv.setVisibility(View.VISIBLE);
