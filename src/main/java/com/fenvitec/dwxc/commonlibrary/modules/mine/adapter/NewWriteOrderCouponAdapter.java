@@ -228,6 +228,7 @@ public class NewWriteOrderCouponAdapter extends RecyclerView.Adapter<NewWriteOrd
             holder.coupon_money_tv.setTextColor(context.getResources().getColor(R.color.color_BBBBBB));
             holder.coupon_time_tv.setTextColor(context.getResources().getColor(R.color.color_BBBBBB));
             holder.coupon_condition_tv.setTextColor(context.getResources().getColor(R.color.color_999999));
+            holder.coupon_condition_tv.setVisibility(View.GONE);
             if (couponType == 0) {//满减券
                 holder.card_left_ctl.setBackgroundResource(R.drawable.bg_card_left_grey_order);
                 holder.coupon_condition_tv.setVisibility(View.VISIBLE);
