@@ -448,6 +448,8 @@ public class PingJiaOrderActivity extends BaseMVVMActivity<KitchenVm> implements
             public void onFailure(Exception e) {
                 ToastUtils.showToastOnline("\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20");
                 progressDialog.dismiss();
+                resultSize--;
+                isUpOk(arrayList.size());
             }
         });
     }
@@ -458,8 +460,8 @@ public class PingJiaOrderActivity extends BaseMVVMActivity<KitchenVm> implements
      */
     private void isUpOk(int newSize){
         // Refreshes only when every item of the latest batch has been added. With oldSize 2 and
-        // resultSize 3, this fires when the list reaches 5. A failed upload leaves the count
-        // short, so that batch does not refresh here.
+        // resultSize 3, this fires when the list reaches 5. A failed upload lowers the expected
+        // count by one, so the successful uploads from that batch are still drawn.
         if (resultSize == (newSize-oldSize)){
             imageAdapter.notifyDataSetChanged();
         }
