@@ -173,6 +173,8 @@ public class DryingJobActivity extends BaseMVVMActivity implements View.OnClickL
             public void onFailure(Exception e) {
                 ToastUtils.showToastOnline("上传失败，请重新上传");
                 progressDialog.dismiss();
+                resultSize--;
+                isUpOk(arrayList.size());
             }
 
             @Override
@@ -184,8 +186,8 @@ public class DryingJobActivity extends BaseMVVMActivity implements View.OnClickL
 
     private void isUpOk(int size){
         // The grid refreshes only once the whole batch has arrived. With 2 existing and 3 picked,
-        // that is when the list reaches 5. If an upload fails, the count never matches for that
-        // batch.
+        // that is when the list reaches 5. A failed upload lowers the expected count by one, so
+        // the successful uploads from that batch are still drawn.
         if(resultSize == size - oldSize){
             imageAdapter.notifyDataSetChanged();
         }
