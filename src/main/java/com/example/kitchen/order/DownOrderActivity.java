@@ -352,6 +352,9 @@ public class DownOrderActivity extends BaseMVVMActivity<KitchenVm> implements Vi
             // gradeRecipes and comboLimit arrive as JSON strings inside the preview and are parsed
             // here.
             GradeRecipesBean gradeRecipesBean = new Gson().fromJson(kmsComboGrade.getGradeRecipes(),GradeRecipesBean.class);
+            if (gradeRecipesBean == null) {
+                gradeRecipesBean = new Gson().fromJson("{}", GradeRecipesBean.class);
+            }
             if (!ListUtils.isEmpty(gradeRecipesBean.getHotDishes())) {
                 int size = gradeRecipesBean.getHotDishes().size();
             }
