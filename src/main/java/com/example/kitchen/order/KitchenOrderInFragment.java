@@ -284,6 +284,7 @@ public class KitchenOrderInFragment extends BaseMVVMFragment<KitchenVm> {
                 // whole list.
                 pageNum = 1;
                 kirchenOrderBeanArrayList.clear();
+                kirchenOrderAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -307,7 +308,7 @@ public class KitchenOrderInFragment extends BaseMVVMFragment<KitchenVm> {
             } else {
                 int size = this.kirchenOrderBeanArrayList.size();
                 this.kirchenOrderBeanArrayList.addAll(kirchenOrderBeanArrayList);
-                kirchenOrderAdapter.notifyItemChanged(size, this.kirchenOrderBeanArrayList.size());
+                kirchenOrderAdapter.notifyItemRangeInserted(size, this.kirchenOrderBeanArrayList.size() - size);
             }
             // The same callback serves refresh and load-more, so both indicators are closed
             // whichever one started it.
