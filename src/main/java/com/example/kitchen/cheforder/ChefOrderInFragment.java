@@ -280,6 +280,7 @@ public class ChefOrderInFragment extends BaseMVVMFragment<KitchenVm> {
                 // Clearing first sends the response into the size-0 branch of initData, which
                 // refills the list from scratch.
                 kirchenOrderBeanArrayList.clear();
+                kirchenOrderAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -301,7 +302,7 @@ public class ChefOrderInFragment extends BaseMVVMFragment<KitchenVm> {
                 } else {
                     int curSize = kirchenOrderBeanArrayList.size();
                     kirchenOrderBeanArrayList.addAll(kirchenOrderBeans);
-                    kirchenOrderAdapter.notifyItemChanged(curSize,kirchenOrderBeanArrayList.size());
+                    kirchenOrderAdapter.notifyItemRangeInserted(curSize,kirchenOrderBeanArrayList.size() - curSize);
                 }
 
                 // Both finish calls run after every response, so whichever indicator is active
