@@ -248,8 +248,9 @@ public class KitchenOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impl
     private OrderComboInfoBean orderComboInfoBean;
 
     /**
-     * Binds the whole screen from one orderComboInfo response. Nothing clears caiXiList, arrayList
-     * or zengZhiFuWuBeans here, so each delivery of this LiveData appends to them.
+     * Binds the whole screen from one orderComboInfo response. Nothing but the store's tags clears
+     * caiXiList, and nothing clears arrayList or zengZhiFuWuBeans here, so each delivery of this
+     * LiveData appends to them.
      */
     private void initData() {
         mViewModel.orderComboInfo(orderId).observe(this, orderComboInfoBean -> {
@@ -480,6 +481,7 @@ public class KitchenOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impl
                 if (cuisineName != null && !"".equals(cuisineName)) {
                     String[] split1 = cuisineName.split(",");
                     if (split1.length != 0) {//表示有标签
+                        caiXiList.clear();
                         for (int i = 0; i < split1.length; i++) {
                             caiXiList.add(split1[i]);
                         }
@@ -504,6 +506,8 @@ public class KitchenOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impl
                 textView28.setText("" + kmsStoreFieldDto.getThumbsUpCount());
                 if (kmsStoreFieldDto.getScore() != 0) {
                     tv_pingfen.setText(kmsStoreFieldDto.getScore() + "分");
+                    tv_pingfen.setVisibility(View.VISIBLE);
+                    findViewById(R.id.imageView12).setVisibility(View.VISIBLE);
                 } else {
                     tv_pingfen.setVisibility(View.GONE);
                     findViewById(R.id.imageView12).setVisibility(View.GONE);
