@@ -235,4 +235,28 @@ public class PlaceKitchenOrderTest {
         assertTrue(time.isFinishing());
         assertEquals("晚餐", shadowOf(time).getResultIntent().getStringExtra("timeSlot"));
     }
+
+    /** A free slot picked and a booked one tapped after it: none stays chosen, so the page asks for one. */
+    @Test
+    public void aBookedSlotTappedAfterAFreeOneLeavesNoneChosen() throws Exception {
+        TestUser.loginAs("13900031104");
+        KitchcenActivity kitchen = kitchen(main());
+        tap(kitchen, "王大厨");
+        KitchenAppointmentDescActivity chef = next(KitchenAppointmentDescActivity.class);
+        tap(chef, "套餐");
+        tap(chef, "八人家宴套餐");
+        PrivateFeastDescActivity feast = next(PrivateFeastDescActivity.class);
+        shows(feast, "共4道菜/桌（8人）");
+        tap(feast, "立即预约");
+        DownOrderActivity form = next(DownOrderActivity.class);
+        shows(form, "八人家宴套餐·标准席");
+        tap(form, "服务时间");
+        FuWuTimeActivity time = next(FuWuTimeActivity.class);
+        shows(time, "晚餐");
+        tap(time, "晚餐");
+        tap(time, "午餐");
+        MainScreen.click(time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm));
+        assertEquals("请选择时间段", ShadowToast.getTextOfLatestToast());
+        assertFalse(time.isFinishing());
+    }
 }
