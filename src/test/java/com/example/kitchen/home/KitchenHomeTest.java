@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.example.kitchen.R;
@@ -82,6 +83,19 @@ public class KitchenHomeTest {
         assertFalse(rooms, rooms.contains("体验店") || rooms.contains("川味小馆"));
         tap(search, "湖畔私房菜");
         assertEquals(15301, next(DinningRoomDescActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    /** The soft keyboard's search key (an editor action with no key event) searches the words typed. */
+    @Test
+    public void theKeyboardsSearchKeySearches() throws Exception {
+        TestUser.loginAs("13900031062");
+        KitchcenActivity kitchen = kitchen(main());
+        MainScreen.click(kitchen.findViewById(R.id.search_et));
+        KitchenSearchActivity search = next(KitchenSearchActivity.class);
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText("粤菜");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(shows(search, "王大厨").contains("国家一级厨师，擅长粤菜"));
     }
 
     /** Types the words into the search box and presses the keyboard's enter key, as the search acts on it. */
