@@ -98,6 +98,13 @@ public class FeaturedArticlesModel {
         });
         // An empty list collapses the item to 0×0 instead of attaching an adapter.
         if (indexAppContentList.size ()>0){
+            Object savedSize = all.getTag(R.id.all);
+            if (savedSize instanceof int[]) {
+                ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
+                layoutParams.width = ((int[]) savedSize)[0];
+                layoutParams.height = ((int[]) savedSize)[1];
+                all.setLayoutParams(layoutParams);
+            }
             articlesAdapter = new ArticlesAdapter2(R.layout.item_newhomge_articles,indexAppContentList);
             rvSkill.setAdapter (articlesAdapter);
             articlesAdapter.setOnItemClickListener ((adapter, view1, position) -> {
@@ -126,6 +133,9 @@ public class FeaturedArticlesModel {
             });
         } else {
             ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
+            if (all.getTag(R.id.all) == null) {
+                all.setTag(R.id.all, new int[]{layoutParams.width, layoutParams.height});
+            }
             layoutParams.height = 0;
             layoutParams.width = 0;
             all.setLayoutParams(layoutParams);
