@@ -344,6 +344,9 @@ public class ShiCaiHomeFragment extends BaseMVVMFragment<ProductMallVM> implemen
                 } else if (qrResult.contains("spu")) {
                     Uri uri = Uri.parse(qrResult);
                     String id = uri.getQueryParameter("id");
+                    if (TextUtils.isEmpty(id) || !TextUtils.isDigitsOnly(id)) {
+                        return;
+                    }
                     Integer commodity_id = Integer.valueOf(id);
                     new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", commodity_id).start();
                 } else if (qrResult.contains("recipe")) {
