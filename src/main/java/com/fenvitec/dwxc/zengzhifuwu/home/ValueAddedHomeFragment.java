@@ -351,6 +351,9 @@ public class ValueAddedHomeFragment extends BaseMVVMFragment<ProductMallVM> impl
                 } else if (qrResult.contains("spu")) {
                     Uri uri = Uri.parse(qrResult);
                     String id = uri.getQueryParameter("id");
+                    if (TextUtils.isEmpty(id) || !TextUtils.isDigitsOnly(id)) {
+                        return;
+                    }
                     Integer commodity_id = Integer.valueOf(id);
                     DefaultUriRequest defaultUriRequest = new DefaultUriRequest(getContext(), "/commodity_details");
                     defaultUriRequest.putExtra("commodity_id", commodity_id);
