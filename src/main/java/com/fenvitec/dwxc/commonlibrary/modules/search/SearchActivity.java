@@ -494,9 +494,13 @@ public class SearchActivity extends BaseMVVMActivity<SearchVM> implements View.O
                         .start();
             } else if (qrResult.contains("spu")) {
                 Uri uri = Uri.parse(qrResult);
-                // A link containing "spu" must carry a numeric id query parameter. For example,
-                // "...spu?id=7" opens commodity 7.
-                Integer id = Integer.valueOf(uri.getQueryParameter("id"));
+                // A link containing "spu" opens the commodity of its numeric id query parameter. For
+                // example, "...spu?id=7" opens commodity 7; without such an id the scan does nothing.
+                String spuId = uri.getQueryParameter("id");
+                if (TextUtils.isEmpty(spuId) || !TextUtils.isDigitsOnly(spuId)) {
+                    return;
+                }
+                Integer id = Integer.valueOf(spuId);
                 new DefaultUriRequest(this, "/commodity_details")
                         .putExtra("commodity_id", id)
                         .start();
