@@ -562,8 +562,13 @@ public class HomePageFragment extends BaseMVVMFragment<HomeVM> implements View.O
                     String[] split = qrResult.split(":");
                     new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(split[1])).start();
                 } else if (qrResult.contains("spu")) {       //判断是否为app链接商品跳转
-                    // App links carry the product id in their "id" query parameter.
-                    Integer commodityId = Integer.valueOf(Uri.parse(qrResult).getQueryParameter("id"));
+                    // App links carry the product id in their "id" query parameter; a link without a
+                    // numeric id opens nothing.
+                    String spuId = Uri.parse(qrResult).getQueryParameter("id");
+                    if (TextUtils.isEmpty(spuId) || !TextUtils.isDigitsOnly(spuId)) {
+                        return;
+                    }
+                    Integer commodityId = Integer.valueOf(spuId);
                     new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", commodityId).start();
                 } else if (qrResult.contains("recipe")) {  //判断是否为菜谱信息
                     // A recipe code in the colon form opens MenuDetailActivity directly. Any other
