@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.commonlibrary.util;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
@@ -20,7 +21,11 @@ public class RichScanPassUtil {
             new DefaultUriRequest(activity, "/commodity_details").putExtra("commodity_id", Integer.valueOf(split[1])).start();
         } else if (qrResult.contains("spu")) {
             Uri uri = Uri.parse(qrResult);
-            Integer id = Integer.valueOf(uri.getQueryParameter("id"));
+            String spuId = uri.getQueryParameter("id");
+            if (TextUtils.isEmpty(spuId) || !TextUtils.isDigitsOnly(spuId)) {
+                return;
+            }
+            Integer id = Integer.valueOf(spuId);
             new DefaultUriRequest(activity, "/commodity_details").putExtra("commodity_id", id).start();
         } else if (qrResult.contains("recipe")) {
             if (qrResult.contains("recipesQRCode")) {
