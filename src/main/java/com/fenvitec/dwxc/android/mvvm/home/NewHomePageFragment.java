@@ -1781,7 +1781,11 @@ public class NewHomePageFragment extends BaseMVVMFragment<HomeVM> implements Vie
                         new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(split[1])).start();
                     } else if (qrResult.contains("spu")) {
                         Uri uri = Uri.parse(qrResult);
-                        Integer id = Integer.valueOf(uri.getQueryParameter("id"));
+                        String spuId = uri.getQueryParameter("id");
+                        if (TextUtils.isEmpty(spuId) || !TextUtils.isDigitsOnly(spuId)) {
+                            return;
+                        }
+                        Integer id = Integer.valueOf(spuId);
                         new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", id).start();
                     } else if (qrResult.contains("recipe")) {
                         // "recipesQRCode" also contains "recipe", so it is tested inside the
