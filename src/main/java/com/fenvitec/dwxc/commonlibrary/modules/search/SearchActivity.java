@@ -320,11 +320,11 @@ public class SearchActivity extends BaseMVVMActivity<SearchVM> implements View.O
         search_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A search starts here only when a KeyEvent accompanies the action. With a null
-                // event nothing happens. Returning false leaves the action unconsumed in every
-                // case.
+                // A search starts here for an action delivered with a null event, or on key-down
+                // only, so a key-up does not search again. Returning false leaves the action
+                // unconsumed in every case.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         zhuge(search_et.getText().toString().trim());
                         if (search_et.getText().toString().trim().equals("")) {
                             ToastUtils.showToast("请输入搜索内容");
