@@ -287,9 +287,9 @@ public class SearchResultActivity extends BaseMVVMActivity implements View.OnCli
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //判断是否是搜索键
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The input is handled only when a KeyEvent accompanies the action. An editor
-                    // action delivered with a null event does nothing.
-                    if (event != null) {
+                    // The input is handled for an editor action delivered with a null event, or on
+                    // key-down only, so a key-up does not search again.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (search_et.getText().toString().trim().equals("")) {
                             ToastUtils.showToast("请输入搜索内容");
                             return false;
