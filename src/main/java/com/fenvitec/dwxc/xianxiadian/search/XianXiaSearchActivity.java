@@ -217,11 +217,11 @@ public class XianXiaSearchActivity extends BaseMVVMActivity<SearchVM> implements
         search_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Both UNSPECIFIED and SEARCH count as a search. A null event returns early, so
-                // only actions delivered with a KeyEvent start one. Returning false leaves the
+                // Both UNSPECIFIED and SEARCH count as a search. A key-up returns early, so an
+                // action with a null event or a key-down starts one. Returning false leaves the
                 // default editor handling in place.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event == null) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     if (search_et.getText().toString().trim().equals("")){
