@@ -83,7 +83,7 @@ public class XianXiaSearchMoreActivity extends BaseMVVMActivity<ProductMallVM> {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event == null) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     if (search_et.getText().toString().trim().equals("")){
