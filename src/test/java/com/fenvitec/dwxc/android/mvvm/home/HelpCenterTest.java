@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -116,6 +117,31 @@ public class HelpCenterTest {
         assertFalse(texts(search).contains("优惠券怎么使用"));
         MainScreen.click(search.findViewById(R.id.back_search_iv));
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearchesAndAnEnterPressListsEachQuestionOnce() throws Exception {
+        ServiceHelpActivity help = openHelp("13800000804");
+        help.findViewById(R.id.search_et).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HelpSearchActivity search = Screens.open(shadowOf(help).getNextStartedActivity());
+        EditText field = search.findViewById(R.id.search_et);
+        RecyclerView questions = search.findViewById(R.id.rv_bottom);
+
+        // the soft keyboard's search key sends its action with no key event
+        field.setText("优惠券");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BackEnd.waitFor(() -> texts(search).contains("优惠券怎么使用"));
+        BackEnd.waitForAnswer("/singlePage/getSinglePage");
+        int found = questions.getAdapter().getItemCount();
+        assertTrue(found > 0);
+
+        // a hardware Enter press (down, then up) searches once
+        field.setText("优惠券");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        BackEnd.waitForAnswer("/singlePage/getSinglePage");
+        assertEquals(found, questions.getAdapter().getItemCount());
     }
 
     @Test
