@@ -44,7 +44,7 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.PhotoV
     public void onBindViewHolder(PhotoVH holder, final int position) {
         // Positions past the list are the add slot: no image is loaded there and the delete icon
         // is hidden.
-        if (position < mList.size()){
+        if (mList != null && position < mList.size()){
             Glide.with(context).load(mList.get(position)).into(holder.photoIv);
             ((View) holder.deleteIv.getParent()).setVisibility(View.VISIBLE);
         }else {
