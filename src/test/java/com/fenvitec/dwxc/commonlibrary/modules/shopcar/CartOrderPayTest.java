@@ -3,6 +3,7 @@ package com.fenvitec.dwxc.commonlibrary.modules.shopcar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenvitec.dwxc.testing.TestUser.call;
@@ -11,9 +12,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * Cart, order and pay (jobs 19, 20, 21, 25), each from the main screen's cart tab: the cart changes
@@ -340,6 +346,28 @@ public class CartOrderPayTest {
         Activity check = next(result, com.fenvitec.dwxc.mine.ui.PaySetTActivity.class);
         MainScreen.click(check.findViewById(R.id.tb_left_tv));
         assertTrue(check.isFinishing());
+    }
+
+    /** A long press on a cart line asks to delete it, and the cart stays: the press is not also a tap that opens the goods. */
+    @Test
+    public void aLongPressOnACartLineAsksToDeleteIt() throws Exception {
+        MainActivity main = cartTab("13800002416", 1031, 1, 1041, 1);
+        Views.shown(main, "结算(2件)");
+        View line = row(main, "黑猪五花肉");
+        shadowOf(app).clearNextStartedActivities();
+        long t = android.os.SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        line.dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow ask = shadowOf(app).getLatestPopupWindow();
+        assertTrue(ask != null && ask.isShowing() && Views.shows(ask.getContentView(), "确定要删除这件商品吗？"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        MainScreen.click(ask.getContentView().findViewById(R.id.dialog_tv_confirm));
+        Views.shown(main, "结算(1件)");
+        assertFalse(call("GET", "cart/list", null).toString().contains("黑猪五花肉"));
     }
 
     /** The stored-value card pays only with the pay password, and the stand-in's card has no balance to pay with. */
