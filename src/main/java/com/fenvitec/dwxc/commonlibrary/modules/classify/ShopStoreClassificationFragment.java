@@ -86,14 +86,15 @@ public class ShopStoreClassificationFragment extends BaseMVVMFragment<ClassifyVm
           if (classifyBean!=null){
               this.classifyBean=classifyBean;
               List<NewClassBean.TypeListBean> typeList = classifyBean.getTypeList();
-              // The first type starts out selected. typeList is assumed to be non-empty here,
-              // because get(0) is read.
-              if (typeList.get(0)!=null) typeList.get(0).setChecked(true);
+              titleList.clear();
+              contentList.clear();
+              // The first type starts out selected. An empty typeList leaves both lists empty.
+              if (!typeList.isEmpty()&&typeList.get(0)!=null) typeList.get(0).setChecked(true);
               titleList.addAll(typeList);
               // Only detail entries whose id equals the selected type and whose children are
               // non-null add to the right list. Several matching entries are joined in order.
               for (int i = 0; i < classifyBean.getDetailList().size(); i++) {
-                  if (typeList.get(0).getId()==classifyBean.getDetailList().get(i).getId()&&classifyBean.getDetailList().get(i).getChildren()!=null){
+                  if (!typeList.isEmpty()&&typeList.get(0).getId()==classifyBean.getDetailList().get(i).getId()&&classifyBean.getDetailList().get(i).getChildren()!=null){
                       contentList.addAll(classifyBean.getDetailList().get(i).getChildren());
                   }
               }
