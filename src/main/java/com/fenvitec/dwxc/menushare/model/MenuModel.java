@@ -946,8 +946,8 @@ public class MenuModel extends CommodityCommonModel {
      */
     public MutableLiveData<Boolean> addCart(MenuAddCarBean menuAddCarBean) {
         MutableLiveData<Boolean> liveData = new MutableLiveData<>();
-        // Only code 200 posts a value. A rejected cart add shows the message and leaves the
-        // observer silent.
+        // Only code 200 posts a value. A rejected or failed cart add shows the message and leaves
+        // the observer silent.
         addDisposable(menuApi.addCart(menuAddCarBean).compose(RxSchedulers.io_main()).subscribeWith(new DisposableObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
@@ -960,7 +960,7 @@ public class MenuModel extends CommodityCommonModel {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showToast(e.getMessage());
             }
 
             @Override
