@@ -303,7 +303,7 @@ public class ShopCarModel extends CommodityCommonModel {
     }
 
     /**
-     * This uses the same 200 check as addComments, and network errors are silent, so only success
+     * This uses the same 200 check as addComments, and network errors only toast, so only success
      * ever reaches observers.
      */
     @Override
@@ -322,7 +322,7 @@ public class ShopCarModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
