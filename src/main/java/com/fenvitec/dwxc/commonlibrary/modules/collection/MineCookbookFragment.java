@@ -351,7 +351,9 @@ public class MineCookbookFragment extends BaseCollectFragment<MineVM> {
             public void onLongClick(View view, int position) {
                 // A long press targets only that one item, whatever is currently checked.
                 int id = mCookbookBeans.get(position).getId();
-                deletePopu(id);
+                if (jumpType != 0) {
+                    deletePopu(id);
+                }
             }
         }));
 
@@ -394,7 +396,7 @@ public class MineCookbookFragment extends BaseCollectFragment<MineVM> {
                     public boolean onConfirm() {
                         List<Integer> idList = new ArrayList<>();
                         idList.add(id);
-                        ((MineVM) mViewModel).deleteRecord(idList, 1).observe(getActivity(), new Observer<Boolean>() {
+                        ((MineVM) mViewModel).deleteRecord(idList, 1).observe(MineCookbookFragment.this, new Observer<Boolean>() {
                             @Override
                             public void onChanged(Boolean aBoolean) {
                                 if (aBoolean) {
