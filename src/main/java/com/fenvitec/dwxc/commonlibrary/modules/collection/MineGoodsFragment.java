@@ -369,14 +369,23 @@ public class MineGoodsFragment extends BaseCollectFragment<MineVM> {
         deleteWindow = new CommonSimpleWindow.Builder(getActivity()).setMessage(message).negativeContent("取消").positiveContent("确定").setBackgroundDarkEnable(true).setBackgroundAlpha(0.4f).setFocusable(true).cancelOutside(false).setListener(new IPupClickListener() {
             @Override
             public boolean onConfirm() {
-                // Confirming sends this single id through deleteRecord and, on success, reloads
-                // the first page of records.
+                // Confirming sends this single id through deleteComments in collection mode, or
+                // deleteRecord otherwise, and on success reloads the first page of that list.
                 List<Integer> ids = new ArrayList<>();
                 ids.add(id);
                 AddCommentsbean addCommentsbean = new AddCommentsbean();
                 addCommentsbean.setIds(ids);
                 addCommentsbean.setType(0);
-                ((MineVM) mViewModel).deleteRecord(ids,0).observe(MineGoodsFragment.this.getActivity(), aBoolean -> {
+                if (jumpType == 0) {
+                    ((MineVM) mViewModel).deleteComments(addCommentsbean).observe(MineGoodsFragment.this, aBoolean -> {
+                        if (aBoolean) {
+                            pageNum = 1;
+                            loadData(pageNum, pageSize, true);
+                        }
+                    });
+                    return false;
+                }
+                ((MineVM) mViewModel).deleteRecord(ids,0).observe(MineGoodsFragment.this, aBoolean -> {
                     if (aBoolean) {
                         pageNum = 1;
                         loadRecord(pageNum, pageSize, true);
