@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,19 @@ public class CitySelectTest {
         MainScreen.click(first);
         assertTrue(screen.isFinishing());
         assertEquals("杭州市", place.getText().toString());
+    }
+
+    /** Before any location fix, the located-city row neither closes the page nor blanks the home tab's label. */
+    @Test
+    public void theLocatedCityRowWaitsForAFix() {
+        MainActivity main = MainScreen.open();
+        TextView place = main.findViewById(com.fenvitec.dwxc.android.R.id.place_tv);
+        String before = place.getText().toString();
+        CitySelectActivity screen = open(main);
+
+        MainScreen.click(screen.findViewById(R.id.tv_address_return));
+        assertFalse(screen.isFinishing());
+        assertEquals(before, place.getText().toString());
     }
 
     @Test
