@@ -142,4 +142,43 @@ public class FavouritesTest {
         });
         assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
     }
+    /** A long press on a kept article offers no removal of a browsing record, and the article stays listed. */
+    @Test
+    public void aLongPressOnAKeptArticleOffersNoHistoryRemoval() throws Exception {
+        MainActivity main = MainScreen.mineTab("13800002653");
+        call("POST", "member/collection/add", "{\"ids\":[401],\"type\":3}");
+        MineCollectionActivity favourites = MainScreen.tap(main.findViewById(R.id.ll_collection));
+        ((com.flyco.tablayout.SlidingTabLayout) favourites.findViewById(R.id.tab_layout)).setCurrentTab(2);
+        Views.shown(favourites, "春季时令食材指南");
+        View row = rowOf(favourites.getWindow().getDecorView(), "春季时令食材指南");
+        RecyclerView list = (RecyclerView) row.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN,
+                row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        android.widget.PopupWindow asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(asked == null || !Views.shows(asked.getContentView(), "确认删除浏览记录?"));
+        assertTrue(Views.shows(list, "春季时令食材指南"));
+    }
+
+    /** The list row (a RecyclerView's child) that shows this text. */
+    private static View rowOf(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View row = v;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = rowOf(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
