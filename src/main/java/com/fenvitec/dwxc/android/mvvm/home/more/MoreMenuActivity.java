@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ public class MoreMenuActivity extends BaseMVVMActivity {
     private int size = 10;
     private Recommendeddapter3 recommendedTodayAdapter;
     private List<OneToSixMoreBean.ModuleMoreContentListBean> recommendedTodayList;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected int getLayoutId() {
         return R.layout.activity_more_meun;
@@ -86,6 +88,12 @@ public class MoreMenuActivity extends BaseMVVMActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void onClick() {
         findViewById(R.id.tv_lefty).setOnClickListener(v -> {
             finish();
@@ -99,7 +107,7 @@ public class MoreMenuActivity extends BaseMVVMActivity {
         RequestClient.getInstance(this).oneToSixQuery(moduleId + "", page, "10").subscribe(new Observer<HttpResult<OneToSixMoreBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
