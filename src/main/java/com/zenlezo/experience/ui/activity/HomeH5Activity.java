@@ -2,7 +2,9 @@ package com.zenlezo.experience.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -53,11 +55,20 @@ public class HomeH5Activity extends AppCompatActivity {
         findViewById(R.id.img_back).setOnClickListener(v -> HomeH5Activity.this.finish());
         webView = findViewById(com.fenvitec.dwxc.commonlibrary.R.id.web_view);
         JsInputHighUtil.assistActivity(this);
+        final String startHost = url == null ? null : Uri.parse(url).getHost();
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // keep navigation inside this WebView
-                view.loadUrl(url);
+                // keep same-site navigation inside this WebView, other sites go to the browser
+                Uri target = Uri.parse(url);
+                if (startHost != null && startHost.equalsIgnoreCase(target.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 return true;
             }
         });
