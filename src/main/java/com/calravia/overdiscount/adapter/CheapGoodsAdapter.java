@@ -74,7 +74,7 @@ public class CheapGoodsAdapter extends RecyclerView.Adapter<CheapGoodsAdapter.My
         myViewHolder.mTvName.setText(bean.getName());
         myViewHolder.mTvAdv.setText(bean.getSubTitle());
         myViewHolder.mTvPrice.setText("¥" + bean.getPrice());
-        myViewHolder.mTvPriceD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        myViewHolder.mTvPriceD.getPaint().setFlags(myViewHolder.mTvPriceD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         myViewHolder.mTvPriceD.setText("¥" + bean.getOriginalPrice());
 
         // Status 0 is a reminder state, where remindFlag 0 shows the set-reminder view and any
