@@ -37,7 +37,7 @@ public class FullReductionAdapter extends BaseQuickAdapter<FullReductionBean.Lis
         helper.setText(R.id.discount_old_price_tv, item.getOriginalPrice().toString());
         TextView tvOld= helper.findView(R.id.discount_old_price_tv );
         // Draws the original price with a strike-through line.
-        tvOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOld.getPaint().setFlags(tvOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         TextView buyTv= helper.findView(R.id.discount_buy_tv );
         TextView addCartTv= helper.findView(R.id.add_cart_tv );
