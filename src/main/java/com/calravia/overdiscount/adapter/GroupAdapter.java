@@ -49,8 +49,8 @@ public class GroupAdapter extends BaseQuickAdapter<GroupsBean.ListBean, BaseView
         tvName.setText(item.getProductName());
         tvSize.setText(item.getMakeUpGroup());
         tvMoney.setText("¥" + item.getPrice());
-        tvOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvOldMoney1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldMoney.getPaint().setFlags(tvOldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldMoney1.getPaint().setFlags(tvOldMoney1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Both branches set the visibility of every toggled view, so a recycled row shows nothing
         // left over from the other layout.
