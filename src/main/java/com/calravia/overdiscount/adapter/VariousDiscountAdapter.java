@@ -36,9 +36,8 @@ public class VariousDiscountAdapter extends BaseQuickAdapter<VariousDiscountBean
         // getPrice() and getOriginalPrice() must be non-null, since toString() is called on them.
         priceTv.setText(bean.getPrice().toString());
         oldPriceTv.setText(bean.getOriginalPrice().toString());
-        // Replaces the paint flags with strike-through only, so the original price is drawn
-        // crossed out.
-        oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the paint flags, so the original price is drawn crossed out.
+        oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 }
