@@ -418,8 +418,8 @@ public class NewHomePageFragment extends BaseMVVMFragment<HomeVM> implements Vie
         tvSpike2Price = rootView.findViewById(R.id.tv_spike2_price);
         tvSpikePrice2 = rootView.findViewById(R.id.tv_spike_price2);
         tvSpike2Price2 = rootView.findViewById(R.id.tv_spike2_price2);
-        tvSpikePrice2.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvSpike2Price2.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSpikePrice2.setPaintFlags(tvSpikePrice2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSpike2Price2.setPaintFlags(tvSpike2Price2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ivVoucherDiscount = rootView.findViewById(R.id.iv_voucher_discount);
         tvVoucherName = rootView.findViewById(R.id.tv_voucher_name);
         ivVoucher2Discount = rootView.findViewById(R.id.iv_voucher2_discount);
