@@ -2908,7 +2908,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                                             original_price_tv.setVisibility(View.GONE);
                                             now_price_tv.setText(carData2.getPmsSkuStockList().get(i).getPrice() + "");
                                             rl_yuyueliucheng.setVisibility(View.GONE);
-                                            old_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                            old_price_tv.getPaint().setFlags(old_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                             old_price_tv.setText(carData2.getPmsSkuStockList().get(i).getOriginalPrice() + "");
                                             // TimeLimitFlag 1 counts down to the start time and 2
                                             // counts down to the end time. Both times are parsed
@@ -2952,7 +2952,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                                             commodity_price_tv.setText("¥" + carData2.getPmsSkuStockList().get(i).getPrice());
                                             sales_price_tv.setVisibility(View.VISIBLE);
                                             sales_price_tv.setText("¥" + carData2.getPmsSkuStockList().get(i).getOriginalPrice());
-                                            sales_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                            sales_price_tv.getPaint().setFlags(sales_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                             original_price_tv.setVisibility(View.GONE);
                                             reduc_price_tv.setVisibility(View.GONE);
                                             vip_card_tv.setVisibility(View.GONE);
@@ -2961,7 +2961,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                                             commodity_price_tv.setText("¥" + carData2.getPmsSkuStockList().get(i).getPrice());
                                             sales_price_tv.setVisibility(View.VISIBLE);
                                             sales_price_tv.setText("¥" + carData2.getPmsSkuStockList().get(i).getOriginalPrice());
-                                            sales_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                            sales_price_tv.getPaint().setFlags(sales_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                             reduc_price_tv.setVisibility(View.GONE);
                                             original_price_tv.setVisibility(View.GONE);
                                             vip_card_tv.setVisibility(View.GONE);
@@ -4237,7 +4237,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                         commodity_price_tv.setText("¥" + commodityDetailBean.getPrice());
                         sales_price_tv.setVisibility(View.VISIBLE);
                         sales_price_tv.setText("¥" + commodityDetailBean.getOriginalPrice());
-                        sales_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        sales_price_tv.getPaint().setFlags(sales_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         original_price_tv.setVisibility(View.GONE);
                         reduc_price_tv.setVisibility(View.GONE);
                         vip_card_tv.setVisibility(View.GONE);
@@ -4249,7 +4249,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                         commodity_price_tv.setText("¥" + commodityDetailBean.getPrice());
                         sales_price_tv.setVisibility(View.VISIBLE);
                         sales_price_tv.setText("¥" + commodityDetailBean.getOriginalPrice());
-                        sales_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        sales_price_tv.getPaint().setFlags(sales_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         reduc_price_tv.setVisibility(View.GONE);
                         original_price_tv.setVisibility(View.GONE);
 
@@ -4361,7 +4361,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                         commodity_price_tv.setText("¥" + commodityDetailBean.getPrice());
                         sales_price_tv.setVisibility(View.VISIBLE);
                         sales_price_tv.setText("¥" + commodityDetailBean.getOriginalPrice());
-                        sales_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        sales_price_tv.getPaint().setFlags(sales_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         reduc_price_tv.setVisibility(View.GONE);
                         original_price_tv.setVisibility(View.GONE);
                         vip_card_tv.setVisibility(View.GONE);
@@ -4426,7 +4426,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                     price_ll.setVisibility(View.GONE);
                     original_price_tv.setVisibility(View.GONE);
                     now_price_tv.setText(commodityDetailBean.getPrice() + "");
-                    old_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    old_price_tv.getPaint().setFlags(old_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     old_price_tv.setText(commodityDetailBean.getOriginalPrice() + "");
                     long currentTime = System.currentTimeMillis();
                     if (commodityDetailBean.getTimeLimitFlag() == 1) {
@@ -4665,7 +4665,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                 suitAdapter.setNewData(commodityDetailBean.getPackagePromotionDtoList().get(0).getPackagePromotionProductList());
                 suit_total_tv.setText(commodityDetailBean.getPackagePromotionDtoList().get(0).getPromotionPrice());
                 suit_old_total_tv.setText(commodityDetailBean.getPackagePromotionDtoList().get(0).getPrice());
-                suit_old_total_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                suit_old_total_tv.getPaint().setFlags(suit_old_total_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // Only a stock of exactly "0" greys out and disables both purchase buttons and shows
             // the sold-out mark.
