@@ -69,7 +69,7 @@ public class SuitCombinationActivity extends BaseMVVMActivity<CommodityVM> {
         tvSuitPrice=findViewById(R.id.tv_suit_price);
         tvOriginalPrice=findViewById(R.id.tv_original_price);
         // Shows the original price with a line through it, next to the suit price.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         tvPay=findViewById(R.id.tv_pay);
 
         imageBack.setOnClickListener(v->{
