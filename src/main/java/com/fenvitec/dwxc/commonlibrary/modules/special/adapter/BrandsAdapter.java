@@ -70,7 +70,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.MyViewHold
             holder.mTvPriceDelete1.setVisibility(View.VISIBLE);
             holder.mTvPrice1.setText("¥" + storeGoodsBean.getPrice());
             //中间加一条中间线
-            holder.mTvPriceDelete1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mTvPriceDelete1.getPaint().setFlags(holder.mTvPriceDelete1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mTvPriceDelete1.setText("¥" + storeGoodsBean.getOriginalPrice());
         } else {
             // BigDecimal.compareTo returns -1, 0 or 1, so == 1 means strictly greater than zero.
