@@ -287,7 +287,7 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ((FiveItemHolder) holder).vip_hx_price.setVisibility(View.GONE);
                         ((FiveItemHolder) holder).mTvPriceDelete1.setVisibility(View.VISIBLE);
                         ((FiveItemHolder) holder).mTvPrice1.setText("¥"+itemList.get(0).getPrice());
-                        ((FiveItemHolder) holder).mTvPriceDelete1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((FiveItemHolder) holder).mTvPriceDelete1.getPaint().setFlags(((FiveItemHolder) holder).mTvPriceDelete1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         ((FiveItemHolder) holder).mTvPriceDelete1.setText("¥"+itemList.get(0).getOriginalPrice());
                     }else{
                         // BigDecimal.compareTo returns -1, 0 or 1 and ignores scale, so 0.00
