@@ -67,8 +67,8 @@ public class TypeOneOneAdapter extends RecyclerView.Adapter<TypeOneOneAdapter.My
                 holder.del_price.setVisibility(View.VISIBLE);
                 holder.mPrice.setText("¥" + itemListBean.getPrice());
 
-                // setFlags replaces all of the paint's flags with strike-through only.
-                holder.del_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // setFlags adds strike-through to the paint's flags.
+                holder.del_price.getPaint().setFlags(holder.del_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.del_price.setText("¥" + itemListBean.getOriginalPrice());
             } else {
                 // == 1 means the VIP price is strictly greater than zero.
