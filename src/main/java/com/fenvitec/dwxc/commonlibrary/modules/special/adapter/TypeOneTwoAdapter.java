@@ -62,7 +62,7 @@ public class TypeOneTwoAdapter extends RecyclerView.Adapter<TypeOneTwoAdapter.My
                 holder.mTvPrice.setText("¥" + itemListBean.getPrice());
                 // The strike-through is applied on each bind, and mTvPriceDelete is made visible
                 // only in this branch.
-                holder.mTvPriceDelete.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.mTvPriceDelete.getPaint().setFlags(holder.mTvPriceDelete.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.mTvPriceDelete.setText("¥" + itemListBean.getOriginalPrice());
             } else {//非秒杀
                 // compareTo equals 1 only when the vip price is strictly above zero. Then the
