@@ -90,9 +90,8 @@ public class VipPricePop extends CenterPopupView {
 
         // The struck-through original price is taken from the first entry only.
         old_price_tv.setText(mList.get(0).getOriginalPrice() + "");
-        // setFlags replaces all of the paint's flags instead of adding to them, so only
-        // strike-through stays set.
-        old_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags adds strike-through to the paint's flags and keeps the others.
+        old_price_tv.getPaint().setFlags(old_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mAdapter = new VipPriceAdapter(mList, memberLevelId);
         price_rv.setAdapter(mAdapter);
