@@ -28,14 +28,14 @@ public class MenuDetailSubAdapter extends BaseQuickAdapter<BuyListBean.ContentLi
         name.setText(item.getName());
         // Removes every ".0" in the unit text, so "2.0" shows "2".
         weight.setText(item.getUnit().replace(".0", "") + item.getUnitName());
-        // Both branches run so recycled rows drop or gain the strike-through. setFlags replaces
-        // the paint's whole flag set, not only the strike bit.
+        // Both branches run so recycled rows drop or gain the strike-through. setFlags changes
+        // only the strike bit and keeps the paint's other flags.
         if (item.getFlag() == 0) {
-            name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            weight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            name.getPaint().setFlags(name.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            weight.getPaint().setFlags(weight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            name.getPaint().setFlags(0);
-            weight.getPaint().setFlags(0);
+            name.getPaint().setFlags(name.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            weight.getPaint().setFlags(weight.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
