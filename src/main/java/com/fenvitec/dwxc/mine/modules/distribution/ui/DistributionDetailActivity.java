@@ -712,7 +712,7 @@ public class DistributionDetailActivity extends BaseMVVMActivity<CommodityVM> im
             tv_Coupon_price.setVisibility(View.VISIBLE);
             mTvPrice.setText("￥" + tokenBeanBaseResponse.data.getPreferentialPrice());
             mTvPriceDel.setText("￥" + tokenBeanBaseResponse.data.getPrice());
-            mTvPriceDel.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvPriceDel.setPaintFlags(mTvPriceDel.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             findViewById(R.id.ll_shouyi).setVisibility(View.VISIBLE);
 
             // A coupon amount of 0 hides the coupon label instead of showing "0 元券".
