@@ -152,9 +152,9 @@ public class SharePosterPop extends CenterPopupView {
 
         if (price != null) {
             TextView textView9 = findViewById(R.id.textView9);
-            // setPaintFlags replaces the existing paint flags rather than adding to them. The
+            // setPaintFlags adds strike-through to the existing paint flags. The
             // original price is struck through next to the preferential one.
-            textView9.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView9.setPaintFlags(textView9.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             textView9.setText("¥" + price);
         }
 
