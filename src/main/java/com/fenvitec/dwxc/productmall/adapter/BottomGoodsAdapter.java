@@ -85,7 +85,7 @@ public class BottomGoodsAdapter extends RecyclerView.Adapter<BottomGoodsAdapter.
             holder.mTvPrice1.setText("¥" + listBean.getPrice());
             // The strike-through stays on the recycled paint, but the other branches hide this
             // view, so it only shows here.
-            holder.mTvPriceDelete1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mTvPriceDelete1.getPaint().setFlags(holder.mTvPriceDelete1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mTvPriceDelete1.setText("¥" + listBean.getOriginalPrice());
 
         } else if (listBean.getVipPrice().compareTo(BigDecimal.ZERO) == 1) {
