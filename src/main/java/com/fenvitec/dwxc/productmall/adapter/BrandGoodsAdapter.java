@@ -72,7 +72,7 @@ public class BrandGoodsAdapter extends RecyclerView.Adapter<BrandGoodsAdapter.My
             holder.mTvPriceDelete1.setVisibility(View.VISIBLE);
             holder.mTvPrice1.setText("¥" + bean.getPrice());
             // The strike-through flag stays on this paint, but the other branches hide the view.
-            holder.mTvPriceDelete1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mTvPriceDelete1.getPaint().setFlags(holder.mTvPriceDelete1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mTvPriceDelete1.setText("¥" + bean.getOriginalPrice());
 
         }else if(bean.getVipPrice()>0){
