@@ -59,7 +59,7 @@ public class EnjoyKitchenLifeAdapter extends RecyclerView.Adapter<EnjoyKitchenLi
             holder.mTvPriceDelete1.setVisibility(View.VISIBLE);
             holder.mTvPrice1.setText("¥" + bean.getPrice());
             // The flag persists on the recycled paint; the other branches hide this view.
-            holder.mTvPriceDelete1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mTvPriceDelete1.getPaint().setFlags(holder.mTvPriceDelete1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mTvPriceDelete1.setText("¥" + bean.getOriginalPrice());
 
         }else if(bean.getVipPrice().compareTo(BigDecimal.ZERO) == 1){
