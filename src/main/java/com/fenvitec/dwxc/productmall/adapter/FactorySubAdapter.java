@@ -78,7 +78,7 @@ public class FactorySubAdapter extends RecyclerView.Adapter<FactorySubAdapter.My
             holder.mTvPrice1.setText("¥" + storeGoodsBean.getPrice());
             // The strike-through stays on this paint after binding, but the other branches hide
             // the view.
-            holder.mTvPriceDelete1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mTvPriceDelete1.getPaint().setFlags(holder.mTvPriceDelete1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mTvPriceDelete1.setText("¥" + storeGoodsBean.getOriginalPrice());
 
         }else if(storeGoodsBean.getVipPrice().compareTo(BigDecimal.ZERO) == 1){
