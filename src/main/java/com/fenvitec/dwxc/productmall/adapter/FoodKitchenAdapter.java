@@ -60,7 +60,7 @@ public class FoodKitchenAdapter extends RecyclerView.Adapter<FoodKitchenAdapter.
             // BigDecimal prints with its scale, so 12.50 shows as ¥12.50.
             holder.mTvPrice1.setText("¥"+bean.getPrice());
             // Strike-through marks the original price that the time-limited price replaces.
-            holder.mTvPriceDelete1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mTvPriceDelete1.getPaint().setFlags(holder.mTvPriceDelete1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mTvPriceDelete1.setText("¥"+bean.getOriginalPrice());
         } else if (bean.getVipPrice().compareTo(BigDecimal.ZERO) == 1) {
             //VIP
