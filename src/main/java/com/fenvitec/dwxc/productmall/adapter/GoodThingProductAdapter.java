@@ -49,7 +49,7 @@ public class GoodThingProductAdapter extends BaseQuickAdapter<GoodSaleListBean, 
             vip_hx_price.setVisibility(View.GONE);
             mTvPriceDelete1.setVisibility(View.VISIBLE);
             mTvPrice1.setText("¥"+item.getPrice());
-            mTvPriceDelete1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvPriceDelete1.getPaint().setFlags(mTvPriceDelete1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTvPriceDelete1.setText("¥"+item.getOriginalPrice());
         } else if (item.getVipPrice().compareTo(BigDecimal.ZERO) == 1) {
             // In this adapter the main price view shows the VIP price and the secondary view shows
