@@ -56,7 +56,7 @@ public class HomeTypeFourAdapter extends RecyclerView.Adapter<HomeTypeFourAdapte
             holder.mTvPriceDelete1.setVisibility(View.VISIBLE);
             holder.mTvPrice1.setText("¥" + moduleItemListBean.getPrice());
             // Strike-through marks the original price shown next to the time-limited price.
-            holder.mTvPriceDelete1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mTvPriceDelete1.getPaint().setFlags(holder.mTvPriceDelete1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mTvPriceDelete1.setText("¥" + moduleItemListBean.getOriginalPrice());
         } else if (moduleItemListBean.getVipPrice().compareTo(BigDecimal.ZERO) == 1) {
             // 是vip价格
