@@ -53,7 +53,7 @@ public class NewArrivalsAdapter extends BaseQuickAdapter<HomeSpecialBean.ModuleI
             tvPrice1.setText("¥" + bean.getPrice());
             // Strike-through is set here on every bind, because only this branch makes the
             // original-price view visible.
-            tvPriceDelete1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceDelete1.getPaint().setFlags(tvPriceDelete1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPriceDelete1.setText("¥" + bean.getOriginalPrice());
         } else {
             // compareTo returning 1 means the value is strictly above zero, so a member price of 0
