@@ -54,7 +54,7 @@ public class TodayDiscountAdapter extends BaseQuickAdapter<HomeSpecialBean.Modul
         discountTipTv.setText(bean.getSubTitle());
 
         tvPrice1.setText("¥" + bean.getPrice());
-        tvPriceDelete1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPriceDelete1.getPaint().setFlags(tvPriceDelete1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvPriceDelete1.setText("¥" + bean.getOriginalPrice());
         go_btn.setOnClickListener(new View.OnClickListener() {
             @Override
