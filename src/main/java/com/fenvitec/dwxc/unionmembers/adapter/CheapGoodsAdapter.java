@@ -70,7 +70,7 @@ public class CheapGoodsAdapter extends RecyclerView.Adapter<CheapGoodsAdapter.My
         holder.mTvName.setText(bean.getName());
         holder.mTvAdv.setText(bean.getSubTitle());
         holder.mTvPrice.setText("¥" + bean.getPrice());
-        holder.mTvPriceD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mTvPriceD.getPaint().setFlags(holder.mTvPriceD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.mTvPriceD.setText("¥" + bean.getOriginalPrice());
         // The status decides which block is visible. 0 shows either the remind block or the
         // already-reminded block. 1 shows buy-now with progress. 2 shows the sold-out block, and 3
