@@ -41,9 +41,9 @@ public class VipOnlyAdapter extends RecyclerView.Adapter<VipOnlyAdapter.MyViewHo
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position2) {
         final VipProductsBean bean = list.get(position2);
-        // setFlags replaces the whole flag set, so this paint keeps only the strike-through flag.
+        // setFlags adds the strike-through flag to the paint's other flags.
         // It is set again on every bind because views are reused.
-        holder.mTvPriceDelete1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mTvPriceDelete1.getPaint().setFlags(holder.mTvPriceDelete1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.mTvMessage1.setText(bean.getName());
         holder.tv_sub.setText(bean.getSubTitle());
         holder.mTvPrice1.setText("¥" + bean.getPrice());
