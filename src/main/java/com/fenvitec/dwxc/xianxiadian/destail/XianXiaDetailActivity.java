@@ -113,8 +113,8 @@ public class XianXiaDetailActivity extends BaseMVVMActivity<ProductMallVM> {
         tv_jieshao = findViewById(R.id.tv_jieshao);
         tv_price = findViewById(R.id.tv_price);
         tv_price_del = findViewById(R.id.tv_price_del);
-        // Replaces all existing paint flags with strike-through only.
-        tv_price_del.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the existing paint flags.
+        tv_price_del.setPaintFlags(tv_price_del.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_vip = (ImageView) findViewById(R.id.tv_vip);
         introduce_webview = findViewById(R.id.introduce_webview);
         param_webview = findViewById(R.id.param_webview);
