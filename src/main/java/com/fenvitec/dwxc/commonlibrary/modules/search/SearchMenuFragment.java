@@ -179,8 +179,8 @@ public class SearchMenuFragment extends BaseMVVMFragment<SearchVM> {
                 newTwoList.addAll(list);
                 if (isRefreshOrLoadMore) {//第一页的时候用更新整个数据源的方式刷新界面
                     newTwoSearchMenuApapter.notifyDataSetChanged();
-                } else { //加载更多时只通知beforeSize位置的item
-                    newTwoSearchMenuApapter.notifyItemChanged(beforeSize, newList.size());
+                } else { //加载更多时通知从beforeSize起插入的item
+                    newTwoSearchMenuApapter.notifyItemRangeInserted(beforeSize, list.size());
                 }
                 // Checked after the new page is added, so an empty load-more keeps the list
                 // visible when earlier pages exist. Only an empty first page shows the no-result
