@@ -225,7 +225,7 @@ public class CateGorieActivity extends BaseMVVMActivity {
                                 if (isRefresh) {
                                     cateGorieAdapter.notifyDataSetChanged();
                                 } else {
-                                    cateGorieAdapter.notifyItemChanged(curSize, cateGorieList.size());
+                                    cateGorieAdapter.notifyItemRangeInserted(curSize, cateGorieList.size() - curSize);
                                 }
                             }
                         } else {
