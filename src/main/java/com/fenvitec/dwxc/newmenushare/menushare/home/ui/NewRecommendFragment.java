@@ -457,7 +457,7 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
                             if (isRefresh) {
                                 recommendedTodayAdapter.notifyDataSetChanged();
                             } else {
-                                recommendedTodayAdapter.notifyItemChanged(lastPos, recommendedTodayList.size());
+                                recommendedTodayAdapter.notifyItemRangeInserted(lastPos, recommendedTodayList.size() - lastPos);
                             }
 
                         } else {
