@@ -119,7 +119,7 @@ public class TrackActivity extends BaseMVVMActivity implements View.OnClickListe
                             if (isRefresh){
                                 topRanKingAdapter.notifyDataSetChanged();
                             }else {
-                                topRanKingAdapter.notifyItemChanged(num,listMap.size());
+                                topRanKingAdapter.notifyItemRangeInserted(num, listMap.size() - num);
                             }
                         }else{
                             ToastUtils.showToastOnline(queryRecipesFootprintListBean.getMessage());
