@@ -136,8 +136,8 @@ public class CommodityFragment extends BaseMVVMFragment<SearchVM> implements Vie
                     commodityAdapter.notifyDataSetChanged();
                     commodityAdapter2.notifyDataSetChanged();
                 } else {
-                    commodityAdapter.notifyItemChanged(start, commodityList.size());
-                    commodityAdapter2.notifyItemChanged(start, commodityList.size());
+                    commodityAdapter.notifyItemRangeInserted(start, commodityList.size() - start);
+                    commodityAdapter2.notifyItemRangeInserted(start, commodityList.size() - start);
                 }
                 // An empty list clears the filter conditions. Otherwise the first product's id and
                 // category are used to load them.
