@@ -183,8 +183,8 @@ public class ShengXianSuShiActivity extends BaseMVVMActivity<SearchVM> implement
                     commodityAdapter.notifyDataSetChanged();
                     commodityAdapter2.notifyDataSetChanged();
                 } else {
-                    commodityAdapter.notifyItemChanged(pageSize, commodityList.size());
-                    commodityAdapter2.notifyItemChanged(pageSize, commodityList.size());
+                    commodityAdapter.notifyItemRangeInserted(pageSize, commodityList.size() - pageSize);
+                    commodityAdapter2.notifyItemRangeInserted(pageSize, commodityList.size() - pageSize);
                 }
                 if (ListUtils.isEmpty(commodityList)) {
                     homeProductQueryConditionBean = null;
