@@ -210,8 +210,8 @@ public class ValueAddedShopActivity extends BaseMVVMActivity<SearchVM> implement
                     commodityAdapter.notifyDataSetChanged();
                     commodityAdapter2.notifyDataSetChanged();
                 } else {
-                    commodityAdapter.notifyItemChanged(oldSize, commodityList.size());
-                    commodityAdapter2.notifyItemChanged(oldSize, commodityList.size());
+                    commodityAdapter.notifyItemRangeInserted(oldSize, commodityList.size() - oldSize);
+                    commodityAdapter2.notifyItemRangeInserted(oldSize, commodityList.size() - oldSize);
                 }
                 if (ListUtils.isEmpty(commodityList)) {
                     homeProductQueryConditionBean = null;
