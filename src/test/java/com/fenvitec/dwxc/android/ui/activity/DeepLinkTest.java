@@ -2,6 +2,8 @@ package com.fenvitec.dwxc.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.fenvitec.dwxc.android.mvvm.home.NewNewHomePageFragment;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.newmenushare.menushare.home.ui.MenuDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -24,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 2: a share link (an H5 page's link, or the one WeChat hands over as the "wxEntry" extra) opens
- * the app at MainActivity, which opens the screen its jumpType names with the link's id.
+ * the app at MainActivity, which opens the screen its jumpType names with the link's id; a link
+ * without its id leaves the app on its home tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -67,5 +71,18 @@ public class DeepLinkTest {
         Intent shop = started(XianXiaDianActivity.class);
         assertNotNull(shop);
         assertEquals(7, shop.getIntExtra("offLineShopId", -1));
+    }
+
+    @Test
+    public void aLinkWithoutItsIdLeavesTheAppOnItsHomeTab() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dwxc://app?jumpType=1")).setClass(app, MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertNull(started(MenuDetailsActivity.class));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("home") instanceof NewNewHomePageFragment);
+
+        Intent weChat = new Intent(app, MainActivity.class).putExtra("wxEntry", "dwxc://app?jumpType=1");
+        main = Robolectric.buildActivity(MainActivity.class, weChat).setup().get();
+        assertNull(started(MenuDetailsActivity.class));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("home") instanceof NewNewHomePageFragment);
     }
 }
