@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -35,7 +36,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
  * Job 1 (the start): the launcher asks a fresh install for consent; "同意" stores it and after
  * 1500 ms opens the guide with the server's images, whose skip view opens the main screen on its
  * home tab, under the server's launch advert until its countdown ends. A second start asks nothing
- * and goes to "/create_main", where the advert opens the goods it names; "退出应用" stores no consent.
+ * and goes to "/create_main", where the advert opens the goods it names; "退出应用" stores no consent,
+ * nor does a share link that opens a fresh install at the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -142,5 +144,13 @@ public class AppStartTest {
         quit.performClick();
         assertFalse(CacheManager.getAgreement());
         assertNull(after(2000));
+    }
+
+    @Test
+    public void aShareLinkOnAFreshInstallStoresNoConsent() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dwxc://app?jumpType=1&id=42")).setClass(app, MainActivity.class);
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(CacheManager.getAgreement());
     }
 }
