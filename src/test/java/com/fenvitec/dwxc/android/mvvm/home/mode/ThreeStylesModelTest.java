@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * The rules a three-column home module (job 3) binds by: its title, its goods, the "more" entry
- * only when the module has more, and no space at all when it has no content.
+ * only when the module has more, and no space at all when it has no content (its row, reused for a
+ * module with content, takes its space again).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeStylesModelTest {
@@ -85,5 +86,18 @@ public class ThreeStylesModelTest {
         View all = holder.getView(R.id.all);
         assertEquals(0, all.getLayoutParams().width);
         assertEquals(0, all.getLayoutParams().height);
+    }
+
+    @Test
+    public void aRowReusedAfterAModuleWithoutContentShowsTheNextModule() {
+        BaseViewHolder holder = holder();
+        View all = holder.getView(R.id.all);
+        int width = all.getLayoutParams().width;
+        int height = all.getLayoutParams().height;
+        new ThreeStylesModel(activity).initView(holder, module(1));
+        new ThreeStylesModel(activity).initView(holder, module(1, "铸铁锅"));
+
+        assertEquals(width, all.getLayoutParams().width);
+        assertEquals(height, all.getLayoutParams().height);
     }
 }
