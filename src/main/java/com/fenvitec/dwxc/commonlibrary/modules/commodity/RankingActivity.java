@@ -100,6 +100,7 @@ public class RankingActivity extends BaseMVVMActivity<CommodityVM> {
             isRefresh = true;
             pageNum = 1;
             rankingBeans.clear();
+            rankingAdapter.notifyDataSetChanged();
             initData();
         });
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
