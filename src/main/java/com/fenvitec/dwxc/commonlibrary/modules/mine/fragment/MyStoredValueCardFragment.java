@@ -109,6 +109,7 @@ public class MyStoredValueCardFragment extends BaseMVVMFragment<MineVM> {
         // of replacing them.
         sml.setOnRefreshListener(refreshLayout -> {
             stirdValueCasrBeans.clear();
+            myStoredValueCardAdapter.notifyDataSetChanged();
             pageNum = 1;
             isRefreshs = true;
             initData(false);
@@ -229,6 +230,7 @@ public class MyStoredValueCardFragment extends BaseMVVMFragment<MineVM> {
             public void onChanged(GiveBean giveBean) {
                 // Clearing first keeps the reload from appending onto the stale rows.
                 stirdValueCasrBeans.clear();
+                myStoredValueCardAdapter.notifyDataSetChanged();
                 initData(true);
                 ToastUtils.showToast("赠送成功");
             }
@@ -243,6 +245,7 @@ public class MyStoredValueCardFragment extends BaseMVVMFragment<MineVM> {
                 MsgCenterCardPop_share msgCenterCardPop_share  = new MsgCenterCardPop_share(getContext(), myStirdValueCasrBean, giveBean);
                 msgCenterCardPop_share.showDialog();
                 stirdValueCasrBeans.clear();
+                myStoredValueCardAdapter.notifyDataSetChanged();
                 initData(true);
             }
         });
