@@ -63,6 +63,7 @@ public class StoredValueCardChildFragment extends BaseMVVMFragment<MineVM> {
         // The list is cleared before page 1 is fetched, because replies are appended.
         stird_value_casr_sml.setOnRefreshListener(refreshLayout -> {
             stirdValueCasrBeans.clear();
+            stirdValueCasrAdapter.notifyDataSetChanged();
             pageNum = 1;
             isRefreshs = true;
             initData();
