@@ -68,6 +68,7 @@ public class AccountDetailActivity extends BaseMVVMActivity<MineVM> {
                 // page is not appended after rows already shown.
                 page = 1;
                 accountDatailAdapter.clearList();
+                accountDatailAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
