@@ -120,6 +120,7 @@ public class BillActivity extends BaseMVVMActivity<MineVM> implements BillAdapte
                 // Clear before reloading page 1, otherwise refreshed rows would follow the old
                 // ones in the shared list.
                 allBillingBeanList.clear();
+                billMonthAdapter2.notifyDataSetChanged();
                 newLoadData();
             }
         });
