@@ -84,6 +84,7 @@ public class PointsDeailActivity extends BaseMVVMActivity<MineVM> {
                 // Old rows are cleared first so the new page 1 does not append to them; the list
                 // stays empty until the response arrives.
                 pointDetailAdapter.clearList();
+                pointDetailAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
