@@ -272,6 +272,7 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
                         productCategoryId = 0L;
                         pageNum = 1;
                         newList.clear();
+                        productRv.getAdapter().notifyDataSetChanged();
                         keyword = bean.getKeyword();
                         search(true);
                     }
@@ -431,6 +432,7 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
                 // response arrives.
                 pageNum = 1;
                 newList.clear();
+                productRv.getAdapter().notifyDataSetChanged();
                 search(true);
             }
         });
@@ -453,6 +455,7 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
                     sales = null;
                     price = null;
                     newList.clear();
+                    productRv.getAdapter().notifyDataSetChanged();
                     all_tv.setText(itemName);
                     combinedSort = combinedSort1;
                     search(true);
@@ -479,6 +482,7 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
             combinedSort = null;
             price = null;
             newList.clear();
+            productRv.getAdapter().notifyDataSetChanged();
             sales_tv.setTextColor(select);
             sales_line.setVisibility(View.VISIBLE);
             // Each tap cycles the sort: null to "0" (up icon) to "1" (down icon) and back to "0".
@@ -504,6 +508,7 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
                 e.printStackTrace();
             }
             newList.clear();
+            productRv.getAdapter().notifyDataSetChanged();
             productRv.scrollToPosition(0);
             // defaultBool also resets pageNum to 1, so the new price order starts from the first
             // page.
@@ -538,6 +543,7 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
                         // Reset clears the price range and brand type. It sets the lists to empty
                         // rather than null, and search() sends empty lists as null anyway.
                         newList.clear();
+                        productRv.getAdapter().notifyDataSetChanged();
                         priceStart = null;
                         priceEnd = null;
                         brandType = null;
@@ -553,6 +559,7 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
                         productAttributeList = new ArrayList<>();
                         brandNIdList = new ArrayList<>();
                         newList.clear();
+                        productRv.getAdapter().notifyDataSetChanged();
                         priceStart = priceStart1;
                         priceEnd = priceEnd1;
                         brandType = brandType1;
