@@ -284,6 +284,7 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
                         productCategoryId = 0L;
                         pageNum = 1;
                         newList.clear();
+                        productRv.getAdapter().notifyDataSetChanged();
                         keyword = rxBusSeachBean.getKeyword();
                         search(true);
                     }
@@ -438,6 +439,7 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
                 // A pull from the top always restarts at page 1.
                 pageNum = 1;
                 newList.clear();
+                productRv.getAdapter().notifyDataSetChanged();
                 search(true);
             }
         });
@@ -458,6 +460,7 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
                     sales = null;
                     price = null;
                     newList.clear();
+                    productRv.getAdapter().notifyDataSetChanged();
                     all_tv.setText(sortName);
                     combinedSort = sortType;
                     search(true);
@@ -486,6 +489,7 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
             combinedSort = null;
             price = null;
             newList.clear();
+            productRv.getAdapter().notifyDataSetChanged();
             sales_tv.setTextColor(color1);
             sales_line.setVisibility(View.VISIBLE);
             // Taps cycle null → "0" → "1" → "0", with shang shown for "0" and xia for "1".
@@ -515,6 +519,7 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
             }
             // Same cycle as sales: the first tap gives "0", the second "1", the third "0".
             newList.clear();
+            productRv.getAdapter().notifyDataSetChanged();
             productRv.scrollToPosition(0);
             defaultBool();
             sales = null;
@@ -547,6 +552,7 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
                     public void reset() {
                         // Leaves empty lists, which search() sends as null.
                         newList.clear();
+                        productRv.getAdapter().notifyDataSetChanged();
                         priceStart = null;
                         priceEnd = null;
                         brandType = null;
@@ -562,6 +568,7 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
                         productAttributeList = new ArrayList<>();
                         brandNIdList = new ArrayList<>();
                         newList.clear();
+                        productRv.getAdapter().notifyDataSetChanged();
                         priceStart = price1;
                         priceEnd = price2;
                         brandType = pinpai;
