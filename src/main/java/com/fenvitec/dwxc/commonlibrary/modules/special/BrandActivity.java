@@ -119,9 +119,9 @@ public class BrandActivity extends BaseMVVMActivity<SpecialVM> {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                // clearList does not notify the view. The redraw comes from add() when page 1
-                // arrives.
+                // clearList does not notify the view, so the adapter is told here.
                 mAdapter.clearList();
+                mAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
