@@ -77,6 +77,7 @@ public class MsgListActivity extends BaseMVVMActivity<MsgVM> {
         if (isRefresh){
             // Clearing first makes the list size 0, so a refresh requests from the start.
             myRecentContacts.clear();
+            newMsgAdapter.notifyDataSetChanged();
         }
         Logger.d("page = %s", myRecentContacts.size());
 
