@@ -213,6 +213,7 @@ public class AllCommentActivity extends BaseMVVMActivity<MenuVM> {
         if (refresh){
             pageNum=1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         switch (type){
             case 0:
