@@ -167,6 +167,7 @@ public class CrowdOrderTypeFragment extends BaseSearchFragment<MineVM> implement
                 page = 1;
                 mList.clear();
                 orderAdapter.clearList();
+                orderAdapter.notifyDataSetChanged();
                 loadData();
 
             }
@@ -179,6 +180,7 @@ public class CrowdOrderTypeFragment extends BaseSearchFragment<MineVM> implement
         this.keyword = keyword;
         page = 1;
         orderAdapter.clearList();
+        orderAdapter.notifyDataSetChanged();
         loadData();
     }
 
