@@ -99,6 +99,7 @@ public class GroupOrderTypeFragment extends BaseSearchFragment<MineVM> implement
         this.keyword = keyword;
         page = 1;
         groupOrderAdapter.clearList();
+        groupOrderAdapter.notifyDataSetChanged();
         loadData();
     }
 
@@ -151,6 +152,7 @@ public class GroupOrderTypeFragment extends BaseSearchFragment<MineVM> implement
                 page = 1;
                 mList.clear();
                 groupOrderAdapter.clearList();
+                groupOrderAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
