@@ -164,6 +164,7 @@ public class PreviewOrderTypeFragment extends BaseSearchFragment<MineVM> impleme
                 page = 1;
                 mList.clear();
                 orderAdapter.clearList();
+                orderAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -177,6 +178,7 @@ public class PreviewOrderTypeFragment extends BaseSearchFragment<MineVM> impleme
         keyword = key;
         page = 1;
         orderAdapter.clearList();
+        orderAdapter.notifyDataSetChanged();
         loadData();
     }
 
