@@ -101,6 +101,7 @@ public class TryOrderTypeFragment extends BaseSearchFragment<MineVM> implements 
                 page = 1;
                 mList.clear();
                 orderAdapter.clearList();
+                orderAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -148,6 +149,7 @@ public class TryOrderTypeFragment extends BaseSearchFragment<MineVM> implements 
         keyword = param;
         page = 1;
         orderAdapter.clearList();
+        orderAdapter.notifyDataSetChanged();
         loadData();
     }
 
