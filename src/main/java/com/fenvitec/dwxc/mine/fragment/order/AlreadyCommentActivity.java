@@ -83,6 +83,7 @@ public class AlreadyCommentActivity extends BaseMVVMActivity<MineVM> {
                 // Clear before loading page 1, so refreshed rows replace the old ones rather than
                 // being appended after them.
                 alreadyCommentListAdapter.clearList();
+                alreadyCommentListAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
