@@ -86,6 +86,7 @@ public class MineOrderFragment extends BaseSearchFragment<MineVM> implements Ord
         this.keyword = keyword;
         page = 1;
         orderAdapterA.clearList();
+        orderAdapterA.notifyDataSetChanged();
         loadData();
     }
 
@@ -331,6 +332,7 @@ public class MineOrderFragment extends BaseSearchFragment<MineVM> implements Ord
                 page = 1;
                 mList.clear();
                 orderAdapterA.clearList();
+                orderAdapterA.notifyDataSetChanged();
                 loadData();
             }
         });
