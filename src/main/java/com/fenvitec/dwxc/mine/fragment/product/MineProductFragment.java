@@ -94,9 +94,10 @@ public class MineProductFragment extends BaseSearchFragment<MineVM> {
     @Override
     public void setParam(String keyword) {
         this.keyword = keyword;
-        // Resets to page 1. The adapter is refreshed when newLoadData's result arrives.
+        // Resets to page 1 and empties the shown rows; newLoadData's result refills them.
         page = 1;
         mAdapter.clearList();
+        mAdapter.notifyDataSetChanged();
         newLoadData();
     }
 
@@ -159,6 +160,7 @@ public class MineProductFragment extends BaseSearchFragment<MineVM> {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 newLoadData();
             }
         });
