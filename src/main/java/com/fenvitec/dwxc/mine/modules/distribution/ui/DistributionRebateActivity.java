@@ -216,7 +216,9 @@ public class DistributionRebateActivity extends BaseMVVMActivity<RebateVM> imple
             // Both goods queries append with addAll into the same lists the adapters hold.
             // Clearing them here is what stops a refresh from duplicating every item.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mList2.clear();
+            mAdapter2.notifyDataSetChanged();
             userIncomeQuery(true);
         }
         
