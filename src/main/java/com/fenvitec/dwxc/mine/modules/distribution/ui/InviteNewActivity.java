@@ -151,6 +151,7 @@ public class InviteNewActivity extends BaseMVVMActivity<RebateVM> implements Vie
         // Clearing first makes mList.size() 0, so a refresh always queries from the start.
         if (isRefresh) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         pullNewGoodsQuery(mSquareSrl, isRefresh, mList.size());
     }
