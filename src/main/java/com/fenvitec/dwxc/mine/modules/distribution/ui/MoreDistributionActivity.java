@@ -173,6 +173,7 @@ public class MoreDistributionActivity extends BaseActivity implements View.OnCli
                 // Must run before loadData. size() is read as the argument, so clearing afterwards
                 // would send the old count and skip the first page.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 loadData(true, mList.size());
                 mSquareRv.scrollToPosition(0);
             }
