@@ -163,6 +163,7 @@ public class NewMyCustomerActivity extends BaseMVVMActivity<RebateVM> implements
     private void initData(boolean refresh) {
         if (refresh) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         subUserQuery(refresh);
     }
