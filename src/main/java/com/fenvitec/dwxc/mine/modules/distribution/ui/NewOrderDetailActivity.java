@@ -171,6 +171,7 @@ public class NewOrderDetailActivity extends BaseMVVMActivity implements View.OnC
     private void loadData(boolean refresh) {
         if (refresh) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         userOrderQuery(refresh);
     }
