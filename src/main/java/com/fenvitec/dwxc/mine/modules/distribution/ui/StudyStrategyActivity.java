@@ -78,6 +78,7 @@ public class StudyStrategyActivity extends BaseMVVMActivity {
         // because onNext always appends.
         mSmartRefreshLayout.setOnRefreshListener(refreshlayout -> {
             list.clear();
+            adapter.notifyDataSetChanged();
             learningStrategyQuery(refreshlayout, true);
         });
         // Load-more keeps the existing rows and requests the batch that follows them.
