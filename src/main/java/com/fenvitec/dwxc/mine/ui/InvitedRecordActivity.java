@@ -81,6 +81,7 @@ public class InvitedRecordActivity extends BaseMVVMActivity<MineVM> {
                 page = 1;
                 myList.clear();
                 invitedRecordAdapter.clearList();
+                invitedRecordAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
