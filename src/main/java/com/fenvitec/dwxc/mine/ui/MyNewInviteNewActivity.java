@@ -76,6 +76,7 @@ public class MyNewInviteNewActivity extends BaseActivity {
     @Override
     public void initData() {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         pullNewGoodsQuery(null , null);
     }
 
@@ -160,6 +161,7 @@ public class MyNewInviteNewActivity extends BaseActivity {
 
         mSmartRefreshLayout.setOnRefreshListener((refreshLayout)->{
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             pullNewGoodsQuery(refreshLayout,true);
         });
         mSmartRefreshLayout.setOnLoadMoreListener((refreshLayout)->{
