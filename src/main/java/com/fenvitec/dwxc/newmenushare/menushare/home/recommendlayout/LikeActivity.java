@@ -216,6 +216,7 @@ public class LikeActivity extends BaseMVVMActivity {
                 // Clearing first resets the offset to 0 and makes the next batch take the rank
                 // pictures again.
                 topRankingList.clear();
+                topRanKingAdapter.notifyDataSetChanged();
                 initDate(true);
             }
         });
