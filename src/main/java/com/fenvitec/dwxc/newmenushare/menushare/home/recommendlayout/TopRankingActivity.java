@@ -221,6 +221,7 @@ public class TopRankingActivity extends BaseMVVMActivity {
                 // and the batch takes the rank pictures again.
                 pageNum = 1;
                 topRankingList.clear();
+                topRanKingAdapter.notifyDataSetChanged();
                 initDate(true);
             }
         });
