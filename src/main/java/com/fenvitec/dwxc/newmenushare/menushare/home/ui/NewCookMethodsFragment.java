@@ -204,6 +204,7 @@ public class NewCookMethodsFragment extends BaseMVVMFragment<MenuVM> {
                 pageNum = 1;
 
                 recommendedTodayList.clear();
+                recommendedTodayAdapter.notifyDataSetChanged();
                 initDate(true);
             }
 
