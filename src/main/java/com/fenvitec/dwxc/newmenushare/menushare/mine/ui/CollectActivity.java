@@ -102,6 +102,7 @@ public class CollectActivity extends BaseMVVMActivity {
                 // Clearing first makes the request's offset 0 and replaces the shown items with
                 // the fresh first page.
                 arrayList.clear();
+                recommendedTodayAdapter.notifyDataSetChanged();
                 initData(true);
             }
         });
