@@ -168,6 +168,7 @@ public class MenuSkillActivity extends BaseMVVMActivity {
                 // Cleared before the request so the refreshed first page replaces the old items;
                 // the notifyDataSetChanged in onNext redraws the cleared list.
                 arrayList.clear();
+                skillAdapter.notifyDataSetChanged();
                 initDate(true);
             }
         });
