@@ -155,6 +155,7 @@ public class HomeTypeFragment extends BaseMVVMFragment<ProductMallVM> implements
                 // The adapter holds this same list instance, so it is cleared in place rather than
                 // replaced. The new page 1 then appends into an empty list.
                 homeProductQueryBeans.clear();
+                homeTypeAdapter2.notifyDataSetChanged();
                 initData(true);
 
             }
