@@ -83,6 +83,7 @@ public class ProductMallFragment extends BaseMVVMFragment<ProductMallVM> {
                 // Clearing first makes the item count 0, so the reload below asks for the first 10
                 // items instead of continuing from the old end.
                 bottomGoodsAdapter2.clearList();
+                bottomGoodsAdapter2.notifyDataSetChanged();
                 newLadList(CODE,false);
             }
         });
