@@ -154,6 +154,7 @@ public class ShiCaiHomeTypeFragment extends BaseMVVMFragment<ProductMallVM>
                 // arrives.
                 pageNum = 1;
                 homeProductQueryBeans.clear();
+                homeTypeAdapter2.notifyDataSetChanged();
                 initData(true);
             }
         });
