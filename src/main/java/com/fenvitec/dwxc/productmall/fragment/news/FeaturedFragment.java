@@ -571,6 +571,7 @@ public class FeaturedFragment extends BaseMVVMFragment {
                 // product list because isRefresh is true.
                 loadNewBanner();
                 mallSortBeans.clear();
+                mallSortAdapter.notifyDataSetChanged();
                 getStoreAllModule();
                 pageNum = 1;
                 loadPuBu(sml,true);
@@ -585,9 +586,9 @@ public class FeaturedFragment extends BaseMVVMFragment {
      */
     private void loadPuBu(SmartRefreshLayout smartRefreshLayout, Boolean isRefresh) {
         if (isRefresh) {
-            // The list is cleared at once, before the request. The adapter is notified only when a
-            // response with data arrives.
+            // The list is cleared at once, before the request, and the adapter is told at once.
             puBuList.clear();
+            storeWaterfallsAdapter.notifyDataSetChanged();
         }
         // Each request asks for 10 products of page pageNum.
         RequestClient.getInstance(getContext()).appIndexGoodsProductFlow(pageNum, 10, "0", Integer.valueOf(storeId))
