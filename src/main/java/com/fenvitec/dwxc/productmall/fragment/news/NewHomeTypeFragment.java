@@ -633,6 +633,7 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadNewBanner();
                 mallSortBeans.clear();
+                mallSortAdapter.notifyDataSetChanged();
                 getStoreAllModule();
                 // The page number resets to 1 before loadPuBu reads it. The refresh flag then
                 // clears puBuList before the new first page is requested.
@@ -679,10 +680,11 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
      * 获取瀑布流（接口）
      */
     private void loadPuBu(SmartRefreshLayout mSquareSrl, Boolean isRefresh) {
-        // The list is emptied as soon as the refresh request is sent, before any response arrives.
-        // The adapter is not notified until a successful result comes back.
+        // The list is emptied as soon as the refresh request is sent, before any response arrives,
+        // and the adapter is told at once.
         if (isRefresh) {
             puBuList.clear();
+            storeWaterfallsAdapter.notifyDataSetChanged();
         }
         // Requests pages of 10 products, with pageNum counting from 1.
         RequestClient.getInstance(getContext()).appIndexGoodsProductFlow(pageNum, 10, "0", 0)
