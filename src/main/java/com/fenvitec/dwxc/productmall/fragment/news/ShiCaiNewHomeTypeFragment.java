@@ -549,6 +549,7 @@ public class ShiCaiNewHomeTypeFragment extends BaseMVVMFragment {
                 // getStoreAllModule appends with addAll, so the old modules must be cleared first;
                 // otherwise each refresh would duplicate them.
                 mallSortBeans.clear();
+                mallSortAdapter.notifyDataSetChanged();
                 getStoreAllModule();
                 // The page number is reset before loadPuBu, because that method reads pageNum when
                 // it builds the request.
@@ -580,6 +581,7 @@ public class ShiCaiNewHomeTypeFragment extends BaseMVVMFragment {
             // A refresh empties the list before the request is sent, so the new first page
             // replaces the old rows instead of being appended after them.
             puBuList.clear();
+            storeWaterfallsAdapter.notifyDataSetChanged();
         }
         // Page size is fixed at 10 items per request.
         RequestClient.getInstance(getContext()).appIndexFoodProductFlow(pageNum,10,"0",0)
