@@ -97,6 +97,7 @@ public class AllMerchantsActivity extends BaseMVVMActivity<ProductMallVM> implem
                 // page 1 would be appended after the old rows.
                 page = 1;
                 mAdapter.clearList();
+                mAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
