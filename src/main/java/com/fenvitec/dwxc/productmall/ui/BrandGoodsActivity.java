@@ -97,6 +97,7 @@ public class BrandGoodsActivity extends BaseMVVMActivity<ProductMallVM> {
                 // old rows instead of following them.
                 page = 1;
                 brandGoodsAdapter.clearList();
+                brandGoodsAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
