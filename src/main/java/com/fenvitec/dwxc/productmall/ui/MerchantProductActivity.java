@@ -111,6 +111,7 @@ public class MerchantProductActivity extends BaseMVVMActivity<ProductMallVM> {
                 // first page replaces the old rows instead of appending to them.
                 page = 1;
                 mAdapter.clearList();
+                mAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
