@@ -88,6 +88,7 @@ public class AggregateActivity extends BaseMVVMActivity {
                 // instead of being appended.
                 pageNum = 1;
                 list.clear();
+                aggregateAdapter.notifyDataSetChanged();
                 aggregatePage(srl, true);
             }
         });
