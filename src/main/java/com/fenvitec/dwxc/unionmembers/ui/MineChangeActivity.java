@@ -74,6 +74,7 @@ public class MineChangeActivity extends BaseMVVMActivity<UnionVM>{
                 // The list is cleared before page 1 is fetched again, so a refresh does not
                 // duplicate items.
                 changeGoodsAdapter.clearList();
+                changeGoodsAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
