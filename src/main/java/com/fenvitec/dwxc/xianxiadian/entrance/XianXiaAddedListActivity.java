@@ -67,6 +67,7 @@ public class XianXiaAddedListActivity extends BaseMVVMActivity {
                 // Clear instead of reassigning: the adapter holds this same list instance, so a
                 // new list would not be shown.
                 moduleMoreOffLineShopListBeans.clear();
+                nextShopListAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 loadData();
             }
