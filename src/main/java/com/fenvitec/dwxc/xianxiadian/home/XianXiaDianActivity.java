@@ -180,6 +180,7 @@ public class XianXiaDianActivity extends BaseMVVMActivity<ProductMallVM> {
                 // initRightData only appends.
                 pageNum = 1;
                 xianXiaRightBeans.clear();
+                xianXiaRightAdapter.notifyDataSetChanged();
                 initRightData(1);
             }
         });
@@ -513,6 +514,7 @@ public class XianXiaDianActivity extends BaseMVVMActivity<ProductMallVM> {
                 pageNum = 1;
                 categoryId = xianXiaLeftBeans.get(position).getId();
                 xianXiaRightBeans.clear();
+                xianXiaRightAdapter.notifyDataSetChanged();
                 initRightData(0);
             }
         });
