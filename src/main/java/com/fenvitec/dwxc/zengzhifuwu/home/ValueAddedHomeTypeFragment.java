@@ -791,6 +791,7 @@ public class ValueAddedHomeTypeFragment extends BaseMVVMFragment {
                 // waterfall.
                 loadNewBanner();
                 mallSortBeans.clear();
+                mallSortAdapter.notifyDataSetChanged();
                 getStoreAllModule();
                 pageNum = 1;
                 loadPuBu(sml, true);
@@ -825,6 +826,7 @@ public class ValueAddedHomeTypeFragment extends BaseMVVMFragment {
         if (isRefresh) {
             // Cleared before the request is sent. The new first page is appended when it arrives.
             puBuList.clear();
+            storeWaterfallsAdapter.notifyDataSetChanged();
         }
         Logger.d("pageNum = %s", pageNum);
         // Requests 10 items per page.
