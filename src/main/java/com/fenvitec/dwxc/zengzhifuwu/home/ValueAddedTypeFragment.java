@@ -188,10 +188,10 @@ public class ValueAddedTypeFragment extends BaseMVVMFragment<ProductMallVM> impl
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh goes back to page 1 and empties the list before requesting. Otherwise
-                // page 1 would be appended after the old rows. The adapter only redraws when the
-                // response arrives.
+                // page 1 would be appended after the old rows.
                 pageNum = 1;
                 homeProductQueryBeans.clear();
+                homeTypeAdapter2.notifyDataSetChanged();
                 initData(true);
             }
         });
