@@ -66,6 +66,7 @@ public class YuShaoActivity extends BaseMVVMActivity<ProductMallVM> {
                 // replaces the old list instead of being appended.
                 pageNum = 1;
                 productListBeans.clear();
+                valueAddedHomeTypeAdapter3.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -82,6 +83,7 @@ public class YuShaoActivity extends BaseMVVMActivity<ProductMallVM> {
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 productListBeans.clear();
+                valueAddedHomeTypeAdapter3.notifyDataSetChanged();
                 loadData();
             }
         });
