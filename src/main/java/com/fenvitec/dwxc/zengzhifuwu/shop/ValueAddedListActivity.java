@@ -64,6 +64,7 @@ public class ValueAddedListActivity extends BaseMVVMActivity {
                 // Refresh clears the list before asking for page 1, so the new results replace the
                 // old ones instead of being appended.
                 moduleMoreOffLineShopListBeans.clear();
+                nextShopListAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 loadData();
             }
