@@ -130,6 +130,7 @@ public class CookingCultureActivity extends BaseMVVMActivity {
                         data.get(i).setSelect(true);
                         bookingDate = data.get(i).getDataTime();
                         cookingCultureListBeans.clear();
+                        cookingCultureAdapter.notifyDataSetChanged();
                         pageNum = 1;
                         initRecyclerViewData(searchTt.getText().toString().trim());
                     } else {
@@ -149,6 +150,7 @@ public class CookingCultureActivity extends BaseMVVMActivity {
         // Pull-to-refresh starts over from page 1 for the current keyword and day.
         smartRl.setOnRefreshListener(refreshLayout -> {
             cookingCultureListBeans.clear();
+            cookingCultureAdapter.notifyDataSetChanged();
             pageNum = 1;
             isRefresh = true;
             initRecyclerViewData(searchTt.getText().toString().trim());
