@@ -273,6 +273,7 @@ public class CourseActivity extends BaseActivity {
             // Cleared before querying so a pull-to-refresh starts again at offset 0. Load-more
             // keeps the rows so the offset continues.
             list.clear();
+            adapter.notifyDataSetChanged();
             wholeCourseQuery(refreshlayout,true);
         });
         mSmartRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
@@ -316,6 +317,7 @@ public class CourseActivity extends BaseActivity {
                     search_et.setText(bundle.getString("Search"));//搜索
                     name= bundle.getString("Search");
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     wholeCourseQuery(null,null);
                 }
             }
