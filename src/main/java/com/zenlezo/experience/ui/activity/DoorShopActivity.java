@@ -128,6 +128,7 @@ public class DoorShopActivity extends BaseActivity {
             // A pull-to-refresh clears the rows and goes back to page 1 before the request,
             // because the response always appends.
             moduleMoreContentList.clear();
+            adapter.notifyDataSetChanged();
             pageNum = 1;
             storeQuery( refreshLayout, true);
         });
@@ -160,6 +161,7 @@ public class DoorShopActivity extends BaseActivity {
                 search_et.setText(bundle.getString("Search"));
                 name = bundle.getString("Search");
                 moduleMoreContentList.clear();
+                adapter.notifyDataSetChanged();
                 storeQuery(null, null);
             }
         }
