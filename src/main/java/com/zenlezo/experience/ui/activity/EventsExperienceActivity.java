@@ -225,6 +225,7 @@ public class EventsExperienceActivity extends BaseActivity {
             // Search restarts from offset 0. Null arguments mean no refresh spinner is finished
             // afterwards.
             list.clear();
+            adapter.notifyDataSetChanged();
             wholeReservedQuery(null, null);
         });
         //跳转搜索页面
@@ -471,6 +472,7 @@ public class EventsExperienceActivity extends BaseActivity {
                     search_et.setText(bundle.getString("Search"));
                     name = bundle.getString("Search");
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     wholeReservedQuery(null, null);
                 }
             }
