@@ -100,6 +100,7 @@ private  Gson gson;
         mSmartRefreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNum=1;
             moduleMoreContentList.clear();
+            lectureradapter.notifyDataSetChanged();
             lecturerQuery(refreshlayout,true);
         });
 
@@ -127,6 +128,7 @@ private  Gson gson;
                     search_et.setText(bundle.getString("Search"));
                     name=bundle.getString("Search");
                     moduleMoreContentList.clear();
+                    lectureradapter.notifyDataSetChanged();
                     lecturerQuery(null,null);
                 }
             }
