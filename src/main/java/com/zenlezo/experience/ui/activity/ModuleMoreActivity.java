@@ -128,6 +128,7 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
             // The list is cleared and paging restarts at 1, so the page-1 response replaces the
             // old items rather than being appended after them.
             moduleMoreBeans.clear();
+            moduleMoreAdapter.notifyDataSetChanged();
             pageNum = 1;
             isRefresh = true;
             int type = getIntent().getIntExtra("type", 0);
