@@ -90,6 +90,7 @@ public class MyCourseActivity extends BaseActivity {
             // Cleared before the request so the refreshed first page replaces the old rows instead
             // of being appended to them in onNext.
             list.clear();
+            adapter.notifyDataSetChanged();
             courseCardQuery(layout, true);
         });
 
