@@ -202,6 +202,7 @@ public class OtherTabActivity extends BaseActivity {
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
 //            初始化数据
             list.clear();
+            adapter.notifyDataSetChanged();
             // The list is cleared first because the query sends the current item count. A refresh
             // then sends 0 and refills from the top.
             storeFieldQuery(refreshLayout,true,createStartTime,createEndTime);
@@ -218,6 +219,7 @@ public class OtherTabActivity extends BaseActivity {
             createEndTime = new SimpleDateFormat("yyyy-MM-dd").format(endDate);
 //            初始化数据
             list.clear();
+            adapter.notifyDataSetChanged();
             // No refresh layout is passed, so no indicator is closed when this query returns.
             storeFieldQuery(null,
                     null,
