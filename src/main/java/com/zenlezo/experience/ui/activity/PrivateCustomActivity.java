@@ -110,6 +110,7 @@ public class PrivateCustomActivity extends BaseMVVMActivity {
 
         smartRl.setOnRefreshListener(refreshLayout -> {
             privateCustomBeans.clear();
+            oneToOneBookingAdapter.notifyDataSetChanged();
             // Refresh clears the rows and goes back to page 1.
             pageNum=1;
             isRefresh=true;
