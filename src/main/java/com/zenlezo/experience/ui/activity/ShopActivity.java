@@ -144,6 +144,7 @@ public class ShopActivity extends BaseMVVMActivity {
             // The list is emptied before page 1 is requested again, so the reloaded page replaces
             // the old items instead of being appended.
             shopBeans.clear();
+            shopAdapter.notifyDataSetChanged();
             pageNum = 1;
             isRefresh = true;
             initData(searchEt.getText().toString().trim());
