@@ -117,6 +117,7 @@ public class MyDoorShopInfoFragment extends BaseFragment {
             // The query offset is the adapter's item count, so clearing first makes a refresh
             // start again at offset 0.
             list.clear();
+            adapter.notifyDataSetChanged();
             myAppointmentQuery(refreshlayout,true);
         });
         // Load-more uses the current item count as the offset and fetches 10 more. With 20 rows
@@ -227,6 +228,7 @@ public class MyDoorShopInfoFragment extends BaseFragment {
                 // reloads from offset 0. Failures and errors show nothing.
                 if (result.getCode() == 200){
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     mSmartRefreshLayout.autoRefresh();
                 }
             }
