@@ -122,21 +122,25 @@ public class NewSearchListFragment extends BaseFragment {
         switch (mPosition) {
             case 0:{
                 WholeCourselist.clear();
+                courseInfoAdapter.notifyDataSetChanged();
                 wholeCourseQuery(null,null);
             }
                 break;
             case 1:{
                 WholeReservedlist.clear();
+                eventsExperienceAdapter.notifyDataSetChanged();
                 wholeReservedQuery(null,null);
             }
                 break;
             case 2:{
                 Storelist.clear();
+                doorShopAdapter.notifyDataSetChanged();
                 storeQuery(null,null);
             }
                 break;
             case 3:{
                 Lecturerlist.clear();
+                lecturerAdapter.notifyDataSetChanged();
                 lecturerQuery(null,null);
             }
                 break;
@@ -281,21 +285,25 @@ public class NewSearchListFragment extends BaseFragment {
             switch (mPosition) {
                 case 0:{
                     WholeCourselist.clear();
+                    courseInfoAdapter.notifyDataSetChanged();
                     wholeCourseQuery(refreshlayout,true);
                 }
                     break;
                 case 1:{
                     WholeReservedlist.clear();
+                    eventsExperienceAdapter.notifyDataSetChanged();
                     wholeReservedQuery(refreshlayout,true);
                 }
                     break;
                 case 2:{
                     Storelist.clear();
+                    doorShopAdapter.notifyDataSetChanged();
                     storeQuery(refreshlayout,true);
                 }
                     break;
                 case 3:{
                     Lecturerlist.clear();
+                    lecturerAdapter.notifyDataSetChanged();
                     lecturerQuery(refreshlayout,true);
                 }
                     break;
