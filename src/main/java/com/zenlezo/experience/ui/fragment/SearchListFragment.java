@@ -212,21 +212,25 @@ public class SearchListFragment extends BaseFragment {
             switch (mPosition) {
                 case 0:
                     WholeCourselist.clear();
+                    courseInfoAdapter.notifyDataSetChanged();
                     wholeCourseQuery(refreshLayout, true);
                     break;
 
                 case 1:
                     WholeReservedlist.clear();
+                    eventsExperienceAdapter.notifyDataSetChanged();
                     wholeReservedQuery(refreshLayout, true);
                     break;
 
                 case 2:
                     Storelist.clear();
+                    doorShopAdapter.notifyDataSetChanged();
                     storeQuery(refreshLayout, true);
                     break;
 
                 case 3:
                     Lecturerlist.clear();
+                    lecturerAdapter.notifyDataSetChanged();
                     lecturerQuery(refreshLayout, true);
                     break;
 
