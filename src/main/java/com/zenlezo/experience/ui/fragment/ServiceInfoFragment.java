@@ -86,6 +86,7 @@ public class ServiceInfoFragment extends BaseFragment {
     public void initListener() {
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             list.clear();
+            adapter.notifyDataSetChanged();
             storeQuery(refreshLayout, true);
         });
         mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
