@@ -70,6 +70,7 @@ public class StoryFragment extends BaseMVVMFragment {
             // onNext always appends, so the list is cleared here to make a refresh replace the
             // content instead of duplicating it.
             essayFlowList.clear();
+            storyThreeAdapter.notifyDataSetChanged();
             pageNum = 1;
             initData();
         });
