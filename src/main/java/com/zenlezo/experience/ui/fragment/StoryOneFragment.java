@@ -88,6 +88,7 @@ public class StoryOneFragment extends BaseMVVMFragment {
             // replaced. Clearing before reloading page 1 keeps the refresh from appending a
             // duplicate first page.
             essayFlowListDTOS.clear();
+            storyWaterfallAdapter.notifyDataSetChanged();
             initBanner(banner);
             initRecyclerViewModule();
             initRecyclerViewWaterfall();
