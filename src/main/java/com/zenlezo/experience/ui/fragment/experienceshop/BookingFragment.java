@@ -150,9 +150,11 @@ public class BookingFragment extends BaseMVVMFragment {
             }
         });
 
-        // Clears rows before the reload. The adapter is only notified once the first page arrives.
+        // Clears rows before the reload and tells the adapter; the first page is appended when it
+        // arrives.
         smartRl.setOnRefreshListener((RefreshLayout refreshlayout) -> {
             this.mineBookListBeans.clear();
+            bookingAdapter.notifyDataSetChanged();
             this.pageNum = 1;
             isRefresh = true;
             initData();
