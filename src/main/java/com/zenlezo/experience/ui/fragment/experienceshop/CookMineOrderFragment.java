@@ -106,6 +106,7 @@ public class CookMineOrderFragment extends BaseMVVMFragment {
     private void initSmartRl() {
         smartRl.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             mineBookingBeans.clear();
+            cookMineOrderAdapter.notifyDataSetChanged();
             pageNum = 1;
             isRefresh = true;
             initDatas();
@@ -145,6 +146,7 @@ public class CookMineOrderFragment extends BaseMVVMFragment {
                                     ToastUtils.showToast("订单删除成功");
                                     //清空List并且重新请求列表
                                     mineBookingBeans.clear();
+                                    cookMineOrderAdapter.notifyDataSetChanged();
                                     pageNum = 1;
                                     initDatas();
                                 } else {
