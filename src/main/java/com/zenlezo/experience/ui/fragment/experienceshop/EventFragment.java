@@ -132,6 +132,7 @@ public class EventFragment extends BaseMVVMFragment {
             // Old rows are dropped before the request, so during a refresh the list holds only
             // what page 1 returns.
             indexBookingBeans.clear();
+            eventAdapter.notifyDataSetChanged();
             pageNum = 1;
             isRefresh = true;
             initData();
