@@ -142,6 +142,7 @@ public class ExperienceShopSearchFragment extends BaseMVVMFragment {
                     storeListBeans.clear();
                     break;
             }
+            rvView.getAdapter().notifyDataSetChanged();
 
             pageNum = 1;
             isRefresh = true;
