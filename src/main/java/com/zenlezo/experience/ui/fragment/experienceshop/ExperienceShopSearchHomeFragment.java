@@ -126,6 +126,10 @@ public class ExperienceShopSearchHomeFragment extends BaseMVVMFragment {
             activityListBeans.clear();
             chefListBeans.clear();
             storeListBeans.clear();
+            courseAdapter.notifyDataSetChanged();
+            activityAdapter.notifyDataSetChanged();
+            chefAdapter.notifyDataSetChanged();
+            storeAdapter.notifyDataSetChanged();
             pageNum = 1;
             isRefresh = true;
             initData();
