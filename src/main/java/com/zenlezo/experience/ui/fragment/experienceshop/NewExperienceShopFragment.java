@@ -175,6 +175,10 @@ public class NewExperienceShopFragment extends BaseFragment {
             serviceTypeQueryBeans.clear();
             newExperienceShopBeans.clear();
             scrollBeans.clear();
+            storeCommodityAdapter.notifyDataSetChanged();
+            gridViewBackgroutAdapter.notifyDataSetChanged();
+            newExperienceShopSlideGridViewAdapter.notifyDataSetChanged();
+            newExperienceShopModuleAdapter.notifyDataSetChanged();
             pageNum = 1;
             isRefresh = true;
             initBanner();//轮播图
