@@ -57,6 +57,7 @@ public class ShiCaiMallSortAdapter extends BaseQuickAdapter<MallSortBean, BaseVi
     protected void convert(BaseViewHolder holder, MallSortBean item) {
         //将模块值传过去
         LinearLayout ll_header = holder.getView(R.id.ll_header);
+        ll_header.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         initSort(holder,item,ll_header);
 
