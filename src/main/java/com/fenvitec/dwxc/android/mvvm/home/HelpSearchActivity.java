@@ -71,6 +71,7 @@ public class HelpSearchActivity extends BaseMVVMActivity<MineVM> {
                         // are not mixed in.
                         pageNum = 1;
                         cmsSingleCategoryListBeans.clear();
+                        helpBottomAdapter.notifyDataSetChanged();
                         initData();
                     }
                 }
@@ -91,6 +92,7 @@ public class HelpSearchActivity extends BaseMVVMActivity<MineVM> {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 cmsSingleCategoryListBeans.clear();
+                helpBottomAdapter.notifyDataSetChanged();
                 initData();
             }
         });
