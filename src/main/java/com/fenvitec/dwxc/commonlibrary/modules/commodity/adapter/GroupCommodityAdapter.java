@@ -55,7 +55,12 @@ public class GroupCommodityAdapter extends BaseQuickAdapter<GroupActivityBean.Re
         // to that moment.
         long invalidTime = DateUtils.dateToTimeStamp(item.getInvalidTime(), "yyyy-MM-dd HH:mm:ss");
         long distanceTime = CountTimeUtil.getDistanceTime(currentTime, invalidTime);
-        // Ticks every 1000 ms and shows the remaining time as hour:minute:second.
+        // Ticks every 1000 ms and shows the remaining time as hour:minute:second. The timer this
+        // holder started before is cancelled first.
+        Object oldTimer = helper.itemView.getTag(R.id.group_time_tv);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
         CountDownTimer timer = new CountDownTimer(distanceTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -68,6 +73,7 @@ public class GroupCommodityAdapter extends BaseQuickAdapter<GroupActivityBean.Re
             }
         };
         timer.start();
+        helper.itemView.setTag(R.id.group_time_tv, timer);
 
     }
 }
