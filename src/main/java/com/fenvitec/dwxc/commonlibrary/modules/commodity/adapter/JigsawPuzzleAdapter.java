@@ -52,6 +52,11 @@ public class JigsawPuzzleAdapter extends BaseQuickAdapter<CommodityDetailBean.Op
         // distance from now to it.
         long invalidTime = DateUtils.dateToTimeStamp(item.getInvalidTime(), "yyyy-MM-dd HH:mm:ss");
         long distanceTime = CountTimeUtil.getDistanceTime(currentTime, invalidTime);
+        // The timer this holder started before is cancelled first.
+        Object oldTimer = helper.itemView.getTag(R.id.textView18);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
         CountDownTimer timer = new CountDownTimer(distanceTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -67,6 +72,7 @@ public class JigsawPuzzleAdapter extends BaseQuickAdapter<CommodityDetailBean.Op
             }
         };
         timer.start();
+        helper.itemView.setTag(R.id.textView18, timer);
 
         TextView textView15 = helper.findView(R.id.textView15);
         textView15.setOnClickListener(new View.OnClickListener() {
