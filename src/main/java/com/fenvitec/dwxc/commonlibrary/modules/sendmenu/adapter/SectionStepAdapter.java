@@ -103,7 +103,12 @@ public class SectionStepAdapter extends BaseSectionQuickAdapter<MySection, BaseV
                 step_et.setText("");
             }
         }
-        step_et.addTextChangedListener(new TextWatcher() {
+        // The watcher this holder got at its previous bind is removed first.
+        Object oldWatcher = step_et.getTag(R.id.step_et);
+        if (oldWatcher instanceof TextWatcher) {
+            step_et.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,6 +128,8 @@ public class SectionStepAdapter extends BaseSectionQuickAdapter<MySection, BaseV
                 MySection mySection = getData().get(baseViewHolder.getAdapterPosition());
                 mySection.setObject(createStepBean);
             }
-        });
+        };
+        step_et.addTextChangedListener(watcher);
+        step_et.setTag(R.id.step_et, watcher);
     }
 }
