@@ -72,11 +72,18 @@ public class ValueAddedMallSortAdapter extends BaseQuickAdapter<MallSortBean, Ba
 
     /**
      * The header layout is fetched once here and handed down so the per-type builders can collapse
-     * it when their data list is empty.
+     * it when their data list is empty. Its height from the first bind is set back first, so a
+     * holder collapsed for an empty module shows its header again for a module with content.
      */
     @Override
     protected void convert(BaseViewHolder helper, MallSortBean item) {
         LinearLayout headLayout = helper.getView(R.id.ll_header);
+        ViewGroup.LayoutParams params = headLayout.getLayoutParams();
+        if (headLayout.getTag(R.id.ll_header) == null) {
+            headLayout.setTag(R.id.ll_header, params.height);
+        }
+        params.height = (int) headLayout.getTag(R.id.ll_header);
+        headLayout.setLayoutParams(params);
         initSort(helper, item, headLayout);
     }
 
