@@ -45,6 +45,12 @@ public class BirthdayActivityModule {
         TextView  titleTv= (TextView) helper.findView(R.id.tv_text);
         RecyclerView  view= (RecyclerView) helper.findView(R.id.rv_view);
         LinearLayout llAll = (LinearLayout) helper.findView(R.id.ll_all);
+        // A height saved when this holder was collapsed for an empty module is set back first.
+        if (llAll.getTag(R.id.ll_all) != null) {
+            ViewGroup.LayoutParams savedParams = llAll.getLayoutParams();
+            savedParams.height = (int) llAll.getTag(R.id.ll_all);
+            llAll.setLayoutParams(savedParams);
+        }
         // Vertical scrolling is turned off so this nested list does not take scroll gestures from
         // the outer list.
         view.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false) {
@@ -69,6 +75,7 @@ public class BirthdayActivityModule {
             });
         } else {
             ViewGroup.LayoutParams layoutParams = llAll.getLayoutParams();
+            llAll.setTag(R.id.ll_all, layoutParams.height);
             layoutParams.height = 0;
             llAll.setLayoutParams(layoutParams);//这里在设置了新尺寸
         }
