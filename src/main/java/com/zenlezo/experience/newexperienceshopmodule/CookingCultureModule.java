@@ -43,6 +43,12 @@ public class CookingCultureModule {
 
         List<IndexBookingBean> indexBookingList = item.getIndexBookingList();
         LinearLayout llAll = (LinearLayout) helper.findView(R.id.ll_all);
+        // A height saved when this holder was collapsed for an empty module is set back first.
+        if (llAll.getTag(R.id.ll_all) != null) {
+            ViewGroup.LayoutParams savedParams = llAll.getLayoutParams();
+            savedParams.height = (int) llAll.getTag(R.id.ll_all);
+            llAll.setLayoutParams(savedParams);
+        }
         TextView tvTitle = (TextView) helper.findView(R.id.tv_title);
         RecyclerView rvView = (RecyclerView) helper.findView(R.id.rv_view);
         LinearLayout llMore = (LinearLayout) helper.findView(R.id.ll_more);
@@ -67,6 +73,7 @@ public class CookingCultureModule {
         } else {
             //列表为空时把高度设为0，折叠该模块
             ViewGroup.LayoutParams layoutParams = llAll.getLayoutParams();
+            llAll.setTag(R.id.ll_all, layoutParams.height);
             layoutParams.height = 0;
             llAll.setLayoutParams(layoutParams);//这里在设置了新尺寸
         }
