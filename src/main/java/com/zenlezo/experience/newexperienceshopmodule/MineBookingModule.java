@@ -41,6 +41,12 @@ public class MineBookingModule {
 
         List<NewExperienceShopBean.IndexOrderBookingList> indexOrderBookingList = item.getIndexOrderBookingList();
         LinearLayout llAll = (LinearLayout) helper.findView(R.id.ll_all);
+        // A height saved when this holder was collapsed for an empty module is set back first.
+        if (llAll.getTag(R.id.ll_all) != null) {
+            ViewGroup.LayoutParams savedParams = llAll.getLayoutParams();
+            savedParams.height = (int) llAll.getTag(R.id.ll_all);
+            llAll.setLayoutParams(savedParams);
+        }
         TextView tvTitle = (TextView) helper.findView(R.id.tv_text);
         TextView tvMore = (TextView) helper.findView(R.id.tv_more);
         tvMore.setVisibility(View.GONE);
@@ -60,6 +66,7 @@ public class MineBookingModule {
         if (indexOrderBookingList == null || (indexOrderBookingList != null && indexOrderBookingList.size() == 0) ) {
             //列表为空时把高度设为0，折叠该模块
             ViewGroup.LayoutParams layoutParams = llAll.getLayoutParams();
+            llAll.setTag(R.id.ll_all, layoutParams.height);
             layoutParams.height = 0;
             llAll.setLayoutParams(layoutParams);//这里在设置了新尺寸
         }else {
