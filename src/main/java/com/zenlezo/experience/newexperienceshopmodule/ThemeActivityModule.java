@@ -37,6 +37,12 @@ public class ThemeActivityModule {
     public void initView(BaseViewHolder helper, NewExperienceShopBean item) {
         final List<IndexBookingBean> data = item.getIndexBookingList();
         LinearLayout ll_all = helper.findView(R.id.ll_all);
+        // A height saved when this holder was collapsed for an empty module is set back first.
+        if (ll_all.getTag(R.id.ll_all) != null) {
+            ViewGroup.LayoutParams savedParams = ll_all.getLayoutParams();
+            savedParams.height = (int) ll_all.getTag(R.id.ll_all);
+            ll_all.setLayoutParams(savedParams);
+        }
         // Unlike the other modules, the title here is R.id.tv_title, so the row layout must
         // provide that id.
         TextView textview = helper.findView(R.id.tv_title);
@@ -67,6 +73,7 @@ public class ThemeActivityModule {
             // A null or empty list collapses the container to zero height. The title is still set
             // below.
             ViewGroup.LayoutParams para1 = ll_all.getLayoutParams();
+            ll_all.setTag(R.id.ll_all, para1.height);
             para1.height = 0;// 高度
             ll_all.setLayoutParams(para1);
         }
