@@ -38,6 +38,12 @@ public class TimelimitDiscountModule {
     public void initView(BaseViewHolder helper, NewExperienceShopBean item) {
         final List<IndexProductListBean> data = item.getIndexProductList();
         LinearLayout ll_all = helper.findView(R.id.ll_all);
+        // A height saved when this holder was collapsed for an empty module is set back first.
+        if (ll_all.getTag(R.id.ll_all) != null) {
+            ViewGroup.LayoutParams savedParams = ll_all.getLayoutParams();
+            savedParams.height = (int) ll_all.getTag(R.id.ll_all);
+            ll_all.setLayoutParams(savedParams);
+        }
         TextView textview = helper.findView(R.id.tv_text);
         TextView more = helper.findView(R.id.tv_more);
         RecyclerView rv_view = helper.findView(R.id.rv_view);
@@ -76,6 +82,7 @@ public class TimelimitDiscountModule {
         } else {
             // With no products, the container is collapsed to zero height.
             ViewGroup.LayoutParams para1 = ll_all.getLayoutParams();
+            ll_all.setTag(R.id.ll_all, para1.height);
             para1.height = 0;// 高度
             ll_all.setLayoutParams(para1);
         }
