@@ -47,6 +47,13 @@ public class StoryAdvertisingModule {
         // Views are looked up again on every bind because the holder can be recycled for another
         // item.
         all = baseViewHolder.findView(R.id.all);
+        // A size saved when this holder was collapsed for an empty module is set back first.
+        if (all.getTag(R.id.all) instanceof int[]) {
+            ViewGroup.LayoutParams savedParams = all.getLayoutParams();
+            savedParams.width = ((int[]) all.getTag(R.id.all))[0];
+            savedParams.height = ((int[]) all.getTag(R.id.all))[1];
+            all.setLayoutParams(savedParams);
+        }
         iv_advertise = baseViewHolder.findView(R.id.iv_advertise);
         // The listener captures this bind's appAdvertise and is attached even when appAdvertise is
         // null.
@@ -65,6 +72,7 @@ public class StoryAdvertisingModule {
             // With no advertisement, the root is shrunk to 0x0 so the item takes no space in the
             // list.
             ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
+            all.setTag(R.id.all, new int[]{layoutParams.width, layoutParams.height});
             layoutParams.height = 0;
             layoutParams.width = 0;
             all.setLayoutParams(layoutParams);
