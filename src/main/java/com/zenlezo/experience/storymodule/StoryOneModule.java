@@ -33,6 +33,13 @@ public class StoryOneModule {
         List<IndexEssayListDTO> indexEssayList = storyOneBean.getIndexEssayList();
 
         LinearLayout all = baseViewHolder.findView(R.id.all);
+        // A size saved when this holder was collapsed for an empty module is set back first.
+        if (all.getTag(R.id.all) instanceof int[]) {
+            ViewGroup.LayoutParams savedParams = all.getLayoutParams();
+            savedParams.width = ((int[]) all.getTag(R.id.all))[0];
+            savedParams.height = ((int[]) all.getTag(R.id.all))[1];
+            all.setLayoutParams(savedParams);
+        }
 
         View view = baseViewHolder.findView(R.id.view);
         ImageView iv_puboliu = baseViewHolder.findView(R.id.iv_puboliu);
@@ -68,6 +75,7 @@ public class StoryOneModule {
                     .into(iv_img);
         } else {
             ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
+            all.setTag(R.id.all, new int[]{layoutParams.width, layoutParams.height});
             layoutParams.height = 0;
             layoutParams.width = 0;
             all.setLayoutParams(layoutParams);
