@@ -35,6 +35,13 @@ public class StoryThreeModule {
         List<IndexEssayListDTO> indexEssayList = storyOneBean.getIndexEssayList();
         
         LinearLayout all = baseViewHolder.findView(R.id.all);
+        // A size saved when this holder was collapsed for an empty module is set back first.
+        if (all.getTag(R.id.all) instanceof int[]) {
+            ViewGroup.LayoutParams savedParams = all.getLayoutParams();
+            savedParams.width = ((int[]) all.getTag(R.id.all))[0];
+            savedParams.height = ((int[]) all.getTag(R.id.all))[1];
+            all.setLayoutParams(savedParams);
+        }
         View view = baseViewHolder.findView(R.id.view);
         ImageView iv_puboliu = baseViewHolder.findView(R.id.iv_puboliu);
         TextView tv_name = baseViewHolder.findView(R.id.tv_name);
@@ -73,6 +80,7 @@ public class StoryThreeModule {
             rv_view.setAdapter(new StoryThreeAdapter(R.layout.story_three_module_view_item, indexEssayList));
         }else {
             ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
+            all.setTag(R.id.all, new int[]{layoutParams.width, layoutParams.height});
             layoutParams.height = 0;
             layoutParams.width = 0;
             all.setLayoutParams(layoutParams);
