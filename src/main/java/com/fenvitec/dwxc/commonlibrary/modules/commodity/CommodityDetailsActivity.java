@@ -4590,14 +4590,15 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                 // from "height" up to its closing quote. For example, <img src="a.png"
                 // height="300" /> becomes <img  width="100%" src="a.png"  />. Any "height" text
                 // counts, including inside style values, and the loop stops when none is left or
-                // no quote-then-space follows it.
+                // no closing quote follows it.
                 String html = commodityDetailBean.getMobileDetailHtml().replace("<img", "<img  width=\"100%\"");
                 while (html.contains("height")) {
                     int start = html.indexOf("height");
-                    // The search starts at the value's opening quote and looks for a quote
-                    // followed by a space, so end lands on the closing quote; adding one keeps
+                    // The search starts after the value's opening quote and takes the next quote,
+                    // so end lands on the closing quote; adding one keeps
                     // that quote in the cut. replace removes every copy of the same text at once.
-                    int end = html.indexOf("\" ", html.indexOf("\"", start));
+                    int quote = html.indexOf("\"", start);
+                    int end = quote == -1 ? -1 : html.indexOf("\"", quote + 1);
                     if (end != -1) {
                         end = end + 1;
                         html = html.replace(html.substring(start, end), "");
