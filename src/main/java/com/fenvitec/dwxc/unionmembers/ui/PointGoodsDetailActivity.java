@@ -248,10 +248,11 @@ public class PointGoodsDetailActivity extends BaseMVVMActivity<UnionVM> implemen
                     // content.
                     while (html.contains("height")) {
                         int start = html.indexOf("height");
-                        // The first quote after "height" opens the value; the next quote followed
-                        // by a space closes it, and the +1 keeps that closing quote inside the
+                        // The first quote after "height" opens the value; the next quote
+                        // closes it, and the +1 keeps that closing quote inside the
                         // removed span.
-                        int end = html.indexOf("\" ", html.indexOf("\"", start)) + 1;
+                        int quote = html.indexOf("\"", start);
+                        int end = (quote == -1 ? -1 : html.indexOf("\"", quote + 1)) + 1;
                         String substring = html.substring(start, end);
                         html = html.replace(substring, "");
                     }
