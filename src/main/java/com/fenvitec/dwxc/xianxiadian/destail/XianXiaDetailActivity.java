@@ -195,17 +195,18 @@ public class XianXiaDetailActivity extends BaseMVVMActivity<ProductMallVM> {
                     // strip height attributes so images scale to the page width
                     while (html.contains("height")) {
                         int startIndex = html.indexOf("height");
-                        // Looks for the first `" ` (quote followed by a space) after the first
-                        // quote that follows "height". For `height="300" ` this removes
+                        // Looks for the next quote after the first quote that follows "height",
+                        // the one closing its value. For `height="300" ` this removes
                         // `height="300"` and leaves the trailing space.
-                        int endIndex = html.indexOf("\" ", (html.indexOf("\"", startIndex)));
+                        int quoteIndex = html.indexOf("\"", startIndex);
+                        int endIndex = quoteIndex == -1 ? -1 : html.indexOf("\"", quoteIndex + 1);
                         if (endIndex > startIndex) {
                             // String.replace removes every occurrence of this exact substring, so
                             // identical height attributes elsewhere go in the same pass.
                             html = html.replace(html.substring(startIndex, endIndex + 1), "");
                         } else {
                             // Without this break the loop would never end, because "height" would
-                            // still be in the text when no closing quote-space pair follows it.
+                            // still be in the text when no closing quote follows it.
                             break;
                         }
                     }
