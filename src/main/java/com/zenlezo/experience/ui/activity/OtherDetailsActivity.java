@@ -351,7 +351,7 @@ public class OtherDetailsActivity extends BaseActivity {
                                 while (result.contains("height=\"\"")){
                                     int aa = result.indexOf("height");
                                     int cc = result.indexOf("\"",aa);
-                                    int bb = result.indexOf("\" ",cc);
+                                    int bb = cc == -1 ? -1 : result.indexOf("\"",cc + 1);
                                     String cover = result.substring(aa,bb+1);
                                     result = result.replace(cover,"");
                                 }
