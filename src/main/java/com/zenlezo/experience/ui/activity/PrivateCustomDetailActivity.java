@@ -311,12 +311,13 @@ public class PrivateCustomDetailActivity extends BaseMVVMActivity {
             // Stretch images to full width and strip their height attributes
             String fromHtml = data.getDescription().replace("<img", "<img  width=\"100%\"");
             // Cuts each "height" from that word through the quote that closes its value, found as
-            // a quote followed by a space. `height="200" />` loses `height="200"`: the search
-            // starts at the opening quote, whose next char is '2', so it stops at the closing one.
+            // the next quote after the opening one. `height="200" />` loses `height="200"`: the
+            // search starts just past the opening quote, so it stops at the closing one.
             // Every "height" in the markup is handled this way, not only img attributes.
             while (fromHtml.contains("height")) {
                 int startIndex = fromHtml.indexOf("height");
-                int endIndex = fromHtml.indexOf("\" ", fromHtml.indexOf("\"", startIndex)) + 1;
+                int quoteIndex = fromHtml.indexOf("\"", startIndex);
+                int endIndex = (quoteIndex == -1 ? -1 : fromHtml.indexOf("\"", quoteIndex + 1)) + 1;
                 String oldHtml = fromHtml.substring(startIndex, endIndex);
                 fromHtml = fromHtml.replace(oldHtml, "");
             }
