@@ -281,7 +281,7 @@ public class LecturerInfoActivity extends BaseActivity {
                                         // Each pass cuts from "height" through its closing quote.
                                         // For example, `<img src="a" height="200" alt="b">` loses
                                         // `height="200"` and keeps the space that followed it.
-                                        String left = introduceUrl.substring(index, introduceUrl.indexOf("\" ", introduceUrl.indexOf("\"", index)) + 1);
+                                        String left = introduceUrl.substring(index, introduceUrl.indexOf("\"", introduceUrl.indexOf("\"", index) + 1) + 1);
                                         introduceUrl = introduceUrl.replace(left, "");
                                     }
                                     Logger.d("introduceUrl = %s",introduceUrl);
