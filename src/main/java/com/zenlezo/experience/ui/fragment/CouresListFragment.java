@@ -58,9 +58,10 @@ public class CouresListFragment extends BaseFragment {
             //去掉 height 属性，图片按宽度自适应
             while (htmlData.contains("height")) {
                 int start = htmlData.indexOf("height");
-                // end is the first quote-then-space after the value's opening quote. For
+                // end is the first quote after the value's opening quote. For
                 // height="300" alt, this cuts out height="300".
-                int end = htmlData.indexOf("\" ", htmlData.indexOf("\"",start));
+                int quote = htmlData.indexOf("\"",start);
+                int end = quote == -1 ? -1 : htmlData.indexOf("\"", quote + 1);
                 String info = htmlData.substring(start, end+1);
                 htmlData = htmlData.replace(info,"");
             }
