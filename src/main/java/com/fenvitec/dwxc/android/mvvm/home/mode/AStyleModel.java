@@ -47,6 +47,7 @@ public class AStyleModel {
         this.moduleInfoBean= bean;
         Log.d(TAG, "initView--: "+bean.toString());
         all=tHelper.findView(R.id.all);
+        ModuleSize.restore(all);
         View view= tHelper.findView(R.id.view);
 
         ImageView imageView=tHelper.findView(R.id.iv_puboliu);
@@ -155,13 +156,6 @@ public class AStyleModel {
           });
         // A null or empty content list skips the banner setup entirely.
         if (!ListUtils.isEmpty(bean.getIndexAppContentList())){
-            Object savedSize = all.getTag(R.id.all);
-            if (savedSize instanceof int[]) {
-                ViewGroup.LayoutParams restoreParams = all.getLayoutParams();
-                restoreParams.width = ((int[]) savedSize)[0];
-                restoreParams.height = ((int[]) savedSize)[1];
-                all.setLayoutParams(restoreParams);
-            }
             ArrayList<String> images=new ArrayList<>();
             ArrayList<String> titles=new ArrayList<>();
             List<IndexAppContentListBean> list=bean.getIndexAppContentList();
@@ -177,9 +171,6 @@ public class AStyleModel {
             // An empty module is shrunk to 0 by 0 rather than removed, so the row stays in the
             // adapter but takes no space.
             ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-            if (all.getTag(R.id.all) == null) {
-                all.setTag(R.id.all, new int[]{layoutParams.width, layoutParams.height});
-            }
             layoutParams.height=0;
             layoutParams.width=0;
             all.setLayoutParams(layoutParams);

@@ -70,6 +70,7 @@ public class AdsPicturesModel {
     public void initView(BaseViewHolder helper, HomeModelBean mode) {
         List<HomeModelBean.AppAdvertiseList> moduleAdv = mode.getAppAdvertiseList();
         all = helper.findView(R.id.all);
+        ModuleSize.restore(all);
         iv_advertise = helper.findView(R.id.iv_advertise);
         // The listener always passes position 0, matching the one image loaded below.
         iv_advertise.setOnClickListener(view -> {
@@ -81,21 +82,10 @@ public class AdsPicturesModel {
         // list; its layout params must already exist.
         if (ListUtils.isEmpty(mode.getAppAdvertiseList()) && (mode.getAppAdvertiseList() == null || mode.getAppAdvertiseList().size() <= 0)) {
             ViewGroup.LayoutParams params = all.getLayoutParams();
-            if (all.getTag(R.id.all) == null) {
-                all.setTag(R.id.all, new int[]{params.width, params.height});
-            }
             params.height = 0;
             params.width = 0;
             all.setLayoutParams(params);
         } else {
-            // A container shrunk by an earlier bind gets its original size back.
-            Object size = all.getTag(R.id.all);
-            if (size instanceof int[]) {
-                ViewGroup.LayoutParams params = all.getLayoutParams();
-                params.width = ((int[]) size)[0];
-                params.height = ((int[]) size)[1];
-                all.setLayoutParams(params);
-            }
             // The same drawable serves as both placeholder and error image.
             Glide.with(mContext)
                     .load(mode.getAppAdvertiseList().get(0).getUrl())

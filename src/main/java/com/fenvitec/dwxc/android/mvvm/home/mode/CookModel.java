@@ -46,6 +46,7 @@ public class CookModel {
     public void initView(BaseViewHolder helper, HomeModelBean mode) {
         List<HomeModelBean.IndexAppCommonList> indexAppCommonList = mode.getIndexAppCommonList();
         all = helper.findView(R.id.all);
+        ModuleSize.restore(all);
         View view = helper.findView(R.id.view);
         ImageView iv_puboliu = helper.findView(R.id.iv_puboliu);
 
@@ -117,20 +118,10 @@ public class CookModel {
         // is set and announced with notifyDataSetChanged.
         if (ListUtils.isEmpty(indexAppCommonList)) {
             ViewGroup.LayoutParams params = all.getLayoutParams();
-            if (all.getTag(R.id.all) == null) {
-                all.setTag(R.id.all, new int[]{params.width, params.height});
-            }
             params.height = 0;
             params.width = 0;
             all.setLayoutParams(params);
         } else {
-            Object size = all.getTag(R.id.all);
-            if (size instanceof int[]) {
-                ViewGroup.LayoutParams params = all.getLayoutParams();
-                params.width = ((int[]) size)[0];
-                params.height = ((int[]) size)[1];
-                all.setLayoutParams(params);
-            }
             selectModuleContentBeans.addAll(indexAppCommonList);
             threeShopAdapter.notifyDataSetChanged();
         }

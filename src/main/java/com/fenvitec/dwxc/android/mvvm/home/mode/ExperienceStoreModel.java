@@ -53,6 +53,7 @@ public class ExperienceStoreModel {
     public void initView(BaseViewHolder baseViewHolder, HomeModelBean moduleInfoBean){
         List<HomeModelBean.IndexAppCommonList> commonLis = moduleInfoBean.getIndexAppCommonList();
         all = baseViewHolder.findView(R.id.all);
+        ModuleSize.restore(all);
         View view = baseViewHolder.findView(R.id.view);
         ImageView iv_puboliu = baseViewHolder.findView(R.id.iv_puboliu);
         // A null or empty icon shows the divider view instead of the icon.
@@ -89,20 +90,10 @@ public class ExperienceStoreModel {
         // It is not set to GONE, so it keeps its place in the list but takes no space.
         if (ListUtils.isEmpty(commonLis)){
             ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-            if (all.getTag(R.id.all) == null) {
-                all.setTag(R.id.all, new int[]{layoutParams.width, layoutParams.height});
-            }
             layoutParams.height = 0;
             layoutParams.width = 0;
             all.setLayoutParams(layoutParams);
         }else {
-            Object savedSize = all.getTag(R.id.all);
-            if (savedSize instanceof int[]) {
-                ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-                layoutParams.width = ((int[]) savedSize)[0];
-                layoutParams.height = ((int[]) savedSize)[1];
-                all.setLayoutParams(layoutParams);
-            }
             List<String> imgList = new ArrayList<>();
             // imgList is built in the same order as commonLis. This lets the banner position
             // passed to the click listener index straight into commonLis.

@@ -56,6 +56,7 @@ public class FeaturedArticlesModel {
         // Calls toString() on the list, so the list must not be null.
         Log.d (TAG, "initView: "+indexAppContentList.toString());
         all = baseViewHolder.findView (R.id.all);
+        ModuleSize.restore (all);
 
 
         View view = baseViewHolder.findView (R.id.view);
@@ -98,13 +99,6 @@ public class FeaturedArticlesModel {
         });
         // An empty list collapses the item to 0×0 instead of attaching an adapter.
         if (indexAppContentList.size ()>0){
-            Object savedSize = all.getTag(R.id.all);
-            if (savedSize instanceof int[]) {
-                ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-                layoutParams.width = ((int[]) savedSize)[0];
-                layoutParams.height = ((int[]) savedSize)[1];
-                all.setLayoutParams(layoutParams);
-            }
             articlesAdapter = new ArticlesAdapter2(R.layout.item_newhomge_articles,indexAppContentList);
             rvSkill.setAdapter (articlesAdapter);
             articlesAdapter.setOnItemClickListener ((adapter, view1, position) -> {
@@ -133,9 +127,6 @@ public class FeaturedArticlesModel {
             });
         } else {
             ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-            if (all.getTag(R.id.all) == null) {
-                all.setTag(R.id.all, new int[]{layoutParams.width, layoutParams.height});
-            }
             layoutParams.height = 0;
             layoutParams.width = 0;
             all.setLayoutParams(layoutParams);

@@ -68,13 +68,7 @@ public class FiveModuleStyle {
 
         Log.d (TAG, "initViewss: "+moduleInfoBean.getIndexAppContentList () );
         all = baseViewHolder.findView (R.id.all);
-        // A holder shrunk to 0×0 by an earlier bind gets its original size back.
-        if (all.getTag (R.id.all) instanceof int[]) {
-            ViewGroup.LayoutParams layoutParams = all.getLayoutParams ();
-            layoutParams.width = ((int[]) all.getTag (R.id.all))[0];
-            layoutParams.height = ((int[]) all.getTag (R.id.all))[1];
-            all.setLayoutParams (layoutParams);
-        }
+        ModuleSize.restore (all);
         View view = baseViewHolder.findView (R.id.view);
         ImageView iv_puboliu = baseViewHolder.findView (R.id.iv_puboliu);
 
@@ -205,9 +199,6 @@ public class FiveModuleStyle {
                     threeShopAdapter.notifyDataSetChanged ();
                 } else {
                     ViewGroup.LayoutParams layoutParams = all.getLayoutParams ();
-                    if (all.getTag (R.id.all) == null) {
-                        all.setTag (R.id.all, new int[]{layoutParams.width, layoutParams.height});
-                    }
                     layoutParams.height = 0;
                     layoutParams.width = 0;
                     all.setLayoutParams (layoutParams);
@@ -219,9 +210,6 @@ public class FiveModuleStyle {
                     fourMenuAdapter.notifyDataSetChanged ();
                 }else {
                     ViewGroup.LayoutParams layoutParams = all.getLayoutParams ();
-                    if (all.getTag (R.id.all) == null) {
-                        all.setTag (R.id.all, new int[]{layoutParams.width, layoutParams.height});
-                    }
                     layoutParams.height = 0;
                     layoutParams.width = 0;
                     all.setLayoutParams (layoutParams);

@@ -56,6 +56,7 @@ public class FourAndMultiplesOfFourModel {
 
         // 若为空则对整体进行隐藏 隐藏的属性是宽高全部设置为0
         all = helper.findView(R.id.all);
+        ModuleSize.restore(all);
 
         // 取得布局中的view
         View view = helper.findView(R.id.view);
@@ -201,13 +202,6 @@ public class FourAndMultiplesOfFourModel {
         // A non-null list with a link type other than 1, 2 or 3 fills nothing and does not
         // collapse the module.
         if (item.getIndexAppContentList() != null) {
-            Object savedSize = all.getTag(R.id.all);
-            if (savedSize instanceof int[]) {
-                ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-                layoutParams.width = ((int[]) savedSize)[0];
-                layoutParams.height = ((int[]) savedSize)[1];
-                all.setLayoutParams(layoutParams);
-            }
             switch (linkedType) {
                 case 1:
                 case 2:
@@ -252,9 +246,6 @@ public class FourAndMultiplesOfFourModel {
             }
         } else {
             ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-            if (all.getTag(R.id.all) == null) {
-                all.setTag(R.id.all, new int[]{layoutParams.width, layoutParams.height});
-            }
             layoutParams.height = 0;
             layoutParams.width = 0;
             all.setLayoutParams(layoutParams);

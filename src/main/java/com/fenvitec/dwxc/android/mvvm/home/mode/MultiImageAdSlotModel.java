@@ -50,24 +50,12 @@ public class MultiImageAdSlotModel {
         this.mContext = fragmentActivity;
     }
 
-    private void restoreSize() {
-        ViewGroup.LayoutParams params = all.getLayoutParams();
-        Object saved = all.getTag(R.id.all);
-        if (saved instanceof int[]) {
-            params.width = ((int[]) saved)[0];
-            params.height = ((int[]) saved)[1];
-            all.setLayoutParams(params);
-        } else {
-            all.setTag(R.id.all, new int[]{params.width, params.height});
-        }
-    }
-
     public void initView(BaseViewHolder helper, HomeModelBean item){
         // 广告列表
         List<HomeModelBean.AppAdvertiseList> appAdvertiseList = item.getAppAdvertiseList();
 
         all = helper.findView(R.id.all);
-        restoreSize();
+        ModuleSize.restore(all);
 
         // 多图广告位
         banner_2 = helper.findView(R.id.banner_2);

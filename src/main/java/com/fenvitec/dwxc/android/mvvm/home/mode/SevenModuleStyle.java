@@ -56,7 +56,7 @@ public class SevenModuleStyle {
     public void initView(BaseViewHolder viewHolder, final HomeModelBean moduleInfoBean) {
         Log.d(TAG, "四围一: " + moduleInfoBean.getContentLinkType() + "--" + moduleInfoBean.getIndexAppContentList());
         all = viewHolder.findView(R.id.all);
-        restoreSize();
+        ModuleSize.restore(all);
         View view = viewHolder.findView(R.id.view);
         ImageView imgLogo = viewHolder.findView(R.id.iv_puboliu);
         // A null or empty icon URL shows the plain placeholder view instead of loading an image.
@@ -200,7 +200,6 @@ public class SevenModuleStyle {
                     // An empty content list hides the whole module by shrinking R.id.all to zero
                     // size, even though the adapter already holds the cover cell.
                     ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-                    saveSize(layoutParams);
                     layoutParams.height = 0;
                     layoutParams.width = 0;
                     all.setLayoutParams(layoutParams);
@@ -212,28 +211,11 @@ public class SevenModuleStyle {
                     threeMenuAdapter.notifyDataSetChanged();
                 } else {
                     ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-                    saveSize(layoutParams);
                     layoutParams.height = 0;
                     layoutParams.width = 0;
                     all.setLayoutParams(layoutParams);
                 }
                 break;
-        }
-    }
-
-    private void saveSize(ViewGroup.LayoutParams layoutParams) {
-        if (all.getTag(R.id.all) == null) {
-            all.setTag(R.id.all, new int[]{layoutParams.width, layoutParams.height});
-        }
-    }
-
-    private void restoreSize() {
-        int[] size = (int[]) all.getTag(R.id.all);
-        if (size != null) {
-            ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-            layoutParams.width = size[0];
-            layoutParams.height = size[1];
-            all.setLayoutParams(layoutParams);
         }
     }
 

@@ -57,6 +57,7 @@ public class SixStylesModel {
 
     public void initView(BaseViewHolder viewHolder, HomeModelBean moduleInfoBean) {
         all = viewHolder.findView(R.id.all);
+        ModuleSize.restore(all);
         linkedType = moduleInfoBean.getContentLinkType();
         View view = viewHolder.findView(R.id.view);
         ImageView imgLogo = viewHolder.findView(R.id.iv_puboliu);
@@ -175,7 +176,6 @@ public class SixStylesModel {
         // Depends on the blocks above having built the list and adapter for this same type. An
         // empty content list collapses R.id.all to zero width and height instead of changing its
         // visibility.
-        restoreSize();
         switch (linkedType) {
             case 1:
             case 2:
@@ -185,7 +185,6 @@ public class SixStylesModel {
 
                 } else {
                     ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-                    all.setTag(R.id.all, new int[]{layoutParams.width, layoutParams.height});
                     layoutParams.height = 0;
                     layoutParams.width = 0;
                     all.setLayoutParams(layoutParams);
@@ -199,24 +198,11 @@ public class SixStylesModel {
                     threeMenuAdapter.notifyDataSetChanged();
                 } else {
                     ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-                    all.setTag(R.id.all, new int[]{layoutParams.width, layoutParams.height});
                     layoutParams.height = 0;
                     layoutParams.width = 0;
                     all.setLayoutParams(layoutParams);
                 }
                 break;
-        }
-    }
-
-    private void restoreSize() {
-        Object saved = all.getTag(R.id.all);
-        if (saved instanceof int[]) {
-            int[] size = (int[]) saved;
-            ViewGroup.LayoutParams layoutParams = all.getLayoutParams();
-            layoutParams.width = size[0];
-            layoutParams.height = size[1];
-            all.setLayoutParams(layoutParams);
-            all.setTag(R.id.all, null);
         }
     }
 

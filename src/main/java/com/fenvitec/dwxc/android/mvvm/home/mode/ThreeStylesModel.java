@@ -45,25 +45,13 @@ public class ThreeStylesModel {
         this.mContext = mContext;
     }
 
-    private void restoreSize() {
-        ViewGroup.LayoutParams params = all.getLayoutParams();
-        Object saved = all.getTag(R.id.all);
-        if (saved instanceof int[]) {
-            params.width = ((int[]) saved)[0];
-            params.height = ((int[]) saved)[1];
-            all.setLayoutParams(params);
-        } else {
-            all.setTag(R.id.all, new int[]{params.width, params.height});
-        }
-    }
-
     /**
      * Every call builds fresh lists and adapters, so rebinding a holder replaces its previous
      * content rather than appending to it.
      */
     public void initView(BaseViewHolder helper, HomeModelBean itemData) {
         all = helper.findView(R.id.all);
-        restoreSize();
+        ModuleSize.restore(all);
         View view = helper.findView(R.id.view);
         ImageView ivPuboliu = helper.findView(R.id.iv_puboliu);
         // A non-empty icon URL replaces the plain header view; both null and "" fall back to it.

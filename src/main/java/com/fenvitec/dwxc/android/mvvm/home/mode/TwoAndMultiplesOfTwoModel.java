@@ -49,25 +49,13 @@ public class TwoAndMultiplesOfTwoModel {
         this.mContext = mContext;
     }
 
-    private void restoreSize() {
-        ViewGroup.LayoutParams params = all.getLayoutParams();
-        Object saved = all.getTag(R.id.all);
-        if (saved instanceof int[]) {
-            params.width = ((int[]) saved)[0];
-            params.height = ((int[]) saved)[1];
-            all.setLayoutParams(params);
-        } else {
-            all.setTag(R.id.all, new int[]{params.width, params.height});
-        }
-    }
-
     /**
      * The layout manager, snap helper and adapter are rebuilt on every call, so the holder shows
      * only this item's content.
      */
     public void initView(BaseViewHolder helper, HomeModelBean itemData) {
         all = helper.findView(R.id.all);
-        restoreSize();
+        ModuleSize.restore(all);
         // Kept in a field for the fill switch below; the "more" listener here reads the item
         // directly instead.
         linkedType = itemData.getContentLinkType();
