@@ -38,14 +38,7 @@ public class VariousLDiscountActivityTest {
     @Test
     public void theActivitysGoodsGoIntoTheCartAndTheirTotalShows() throws Exception {
         TestUser.loginAs("13900027070");
-        CommodityDetailsActivity goods = GoodsScreens.goodsPage("电饭煲");
-        goods.findViewById(R.id.sales_iv).performClick();
-        View decor = goods.getWindow().getDecorView();
-        BackEnd.waitFor(() -> {
-            Views.shown(goods, "满50减10");
-            return decor.findViewById(R.id.buy_tv) != null;
-        });
-        VariousLDiscountActivity screen = MainScreen.tap(decor.findViewById(R.id.buy_tv));
+        VariousLDiscountActivity screen = cartAddingPage();
         String shown = Views.shown(screen, "智能电饭煲");
         assertTrue(shown, shown.contains("有机西兰花|满50减10|¥|12.5|15.0|立即购买|加入购物车") && shown.contains("古法酱油|满50减10|¥|16.8|19.8")
                 && shown.contains("智能电饭煲|满50减10|¥|399.0|459.0"));
@@ -79,14 +72,7 @@ public class VariousLDiscountActivityTest {
     @Test
     public void aBrandPickedInTheFilterListsItsGoodsAlone() throws Exception {
         TestUser.loginAs("13900027170");
-        CommodityDetailsActivity goods = GoodsScreens.goodsPage("电饭煲");
-        goods.findViewById(R.id.sales_iv).performClick();
-        View decor = goods.getWindow().getDecorView();
-        BackEnd.waitFor(() -> {
-            Views.shown(goods, "满50减10");
-            return decor.findViewById(R.id.buy_tv) != null;
-        });
-        VariousLDiscountActivity screen = MainScreen.tap(decor.findViewById(R.id.buy_tv));
+        VariousLDiscountActivity screen = cartAddingPage();
         Views.shown(screen, "古法酱油");
         BackEnd.waitForAnswer("/fullReduction/getBrandList");
         MainScreen.click(screen.findViewById(R.id.select_rl));
@@ -100,5 +86,18 @@ public class VariousLDiscountActivityTest {
             return !Views.shows(list, "有机西兰花") && !Views.shows(list, "古法酱油");
         });
         assertEquals("918104", BackEnd.lastRequest("/fullReduction/fullReductionList").getAsJsonObject("query").get("brandId").getAsString());
+    }
+
+    /** The 电饭煲 goods page's 满50减10 activity, opened by its 购买: the page that adds its goods to the cart. */
+    private static VariousLDiscountActivity cartAddingPage() throws Exception {
+        CommodityDetailsActivity goods = GoodsScreens.goodsPage("电饭煲");
+        goods.findViewById(R.id.sales_iv).performClick();
+        View decor = goods.getWindow().getDecorView();
+        BackEnd.waitFor(() -> {
+            Views.shown(goods, "满50减10");
+            return decor.findViewById(R.id.buy_tv) != null;
+        });
+        VariousLDiscountActivity screen = MainScreen.tap(decor.findViewById(R.id.buy_tv));
+        return screen;
     }
 }

@@ -211,20 +211,7 @@ public class PlaceKitchenOrderTest {
     @Test
     public void aChefsBookedSlotCannotBeChosen() throws Exception {
         TestUser.loginAs("13900031102");
-        KitchcenActivity kitchen = kitchen(main());
-        tap(kitchen, "王大厨");
-        KitchenAppointmentDescActivity chef = next(KitchenAppointmentDescActivity.class);
-        tap(chef, "套餐");
-        tap(chef, "八人家宴套餐");
-        PrivateFeastDescActivity feast = next(PrivateFeastDescActivity.class);
-        // the first grade, drawn once the page's answer is in, is the one booked
-        shows(feast, "共4道菜/桌（8人）");
-        tap(feast, "立即预约");
-        DownOrderActivity form = next(DownOrderActivity.class);
-        shows(form, "八人家宴套餐·标准席");
-        tap(form, "服务时间");
-        FuWuTimeActivity time = next(FuWuTimeActivity.class);
-        shows(time, "晚餐");
+        FuWuTimeActivity time = chefsServiceTimes();
         assertTrue(BackEnd.lastRequest("/chefSchedule/getChefSchedulesByDate/15201/" + today() + "/2") != null);
         tap(time, "午餐");
         MainScreen.click(time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm));
@@ -240,12 +227,23 @@ public class PlaceKitchenOrderTest {
     @Test
     public void aBookedSlotTappedAfterAFreeOneLeavesNoneChosen() throws Exception {
         TestUser.loginAs("13900031104");
+        FuWuTimeActivity time = chefsServiceTimes();
+        tap(time, "晚餐");
+        tap(time, "午餐");
+        MainScreen.click(time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm));
+        assertEquals("请选择时间段", ShadowToast.getTextOfLatestToast());
+        assertFalse(time.isFinishing());
+    }
+
+    /** 王大厨's 八人家宴套餐 booked from the kitchen home: the order form's 服务时间 page, its slots shown. */
+    private FuWuTimeActivity chefsServiceTimes() throws Exception {
         KitchcenActivity kitchen = kitchen(main());
         tap(kitchen, "王大厨");
         KitchenAppointmentDescActivity chef = next(KitchenAppointmentDescActivity.class);
         tap(chef, "套餐");
         tap(chef, "八人家宴套餐");
         PrivateFeastDescActivity feast = next(PrivateFeastDescActivity.class);
+        // the first grade, drawn once the page's answer is in, is the one booked
         shows(feast, "共4道菜/桌（8人）");
         tap(feast, "立即预约");
         DownOrderActivity form = next(DownOrderActivity.class);
@@ -253,10 +251,6 @@ public class PlaceKitchenOrderTest {
         tap(form, "服务时间");
         FuWuTimeActivity time = next(FuWuTimeActivity.class);
         shows(time, "晚餐");
-        tap(time, "晚餐");
-        tap(time, "午餐");
-        MainScreen.click(time.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.pop_confirm));
-        assertEquals("请选择时间段", ShadowToast.getTextOfLatestToast());
-        assertFalse(time.isFinishing());
+        return time;
     }
 }
