@@ -96,6 +96,7 @@ public class MineCollectionFragment extends BaseMVVMFragment<MineVM> implements 
                         isSingle = true;
                     }
                     mCb_select_all.setChecked(false);
+                    isSingle = false;
                 }
             }
         });
@@ -144,6 +145,7 @@ public class MineCollectionFragment extends BaseMVVMFragment<MineVM> implements 
         mTabLayout.setCurrentTab(1);
         mCurrentFragment = mFragments.get(1);
         mTabLayout.setOnTabSelectListener(this);
+        mVp.removeOnPageChangeListener(this);
         mVp.addOnPageChangeListener(this);
     }
 
@@ -170,6 +172,7 @@ public class MineCollectionFragment extends BaseMVVMFragment<MineVM> implements 
             mRl_bottom.setVisibility(View.GONE);
             view.setText("编辑");
             mCurrentFragment.setEdit(false);
+            mTitleView2.getmRightTV2().setVisibility(View.VISIBLE);
         }
     }
 
@@ -182,6 +185,7 @@ public class MineCollectionFragment extends BaseMVVMFragment<MineVM> implements 
             mTitleView2.getmRightTV().setText("编辑");
             mCurrentFragment.setEdit(false);
             mCb_select_all.setChecked(false);
+            mTitleView2.getmRightTV2().setVisibility(View.VISIBLE);
         }
     }
 
