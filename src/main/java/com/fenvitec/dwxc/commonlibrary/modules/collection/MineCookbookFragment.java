@@ -209,6 +209,7 @@ public class MineCookbookFragment extends BaseCollectFragment<MineVM> {
     private void loadRecord(int page, int pageSize, boolean isClear) {
         if (isClear) {
             mCookbookBeans.clear();
+            mAdapter.notifyDataSetChanged();
         }
         QueryRecipesFootprintListJsonBean requestBody = new QueryRecipesFootprintListJsonBean();
         requestBody.setUserId(Preferences.getUserID());
