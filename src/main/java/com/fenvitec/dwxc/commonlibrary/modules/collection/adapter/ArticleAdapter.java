@@ -55,6 +55,8 @@ public class ArticleAdapter extends BaseCollectAdapter<ArticleBean, ArticleAdapt
         for (int i = 0; i < mList.size(); i++) {
             mCheckStates.put(i, flag);
         }
+        // The rebind sets the boxes without their listeners, so the choice is announced here.
+        RxBus.get().post(new RxBusDeleteChooseBean());
     }
 
     @Override
@@ -103,6 +105,7 @@ public class ArticleAdapter extends BaseCollectAdapter<ArticleBean, ArticleAdapt
         // The tag carries the position so the change listener reads it from the view instead of a
         // captured value.
         articleViewHolder.mCheckBox_item.setTag(position);
+        articleViewHolder.mCheckBox_item.setOnCheckedChangeListener(null);
         articleViewHolder.mCheckBox_item.setChecked(mCheckStates.get((Integer) articleViewHolder.mCheckBox_item.getTag()));
         articleViewHolder.mCheckBox_item.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
