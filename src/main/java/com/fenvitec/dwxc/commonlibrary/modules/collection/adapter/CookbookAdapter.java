@@ -58,6 +58,8 @@ public class CookbookAdapter extends BaseCollectAdapter<CookbookBean, CookbookAd
         for (int i = 0; i < mList.size(); i++) {
             mCheckStates.put(i, flag);
         }
+        // The rebind sets the boxes without their listeners, so the choice is announced here.
+        RxBus.get().post(new RxBusDeleteChooseBean());
     }
 
     @Override
@@ -95,6 +97,7 @@ public class CookbookAdapter extends BaseCollectAdapter<CookbookBean, CookbookAd
 
         // The position lives on the view so the listener reads it at change time.
         cookbookViewHolder.mCheckBox_item.setTag(position);
+        cookbookViewHolder.mCheckBox_item.setOnCheckedChangeListener(null);
         cookbookViewHolder.mCheckBox_item.setChecked(mCheckStates.get((Integer) cookbookViewHolder.mCheckBox_item.getTag()));
         cookbookViewHolder.mCheckBox_item.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
