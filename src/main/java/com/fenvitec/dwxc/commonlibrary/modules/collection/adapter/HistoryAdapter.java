@@ -62,6 +62,8 @@ public class HistoryAdapter extends BaseCollectAdapter<CollectionBean, HistoryAd
         for (int i = 0; i < mGoodsBeans.size(); i++) {
             mCheckStates.put(i, flag);
         }
+        // The rebind sets the boxes without their listeners, so the choice is announced here.
+        RxBus.get().post(new RxBusDeleteChooseBean());
     }
 
     @Override
@@ -98,6 +100,7 @@ public class HistoryAdapter extends BaseCollectAdapter<CollectionBean, HistoryAd
 
         // The position is stored on the box so the listener resolves it from the view that
         // changed.
+        historyViewHolder.mCheckBox_item.setOnCheckedChangeListener(null);
         historyViewHolder.mCheckBox_item.setTag(position);
         historyViewHolder.mCheckBox_item.setChecked(mCheckStates.get((Integer) historyViewHolder.mCheckBox_item.getTag()));
         historyViewHolder.mCheckBox_item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
