@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.commonlibrary.modules.collection.adapter;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,13 +52,22 @@ public class PostAdapter extends BaseCollectAdapter<PostBean, PostAdapter.PostVi
             postViewHolder.mCheckBox_item.setVisibility(View.GONE);
         }
         // 1 = 全选，2 = 全不选
+        postViewHolder.mCheckBox_item.setOnCheckedChangeListener(null);
         if (isSelect_all == 1) {
             postBean.setChecked(true);
             postViewHolder.mCheckBox_item.setChecked(true);
         } else if (isSelect_all == 2) {
             postBean.setChecked(false);
             postViewHolder.mCheckBox_item.setChecked(false);
+        } else {
+            postViewHolder.mCheckBox_item.setChecked(postBean.isChecked());
         }
+        postViewHolder.mCheckBox_item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                postBean.setChecked(isChecked);
+            }
+        });
 
         //图片列表
         List<PictuerBean> pictuerBeanList = new ArrayList<>();
