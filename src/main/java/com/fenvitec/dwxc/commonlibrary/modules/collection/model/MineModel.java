@@ -51,7 +51,7 @@ public class MineModel extends CommodityCommonModel {
             public void onNext(BaseResponse baseResponse) {
                 // Only code 200 sets true. Any other code shows the server message and leaves
                 // result with no value, so observers receive nothing rather than false. A network
-                // error also leaves it without a value.
+                // error sets false.
                 if (baseResponse.code == 200) {
                     result.setValue(true);
                 } else {
@@ -61,7 +61,7 @@ public class MineModel extends CommodityCommonModel {
 
             @Override
             public void onError(Throwable e) {
-
+                result.setValue(false);
             }
 
             @Override
@@ -87,7 +87,7 @@ public class MineModel extends CommodityCommonModel {
 
             @Override
             public void onError(Throwable e) {
-
+                result.setValue(false);
             }
 
             @Override
@@ -117,7 +117,7 @@ public class MineModel extends CommodityCommonModel {
 
             @Override
             public void onError(Throwable e) {
-
+                result.setValue(false);
             }
 
             @Override
