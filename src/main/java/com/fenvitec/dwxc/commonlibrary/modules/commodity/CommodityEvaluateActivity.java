@@ -223,6 +223,8 @@ public class CommodityEvaluateActivity extends BaseMVVMActivity<CommodityVM> imp
     protected void onBindView(Bundle savedInstanceState) {
         token = CacheManager.getToken();
         commodityDetailBean = ((CommodityDetailBean) getIntent().getSerializableExtra(DETAIL_BEAN));
+        storeId = String.valueOf(commodityDetailBean.getMerchantOnlineShop().getIdX());
+        storeName = commodityDetailBean.getMerchantOnlineShop().getNameX();
         // Without extras, quantity defaults to 1 and the sku, address and type ids default to 0.
         quantity = getIntent().getIntExtra(NUM, 1);
         productSkuAttr = getIntent().getStringExtra(SKU_ATTR);
@@ -554,10 +556,10 @@ public class CommodityEvaluateActivity extends BaseMVVMActivity<CommodityVM> imp
                         } else {
                             for (int i = 0; i < skuBean.getPmsSkuStockList().size(); i++) {
                                 // On a later opening, the stored selection is matched against each
-                                // stock key with spaces removed, by containment. For example "Red
-                                // XL" becomes "RedXL", which contains "RedXL". Every matching
+                                // stock key with spaces removed, by equality. For example "Red
+                                // XL" becomes "RedXL", which equals "RedXL". Every matching
                                 // entry overwrites the previous one, so the last match wins.
-                                if (skuBean.getPmsSkuStockList().get(i).getKey().trim().replaceAll(" ", "").contains(skuStr.toString().replaceAll(" ", ""))) {
+                                if (skuBean.getPmsSkuStockList().get(i).getKey().trim().replaceAll(" ", "").equals(skuStr.toString().replaceAll(" ", ""))) {
                                     Glide.with(CommodityEvaluateActivity.this)
                                             .load(skuBean.getPmsSkuStockList().get(i).getPic())
                                             .into(iv_goods_xpopup);
@@ -732,6 +734,9 @@ public class CommodityEvaluateActivity extends BaseMVVMActivity<CommodityVM> imp
                                 String num = tv_price_item.getText().toString();
                                 // The plus button stops once the field equals stock. Larger typed
                                 // values are clamped by the text watcher.
+                                if (num.equals("")) {
+                                    return;
+                                }
                                 if (Integer.valueOf(num) == stock) {
                                     return;
                                 }
