@@ -105,9 +105,20 @@ public class PriceReducActivity extends BaseMVVMActivity<CommodityVM> {
             }
             // The expected price may equal the current price but not exceed it; both strings are
             // compared as doubles, so 99.5 against 100 passes.
-            if (Double.valueOf(hope) > Double.valueOf(price)) {
-                ToastUtils.showToast("您输入的价格高于当前价格，请重新输入");
+            double hopeValue;
+            try {
+                hopeValue = Double.parseDouble(hope);
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast("请输入期望价格");
                 return;
+            }
+            try {
+                if (hopeValue > Double.parseDouble(price)) {
+                    ToastUtils.showToast("您输入的价格高于当前价格，请重新输入");
+                    return;
+                }
+            } catch (NumberFormatException | NullPointerException e) {
+                // Current price is unknown, so the comparison is skipped.
             }
             if (sms_swh.isChecked()) {
                 smsStatus = 0;
