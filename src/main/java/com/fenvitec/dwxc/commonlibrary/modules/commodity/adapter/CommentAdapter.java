@@ -61,6 +61,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
             holder.tv_user_grade.setImageResource(R.drawable.vip_3);
         }else if (commentListBean.getMemberLevelName().equals("VIP4")){
             holder.tv_user_grade.setImageResource(R.drawable.vip_4);
+        }else {
+            holder.tv_user_grade.setImageDrawable(null);
         }
         int productStar = commentListBean.getProductStar();
         // Each case sets all five stars, so a recycled row never keeps stars from an earlier
