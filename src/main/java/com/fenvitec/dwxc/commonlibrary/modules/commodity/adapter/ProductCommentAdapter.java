@@ -62,15 +62,19 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductComment.Comme
                 break;
             case 1:
                 vip_tv.setImageResource(R.drawable.vip_1);
+                vip_tv.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 vip_tv.setImageResource(R.drawable.vip_2);
+                vip_tv.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 vip_tv.setImageResource(R.drawable.vip_3);
+                vip_tv.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 vip_tv.setImageResource(R.drawable.vip_4);
+                vip_tv.setVisibility(View.VISIBLE);
                 break;
         }
 
@@ -87,6 +91,7 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductComment.Comme
         // effectively final locals. It resets to unchecked every time the row is bound and is not
         // written back to the item.
         final boolean[] checked = {false};
+        img_give.setImageResource(R.drawable.give_no);
         img_give.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -124,8 +129,8 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductComment.Comme
             CommentPicAdapter picAdapter = new CommentPicAdapter(localMediaList);
             pic_rv.setAdapter(picAdapter);
             picAdapter.setOnItemClickListener((adapter, view, position) -> {
-                // If any attachment is a video, the tapped position is shifted down by one to
-                // index into the image-only list. Example: for [video, image, image], tapping
+                // The tapped attachment is looked up in the image-only list to find its
+                // preview index. Example: for [video, image, image], tapping
                 // position 2 opens index 1 of localMediaList1.
                 Boolean video = false;
                 for (int i = 0; i < item.getPic().size(); i++) {
@@ -145,7 +150,7 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductComment.Comme
                             .themeStyle(R.style.picture_default_style)
                             .isNotPreviewDownload(true)
                             .loadImageEngine(GlideEngine.createGlideEngine())
-                            .openExternalPreview(video?position-1:position, localMediaList1);
+                            .openExternalPreview(localMediaList1.indexOf(localMediaList.get(position)), localMediaList1);
                 }
 
             });
