@@ -59,6 +59,7 @@ public class ProductCommentAdapter2 extends BaseQuickAdapter<EvaluateListBean.Li
         ImageView img_give = helper.findView(R.id.img_give);
         // The member level is numeric here. 0 hides the badge, 1 to 4 pick its image, and other
         // values leave it unchanged.
+        if (item.getMemberLevel() >= 1 && item.getMemberLevel() <= 4) vip_tv.setVisibility(View.VISIBLE);
         switch (item.getMemberLevel()) {
             case 0:
                 vip_tv.setVisibility(View.GONE);
@@ -89,6 +90,7 @@ public class ProductCommentAdapter2 extends BaseQuickAdapter<EvaluateListBean.Li
         // The state sits in a one-element array so the anonymous listener can flip it. It resets
         // to unchecked on every bind and is not stored in the item.
         final boolean[] checked = {false};
+        img_give.setImageResource(R.drawable.give_no);
         img_give.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -135,13 +137,15 @@ public class ProductCommentAdapter2 extends BaseQuickAdapter<EvaluateListBean.Li
             CommentPicAdapter picAdapter = new CommentPicAdapter(localMediaList);
             pic_rv.setAdapter(picAdapter);
             picAdapter.setOnItemClickListener((adapter, view, position) -> {
-                // If any entry is a video, the tapped position is shifted down by one to index
+                // The tapped position is shifted down by the number of videos before it to index
                 // into the image-only list. Example: for [video, image, image], tapping position 2
                 // opens index 1 of localMediaList1.
                 Boolean video = false;
+                int videoCount = 0;
                 for (int i = 0; i < localMediaList.size(); i++) {
                     if (localMediaList.get(i).getChooseModel()==2){
                         video = true;
+                        if (i < position) videoCount++;
                     }
                 }
                 if (localMediaList.get(position).getChooseModel()==2){
@@ -157,7 +161,7 @@ public class ProductCommentAdapter2 extends BaseQuickAdapter<EvaluateListBean.Li
                             .themeStyle(R.style.picture_default_style)
                             .isNotPreviewDownload(true)
                             .loadImageEngine(GlideEngine.createGlideEngine())
-                            .openExternalPreview(video?position-1:position, localMediaList1);
+                            .openExternalPreview(position - videoCount, localMediaList1);
                 }
 
             });
