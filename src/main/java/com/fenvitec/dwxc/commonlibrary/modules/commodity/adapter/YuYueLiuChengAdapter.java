@@ -17,6 +17,7 @@ public class YuYueLiuChengAdapter extends BaseQuickAdapter<ActivityRuleStrBean, 
     @Override
     protected void convert(BaseViewHolder helper, ActivityRuleStrBean item) {
         ImageView ivView= helper.getView(R.id.iv);
+        ivView.setBackgroundResource(0);
         // For type 0, positions 0 to 2 get the matching step image and later rows get no
         // background here. For type 1, only position 0 gets the presale image. Other types set no
         // background.
