@@ -90,7 +90,7 @@ public class PagingScrollHelper {
         }
         int page;
         if (flingDirection != 0) {
-            page = startX / width + (flingDirection > 0 ? 1 : 0);
+            page = flingDirection > 0 ? startX / width + 1 : (startX + width - 1) / width - 1;
         } else {
             page = currentPage();
         }
