@@ -121,10 +121,11 @@ public class CommodityModel extends CommodityCommonModel {
                         }
                     }
 
-                    // A thrown error, such as a network failure, emits nothing and shows no
-                    // message, so observers stay silent.
+                    // A thrown error, such as a network failure, shows its message but emits
+                    // nothing, so observers stay silent.
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
@@ -153,9 +154,10 @@ public class CommodityModel extends CommodityCommonModel {
                         }
                     }
 
-                    // Errors here also emit nothing and show no message.
+                    // Errors here also show their message but emit nothing.
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
