@@ -231,27 +231,27 @@ public class CommodityEvaluateDetailsActivity extends BaseMVVMActivity<Commodity
                             // Checks whether any item in the evaluation is a video (type 2).
                             Boolean videoType = false;
                             for (int i = 0; i < queryByIdBean.getPic().size(); i++) {
-                                if (queryByIdBean.getPic().get(i).getType() == 2) {
+                                if (queryByIdBean.getPic().get(i) != null && queryByIdBean.getPic().get(i).getType() == 2) {
                                     videoType = true;
                                     break;
                                 }
                             }
                             // A video opens the external player with getUrl(), not the getPic()
                             // path the grid item was built from.
-                            if (queryByIdBean.getPic().get(position).getType() == 2) {
+                            int picIndex = toPicIndex(queryByIdBean.getPic(), position);
+                            if (queryByIdBean.getPic().get(picIndex).getType() == 2) {
                                 PictureSelector.create(CommodityEvaluateDetailsActivity.this)
-                                        .externalPictureVideo(queryByIdBean.getPic().get(position).getUrl());
+                                        .externalPictureVideo(queryByIdBean.getPic().get(picIndex).getUrl());
                             } else {
-                                // onlypicList holds images only, so the grid position is shifted
-                                // to an image index. When any video exists, one is subtracted,
-                                // which lines up when a single video sits at position 0. For
-                                // example, with [video, img, img], tapping position 2 opens
+                                // onlypicList holds images only, so the grid position is turned
+                                // into an image index by finding the tapped item in onlypicList.
+                                // For example, with [video, img, img], tapping position 2 opens
                                 // onlypicList index 1.
                                 PictureSelector.create(CommodityEvaluateDetailsActivity.this).themeStyle(R.style.picture_default_style)
                                         .isNotPreviewDownload(true)
                                         .loadImageEngine(GlideEngine.createGlideEngine())
                                         .openExternalPreview(
-                                                (videoType) ? (position - 1) : position, onlypicList);
+                                                onlypicList.indexOf(picList.get(position)), onlypicList);
 
                             }
                         }
@@ -264,6 +264,15 @@ public class CommodityEvaluateDetailsActivity extends BaseMVVMActivity<Commodity
 
     private void initListener(){
         findViewById(R.id.image_back).setOnClickListener(v -> {finish();});
+    }
+
+    private static int toPicIndex(List<?> pics, int position) {
+        for (int i = 0; i < pics.size(); i++) {
+            if (pics.get(i) != null && position-- == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
