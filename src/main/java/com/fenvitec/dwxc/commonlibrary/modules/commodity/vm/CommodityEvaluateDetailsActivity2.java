@@ -247,15 +247,14 @@ public class CommodityEvaluateDetailsActivity2 extends BaseMVVMActivity<Commodit
                         PictureSelector.create(CommodityEvaluateDetailsActivity2.this)
                                 .externalPictureVideo(picList.get(position).getPath());
                     } else {
-                        // onlypicList holds images only, so the grid position is shifted to an
-                        // image index. When any video exists, one is subtracted, which lines up
-                        // when a single video sits at position 0. For example, with [a.mp4, b, c],
-                        // tapping position 1 opens onlypicList index 0.
+                        // onlypicList holds images only, so the grid position is mapped to an
+                        // image index by finding the tapped item in onlypicList. For example,
+                        // with [a.mp4, b, c], tapping position 1 opens onlypicList index 0.
                         PictureSelector.create(CommodityEvaluateDetailsActivity2.this).themeStyle(R.style.picture_default_style)
                                 .isNotPreviewDownload(true)
                                 .loadImageEngine(GlideEngine.createGlideEngine())
                                 .openExternalPreview(
-                                        (videoType) ? (position - 1) : position, onlypicList);
+                                        onlypicList.indexOf(picList.get(position)), onlypicList);
 
                     }
                 }
