@@ -52,6 +52,9 @@ public class ForgetPwActivity extends BaseMVVMActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         super.onDestroy();
         ImmersionBar.with(this);
         // Releases the ImmersionBar set up in initView when the activity is destroyed.
