@@ -358,6 +358,9 @@ public class LoginNewActivity extends BaseMVVMActivity<LoginVM> implements View.
 
     @Override
     protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         super.onDestroy();
     }
 
