@@ -330,6 +330,9 @@ public class LoginNewActivity2 extends BaseMVVMActivity<LoginVM> implements View
 
     @Override
     protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         super.onDestroy();
     }
 
@@ -351,6 +354,7 @@ public class LoginNewActivity2 extends BaseMVVMActivity<LoginVM> implements View
         // back.
         if (v.getId() == R.id.iv_close) {
             hideWindowSoft();
+            ServiceManager.getAccountService().notifyLoginCancel();
             finish();
             Constants.is401=false;
         } else if (v.getId() == R.id.tv_help) {
