@@ -356,6 +356,9 @@ public class RegisterActivity extends BaseMVVMActivity<LoginVM> implements View.
 
     @Override
     protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         super.onDestroy();
     }
 
