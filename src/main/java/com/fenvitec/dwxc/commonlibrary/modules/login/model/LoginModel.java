@@ -277,11 +277,11 @@ public class LoginModel extends BaseModel {
                         smsLiveData.setValue(baseResponse);
                     }
 
-                    // Errors are dropped here with no toast, unlike the two-argument overload, and
+                    // Errors only show their message, as in the two-argument overload, and
                     // the LiveData stays empty.
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ToastUtils.showToastOnline(throwable.getMessage());
                     }
 
                     @Override
