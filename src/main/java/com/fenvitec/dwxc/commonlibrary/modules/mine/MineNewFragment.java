@@ -432,9 +432,8 @@ public class MineNewFragment extends BaseMVVMFragment<MineVM> implements View.On
                 tv_storedValueCard.setText(virtualCoinBean.getCardCount() + "");
             }
         });
-        // This is the only observer here that uses the activity as lifecycle owner. The others use
-        // the fragment.
-        mViewModel.getStatusCount().observe(getActivity(), tat -> {
+        // Like the others, this observer uses the fragment as lifecycle owner.
+        mViewModel.getStatusCount().observe(this, tat -> {
             toBePaidCount = tat.getToBePaidCount();
             toBeReceivedCount = tat.getToBeReceivedCount();
             toBeEvaluatedCount = tat.getToBeEvaluatedCount();
