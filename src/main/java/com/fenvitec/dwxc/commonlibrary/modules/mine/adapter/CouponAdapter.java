@@ -74,6 +74,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
         if (item.getIcon() != null && !"".equals(item.getIcon())) {
             GlideUtil.setRoundGrid(getContext(), item.getIcon(), logo, 5);
         } else {
+            logo.setImageDrawable(null);
             //判断不可用
             if (type != 1 && item.getUseStatus() != 0) {
                 //0：满减券；1：折扣券；2：现金券；3：运费抵扣
@@ -268,6 +269,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
             // draws the grey card with the ticket_y_t stamp.
             if (item.getIsReceived() == 0) {
                 //UI改变
+                cardLeftLayout.setBackgroundResource(R.mipmap.bg_roll);
                 couponTypeTv.setTextColor(getContext().getResources().getColor(R.color.color_f333333));
                 couponTipTv.setTextColor(getContext().getResources().getColor(R.color.color_FF666666));
                 couponMoneyTv.setTextColor(getContext().getResources().getColor(R.color.color_ffb1974a));
