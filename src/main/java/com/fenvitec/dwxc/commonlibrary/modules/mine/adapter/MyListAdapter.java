@@ -72,6 +72,7 @@ public class MyListAdapter extends BaseCollectAdapter<MyLikeBean, MyListAdapter.
         }
 
         // The tag must hold this position before the listener reads it back.
+        cHolder.mCheckBox_item.setOnCheckedChangeListener(null);
         cHolder.mCheckBox_item.setTag(position);
         //单选框
         cHolder.mCheckBox_item.setChecked(mCheckStates.get((Integer) cHolder.mCheckBox_item.getTag()));
