@@ -147,6 +147,7 @@ public class ShopCarCouponAdapter extends RecyclerView.Adapter<ShopCarCouponAdap
         } else {
             myViewHolder.card_left_ctl.setBackgroundResource(R.drawable.bg_card_left_grey);
             myViewHolder.card_right_rl.setBackgroundResource(R.drawable.bg_card_right_grey);
+            myViewHolder.card_right_rl.setOnClickListener(null);
             myViewHolder.coupon_type_tv.setTextColor(context.getResources().getColor(R.color.color_BBBBBB));
             myViewHolder.coupon_tip_tv.setTextColor(context.getResources().getColor(R.color.color_BBBBBB));
             myViewHolder.coupon_money_tv.setTextColor(context.getResources().getColor(R.color.color_BBBBBB));
