@@ -54,14 +54,14 @@ public class WriteChunZhiKaAdapter extends BaseQuickAdapter<WriteOrderBean.Store
         tv_pay = helper.findView(R.id.tv_pay);
         tv_name.setText(item.getCardName());
         tv_valid_period = (TextView) helper.findView(R.id.tv_valid_period);
-        String effectiveStartTime = null;
+        String effectiveStartTime = "";
         if (item.getEffectiveStartTime() != null){
             // Keeps the first 11 characters, and a value shorter than that throws
-            // StringIndexOutOfBoundsException. A null time stays null and prints as "null" in the
+            // StringIndexOutOfBoundsException. A null time is left blank in the
             // period text.
             effectiveStartTime = item.getEffectiveStartTime().substring(0,11);
         }
-        String effectiveEndTime = null;
+        String effectiveEndTime = "";
         if (item.getEffectiveEndTime() != null){
             effectiveEndTime = item.getEffectiveEndTime().substring(0,11);
         }
