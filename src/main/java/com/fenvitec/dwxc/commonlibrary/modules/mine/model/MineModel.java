@@ -290,10 +290,10 @@ public class MineModel extends CommodityCommonModel {
                         }
                     }
 
-                    // A transport error is swallowed here. There is no toast and no value, so the
-                    // caller gets no signal at all.
+                    // A transport error toasts its message. No value is published.
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToastOnline(e.getMessage());
                     }
 
                     @Override
@@ -322,10 +322,11 @@ public class MineModel extends CommodityCommonModel {
                         }
                     }
 
-                    // Errors are dropped without a toast. An observer waiting for true will simply
+                    // Errors toast their message. An observer waiting for true will simply
                     // never be called.
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToastOnline(e.getMessage());
                     }
 
                     @Override
@@ -355,6 +356,7 @@ public class MineModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToastOnline(e.getMessage());
                     }
 
                     @Override
@@ -809,10 +811,10 @@ public class MineModel extends CommodityCommonModel {
                         mutableLiveData.setValue(baseResponse);
                     }
 
-                    // A transport error gives the caller no value and no toast.
+                    // A transport error toasts its message and gives the caller no value.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToastOnline(e.getMessage());
                     }
 
                     @Override
@@ -1077,7 +1079,7 @@ public class MineModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToastOnline(e.getMessage());
                     }
 
                     @Override
@@ -1105,7 +1107,7 @@ public class MineModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToastOnline(e.getMessage());
                     }
 
                     @Override
@@ -1160,11 +1162,11 @@ public class MineModel extends CommodityCommonModel {
                         mutableLiveData.setValue(result);
                     }
 
-                    // Failure is silent, with no toast and no value. Observers only hear about a
+                    // Failure toasts its message and publishes no value. Observers only hear about a
                     // successful result.
                     @Override
                     public void onFailed(String message) {
-
+                        ToastUtils.showToast(message);
                     }
                 }));
         return mutableLiveData;
@@ -1389,10 +1391,10 @@ public class MineModel extends CommodityCommonModel {
                         }
                     }
 
-                    // A transport error produces neither a value nor a toast.
+                    // A transport error toasts its message and produces no value.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToastOnline(e.getMessage());
                     }
 
                     @Override
@@ -1417,10 +1419,10 @@ public class MineModel extends CommodityCommonModel {
                         }
                     }
 
-                    // A transport error produces neither a value nor a toast.
+                    // A transport error toasts its message and produces no value.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToastOnline(e.getMessage());
                     }
 
                     @Override
