@@ -117,6 +117,7 @@ public class BillActivity extends BaseMVVMActivity<MineVM> implements BillAdapte
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
+                mRv.setAdapter(billMonthAdapter2);
                 // Clear before reloading page 1, otherwise refreshed rows would follow the old
                 // ones in the shared list.
                 allBillingBeanList.clear();
@@ -135,6 +136,7 @@ public class BillActivity extends BaseMVVMActivity<MineVM> implements BillAdapte
         mViewModel.getBillList(bean).observe(this, list -> {
             if (list != null && list.size() > 0) {
                 billList.addAll(list);
+                mRv.setAdapter(billAdapter);
                 billAdapter.add(billList);
             }else {
                 ToastUtils.showToast("没有更多内容");
