@@ -157,7 +157,7 @@ public class DailySignActivity extends BaseMVVMActivity<MineVM> implements View.
         // onResume also calls askInit, so on first start the sign info is requested from both
         // places.
         askInit();
-        mViewModel.getSignList(0,currentYear+currentMonth+"").observe(this,list->{
+        mViewModel.getSignList(0,currentYear+""+currentMonth).observe(this,list->{
             // A null or empty week list leaves the RecyclerView without an adapter.
             if(list!=null&&list.size()>0){
                 WeekSignAdapter weekSignAdapter = new WeekSignAdapter(this,list);
