@@ -104,7 +104,7 @@ public class MyLikeActivity extends BaseMVVMActivity<MineVM> implements View.OnC
                     if(changeNum>0){
                         isSingle = false;
                     }else {
-                        isSingle = true;
+                        isSingle = mCbSelectAll.isChecked();
                     }
                     // CheckBox fires onCheckedChanged only when the state actually changes. If the
                     // box is already unchecked, no callback runs and isSingle keeps its new value.
