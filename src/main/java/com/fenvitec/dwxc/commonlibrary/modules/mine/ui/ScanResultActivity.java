@@ -68,15 +68,17 @@ public class ScanResultActivity extends BaseMVVMActivity<MineVM> implements View
     protected void onBindView(Bundle savedInstanceState) {
         // Callers must put the scan text under the "string" extra. start() adds no extras, so a
         // launch through it has nothing here to read.
-        scanInfo = (String) getIntent().getExtras().get("string");
+        scanInfo = getIntent().getStringExtra("string");
         if (!TextUtils.isEmpty(scanInfo)) {
             // scanned text is "person:inviteCode"
             String[] s = scanInfo.split(":");
             // For example, "name:AB12" shows "name" as the person and saves "AB12". Text after a
             // second colon is dropped.
-            inviteCode = s[1];
-            mTvCode.setText(inviteCode);
-            mTvPerson.setText(s[0]);
+            if (s.length > 1) {
+                inviteCode = s[1];
+                mTvCode.setText(inviteCode);
+                mTvPerson.setText(s[0]);
+            }
         }
 
     }
