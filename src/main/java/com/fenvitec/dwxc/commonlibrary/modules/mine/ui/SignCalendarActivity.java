@@ -87,7 +87,7 @@ public class SignCalendarActivity extends BaseMVVMActivity<MineVM> implements Vi
         });
 
 
-        mViewModel.getSignList(1, currentYear + currentMonth + "").observe(this, list -> {
+        mViewModel.getSignList(1, currentYear + "" + currentMonth).observe(this, list -> {
             // A null or empty list leaves the adapter and the calendar untouched.
             if (list != null && list.size() > 0) {
                 SignAwardadapter adapter = new SignAwardadapter(this,list);
