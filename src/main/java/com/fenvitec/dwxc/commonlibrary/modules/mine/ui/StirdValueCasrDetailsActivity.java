@@ -48,6 +48,8 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -400,9 +402,9 @@ public class StirdValueCasrDetailsActivity extends BaseMVVMActivity<MineVM> {
                 tv_edit_buy_number.setText("" + (Integer.valueOf(tv_edit_buy_number.getText().toString()) - 1));
                 // substring(1) drops the leading "¥". The count text is updated first and then
                 // read back as the new count, and the total is scaled by new count over old count.
-                // Example: ¥100.0 at count 2 becomes 100.0 / 2 * 1 = ¥50.0 on subtract.
+                // Example: ¥100.0 at count 2 becomes 100.0 / 2 * 1 = ¥50.00 on subtract.
                 double price = Double.valueOf(tv_price.getText().toString().substring(1, tv_price.getText().toString().length()));
-                tv_price.setText(TextUtil.setText￥("¥" + (price / Integer.valueOf(num) * Double.valueOf(tv_edit_buy_number.getText().toString())), 15, 18));
+                tv_price.setText(TextUtil.setText￥("¥" + BigDecimal.valueOf(price / Integer.valueOf(num) * Double.valueOf(tv_edit_buy_number.getText().toString())).setScale(2, RoundingMode.HALF_UP).toPlainString(), 15, 18));
             }
 
             isJianColor(tv_edit_buy_number, iv_edit_subtract);
@@ -413,10 +415,10 @@ public class StirdValueCasrDetailsActivity extends BaseMVVMActivity<MineVM> {
 
             String num = tv_edit_buy_number.getText().toString();
             tv_edit_buy_number.setText("" + (Integer.valueOf(tv_edit_buy_number.getText().toString()) + 1));
-            // Same scaling upward: ¥100.0 at count 2 becomes 100.0 / 2 * 3 = ¥150.0. The number is
-            // formatted by Java's double to string conversion and is not rounded to two places.
+            // Same scaling upward: ¥100.0 at count 2 becomes 100.0 / 2 * 3 = ¥150.00. The number is
+            // rounded half up to two places and written as a plain decimal.
             double price = Double.valueOf(tv_price.getText().toString().substring(1, tv_price.getText().toString().length()));
-            tv_price.setText(TextUtil.setText￥("¥" + (price / Integer.valueOf(num) * Double.valueOf(tv_edit_buy_number.getText().toString())), 15, 18));
+            tv_price.setText(TextUtil.setText￥("¥" + BigDecimal.valueOf(price / Integer.valueOf(num) * Double.valueOf(tv_edit_buy_number.getText().toString())).setScale(2, RoundingMode.HALF_UP).toPlainString(), 15, 18));
 
             isJianColor(tv_edit_buy_number, iv_edit_subtract);
 
@@ -440,12 +442,12 @@ public class StirdValueCasrDetailsActivity extends BaseMVVMActivity<MineVM> {
     private int invoiceLimit = 0;//发票限制，为2时才允许增值税专票
     private int invoiceType = -1;
     /**
-     * These three are static. Their values are shared by every instance of this activity and
-     * outlive it within the process, so a new screen starts with the last selection made.
+     * These three belong to each instance of this activity, so a new screen starts with the
+     * defaults rather than the last selection made elsewhere.
      */
-    private static int contentType;//发票内容类型
-    private static int type1 = 1;//发票种类：1电子，2专票
-    private static int type2;//发票抬头：0个人，1单位
+    private int contentType;//发票内容类型
+    private int type1 = 1;//发票种类：1电子，2专票
+    private int type2;//发票抬头：0个人，1单位
 
     private void initBill() {
         mTvInvoice = findViewById(R.id.tv_invoice);
@@ -734,9 +736,8 @@ public class StirdValueCasrDetailsActivity extends BaseMVVMActivity<MineVM> {
                                 rg_invoice.getChildAt(1).setEnabled(true);//可用
                             } else {
                                 // Runs after the restore so it has the last word. Unless the limit
-                                // is 2, the special option is greyed out and disabled, and the
-                                // static type1 is reset to electronic whatever an earlier screen
-                                // left in it.
+                                // is 2, the special option is greyed out and disabled, and
+                                // type1 is reset to electronic.
                                 rb_invoice_else.setTextColor(getResources().getColor(R.color.color_FF999999));
                                 rg_invoice.getChildAt(1).setEnabled(false);//不可用
                                 rb_invoice_else.setChecked(false);
