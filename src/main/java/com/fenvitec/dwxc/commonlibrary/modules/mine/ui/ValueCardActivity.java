@@ -316,6 +316,14 @@ public class ValueCardActivity extends BaseMVVMActivity<MineVM> implements View.
                   .build().toWxPay(ValueCardActivity.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSubscribe_wx != null && !mSubscribe_wx.isDisposed()) {
+            mSubscribe_wx.dispose();
+        }
+    }
+
     /**
      * The right-hand title bar view opens the account detail screen.
      */
