@@ -1,5 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.nim.extension;
 
+import android.util.Log;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -69,7 +71,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
 
             attachment.fromJson(data);
         } catch (Exception e) {
-
+            Log.e("CustomAttachParser", "parse custom attachment failed: " + json, e);
         }
 
         return attachment;
