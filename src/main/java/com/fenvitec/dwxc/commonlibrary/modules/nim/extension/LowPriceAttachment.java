@@ -34,6 +34,7 @@ public class LowPriceAttachment extends CustomAttachment {
         data.put(KEY_CONTENT, menuBean.getContent());
         data.put(KEY_ID, menuBean.getId());
         data.put(KEY_PIC, menuBean.getPic());
+        data.put(KEY_STORE_ID, menuBean.getStoreId());
         return data;
     }
 
