@@ -3,6 +3,7 @@ package com.fenvitec.dwxc.commonlibrary.modules.nim.viewholder;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvitec.dwxc.commonlibrary.Constants;
 import com.fenvitec.dwxc.commonlibrary.R;
@@ -86,10 +87,12 @@ public class MsgViewHolderProduct extends MsgViewHolderBase {
 
                 @Override
                 public void onFailed(int code) {
+                    Toast.makeText(context, "发送失败(" + code + ")", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onException(Throwable exception) {
+                    Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
                 }
             });
         });
