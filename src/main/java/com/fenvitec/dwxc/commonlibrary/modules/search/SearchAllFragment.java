@@ -19,6 +19,7 @@ import com.fenvitec.dwxc.commonlibrary.util.ListUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sankuai.waimai.router.common.DefaultUriRequest;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class SearchAllFragment extends BaseMVVMFragment<SearchVM> {
     private ArrayList<SeacherAllBean.TwoFoodBean> twoProductBeans_shicai;
     private ArrayList<SeacherAllBean.TwoRecipesBean> twoRecipesBeans;
     private String searchStr;
+    private Disposable searchDisposable;
 
     public SearchAllFragment(SlidingTabLayout type_stl, String searchStr) {
         this.type_stl = type_stl;
@@ -60,6 +62,15 @@ public class SearchAllFragment extends BaseMVVMFragment<SearchVM> {
     }
 
     @Override
+    public void onDestroyView() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+            searchDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initView(View view) {
         // The three list setups must run before initData, because its observer writes into the
         // lists and adapters they create.
@@ -69,7 +80,7 @@ public class SearchAllFragment extends BaseMVVMFragment<SearchVM> {
         initData();
         // Each keyword posted on the bus replaces searchStr and runs the whole search again,
         // refreshing all three sections.
-        RxBus.get().toObservable(RxBusSearchBean.class).subscribe(new Consumer<RxBusSearchBean>() {
+        searchDisposable = RxBus.get().toObservable(RxBusSearchBean.class).subscribe(new Consumer<RxBusSearchBean>() {
             @Override
             public void accept(RxBusSearchBean rxBusSearchBean) throws Exception {
                 searchStr = rxBusSearchBean.getKeyword();
