@@ -136,11 +136,13 @@ public class SearchVipGoodstFragment extends BaseMVVMFragment<SearchVM> implemen
     }
 
     /**
-     * Runs from initView; each call appends the two activity menu entries again.
+     * Runs from initView; the two activity menu entries are added only on the first call.
      */
     private void loadData(){
-        activityList.add(new PopMenu(true,"满赠活动"));
-        activityList.add(new PopMenu(false,"满减活动"));
+        if (activityList.isEmpty()) {
+            activityList.add(new PopMenu(true,"满赠活动"));
+            activityList.add(new PopMenu(false,"满减活动"));
+        }
 
         // Only a non-null classification is kept; opening the filter before it arrives passes null
         // to the pop.
@@ -190,7 +192,14 @@ public class SearchVipGoodstFragment extends BaseMVVMFragment<SearchVM> implemen
                     showLoadSuccess();
                 }
             } else {
-                showLoadFailed();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (!isPullRefresh) {
+                    pageNum--;
+                }
+                if (ListUtils.isEmpty(list)) {
+                    showLoadFailed();
+                }
             }
         });
     }
@@ -270,22 +279,28 @@ public class SearchVipGoodstFragment extends BaseMVVMFragment<SearchVM> implemen
             defaultBool();
             activity_tv.setTextColor(checkColor);
             activity_line.setVisibility(View.VISIBLE);
+            search(true);
 
             showPopupWindow(activity_rl);
         } else if (v.getId() == R.id.select_rl){
             defaultBool();
             select_tv.setTextColor(checkColor);
             select_line.setVisibility(View.VISIBLE);
-            // Sets the default sort, but the search only runs once the filter pop is confirmed
-            // through sure().
+            // Sets the default sort; the list reloads once the pop closes, with the filter if it
+            // was confirmed through sure().
             sort = "1";
 
-            ScreenRightGoodsPop pop = new ScreenRightGoodsPop(getActivity());
+            ScreenRightGoodsPop pop = new ScreenRightGoodsPop(getActivity()) {
+                @Override
+                protected void onDismiss() {
+                    super.onDismiss();
+                    search(true);
+                }
+            };
             pop.setData(classificationBean).setClicklistener(new ScreenRightGoodsPop.ClickListener() {
                 @Override
                 public void sure(RelateSelectBean bean) {
                     relateSelectBean = bean;
-                    search(true);
                 }
             }).showDialog();
         }
