@@ -173,8 +173,9 @@ public class MyStoredValueCardAdapter extends BaseQuickAdapter<MyStirdValueCasrB
         }
         Log.d(TAG, "convertaaaaa: " + item.getCardType() + "--" + item.getUseStatus() + "--" + item.getGetType());
         // Status sets the colours, background and buttons on every branch because views are
-        // recycled. tvStatus is only set for statuses 2, 3 and 5, and any status outside 0 to 5
-        // changes nothing here.
+        // recycled. tvStatus is cleared first and only set for statuses 2, 3 and 5, and any status
+        // outside 0 to 5 changes nothing else here.
+        tvStatus.setBackground(null);
         switch (item.getUseStatus()) {
             case 0:
                 // These gold colours and the hidden transfer row last only for get types outside 0
