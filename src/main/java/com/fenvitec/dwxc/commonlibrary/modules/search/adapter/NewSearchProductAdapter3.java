@@ -43,6 +43,8 @@ public class NewSearchProductAdapter3 extends BaseQuickAdapter<FullReductionList
         helper.setText(R.id.tv_price1,"¥" + item.getPrice());
         if (item.getVipPrice() != 0&&!"".equals(item.getVipPrice())&&!"0".equals(item.getVipPrice())&&!"0.00".equals(item.getVipPrice())){
             helper.setText(R.id.vip_hx_price,"¥" + item.getVipPrice());
+            helper.setVisible(R.id.vip_hx_price,true);
+            helper.setVisible(R.id.tv_vip,true);
         }else {
             helper.setVisible(R.id.vip_hx_price,false);
             helper.setVisible(R.id.tv_vip,false);
