@@ -26,7 +26,7 @@ public class NewTwoSearchMenuApapter extends BaseQuickAdapter<RecipesInfoListByC
     protected void convert(BaseViewHolder helper, RecipesInfoListByClassPageBean searchMenuBean) {
 
         // videoSteps must hold a JSON object. For null or empty input, fromJson returns null and
-        // the getVedio() call below would throw.
+        // the play badge below is hidden.
         Gson gson = new Gson();
         SearchBean mSearchBean = gson.fromJson(searchMenuBean.getVideoSteps(), SearchBean.class);
 
@@ -42,7 +42,7 @@ public class NewTwoSearchMenuApapter extends BaseQuickAdapter<RecipesInfoListByC
         helper.setText(R.id.textView11,searchMenuBean.getGiveTheThumbsup()+"");
         // The play badge shows only when the parsed video field is neither null nor an empty
         // string.
-        if (mSearchBean.getVedio() == null || "".equals(mSearchBean.getVedio())) {
+        if (mSearchBean == null || mSearchBean.getVedio() == null || "".equals(mSearchBean.getVedio())) {
             helper.setVisible(R.id.imageView5, false);
         }else{
             helper.setVisible(R.id.imageView5, true);
@@ -59,7 +59,7 @@ public class NewTwoSearchMenuApapter extends BaseQuickAdapter<RecipesInfoListByC
             //代表认证
             helper.setVisible(R.id.tv_miqilin, true);
         } else {
-            helper.setVisible(R.id.tv_miqilin, true);
+            helper.setVisible(R.id.tv_miqilin, false);
         }
 
         // paymentType is compared as text so that an integer 1 and a floating 1.0 both count. For
