@@ -63,10 +63,10 @@ public class RelateAttrAdapter extends BaseQuickAdapter<RelateBean.ProductAttrsB
 
             boolean isAdd = false;
 
-            // An entry matches only when its stored value equals the tapped name. If nothing
+            // An entry matches only when its stored attribute id equals this row's. If nothing
             // matches, a new entry with the attribute id and name is appended.
             for(int index = 0;index < attrBeans.size();index++){
-                if (list.get(position).getName().equals(attrBeans.get(index).getValue())) {
+                if ((productAttrsBean.getAttrId()+"").equals(attrBeans.get(index).getAttrId())) {
                     attrBeans.get(index).setValue(list.get(position).getName());
                     isAdd = true;
                 }
