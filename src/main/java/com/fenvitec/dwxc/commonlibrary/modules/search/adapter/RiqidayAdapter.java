@@ -1,6 +1,8 @@
 package com.fenvitec.dwxc.commonlibrary.modules.search.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.widget.TextView;
 
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.modules.search.bean.RiqiBean;
@@ -21,6 +23,14 @@ public class RiqidayAdapter extends BaseQuickAdapter<RiqiBean.RiqiDayBean,BaseVi
 
         @Override
         protected void convert(BaseViewHolder helper, final RiqiBean.RiqiDayBean item) {
+
+            TextView dayView = helper.getView(R.id.txt_day);
+            if (dayView.getTag(R.id.txt_day) == null) {
+                dayView.setTag(R.id.txt_day, dayView.getTextColors());
+            }
+            dayView.setTextColor((ColorStateList) dayView.getTag(R.id.txt_day));
+            helper.setText(R.id.txt_day, "");
+            helper.setBackgroundResource(R.id.txt_day, 0);
 
             // A day of 0 leaves the cell without text or styling.
             if (item.getDay() != 0) {
