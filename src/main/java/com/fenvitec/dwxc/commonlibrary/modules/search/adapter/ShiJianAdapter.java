@@ -38,8 +38,8 @@ public class ShiJianAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(@NotNull BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_dingqigou, item);
-        // The position comes from the item value, not from the holder.
-        if (isSelectPoision == getItemPosition(item)) {
+        // The position comes from the holder, not from the item value.
+        if (isSelectPoision == helper.getLayoutPosition() - getHeaderLayoutCount()) {
             helper.setTextColor(R.id.tv_dingqigou, Color.parseColor("#FF9C1635"));
             helper.setBackgroundResource(R.id.tv_dingqigou, R.drawable.bg_ffff0f3_frame_ff9c1635_w1_radius5);
 
