@@ -45,6 +45,8 @@ public class XiaoFeiJiLuAdapter extends BaseQuickAdapter<UseHistoryListByCardIdB
 
         TextView tv_balance = helper.findView(R.id.tv_balance);
         tv_balance.setText("余额:¥" + item.getBalance());
+        tv_amount.setVisibility(View.VISIBLE);
+        tv_balance.setVisibility(View.VISIBLE);
         switch (item.getUseType()) {
             case 1://使用
                 tv_amount.setTextColor(Color.parseColor("#3AA45F"));
