@@ -194,7 +194,7 @@ public class MenuSelectClassify extends BaseMVVMActivity<SendMenuVM> {
                     List<RecipesInfoAddUIBean.RecipesClassDtoListBean.ChildrenBeanXXX.ChildrenBeanXX> childrens = new ArrayList<>();
                     boolean flag = false;
                     for (int k = 0; k < recipesClassDtoList.get(i).getChildren().get(j).getChildren().size(); k++) {
-                        if (recipesClassDtoList.get(i).getChildren().get(j).getChildren().get(k).getSelect()) {
+                        if (Boolean.TRUE.equals(recipesClassDtoList.get(i).getChildren().get(j).getChildren().get(k).getSelect())) {
 
                             RecipesInfoAddUIBean.RecipesClassDtoListBean.ChildrenBeanXXX.ChildrenBeanXX childrenBeanXX =
                                     new RecipesInfoAddUIBean.RecipesClassDtoListBean.ChildrenBeanXXX.ChildrenBeanXX(
