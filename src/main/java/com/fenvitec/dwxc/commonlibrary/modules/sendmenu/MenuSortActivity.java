@@ -142,11 +142,20 @@ public class MenuSortActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
                 sort_et.setText(sortStr);
 
                 //推荐分类也要改变状态
-                SortBean sortBean = new SortBean();
-                sortBean.setCheck(true);
-                sortBean.setId(sortBeanList.get(position).getId());
-                sortBean.setName(sortBeanList.get(position).getName());
-                recommendList.add(sortBean);
+                boolean found = false;
+                for (int i = 0; i < recommendList.size(); i++) {
+                    if (recommendList.get(i).getName().equals(sortBeanList.get(position).getName())){
+                        recommendList.get(i).setCheck(true);
+                        found = true;
+                    }
+                }
+                if (!found) {
+                    SortBean sortBean = new SortBean();
+                    sortBean.setCheck(true);
+                    sortBean.setId(sortBeanList.get(position).getId());
+                    sortBean.setName(sortBeanList.get(position).getName());
+                    recommendList.add(sortBean);
+                }
             }
             // After any tap on a search result, the search list is hidden and the recommendations
             // are shown again.
@@ -164,8 +173,9 @@ public class MenuSortActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
                 recommendAdapter.notifyDataSetChanged();
                 String s = recommendList.get(position).getName();
                 for (int i = 0; i < sortList.size(); i++) {
-                    if (sortList.get(i).contains(s)){
+                    if (sortList.get(i).equals(s + "、 ")){
                         sortList.remove(i);
+                        i--;
                     }
                 }
 
