@@ -181,6 +181,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
     private TextView step_add_tv, step_trim_tv, ready_add_tv, ready_trim_tv, batch_tv;
     private RecyclerView step_rv, rv_tool, rv_tool2;
     private MsgCenterPop2 centerPop;
+    private boolean isDraftPop;
     private boolean isOssPicFail;
     private List<LocalMedia> tipsList;
     private SendMenuAddTipsAdapter sendMenuAddTipsAdapter;
@@ -318,6 +319,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
                         //传入默认的加
                         imgList.get(viewHolder.getLayoutPosition()).setCutPath(null);
                         imgList.get(viewHolder.getLayoutPosition()).setPath(null);
+                        imgList.get(viewHolder.getLayoutPosition()).setImageUrl(null);
                         irvGridImageAdapter.notifyDataSetChanged();
                     } else {
                         //删除
@@ -359,6 +361,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
                         //传入默认的加
                         imgList.get(viewHolder.getLayoutPosition()).setCutPath(null);
                         imgList.get(viewHolder.getLayoutPosition()).setPath(null);
+                        imgList.get(viewHolder.getLayoutPosition()).setImageUrl(null);
                         irvGridImageAdapter.notifyDataSetChanged();
                     } else {
                         //删除
@@ -639,12 +642,13 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
     }
 
     /**
-     * centerPop is created once and then reused. The publish path in onClick also builds it only
-     * when null. Whichever path creates it first therefore fixes its title and button listeners
-     * for the rest of this screen's life.
+     * centerPop is reused while the same prompt is asked again. The publish path in onClick
+     * builds its own prompt when the current one is the draft prompt, and this method does the
+     * reverse, so each prompt keeps its own title and button listeners.
      */
     private void showSure() {
-        if (centerPop == null) {
+        if (centerPop == null || !isDraftPop) {
+            isDraftPop = true;
             centerPop = new MsgCenterPop2(NewSendMenuActivity.this);
             centerPop.setTitle("是否保存到草稿箱？").setConfirm("确定").setCancle("取消").setClickListener(new MsgCenterPop2.IPopClickListener() {
                 @Override
@@ -656,7 +660,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
                         return;
                     }
                     initCaoGao();
-                    finish();
+                    centerPop.dismiss();
                 }
 
                 // Cancel discards the edits and closes the screen without saving.
@@ -703,8 +707,9 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
                     return;
                 }
                 // Entries are matched by the uuid that both halves of a step share.
-                for (int i = 0; i < newReadyList.size(); i++) {
-                    if (newReadyList.get(i).getUuid().equals(newReadyList.get(position).getUuid())) {
+                String uuid = newReadyList.get(position).getUuid();
+                for (int i = newReadyList.size() - 1; i >= 0; i--) {
+                    if (newReadyList.get(i).getUuid().equals(uuid)) {
                         newReadyList.remove(i);
                     }
                 }
@@ -726,8 +731,9 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
                 if (sections.size() <= 2) {
                     return;
                 }
-                for (int i = 0; i < sections.size(); i++) {
-                    if (sections.get(i).getUuid().equals(sections.get(position).getUuid())) {
+                String uuid = sections.get(position).getUuid();
+                for (int i = sections.size() - 1; i >= 0; i--) {
+                    if (sections.get(i).getUuid().equals(uuid)) {
                         sections.remove(i);
                     }
                 }
@@ -864,6 +870,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
             mAutoCompleteTextView.setText(recipesInfoBean.getRecipesName());
             des_et.setText(recipesInfoBean.getIntroduction());
             /*难易程度 0:入门 1:初级 2:中级 3:高级*/
+            speedPos = recipesInfoBean.getDifficultyLevel();
             switch (recipesInfoBean.getDifficultyLevel()) {
                 case 0:
                     degree_tv.setText("入门");
@@ -1047,6 +1054,13 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
                     }
                 }
                 sendMenuToolAdapter2.notifyDataSetChanged();
+                toolListSave2.clear();
+                for (RecipesInfoAddUIBean.CookTypeDtoListBean childrenBean : toolList2) {
+                    if (childrenBean.isSelect()) {
+                        toolListSave2.add(childrenBean);
+                    }
+                }
+                sendMenuToolAdapterSave2.notifyDataSetChanged();
             }
             /*菜谱三级标签*/
             if (sendMenuToolAdapter.getData() != null && recipesInfoBean.getRecipesClassDtoList() != null) {
@@ -1063,6 +1077,13 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
                 }
             }
             sendMenuToolAdapter.notifyDataSetChanged();
+            toolListSave.clear();
+            for (RecipesInfoAddUIBean.RecipesClassChuJuDtoListBean.ChildrenBeanX.ChildrenBean childrenBean : toolList) {
+                if (childrenBean.isSelect()) {
+                    toolListSave.add(childrenBean);
+                }
+            }
+            sendMenuToolAdapterSave.notifyDataSetChanged();
             Logger.d("回显 releaseType = %s", recipesInfoBean.getReleaseType());
             // Reverse of the submit mapping: release type 1 checks radio0 and 0 checks radio1. Any
             // other value leaves the group unchanged.
@@ -1125,7 +1146,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
                         coverType = 0;
                         cover_img_rl.setVisibility(View.VISIBLE);
                         jzvdStd.setVisibility(View.GONE);
-                        GlideUtil.setGrid(NewSendMenuActivity.this, selectList.get(0).getCutPath(), cover_img);
+                        GlideUtil.setGrid(NewSendMenuActivity.this, selectList.get(0).isCut() ? selectList.get(0).getCutPath() : uploadList.get(0).getPath(), cover_img);
                         if (selectList.get(0).isCut()) {
                             uploadFile(0, new File(selectList.get(0).getCutPath()));
                         } else {
@@ -1527,6 +1548,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
             }
             //封面实体类
             NewCreateMenuBean.VideoStepDtoBean videoStepDtoBean = new NewCreateMenuBean.VideoStepDtoBean();
+            videoStepDtoBean.setCoverType(coverType);//封面类型 0:单图 1:视频
             if (coverType == 0) {
                 createMenuBean.setRecipesPic(recipesUrl);
                 videoStepDtoBean.setPic(recipesUrl);
@@ -1718,7 +1740,8 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
                 e.printStackTrace();
             }
             createMenuBean.setCreateBy(Preferences.getUserID());
-            if (centerPop == null) {
+            if (centerPop == null || isDraftPop) {
+                isDraftPop = false;
                 centerPop = new MsgCenterPop2(NewSendMenuActivity.this);
                 centerPop.setTitle("是否确认发布菜谱？").setConfirm("确定").setCancle("取消").setClickListener(new MsgCenterPop2.IPopClickListener() {
                     @Override
@@ -2040,6 +2063,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
      * Uploads a tip's media and puts the URL on the tips list. Failures are only logged.
      */
     private void uploadFile(int type, File file, List<LocalMedia> list) {
+        LocalMedia target = list.get(list.size() - 1);
         OSSManager.getInstance().uploadFile(type, file, new UploadListener() {
             @Override
             public void onProgress(long currentSize, long totalSize) {
@@ -2051,10 +2075,10 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
                 String s[] = fileUrl.split("[?]");
                 if (s.length > 0) {
                     Log.d("ZJW_LOG", "上传中成功：" + s[0]);
-                    // The URL is written to whatever entry is last in the list when the upload
-                    // finishes. The tips handler appends the picked item just before it starts the
+                    // The URL is written to the entry that was last in the list when the upload
+                    // started. The tips handler appends the picked item just before it starts the
                     // upload.
-                    list.get(list.size() - 1).setImageUrl(s[0]);
+                    target.setImageUrl(s[0]);
                     Logger.d("上传图片  =  %s ", s[0]);
                 }
             }
