@@ -27,6 +27,7 @@ import cn.jzvd.Jzvd;
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.adapter.AutoCompleteTextAdapter;
 import com.fenvitec.dwxc.commonlibrary.base.BaseMVVMActivity;
+import com.fenvitec.dwxc.commonlibrary.bean.QueryRmsRecipesTempNameBean;
 import com.fenvitec.dwxc.commonlibrary.modules.sendmenu.adapter.MenuTypeAdapter;
 import com.fenvitec.dwxc.commonlibrary.modules.sendmenu.adapter.ReadyAccessAdapter;
 import com.fenvitec.dwxc.commonlibrary.modules.sendmenu.adapter.ReadyCondimentAdapter;
@@ -118,9 +119,9 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
    private ChooseDifficultyPop difficultyPop;
    private int speedPos;
    private AutoCompleteTextAdapter autoCompleteTextAdapter;
-   private List<CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean> foodList = new ArrayList();
-   private List<CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean> accessList = new ArrayList();
-   private List<CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean> condimentList = new ArrayList();
+   private List<QueryRmsRecipesTempNameBean.IngredientsListBean> foodList = new ArrayList();
+   private List<QueryRmsRecipesTempNameBean.AccessoriesListBean> accessList = new ArrayList();
+   private List<QueryRmsRecipesTempNameBean.SeasoningListBean> condimentList = new ArrayList();
    private List<MySection> sections = new ArrayList();
    private List<MySection> readyList = new ArrayList();
    private Map<Integer, CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX> readyMap = new ConcurrentHashMap();
@@ -157,10 +158,10 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
          Log.d("drag", "sourceadapterPos+" + source.getAdapterPosition() + "---layoutPos" + source.getLayoutPosition());
          Log.d("drag", "targetadapterPos+" + target.getAdapterPosition() + "---layoutPos" + target.getLayoutPosition());
          int firstPos = SendMenuActivity.this.stepLinearManager.findFirstVisibleItemPosition();
-         int lastPos = SendMenuActivity.this.stepLinearManager.findFirstCompletelyVisibleItemPosition();
+         int lastPos = SendMenuActivity.this.stepLinearManager.findLastVisibleItemPosition();
          Log.d("dragxxx", "1," + firstPos + "---2," + lastPos);
          if (target.getLayoutPosition() == lastPos) {
-            SendMenuActivity.this.nsv_menu.scrollTo(0, 200);
+            SendMenuActivity.this.nsv_menu.smoothScrollBy(0, target.itemView.getHeight());
          }
 
       }
@@ -237,9 +238,15 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
       this.food_ready_rv = (RecyclerView)this.findViewById(R.id.food_ready_rv);
       this.accessories_ready_rv = (RecyclerView)this.findViewById(R.id.accessories_ready_rv);
       this.condiments_ready_rv = (RecyclerView)this.findViewById(R.id.condiments_ready_rv);
-      this.accessAdapter = new ReadyAccessAdapter(new ArrayList());
+      // Each ingredient list starts with one blank row, whose add button appends the next ones.
+      this.foodList.add(new QueryRmsRecipesTempNameBean.IngredientsListBean());
+      this.foodAdapter = new ReadyFoodAdapter(this.foodList);
+      this.food_ready_rv.setAdapter(this.foodAdapter);
+      this.accessList.add(new QueryRmsRecipesTempNameBean.AccessoriesListBean());
+      this.accessAdapter = new ReadyAccessAdapter(this.accessList);
       this.accessories_ready_rv.setAdapter(this.accessAdapter);
-      this.condimentAdapter = new ReadyCondimentAdapter(new ArrayList());
+      this.condimentList.add(new QueryRmsRecipesTempNameBean.SeasoningListBean());
+      this.condimentAdapter = new ReadyCondimentAdapter(this.condimentList);
       this.condiments_ready_rv.setAdapter(this.condimentAdapter);
       this.ready_rv = (RecyclerView)this.findViewById(R.id.ready_rv);
       this.ready_batch_tv = (TextView)this.findViewById(R.id.ready_batch_tv);
@@ -607,6 +614,7 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
                   GlideUtil.setGrid(SendMenuActivity.this, ((LocalMedia)list.get(0)).getCutPath(), SendMenuActivity.this.cover_img);
                   SendMenuActivity.this.recipesPic = ((LocalMedia)list.get(0)).getPath();
                   SendMenuActivity.this.cover_close_iv.setOnClickListener((view1) -> {
+                     SendMenuActivity.this.recipesPic = null;
                      SendMenuActivity.this.cover_img_rl.setVisibility(View.GONE);
                      SendMenuActivity.this.top_camera_iv.setVisibility(View.VISIBLE);
                      SendMenuActivity.this.top_tip_tv.setVisibility(View.VISIBLE);
@@ -823,15 +831,21 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
             for(int i = 0; i < ingredientsListBeans.size(); ++i) {
                if (ingredientsListBeans.get(i).getId().equals("0")) {
                   this.foodList.clear();
-                  this.foodList.addAll(ingredientsListBeans.get(i).getIngredientsList());
+                  for (CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean bean : ingredientsListBeans.get(i).getIngredientsList()) {
+                     this.foodList.add(new QueryRmsRecipesTempNameBean.IngredientsListBean(bean.getType(), bean.getName(), bean.getUnitCount(), bean.getUnitName(), 0));
+                  }
                   this.foodAdapter.notifyDataSetChanged();
                } else if (ingredientsListBeans.get(i).getId().equals("1")) {
                   this.condimentList.clear();
-                  this.condimentList.addAll(ingredientsListBeans.get(i).getIngredientsList());
+                  for (CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean bean : ingredientsListBeans.get(i).getIngredientsList()) {
+                     this.condimentList.add(new QueryRmsRecipesTempNameBean.SeasoningListBean(bean.getType(), bean.getName(), bean.getUnitCount(), bean.getUnitName(), 0));
+                  }
                   this.condimentAdapter.notifyDataSetChanged();
                } else if (ingredientsListBeans.get(i).getId().equals("2")) {
                   this.accessList.clear();
-                  this.accessList.addAll(ingredientsListBeans.get(i).getIngredientsList());
+                  for (CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean bean : ingredientsListBeans.get(i).getIngredientsList()) {
+                     this.accessList.add(new QueryRmsRecipesTempNameBean.AccessoriesListBean(bean.getType(), bean.getName(), bean.getUnitCount(), bean.getUnitName(), 0));
+                  }
                   this.accessAdapter.notifyDataSetChanged();
                }
             }
@@ -876,59 +890,68 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
       CreateMenuBean.ReqIngredientsDtoListBean foodBean = new CreateMenuBean.ReqIngredientsDtoListBean();
       foodBean.setTypeName("主料");
       foodBean.setId("0");
+      List<CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean> foods = new LinkedList();
       Iterator iterator = this.foodList.iterator();
 
       while(iterator.hasNext()) {
-         CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean ingredientsListBean = (CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean)iterator.next();
-         // A row with no name, a zero count and no unit is removed from foodList itself, not only
-         // from the request. A row with only some of these filled stops the whole build with a
-         // toast. For example, a name with a count of 0 sets isLack.
+         QueryRmsRecipesTempNameBean.IngredientsListBean ingredientsListBean = (QueryRmsRecipesTempNameBean.IngredientsListBean)iterator.next();
+         // A row with no name, a zero count and no unit is left out of the request; it stays in
+         // foodList, which the adapter shows. A row with only some of these filled stops the whole
+         // build with a toast. For example, a name with a count of 0 sets isLack.
          if (TextUtils.isEmpty(ingredientsListBean.getName()) && ingredientsListBean.getUnitCount() == 0.0D && TextUtils.isEmpty(ingredientsListBean.getUnitName())) {
-            iterator.remove();
+            continue;
          } else if (TextUtils.isEmpty(ingredientsListBean.getName()) || ingredientsListBean.getUnitCount() == 0.0D || TextUtils.isEmpty(ingredientsListBean.getUnitName())) {
             ToastUtils.showToast("请补全主料信息~");
             this.isLack = true;
             return;
          }
+
+         foods.add(this.ingredient(ingredientsListBean.getType(), ingredientsListBean.getName(), ingredientsListBean.getUnitCount(), ingredientsListBean.getUnitName()));
       }
 
-      foodBean.setIngredientsList(this.foodList);
+      foodBean.setIngredientsList(foods);
       menuList.add(foodBean);
       CreateMenuBean.ReqIngredientsDtoListBean accBean = new CreateMenuBean.ReqIngredientsDtoListBean();
       accBean.setTypeName("辅料");
       accBean.setId("2");
+      List<CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean> accs = new LinkedList();
       iterator = this.accessList.iterator();
 
       while(iterator.hasNext()) {
-         CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean ingredientsListBean = (CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean)iterator.next();
+         QueryRmsRecipesTempNameBean.AccessoriesListBean ingredientsListBean = (QueryRmsRecipesTempNameBean.AccessoriesListBean)iterator.next();
          if (TextUtils.isEmpty(ingredientsListBean.getName()) && ingredientsListBean.getUnitCount() == 0.0D && TextUtils.isEmpty(ingredientsListBean.getUnitName())) {
-            iterator.remove();
+            continue;
          } else if (TextUtils.isEmpty(ingredientsListBean.getName()) || ingredientsListBean.getUnitCount() == 0.0D || TextUtils.isEmpty(ingredientsListBean.getUnitName())) {
             ToastUtils.showToast("请补全辅料信息~");
             this.isLack = true;
             return;
          }
+
+         accs.add(this.ingredient(ingredientsListBean.getType(), ingredientsListBean.getName(), ingredientsListBean.getUnitCount(), ingredientsListBean.getUnitName()));
       }
 
-      accBean.setIngredientsList(this.accessList);
+      accBean.setIngredientsList(accs);
       menuList.add(accBean);
       CreateMenuBean.ReqIngredientsDtoListBean conBean = new CreateMenuBean.ReqIngredientsDtoListBean();
       conBean.setTypeName("调料");
       conBean.setId("1");
+      List<CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean> cons = new LinkedList();
       iterator = this.condimentList.iterator();
 
       while(iterator.hasNext()) {
-         CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean ingredientsListBean = (CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean)iterator.next();
+         QueryRmsRecipesTempNameBean.SeasoningListBean ingredientsListBean = (QueryRmsRecipesTempNameBean.SeasoningListBean)iterator.next();
          if (TextUtils.isEmpty(ingredientsListBean.getName()) && ingredientsListBean.getUnitCount() == 0.0D && TextUtils.isEmpty(ingredientsListBean.getUnitName())) {
-            iterator.remove();
+            continue;
          } else if (TextUtils.isEmpty(ingredientsListBean.getName()) || ingredientsListBean.getUnitCount() == 0.0D || TextUtils.isEmpty(ingredientsListBean.getUnitName())) {
             ToastUtils.showToast("请补全调料信息~");
             this.isLack = true;
             return;
          }
+
+         cons.add(this.ingredient(ingredientsListBean.getType(), ingredientsListBean.getName(), ingredientsListBean.getUnitCount(), ingredientsListBean.getUnitName()));
       }
 
-      conBean.setIngredientsList(this.condimentList);
+      conBean.setIngredientsList(cons);
       menuList.add(conBean);
       this.createMenuBean.setReqIngredientsDtoList(menuList);
       CreateMenuBean.ReqFoodPreparationDtoBean foodEntityBean = new CreateMenuBean.ReqFoodPreparationDtoBean();
@@ -1075,11 +1098,11 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
                         SendMenuActivity.this.isIng = false;
 
                         // Uploads finish in any order, so each success rescans every row. The
-                        // chain moves on to uploadVideo only when no picture still starts with
-                        // "/storage", which happens in the last callback to finish.
+                        // chain moves on to uploadVideo only when every picture is an http URL,
+                        // which happens in the last callback to finish.
                         for(int x = 0; x < SendMenuActivity.this.createMenuBean.getReqFoodPreparationDto().getStepList().size(); ++x) {
                            for(int y = 0; y < ((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX)SendMenuActivity.this.createMenuBean.getReqFoodPreparationDto().getStepList().get(x)).getContentList().size(); ++y) {
-                              if (((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBean)((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX)SendMenuActivity.this.createMenuBean.getReqFoodPreparationDto().getStepList().get(x)).getContentList().get(y)).getPic().startsWith("/storage")) {
+                              if (!((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBean)((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX)SendMenuActivity.this.createMenuBean.getReqFoodPreparationDto().getStepList().get(x)).getContentList().get(y)).getPic().startsWith("http")) {
                                  SendMenuActivity.this.isIng = true;
                               }
                            }
@@ -1225,6 +1248,15 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
    }
 
    private void sendMenu() {
+   }
+
+   private CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean ingredient(String type, String name, double unitCount, String unitName) {
+      CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean bean = new CreateMenuBean.ReqIngredientsDtoListBean.IngredientsListBean();
+      bean.setType(type);
+      bean.setName(name);
+      bean.setUnitCount(unitCount);
+      bean.setUnitName(unitName);
+      return bean;
    }
 
    /**
