@@ -164,7 +164,12 @@ public class NewSectionStepAdapter extends BaseSectionQuickAdapter<NewSectionSte
             }
         });
 
+        Object oldTouchHelper = rvImage.getTag(R.id.rv_image);
+        if (oldTouchHelper instanceof ItemTouchHelper) {
+            ((ItemTouchHelper) oldTouchHelper).attachToRecyclerView(null);
+        }
         itemTouchHelper.attachToRecyclerView(rvImage);
+        rvImage.setTag(R.id.rv_image, itemTouchHelper);
 
         imageSendMenuAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (!data.get(helper.getLayoutPosition()).isEdit()) {
