@@ -164,9 +164,13 @@ public class ReadyAccessAdapter extends BaseQuickAdapter<QueryRmsRecipesTempName
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the field keeps the previous count instead of resetting it to 0.
-                // Non-empty text must parse as a double.
+                // Non-empty text that does not parse as a double also keeps the previous count.
                 if (s.length() > 0) {
-                    getData().get(baseViewHolder.getAdapterPosition()).setUnitCount(Double.parseDouble(s.toString()));
+                    try {
+                        getData().get(baseViewHolder.getAdapterPosition()).setUnitCount(Double.parseDouble(s.toString()));
+                    } catch (NumberFormatException e) {
+                        // partial entry such as "." or "-"; keep the previous count
+                    }
                 }
 
             }
