@@ -156,10 +156,15 @@ public class ReadyCondimentAdapter extends BaseQuickAdapter<QueryRmsRecipesTempN
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field is not written, so clearing the count keeps the previous value in
-                // the bean.
+                // An empty or not yet parsable field is written as 0, matching how 0 is shown.
                 if (s.length() > 0) {
-                    getData().get(baseViewHolder.getAdapterPosition()).setUnitCount(Double.parseDouble(s.toString()));
+                    try {
+                        getData().get(baseViewHolder.getAdapterPosition()).setUnitCount(Double.parseDouble(s.toString()));
+                    } catch (NumberFormatException e) {
+                        getData().get(baseViewHolder.getAdapterPosition()).setUnitCount(0d);
+                    }
+                } else {
+                    getData().get(baseViewHolder.getAdapterPosition()).setUnitCount(0d);
                 }
             }
         });
