@@ -153,10 +153,15 @@ public class ReadyFoodAdapter extends BaseQuickAdapter<QueryRmsRecipesTempNameBe
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field is not written, so clearing the count keeps the previous value in
-                // the bean.
+                // An empty or unparseable field stores a count of 0.
                 if (s.length() > 0) {
-                    getData().get(baseViewHolder.getAdapterPosition()).setUnitCount(Double.parseDouble(s.toString()));
+                    try {
+                        getData().get(baseViewHolder.getAdapterPosition()).setUnitCount(Double.parseDouble(s.toString()));
+                    } catch (NumberFormatException e) {
+                        getData().get(baseViewHolder.getAdapterPosition()).setUnitCount(0d);
+                    }
+                } else {
+                    getData().get(baseViewHolder.getAdapterPosition()).setUnitCount(0d);
                 }
             }
         });
