@@ -92,6 +92,9 @@ public class MenuSelectClassify extends BaseMVVMActivity<SendMenuVM> {
     private void getToolList(ArrayList<RecipesInfoAddUIBean.RecipesClassDtoListBean> recipesClassDtoListBeans) {
         mViewModel.recipesInfoAddUI().observe(this, bean -> {
             showLoadSuccess();
+            if (bean == null) {
+                return;
+            }
             recipesClassDtoList = bean.getRecipesClassDtoList();
             // The first top-level entry starts checked, matching the initial right-hand content.
             // With an empty list nothing is checked and contentList stays empty.

@@ -521,6 +521,9 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
      */
     private void getToolList() {
         ((SendMenuVM) mViewModel).recipesInfoAddUI().observe(this, recipesInfoAddUIBean -> {
+            if (recipesInfoAddUIBean == null) {
+                return;
+            }
             toolList.clear();
             recipesClassChuJuDtoList = recipesInfoAddUIBean.getRecipesClassChuJuDtoList();
             // Flattens the three-level cookware tree: every leaf under every second-level node
@@ -551,6 +554,9 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
         RecipesTypeQueryBean recipesTypeQueryBean = new RecipesTypeQueryBean(null);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(recipesTypeQueryBean));
         ((SendMenuVM) mViewModel).queryRmsRecipesTempName(body).observe(this, queryRmsRecipesTempNameBeans -> {
+            if (queryRmsRecipesTempNameBeans == null) {
+                return;
+            }
             queryRmsRecipesTempNameBeanList = queryRmsRecipesTempNameBeans;
             stringList = new ArrayList<>();
             for (int i = 0; i < queryRmsRecipesTempNameBeanList.size(); i++) {
@@ -846,6 +852,9 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
      */
     private void recipesInfo(int menu_id) {
         ((SendMenuVM) mViewModel).recipesInfo(menu_id).observe(this, recipesInfoBean -> {
+            if (recipesInfoBean == null) {
+                return;
+            }
             layoutVideo.setVisibility(View.VISIBLE);
             top_camera_iv.setVisibility(View.GONE);
             top_tip_tv.setVisibility(View.GONE);

@@ -205,10 +205,10 @@ public class SendModel extends BaseModel {
                         }
                     }
 
-                    // An error posts nothing, so observers of this LiveData are not notified.
+                    // An error posts null, so observers of this LiveData are still notified.
                     @Override
                     public void onError(Throwable e) {
-
+                        liveData.setValue(null);
                     }
 
                     @Override
@@ -223,7 +223,7 @@ public class SendModel extends BaseModel {
 
     /**
      * Sends the caller's prebuilt RequestBody as is. Posting follows recipesInfoAddUI: data on any
-     * code, nothing on error.
+     * code, null on error.
      */
     public MutableLiveData<List<QueryRmsRecipesTempNameBean>> queryRmsRecipesTempName(RequestBody body) {
         MutableLiveData<List<QueryRmsRecipesTempNameBean>> liveData = new MutableLiveData<>();
@@ -245,7 +245,7 @@ public class SendModel extends BaseModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        liveData.setValue(null);
                     }
 
                     @Override
@@ -259,7 +259,7 @@ public class SendModel extends BaseModel {
     }
 
     /**
-     * Loads one recipe by id. The data is posted even on a non-200 code, and nothing is posted on
+     * Loads one recipe by id. The data is posted even on a non-200 code, and null is posted on
      * a network error.
      */
     public MutableLiveData<NewCreateMenuBean> recipesInfo(int id) {
@@ -282,7 +282,7 @@ public class SendModel extends BaseModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        liveData.setValue(null);
                     }
 
                     @Override
