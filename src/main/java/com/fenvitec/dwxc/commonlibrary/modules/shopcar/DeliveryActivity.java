@@ -99,7 +99,7 @@ public class DeliveryActivity extends BaseMVVMActivity<WriteOrderVM> {
         findViewById(R.id.tv_ok_pay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ListUtils.isEmpty(riqiBeans)) {
+                if (planType == 2 ? ListUtils.isEmpty(riqiBeanList) : ListUtils.isEmpty(riqiBeans)) {
                     ToastUtils.showToast("请选择日期");
                     return;
                 }
@@ -315,8 +315,9 @@ public class DeliveryActivity extends BaseMVVMActivity<WriteOrderVM> {
         iv_reduce_qishu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The text must hold an integer here. It is empty from a plan click until the
-                // response refills it, and Integer.valueOf("") throws NumberFormatException.
+                // The text is empty from a plan click until the response refills it, so a tap in
+                // that gap is ignored.
+                if (tv_count_rim_qishu.getText().toString().equals("")) return;
                 int qishu_mun = Integer.valueOf(tv_count_rim_qishu.getText().toString());
                 if (qishu_mun > minPhaseNum) {
                     qishu_mun--;
@@ -332,6 +333,7 @@ public class DeliveryActivity extends BaseMVVMActivity<WriteOrderVM> {
         iv_add_qishu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tv_count_rim_qishu.getText().toString().equals("")) return;
                 int qishu_mun = Integer.valueOf(tv_count_rim_qishu.getText().toString());
                 if (qishu_mun < maxPhaseNum) {
                     qishu_mun++;
@@ -474,6 +476,7 @@ public class DeliveryActivity extends BaseMVVMActivity<WriteOrderVM> {
         if (shijianPopupView == null) {
 
             mViewModel.getInstallmentBuyTimeSlotList(orderDeliveryType, offlineId, activityId).observe(this, r -> {
+                if (shijianPopupView != null) return;
                 timeList = (ArrayList<String>) r.data;
                 shijianPopupView =
                         new XPopup.Builder(this)
@@ -506,11 +509,8 @@ public class DeliveryActivity extends BaseMVVMActivity<WriteOrderVM> {
                                         shiJianAdapter.setOnItemClickListener(new OnItemClickListener() {
                                             @Override
                                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                                // The index changes on tap, before confirmation.
-                                                // Closing with img_close keeps the new index while
-                                                // tv_shijian keeps the old text, and both go back in
-                                                // the result.
-                                                isSelectPoision = position;
+                                                // The adapter marks the tapped slot; isSelectPoision
+                                                // changes only on confirm.
                                                 shiJianAdapter.setIsSelectPoision(position);
                                                 shiJianAdapter.notifyDataSetChanged();
                                             }
@@ -521,9 +521,10 @@ public class DeliveryActivity extends BaseMVVMActivity<WriteOrderVM> {
                                             @Override
                                             public void onClick(View view) {
                                                 // Only the confirm button writes the chosen slot
-                                                // into tv_shijian.
+                                                // into isSelectPoision and tv_shijian.
                                                 dismiss();
-                                                tv_shijian.setText(timeList.get(shiJianAdapter.getIsSelectPoision()));
+                                                isSelectPoision = shiJianAdapter.getIsSelectPoision();
+                                                tv_shijian.setText(timeList.get(isSelectPoision));
                                             }
                                         });
                                     }
