@@ -274,7 +274,7 @@ public class HomeShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements 
 
         // Any ShoppingCarDataBean posted on the bus empties the adapter list. The event's content
         // is ignored.
-        RxBus.get().toObservable(ShoppingCarDataBean.class).subscribe(new Consumer<ShoppingCarDataBean>() {
+        disposable = RxBus.get().toObservable(ShoppingCarDataBean.class).subscribe(new Consumer<ShoppingCarDataBean>() {
             @Override
             public void accept(ShoppingCarDataBean shoppingCarDataBean) throws Exception {
                 if (shoppingCarAdapter != null) {
@@ -377,7 +377,9 @@ public class HomeShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements 
                 }
             }
             datas.clear();
-            datas.addAll(list);
+            if (list != null) {
+                datas.addAll(list);
+            }
             initExpandableListViewData(datas);
         });
     }
@@ -442,7 +444,10 @@ public class HomeShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements 
                     }
                 }
             }
-            datas.addAll(list);
+            datas.clear();
+            if (list != null) {
+                datas.addAll(list);
+            }
             initExpandableListViewData(datas);
         });
 
@@ -969,7 +974,8 @@ public class HomeShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements 
                                 return;
                             }
 
-                            int strQuantity = Integer.valueOf(tv_price_item.getText().toString());
+                            String strText = tv_price_item.getText().toString();
+                            int strQuantity = TextUtils.isEmpty(strText) ? 0 : Integer.valueOf(strText);
                             if (strQuantity < skuBeanK.getMinOrderNum()) {
                                 ToastUtils.showToast("商品最小起购量为" + skuBeanK.getMinOrderNum() + "件");
                                 return;
@@ -994,6 +1000,9 @@ public class HomeShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements 
                             @Override
                             public void onClick(View view) {
                                 String quantity = tv_price_item.getText().toString();
+                                if (TextUtils.isEmpty(quantity)) {
+                                    quantity = "0";
+                                }
                                 // Adding stops once the field equals the current SKU's stock.
                                 if (Integer.valueOf(quantity) == (stock)) {
                                     ToastUtils.showToast("数量超出范围");
@@ -1160,7 +1169,7 @@ public class HomeShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements 
         } else if ("完成".equals(right2.getText().toString())) {
             right2.setText("编辑");
             mTitleView2.getmRightTV().setVisibility(View.VISIBLE);
-            tv_mesy.setVisibility(View.VISIBLE);
+            updateMsg();
             rlTotalPrice.setVisibility(View.VISIBLE);
             btnOrder.setVisibility(View.VISIBLE);
             rl_complete.setVisibility(View.GONE);
@@ -1279,6 +1288,15 @@ public class HomeShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements 
         } else {
             ToastUtils.showToast("请选择要删除的商品");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
