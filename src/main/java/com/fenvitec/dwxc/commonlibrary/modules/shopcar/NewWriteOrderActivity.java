@@ -65,7 +65,8 @@ public class NewWriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implem
     /**
      * Being static, contentType, type1 and type2 keep their last values across instances of this
      * screen in the same process. Each new invoice popup starts from whatever the previous one
-     * left. type1 picks the invoice kind (1 electronic ordinary, 2 VAT special, per the popup's
+     * left, except that type1 is reset to electronic before the prefill. type1 picks the invoice
+     * kind (1 electronic ordinary, 2 VAT special, per the popup's
      * own comment). type2 picks the header (0 personal, 1 unit). contentType is 0 for item
      * details, 1 for category, and 2 for the special invoice.
      */
@@ -113,6 +114,7 @@ public class NewWriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implem
     private String note;//备注信息
     private int offlineShipId;
     private int deliveryType;
+    private boolean previewReceived;
     public int orderDeliveryType = 0;
     public int mDeliveryDeful = 0;
 
@@ -189,7 +191,9 @@ public class NewWriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implem
         // because it creates the pop on first use.
         if (v.getId() == R.id.rl_yes_address) {//点击确认地址
             xuanZeDiZhi();
-            newWriteMothedBottomPop.showDialog();
+            if (newWriteMothedBottomPop != null) {
+                newWriteMothedBottomPop.showDialog();
+            }
         } else if (v.getId() == R.id.rl_no_address) {
             Intent intent = new Intent(this, AddAddressActivity.class);
             intent.putExtra("type", 0);
@@ -208,20 +212,24 @@ public class NewWriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implem
             addPromotionGoodsOrder();
         } else if (v.getId() == R.id.write_method) {
             xuanZeDiZhi();
-            newWriteMothedBottomPop.showDialog();
+            if (newWriteMothedBottomPop != null) {
+                newWriteMothedBottomPop.showDialog();
+            }
         } else if (v.getId() == R.id.rl_yes_write_mothed) {
             xuanZeDiZhi();
-            newWriteMothedBottomPop.showDialog();
+            if (newWriteMothedBottomPop != null) {
+                newWriteMothedBottomPop.showDialog();
+            }
         }
     }
 
     /**
      * Builds the delivery-method pop once and reuses it. Both data loads and both callbacks are
-     * registered only on that first call. Every click handler calls this before showDialog,
-     * because the pop field stays null until this has run.
+     * registered only on that first call. The pop is built only once a preview response has
+     * arrived, so the field stays null until then and click handlers check it before showDialog.
      */
     private void xuanZeDiZhi() {
-        if (newWriteMothedBottomPop == null) {
+        if (newWriteMothedBottomPop == null && previewReceived) {
             newWriteMothedBottomPop = new NewWriteMothedBottomPop(this, deliveryType);
             writeMethodKDData();
             newWriteMothedBottomPop.setIListInterface(new NewWriteMothedBottomPop.IListInterface() {
@@ -353,11 +361,11 @@ public class NewWriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implem
         // goes out with billStatus 0, billType 0 and empty header, content, phone and email. Once
         // an invoice is saved, the header follows the static type2: 0 gives 个人, anything else
         // gives 单位.
-        addPromotionGoodsOrderJson.setBillType(invoideId == -1 ? 0 : invoiceType);
+        addPromotionGoodsOrderJson.setBillType(invoideId == -1 ? 0 : invoiceBean.getType());
         addPromotionGoodsOrderJson.setBillHeader(invoideId == -1 ? "" : type2 == 0 ? "个人" : "单位");
         addPromotionGoodsOrderJson.setBillContent(invoideId == -1 ? "" : "类别");
-        // billReceiverPhone and billReceiverEmail are assigned only in the electronic personal
-        // branch of the popup's confirm handler.
+        // billReceiverPhone and billReceiverEmail are assigned in every branch of the popup's
+        // confirm handler before the save request.
         addPromotionGoodsOrderJson.setBillReceiverPhone(invoideId == -1 ? "" : billReceiverPhone);
         addPromotionGoodsOrderJson.setBillReceiverEmail(invoideId == -1 ? "" : billReceiverEmail);
         addPromotionGoodsOrderJson.setBillStatus(invoideId == -1 ? 0 : 1);
@@ -433,8 +441,10 @@ public class NewWriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implem
                 // response.
                 deliveryType = bean.getDeliveryType();
                 skuCode = bean.getSkuCode();
+                previewReceived = true;
                 xuanZeDiZhi();
-                // Each response is appended, not replaced, before the adapter is refreshed.
+                // Each response replaces the previous one before the adapter is refreshed.
+                newPreviewPromotionGoodsOrderBeans.clear();
                 newPreviewPromotionGoodsOrderBeans.add(bean);
                 rvWriteAdatter.notifyDataSetChanged();
                 tv_goods_price.setText(bean.getAmount());
@@ -748,6 +758,7 @@ public class NewWriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implem
                             // than 1 or 2 still shows electronic selected.
                             rb_invoice_erp.setChecked(true);
                             rb_invoice_else.setChecked(false);
+                            type1 = 1;
                             int i = invoiceBean.getType();
                             if (i == 1) {
                                 type1 = 1;
@@ -1186,6 +1197,8 @@ public class NewWriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implem
                                                             invoiceDzBean.setReceiverMail(et_email_unit.getText().toString());
                                                         }
                                                     }
+                                                    billReceiverPhone = et_cell_unit.getText().toString();
+                                                    billReceiverEmail = et_email_unit.getText().toString();
                                                     // The optional unit fields are sent exactly as
                                                     // typed, empty ones included.
                                                     invoiceDzBean.setBusinessBank(et_bank_name.getText().toString());
@@ -1289,15 +1302,17 @@ public class NewWriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implem
                                                 beannn.setBusinessAccount(et_bank_number_zz_txt);
                                                 beannn.setReceiverName(et_name_zz_txt);
                                                 beannn.setReceiverDetailAddress(et_address_detail_zz_txt);
+                                                billReceiverPhone = et_cell_zz_txt;
+                                                billReceiverEmail = "";
 
                                                 // The region is sent only when a third-level name
                                                 // was picked in the address selector; otherwise just
-                                                // province and city go out.
+                                                // province and city go out, when picked.
                                                 if (!TextUtils.isEmpty(name_t)) {
                                                     beannn.setReceiverProvince(name_p);
                                                     beannn.setReceiverCity(name_c);
                                                     beannn.setReceiverRegin(name_t);
-                                                } else {
+                                                } else if (!TextUtils.isEmpty(name_p)) {
                                                     beannn.setReceiverProvince(name_p);
                                                     beannn.setReceiverCity(name_c);
                                                 }
