@@ -14,7 +14,7 @@ import com.fenvitec.dwxc.commonlibrary.R;
 public class PayCardActivity extends AppCompatActivity {
 
     public static void start(Context context) {
-        Intent i = new Intent(context, YuYueAfterActivity.class);
+        Intent i = new Intent(context, PayCardActivity.class);
         context.startActivity(i);
     }
 
