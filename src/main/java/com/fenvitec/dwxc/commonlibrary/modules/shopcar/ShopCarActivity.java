@@ -42,6 +42,8 @@ public class ShopCarActivity extends AppCompatActivity {
         }else if (type==1){
             shopsCarFragmet = ShopsCarFragmet.newInstance(true,0);
         }
-        ts.add(R.id.fm,shopsCarFragmet).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fm) == null) {
+            ts.add(R.id.fm,shopsCarFragmet).commit();
+        }
     }
 }
