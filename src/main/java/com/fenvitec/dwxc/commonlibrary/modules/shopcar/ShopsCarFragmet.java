@@ -372,7 +372,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
                         listBean.setId(list1.get(j).getProductSkuId());
                         listBean.setQuantity(list1.get(j).getQuantity());
                         list.add(listBean);
-                        isFullReduction = temp2.get(i2).getList().get(j).getActivityType() == 1;
+                        isFullReduction = isFullReduction || temp2.get(i2).getList().get(j).getActivityType() == 1;
                     }
                 }
                 List<String> skuCodeList = new ArrayList<>();
@@ -416,7 +416,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
         ZhugeSDK.getInstance().track(getContext(), "进入购物车页面");
 
         ImmersionBarUtil.BarForWhite(getActivity());
-        RxBus.get().toObservable(ShoppingCarDataBean.class)
+        disposable = RxBus.get().toObservable(ShoppingCarDataBean.class)
                 .subscribe(new Consumer<ShoppingCarDataBean>() {
                     @Override
                     public void accept(ShoppingCarDataBean shoppingCarDataBean) throws Exception {
@@ -658,6 +658,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
                 // Same eligibility rule as initData: only rows in stock with publicStatus other
                 // than 1 are sent.
                 ArrayList<Integer> ids = new ArrayList<>();
+                boolean allSelected = true;
                 for (int i = 0; i < shoppingCarDataBeans.size(); i++) {
                     List<ShoppingCarDataBean2.CartStoreDtoList.CartStoreActivityList> cartStoreActivityList = shoppingCarDataBeans.get(i).getCartStoreActivityList();
                     for (int j = 0; j < cartStoreActivityList.size(); j++) {
@@ -665,15 +666,18 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
                         for (int k = 0; k < listBeans.size(); k++) {
                             if (listBeans.get(k).getStock() > 0 && listBeans.get(k).getPublicStatus() != 1) {
                                 ids.add(listBeans.get(k).getId());
+                                if (listBeans.get(k).getSelectStatus() == 0) {
+                                    allSelected = false;
+                                }
                             }
                         }
                     }
                 }
                 ShopCarSelectBean shopCarSelectBean = new ShopCarSelectBean();
                 shopCarSelectBean.setIds(ids);
-                // isSelectAll is a local flag that starts true and is not derived from the cart
-                // data. The first tap always sends status 1, even when every row is already
-                // selected.
+                // isSelectAll is derived from the cart data on each tap: status 1 is sent unless
+                // every eligible row is already selected, in which case status 0 is sent.
+                isSelectAll = !allSelected;
                 if (isSelectAll) {
                     isSelectAll = false;
                     ivSelectAll.setBackgroundResource(R.drawable.shop_sel_y_r);
@@ -1290,6 +1294,14 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
     }
 
 /****************************ImmersionBar设置***********************************/
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
 
     @Override
     public void onDestroy() {
