@@ -1813,7 +1813,7 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
         // Pickup points are fetched for the current coordinates for every type except takeaway.
         if (type != 10) {
             Logger.d("longitude = %s , latitude = %s", Constants.longitude,Constants.latitude);
-            writeMethodZTData(Constants.longitude,Constants.latitude);
+            writeMethodZTData(Constants.latitude,Constants.longitude);
         }
         storedValueCardLists = new ArrayList<>();
         // initData and then newInitView run last, after every intent extra and view has been set.
@@ -1984,9 +1984,11 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
 
 
             if (list != null && list.size() > 0) {
+                couponBeanList.clear();
+                couponIdList.clear();
                 couponBeanList.addAll(list);
-                // couponBeanListOrigin is replaced with only the latest response, while
-                // couponBeanList and couponIdList are appended to.
+                // couponBeanListOrigin, couponBeanList and couponIdList are all replaced with
+                // the latest response.
                 couponBeanListOrigin.clear();
                 couponBeanListOrigin.addAll(list);
 
@@ -2280,7 +2282,7 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
                 rl_no_address.setVisibility(View.GONE);
                 rl_yes_write_mothed.setVisibility(View.VISIBLE);
                 mothed_type.setText("门店自提");
-                if (querySelfTakeLists != null) {
+                if (!ListUtils.isEmpty(querySelfTakeLists)) {
                     tv_name.setText(querySelfTakeLists.get(mDeliveryDeful).getName());
                     tv_address.setText(querySelfTakeLists.get(mDeliveryDeful).getAddress());
                     // Setting offlineShipId here is what later hides freight from the totals.
@@ -2385,6 +2387,7 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
                             tv_manzeng_warn.setText(lBean.getFullReductionGiftStr());
                         }
                         if (lBean.getReductionGiftProductDtos() != null && lBean.getReductionGiftProductDtos().size() > 0) {
+                            reductionGiftProductDtos.clear();
                             reductionGiftProductDtos.addAll(lBean.getReductionGiftProductDtos());
                             if (reductionGiftProductDtos.size() == 1) {
                                 rl_manzeng_good.setVisibility(View.VISIBLE);
@@ -3061,9 +3064,10 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
                         tv_manzeng_warn.setText(lBean.getFullReductionGiftStr());
                     }
                     if (lBean.getReductionGiftProductDtos() != null && lBean.getReductionGiftProductDtos().size() > 0) {
-                        // Gifts are appended to the field list, which is not cleared here. The
+                        // The field list is cleared and refilled with the gifts here. The
                         // count label reads the response list, while the single-gift view and the
                         // thumbnails read the field list.
+                        reductionGiftProductDtos.clear();
                         reductionGiftProductDtos.addAll(lBean.getReductionGiftProductDtos());
                         if (reductionGiftProductDtos.size() == 1) {
                             rl_manzeng_good.setVisibility(View.VISIBLE);
@@ -3119,11 +3123,12 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
             moneyOne = lBean.getCalcAmount().getTotalAmount();
             mTvGoodsPrice.setText("¥" + df.format(lBean.getCalcAmount().getTotalAmount()));
             freightAmount = lBean.getCalcAmount().getFreightAmount();
-            tv_price_heji.setText("¥" + df.format(totalAmount));
-            mTvFreightPrice.setText("+¥" + freightAmount);
-            mTvTotalPrice.setText("¥" + df.format(totalAmount) + " (" + unit + "件)");
+            double shownAmount = offlineShipId == null ? totalAmount : totalAmount - freightAmount;
+            tv_price_heji.setText("¥" + df.format(shownAmount));
+            mTvFreightPrice.setText(offlineShipId == null ? "+¥" + freightAmount : "+¥ 0.00");
+            mTvTotalPrice.setText("¥" + df.format(shownAmount) + " (" + unit + "件)");
             tv_already_choose_count.setText("已选" + lBean.getCalcAmount().getCouponCount() + "张");
-            tv_price_heji.setText("¥" + df.format(totalAmount));
+            tv_price_heji.setText("¥" + df.format(shownAmount));
             // Types 7 and 10 label the promotion amount. Every other type labels the coupon
             // amount: it clears the label at zero and leaves it unchanged when the amount is null
             // or negative.
@@ -3416,7 +3421,7 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
         //设置满减赠送商品
         if (reductionGiftProductDtos != null && reductionGiftProductDtos.size() > 0)
             saveOrderBean.setReductionGiftProductDtos(reductionGiftProductDtos);
-        saveOrderBean.setCouponList(couponListBeanList);
+        saveOrderBean.setCouponList(couponListBeanList == null ? null : new ArrayList<WriteOrderBean.CouponDtoBean.CouponListBean>(couponListBeanList));
 
         //这些活动订单不使用运费优惠
         if ((getIntent().getSerializableExtra("activity_flag") != null && activity_flag == 2) || activity_flag == 1 || activity_flag == 5 || isMiaoShao) {
@@ -4714,13 +4719,14 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
 
                                                 // Province, city and district come from the last
                                                 // address-picker result (name_p, name_c, name_t),
-                                                // not from the text shown in tv_address_zz. The
+                                                // when one exists, not from the text shown in
+                                                // tv_address_zz. The
                                                 // district is sent only when name_t is non-empty.
                                                 if (!TextUtils.isEmpty(name_t)) {
                                                     beannn.setReceiverProvince(name_p);
                                                     beannn.setReceiverCity(name_c);
                                                     beannn.setReceiverRegin(name_t);
-                                                } else {
+                                                } else if (!TextUtils.isEmpty(name_p)) {
                                                     beannn.setReceiverProvince(name_p);
                                                     beannn.setReceiverCity(name_c);
                                                 }
@@ -5024,6 +5030,7 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
                                     for (int i = 0; i < couponIdList.size(); i++) {
                                         if (couponIdList.get(i) == couponId) {
                                             couponIdList.remove(i);
+                                            i--;
                                         }
                                     }
                                 }
