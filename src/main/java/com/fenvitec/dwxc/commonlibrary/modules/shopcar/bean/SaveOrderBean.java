@@ -15,8 +15,7 @@ public class SaveOrderBean {
     private int tag;  //来源标识  1立即购买  2购物车购买
     private List<ListBean> list;
     /**
-     * Boxed so it can stay null until set. getUseIntegration unboxes it and throws
-     * NullPointerException while it is still null.
+     * Boxed so it can stay null until set. getUseIntegration reads 0 while it is still null.
      */
     private Integer useIntegration;  //是否使用积分
     private int invoiceId;  //选择发票id
@@ -445,11 +444,10 @@ public class SaveOrderBean {
     }
 
     /**
-     * Unboxes useIntegration and throws NullPointerException if it was never set or was set to
-     * null.
+     * Unboxes useIntegration and reads 0 if it was never set or was set to null.
      */
     public int getUseIntegration() {
-        return useIntegration;
+        return useIntegration == null ? 0 : useIntegration;
     }
 
     public void setUseIntegration(int useIntegration) {
