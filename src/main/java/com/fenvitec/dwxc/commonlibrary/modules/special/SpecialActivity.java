@@ -97,5 +97,13 @@ public class SpecialActivity extends BaseMVVMActivity<CommodityVM> {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+            refreshDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
 
 }
