@@ -45,8 +45,9 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.MyViewHold
      * 清除
      */
     public void clearList(){
-        // Empties the rows without notifying the view. The display updates on the next add().
+        // Empties the rows and notifies the view.
         list.clear();
+        notifyDataSetChanged();
     }
 
     @Override
