@@ -191,11 +191,12 @@ public class OSSManager {
 
                     @Override
                     public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
-                        Log.e("uploadFile", "异常==" + clientException.getMessage());
+                        final Exception cause = clientException != null ? clientException : serviceException;
+                        Log.e("uploadFile", "异常==" + cause.getMessage());
                         if (uploadListener == null) return;
-                        // Only the client exception is wrapped and passed on. serviceException is
-                        // not forwarded.
-                        Observable.just((Exception) new Exception(clientException)).compose(RxSchedulers.io_main())
+                        // The client exception, or the service exception when there is none, is
+                        // wrapped and passed on.
+                        Observable.just((Exception) new Exception(cause)).compose(RxSchedulers.io_main())
                                 .doOnNext(uploadListener::onFailure).subscribe();
                     }
                 });
