@@ -40,9 +40,8 @@ public class ImgOrVideoSelectUtil {
 
     /**
      * Shared across every method and every caller. Methods that clear it rebuild it as a copy of
-     * the result, plus one thumbnail entry for each .mp4 video. The selectImage and
-     * selectImageAndVideo methods pass it without touching it, so it still holds whatever the last
-     * clearing call left in it.
+     * the result, plus one thumbnail entry for each .mp4 video. Every picker method clears it
+     * before passing it on.
      */
     private static List<LocalMedia> nnList = new ArrayList<>();
 
@@ -319,8 +318,10 @@ public class ImgOrVideoSelectUtil {
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
-                        // No null check here, so sendList must not be null. nnList is passed as
-                        // the last clearing call left it.
+                        // No null check here, so sendList must not be null. nnList is rebuilt as
+                        // a copy of the result.
+                        nnList.clear();
+                        nnList.addAll(result);
                         sendList.sendList(result, nnList);
                     }
 
@@ -360,8 +361,10 @@ public class ImgOrVideoSelectUtil {
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
+                        nnList.clear();
+                        nnList.addAll(result);
                         if (sendList != null) {
-                            // nnList is not refreshed by this method.
+                            // nnList is rebuilt as a copy of the result.
                             sendList.sendList(result, nnList);
                         }
                     }
@@ -403,9 +406,34 @@ public class ImgOrVideoSelectUtil {
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
+                        nnList.clear();
+                        nnList.addAll(result);
+
+                        for (LocalMedia localmedia : result) {
+                            //视频地址处理
+                            String localpathvideo = null;
+                            if ("content".equals(localmedia.getPath().substring(0, 7))) {
+                                localpathvideo = VideoThumbnail.getRealPathFromUri(mActivity, Uri.parse(localmedia.getPath()));
+                            } else {
+                                localpathvideo = localmedia.getPath();
+                            }
+                            File file = new File(localpathvideo);
+                            // 判断文件是不是mp4结尾
+                            //获取视频缩略图
+                            if (file.getPath().startsWith("mp4", file.getPath().length() - 3)) {
+                                File f = VideoThumbnail.getVideoThumbnail(file.getPath(), 300, 300, file.getName().substring(0, file.getName().length() - 4));
+                                if (null != f) {
+                                    LocalMedia localMedia = new LocalMedia();
+                                    localMedia.setPath(f.getPath());
+                                    localMedia.setFileName(f.getName());
+                                    nnList.add(localMedia);
+                                }
+                            }
+                        }
+
                         if (sendList != null) {
-                            // nnList is not refreshed here either, so it carries no thumbnails for
-                            // videos picked in this call.
+                            // nnList is rebuilt from the result, with thumbnails for videos
+                            // picked in this call.
                             sendList.sendList(result, nnList);
                         }
                     }
@@ -445,8 +473,10 @@ public class ImgOrVideoSelectUtil {
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
+                        nnList.clear();
+                        nnList.addAll(result);
                         if (sendList != null) {
-                            // nnList is passed as the last clearing call left it.
+                            // nnList is rebuilt as a copy of the result.
                             sendList.sendList(result, nnList);
                         }
 
