@@ -34,11 +34,11 @@ public class ImmersionBarUtil {
                 .init();
     }
     /**
-     * Black status bar with dark text requested, otherwise the same as BarForWhite.
+     * Black status bar with light text, otherwise the same as BarForWhite.
      */
     public static void BarForBlack(Activity activity){
         ImmersionBar.with(activity)
-                .statusBarDarkFont(true, 0.2f)
+                .statusBarDarkFont(false)
                 .fitsSystemWindows(true)
                 .statusBarColor(R.color.black)
                 .navigationBarEnable(true)
