@@ -30,10 +30,17 @@ public class UrlPassPathUtils {
                 Uri uri = Uri.parse(link_url);
                 if (link_url.contains("topic")) {
                     String id = uri.getQueryParameter("id");
+                    if (TextUtils.isEmpty(id)) {
+                        return;
+                    }
                     SpecialActivity.start(mContext, Integer.valueOf(id));
                 } else if (link_url.contains("spu")) {
                     String s = String.valueOf(uri);
-                    String commodity_id = s.split("id=")[1];
+                    String[] parts = s.split("id=");
+                    String commodity_id = parts.length > 1 ? parts[1].split("&")[0] : null;
+                    if (TextUtils.isEmpty(commodity_id)) {
+                        return;
+                    }
                     new DefaultUriRequest(mContext, "/commodity_details")
                             .putExtra("commodity_id", Integer.valueOf(commodity_id))
                             .start();
@@ -79,10 +86,13 @@ public class UrlPassPathUtils {
                         for (String string : split) {
                             System.out.println(string);
                         }
-                        recipe_id = split[1];
+                        recipe_id = split[1].split("&")[0];
                     } catch (Exception e) {
                         e.printStackTrace();
                         e.getMessage();
+                    }
+                    if (TextUtils.isEmpty(recipe_id)) {
+                        return;
                     }
                     Integer id = Integer.valueOf(recipe_id);
                     new DefaultUriRequest(mContext, "/menu_detail")
@@ -90,6 +100,9 @@ public class UrlPassPathUtils {
                             .start();
                 } else if (link_url.contains("brand")) {
                     String id = uri.getQueryParameter("id");
+                    if (TextUtils.isEmpty(id)) {
+                        return;
+                    }
                     // This overload has no brand name, so null is passed.
                     BrandActivity.start(mContext, Integer.valueOf(id), null);//品牌活动
                 }
@@ -109,9 +122,15 @@ public class UrlPassPathUtils {
                 Uri uri = Uri.parse(link_url);
                 if (link_url.contains("topic")) {
                     String id = uri.getQueryParameter("id");
+                    if (TextUtils.isEmpty(id)) {
+                        return;
+                    }
                     SpecialActivity.start(mContext, Integer.valueOf(id));
                 } else if (link_url.contains("spu")) {
                     String commodity_id = uri.getQueryParameter("id");
+                    if (TextUtils.isEmpty(commodity_id)) {
+                        return;
+                    }
                     new DefaultUriRequest(mContext, "/commodity_details")
                             .putExtra("commodity_id", Integer.valueOf(commodity_id))
                             .start();
@@ -145,11 +164,17 @@ public class UrlPassPathUtils {
                     }
                 } else if (link_url.contains("recipe")) {
                     String recipe_id = uri.getQueryParameter("id");
+                    if (TextUtils.isEmpty(recipe_id)) {
+                        return;
+                    }
                     new DefaultUriRequest(mContext, "/menu_detail")
                             .putExtra("menu_id", Integer.valueOf(recipe_id))
                             .start();
                 } else if (link_url.contains("brand")) {
                     String id = uri.getQueryParameter("id");
+                    if (TextUtils.isEmpty(id)) {
+                        return;
+                    }
                     BrandActivity.start(mContext, Integer.valueOf(id), brandName);//品牌活动
                 }
             }
