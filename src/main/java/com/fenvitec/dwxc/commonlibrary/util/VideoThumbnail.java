@@ -47,13 +47,21 @@ public class VideoThumbnail {
         if (file.exists()) {
             file.delete();
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (IOException e) {
             // A write failure returns null rather than a partly written file.
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            file.delete();
             return null;
         }
         Log.e("TAG", "当前文件路径：" + file.getPath());
@@ -61,7 +69,7 @@ public class VideoThumbnail {
     }
 
     /**
-     * Returns "" when the query gives no cursor. The cursor is closed on every path.
+     * Returns "" when the query gives no cursor or no rows. The cursor is closed on every path.
      */
     public static String getRealPathFromUri(Context context, Uri uri) {
         Cursor cursor = null;
@@ -72,7 +80,9 @@ public class VideoThumbnail {
                 return "";
             }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return "";
+            }
             String realPath = cursor.getString(column_index);
             return realPath;
         } finally {
