@@ -213,10 +213,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 //如果不绘制末尾Item的分割线，直接return，结束循环即可。
                 if (!isDrawBottom) {
-                    // With isDrawBottom false, drawing stops at the child whose index equals the
-                    // span count. For a linear manager spanCount is -1, so this never matches and
-                    // every divider is drawn.
-                    if (i == spanCount) {
+                    // With isDrawBottom false, drawing stops at the child holding the last
+                    // adapter item, so no divider is drawn under it.
+                    if (parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) {
                         return;
                     }
                 }
@@ -260,7 +259,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + mDivider.getIntrinsicHeight();
+            final int right = left + mDivider.getIntrinsicWidth();
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);
         }
