@@ -112,8 +112,8 @@ public class SideBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The letters are rebuilt on every measure, and the selection resets to the first letter.
-        // A letter set through setChoiceLatter before a re-measure is lost.
+        // The letters are rebuilt on every measure, and the chosen letter is kept.
+        // Before any letter is chosen, the first letter is selected.
         initItems();
         invalidate();
     }
@@ -184,6 +184,7 @@ public class SideBar extends View {
     }
 
     private void initItems() {
+        int choiceIndex = Math.max(0, mItems.indexOf(mChoiceItem));
         mItems.clear();
         int height = getMeasuredHeight();
         int left = getMeasuredWidth() >> 1;
@@ -196,7 +197,7 @@ public class SideBar extends View {
             Item item = new Item(contents[i], left - mContentDefPaint.measureText(contents[i]) / 2, item_height, i);
             mItems.add(item);
         }
-        mChoiceItem = mItems.get(0);
+        mChoiceItem = mItems.get(choiceIndex);
     }
 
     private float getCircleWith(Item item) {
