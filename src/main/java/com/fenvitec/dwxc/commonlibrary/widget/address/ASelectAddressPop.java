@@ -256,6 +256,7 @@ public class ASelectAddressPop extends DialogFragment implements AAddressCallBac
             // setSelectAddresFinish must have been called first, because finish is invoked without
             // a null check.
             if (bean.getChildren().size() < 1) {
+                childrenBean = null;
                 childrenBeanX = bean;
                 String[] strings = new String[]{dataBean.getName(), childrenBeanXX.getName(), bean.getName()};
                 pagerTab.setTabsText(strings);
