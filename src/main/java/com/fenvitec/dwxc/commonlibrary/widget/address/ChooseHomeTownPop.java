@@ -209,7 +209,7 @@ public class ChooseHomeTownPop extends DialogFragment implements AAddressCallBac
             childrenBeanX = null;
         }
         this.childrenBeanXX = childrenBeanXX;
-        mDistrictFragment.setCode(childrenBeanXX.getCode(), childrenBeanXX.getCode(), null, cpos, p);
+        mDistrictFragment.setCode(dataBean.getCode(), childrenBeanXX.getCode(), null, cpos, p);
 
     }
 
