@@ -93,7 +93,7 @@ public class CountTimePop extends CenterPopupView {
                 hour_tv.setText(hour);
                 minute_tv.setText(minute);
                 seconds_tv.setText(seconds);
-                // onFinish is empty, so the countdown closes the popup only through this check.
+                // Closes the popup at 00:00:00; onFinish closes it too when that tick is skipped.
                 if("00".equals(hour)&&"00".equals(minute)&&"00".equals(seconds)){
                     dismiss();
                 }
@@ -105,6 +105,7 @@ public class CountTimePop extends CenterPopupView {
 
             @Override
             public void onFinish() {
+                dismiss();
             }
         };
         countDownTimer.start();
@@ -155,6 +156,7 @@ public class CountTimePop extends CenterPopupView {
 
                     @Override
                     public void onFinish() {
+                        dismiss();
                     }
                 };
                 startTime();
@@ -261,6 +263,10 @@ public class CountTimePop extends CenterPopupView {
         // Stops ticks from updating views after the popup closes.
         if(countDownTimer != null){
             countDownTimer.cancel();
+        }
+        if (observable != null) {
+            observable.dispose();
+            observable = null;
         }
     }
 
