@@ -86,6 +86,9 @@ public class MsgCenterPopPryvacy extends CenterPopupView {
             mMessageTV.setVisibility(View.VISIBLE);
             tvAgreementClick();
         }
+        if (titleStr != null) {
+            dialog_tv_title.setText(titleStr);
+        }
 
         if (confirmStr != null) {
             mConfirmTV.setText(confirmStr);
@@ -156,7 +159,7 @@ public class MsgCenterPopPryvacy extends CenterPopupView {
 
     /**
      * Unlike the other popups, this uses setText, so it overwrites the message rather than
-     * appending to it. The title view is filled only here.
+     * appending to it. The title view is filled here unless a title was set through setTitle.
      */
     private void tvAgreementClick() {
         mMessageTV.setText(content);
