@@ -149,7 +149,7 @@ public class NewMsgCenterPopPryvacy extends CenterPopupView {
         SpannableString msp = new SpannableString("       亲，感谢您对示例商城一直以来的信任！我们依据最新的监管要求更新了");
         // The colour span covers the whole intro, from 0 to its length.
         msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_f333333)), 0, msp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        mMessageTV.append(msp);
+        mMessageTV.setText(msp);
         SpannableString sp3 = new SpannableString("《隐私政策》");
         new AgrementClickSpan("#6C0024");
         // The span covers the whole "《隐私政策》" string, so a tap on any character of it opens the
@@ -165,7 +165,6 @@ public class NewMsgCenterPopPryvacy extends CenterPopupView {
                 "4.未经您同意，我们不会从第三方处获取，共享或向其提供您的信息；");
         mMessageTV.setMovementMethod(LinkMovementMethod.getInstance()); // 不设置 没有点击事件
         mMessageTV.setHighlightColor(Color.parseColor("#00000000")); // 设置点击后的颜色为透明
-        mMessageTV.setText(msp);
         dialog_tv_title.setText(title);
     }
 
