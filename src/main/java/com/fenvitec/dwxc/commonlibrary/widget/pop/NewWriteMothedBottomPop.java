@@ -61,12 +61,12 @@ public class NewWriteMothedBottomPop extends BottomPopupView implements View.OnC
         this.kuaiDiList.addAll(kuaiDiList);
 
         if (addressAdapter != null) {
-            if (this.kuaiDiList.size() == 0) {
+            if (writePyte == 0 && this.kuaiDiList.size() == 0) {
 
                 imgZiTi_shouHuo.setImageResource(R.drawable.no_shouhuo_address);
                 imgZiTi_shouHuo.setVisibility(VISIBLE);
                 pop_rv.setVisibility(GONE);
-            }else {
+            }else if (writePyte == 0) {
                 imgZiTi_shouHuo.setVisibility(GONE);
                 pop_rv.setVisibility(VISIBLE);
             }
@@ -75,8 +75,8 @@ public class NewWriteMothedBottomPop extends BottomPopupView implements View.OnC
     }
 
     /**
-     * Same copy-in rule as setKuaiDiList. This also switches pop_rv's visibility even while the
-     * delivery tab is showing.
+     * Same copy-in rule as setKuaiDiList. Visibility of pop_rv is only switched while the pickup
+     * tab is showing.
      */
     public void setMentionList(ArrayList<QuerySelfTakeList> mentionList) {
         this.mentionList.clear();
@@ -84,11 +84,11 @@ public class NewWriteMothedBottomPop extends BottomPopupView implements View.OnC
         if (mentionAdapter != null) {
 
 
-            if (this.mentionList.size() == 0) {
+            if (writePyte == 1 && this.mentionList.size() == 0) {
                 pop_rv.setVisibility(GONE);
                 imgZiTi_shouHuo.setVisibility(VISIBLE);
                 imgZiTi_shouHuo.setImageResource(R.drawable.no_ziti_address);
-            }else {
+            }else if (writePyte == 1) {
 
                 pop_rv.setVisibility(VISIBLE);
                 imgZiTi_shouHuo.setVisibility(GONE);
@@ -134,9 +134,9 @@ public class NewWriteMothedBottomPop extends BottomPopupView implements View.OnC
         });
 
 
-        // Preselects the first store only when the list was filled before onCreate and pickup is
-        // the only method.
-        if (deliveryTypes == 1 && !mentionList.isEmpty()) {
+        // Preselects the first store only when the list was filled before onCreate, pickup is
+        // the only method and that store is in stock.
+        if (deliveryTypes == 1 && !mentionList.isEmpty() && "1".equals(mentionList.get(0).getIsInventory())) {
             mentionList.get(0).setSelect(true);
         }
         mentionAdapter = new MentionAdapter(R.layout.adapter_mention, mentionList);
