@@ -122,6 +122,8 @@ public class PrivateFragstShaiXuanPop extends AttachPopupView {
                 IresetOnCLick.reset();
             tv_time_start.setText(null);
             tv_time_end.setText(null);
+            timeStart = null;
+            timeEnd = null;
             // After reset, confirm sends a null service type until an option is tapped again.
             serviceType = null;
             tv_time_start2.setTextColor(nocheck);
