@@ -157,10 +157,15 @@ public class RightsCardPayPop extends BottomPopupView {
             @Override
             public void afterTextChanged(Editable editable) {
                 String s = editable.toString();
-                // Empty text leaves the button in whatever state the last non-empty value set. For
-                // example, "4999" disables it and shows the limit hint, while "5000" enables it.
+                // Empty text disables the button. For example, "4999" disables it and shows the
+                // limit hint, while "5000" enables it.
                 if (!TextUtils.isEmpty(s)) {
-                    int money = Integer.valueOf(etInputMoney.getText().toString().trim());
+                    int money;
+                    try {
+                        money = Integer.valueOf(etInputMoney.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                     if (money < 5000) {
                         tvNextStep.setBackground(getResources().getDrawable(R.drawable.bg_fafafa_2));
                         tvNextStep.setTextColor(Color.parseColor("#BBBBBB"));
@@ -175,6 +180,10 @@ public class RightsCardPayPop extends BottomPopupView {
                         tvNextStep.setClickable(true);
                         tvTextConfineMoney.setVisibility(View.GONE);
                     }
+                } else {
+                    tvNextStep.setBackground(getResources().getDrawable(R.drawable.bg_fafafa_2));
+                    tvNextStep.setTextColor(Color.parseColor("#BBBBBB"));
+                    tvNextStep.setClickable(false);
                 }
             }
         });
