@@ -62,6 +62,8 @@ public class SearchShaiXuanPop extends AttachPopupView {
      */
     public void setHomeProductQueryConditionBean(HomeProductQueryConditionBean homeProductQueryConditionBean) {
         this.homeProductQueryConditionBean = homeProductQueryConditionBean;
+        ifBrand = true;
+        ((ImageView) findViewById(R.id.iv_brand)).setImageDrawable(getContext().getDrawable(R.drawable.unfold));
         initBrand();
         initAttributes();
     }
@@ -115,6 +117,8 @@ public class SearchShaiXuanPop extends AttachPopupView {
             tv_time_start.setText(null);
             tv_time_end.setText(null);
             brandType=null;
+            brandNIdList.clear();
+            brandId=0;
             tv_time_start2.setTextColor(textColor_unselect);
             tv_time_start2.setBackground(bg_unselect);
             tv_time_end2.setTextColor(textColor_unselect);
@@ -187,6 +191,7 @@ public class SearchShaiXuanPop extends AttachPopupView {
         }
         brandList = new ArrayList<>();
         if(pmsBrandDtoList!=null){
+            findViewById(R.id.pinpai).setVisibility(VISIBLE);
             // The collapsed view shows at most the first 4 brands and skips null entries among
             // them. For example, 6 brands show 4, and 3 brands show all 3.
             if(pmsBrandDtoList.size()>4){
