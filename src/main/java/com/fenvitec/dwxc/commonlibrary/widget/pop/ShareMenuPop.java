@@ -36,6 +36,7 @@ public class ShareMenuPop extends CenterPopupView {
     //view
     private LinearLayout llAll;
     private ImageView iv_qr_code;
+    private Runnable shareTask;
 
     public ShareMenuPop(Context context) {
         super(context);
@@ -81,11 +82,20 @@ public class ShareMenuPop extends CenterPopupView {
 
         // The 1000 ms delay gives ll_all time to be laid out before it is captured. mContext must
         // be an Activity, or the cast throws ClassCastException.
-        llAll.postDelayed(() -> {
+        shareTask = () -> {
             new ShareMenuBottomPopMenu(mContext).setContext((Activity) mContext).setBitmapData(getBitMap(llAll)).showDialog();
-        },1000);
+        };
+        llAll.postDelayed(shareTask,1000);
 
         initListener();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (llAll != null && shareTask != null) {
+            llAll.removeCallbacks(shareTask);
+        }
+        super.onDetachedFromWindow();
     }
 
     private void initListener() {
