@@ -82,8 +82,16 @@ public class VipPricePop extends CenterPopupView {
         cancle_btn = findViewById(R.id.cancle_btn);
         open_btn = findViewById(R.id.open_btn);
 
-        // With a null or empty list, the price, the adapter and both button handlers are all left
-        // unset.
+        // The popup closes only when a listener is set; without one, the button does nothing.
+        cancle_btn.setOnClickListener(v -> {
+            if (null != iPopClickListener) {
+                iPopClickListener.onCancel();
+                dismiss();
+            }
+        });
+
+        // With a null or empty list, the price, the adapter and the confirm handler are left unset;
+        // the cancel button still closes the popup.
         if (ListUtils.isEmpty(mList)) {
             return;
         }
@@ -95,14 +103,6 @@ public class VipPricePop extends CenterPopupView {
 
         mAdapter = new VipPriceAdapter(mList, memberLevelId);
         price_rv.setAdapter(mAdapter);
-
-        // The popup closes only when a listener is set; without one, the button does nothing.
-        cancle_btn.setOnClickListener(v -> {
-            if (null != iPopClickListener) {
-                iPopClickListener.onCancel();
-                dismiss();
-            }
-        });
 
         open_btn.setOnClickListener(v -> {
             if (null != iPopClickListener) {
