@@ -65,7 +65,7 @@ public class WriteMothedBottomPop extends BottomPopupView implements View.OnClic
         // new list here would detach it from the adapter.
         this.kuaiDiList.clear();
         this.kuaiDiList.addAll(kuaiDiList);
-        if (addressAdapter != null) {
+        if (addressAdapter != null && writePyte == 0) {
             if (this.kuaiDiList.size() == 0) {
                 imgZiTi_shouHuo.setImageResource(R.drawable.no_shouhuo_address);
                 imgZiTi_shouHuo.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class WriteMothedBottomPop extends BottomPopupView implements View.OnClic
     public void setMentionList(ArrayList<QuerySelfTakeList> mentionList) {
         this.mentionList.clear();
         this.mentionList.addAll(mentionList);
-        if (mentionAdapter != null) {
+        if (mentionAdapter != null && writePyte == 1) {
             if (this.mentionList.size() == 0) {
                 pop_rv.setVisibility(View.GONE);
                 imgZiTi_shouHuo.setVisibility(View.VISIBLE);
