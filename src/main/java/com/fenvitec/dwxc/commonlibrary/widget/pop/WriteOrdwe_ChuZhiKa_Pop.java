@@ -42,8 +42,8 @@ public class WriteOrdwe_ChuZhiKa_Pop extends BottomPopupView implements View.OnC
     private WriteOrderBean.StoredValueCardWrapperDtoBean storedValueCardWrapperDto;
     private String payAmount = "-1";
     /**
-     * Holds the selection only after the first tap, which loads it from the DTO. Pressing OK
-     * before any tap reports an empty selection, not the DTO's ids.
+     * Starts from the DTO's ids given to the constructor and is reloaded from the DTO on each tap.
+     * Pressing OK before any tap reports those preselected ids.
      */
     private List<Integer> selectCardIds = new ArrayList<>();
     private WriteChunZhiKaAdapter writeChunZhiKaAdapter;
@@ -51,6 +51,7 @@ public class WriteOrdwe_ChuZhiKa_Pop extends BottomPopupView implements View.OnC
         super(context);
         this.context = context;
         this.storedValueCardWrapperDto = storedValueCardWrapperDto;
+        if (storedValueCardWrapperDto.getSelectCardIds() != null) selectCardIds = storedValueCardWrapperDto.getSelectCardIds();
     }
 
 
