@@ -47,9 +47,9 @@ public class MyRecycleView extends RecyclerView {
                 Log.e("touchxxx","deltaX:" + offsetX + "deltaY:" + offsetY);
 
 
-                // Any move whose raw screen Y is under 20 px returns false, and RecyclerView's own
-                // scroll handling never sees it.
-                if (Math.abs(currentY) < 20) {
+                // Any move whose Y offset from the down point is under 20 px returns false, and
+                // RecyclerView's own scroll handling never sees it.
+                if (Math.abs(offsetY) < 20) {
                     return false;
                 }
                 break;
