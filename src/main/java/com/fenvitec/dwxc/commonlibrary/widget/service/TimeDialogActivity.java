@@ -65,13 +65,22 @@ public class TimeDialogActivity extends Activity {
     public void startMusic(){
         mPlayer = new MediaPlayer();
         AssetManager assetManager = getResources().getAssets();
+        AssetFileDescriptor fileDescriptor = null;
         try {
-            AssetFileDescriptor fileDescriptor = assetManager.openFd("qiyueshang.mp3");
+            fileDescriptor = assetManager.openFd("qiyueshang.mp3");
             mPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
             mPlayer.prepare();
             mPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
