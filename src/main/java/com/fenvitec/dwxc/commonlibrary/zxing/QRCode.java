@@ -21,7 +21,7 @@ public class QRCode {
     private static int IMAGE_HALFWIDTH = 50;// 默认二维码中间图片的一半宽度
 
     public static Bitmap createQRCode() {
-        return createQRCode();
+        return null;
     }
 
     /**
