@@ -50,7 +50,7 @@ public class IngredientsReadyAdapter extends BaseQuickAdapter<MenuDetailBean.Req
             if (item.getPic() == null) {
             } else {
                 // content:// URIs are resolved to a real file path first
-                if ("content".equals(item.getPic().substring(0, 7))) {
+                if (item.getPic().startsWith("content")) {
                     filePath = VideoThumbnail.getRealPathFromUri(getContext(), Uri.parse(item.getPic()));
                 } else {
                     filePath = item.getPic();
