@@ -56,7 +56,7 @@ public class WorkMethodAdapter extends BaseQuickAdapter<WorkListBean, BaseViewHo
             followTv.setTextColor(getContext().getResources().getColor(R.color.white));
         }
 
-        // When getPic is null, photoRv is not touched at all.
+        // When getPic is null, photoRv's adapter is cleared.
         if (item.getPic()!=null){
             List<LocalMedia> selectList = new ArrayList<>();
             List<LocalMedia> picList = new ArrayList<>();
@@ -110,6 +110,8 @@ public class WorkMethodAdapter extends BaseQuickAdapter<WorkListBean, BaseViewHo
                             .openExternalPreview(position, selectList);
                 }
             });
+        } else {
+            photoRv.setAdapter(null);
         }
 
     }
