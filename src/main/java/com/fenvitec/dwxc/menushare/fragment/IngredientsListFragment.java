@@ -73,7 +73,7 @@ public class IngredientsListFragment extends BaseMVVMFragment<MenuVM> implements
             @Override
             public void accept(RxBusChangeUiBean rxBusChangeUiBean) throws Exception {
                 loadData();
-                listener();
+                if (ingredientsAdapter != null) listener();
             }
         });
     }
@@ -106,11 +106,11 @@ public class IngredientsListFragment extends BaseMVVMFragment<MenuVM> implements
             people_num_tv.setText(menuDetail.getEstimatePer() + "人");
             num = menuDetail.getEstimatePer();
             estimatePer = menuDetail.getEstimatePer();
-            tv_edit_buy_number.setText(num + "");
             // Both values are at least 1 from here on. A recipe with estimatePer 0 therefore
             // scales as if it served 1.
             if (estimatePer == 0) estimatePer = 1;
             if (num == 0) num = 1;
+            tv_edit_buy_number.setText(num + "");
             ingredientsAdapter = new IngredientsAdapter(menuDetail.getReqIngredientsDtoList(), num);
             food_rv.setAdapter(ingredientsAdapter);
         }
@@ -132,6 +132,7 @@ public class IngredientsListFragment extends BaseMVVMFragment<MenuVM> implements
     }
 
     private void addBuyList() {
+        if (menuDetail == null) return;
         // Adds this recipe with the current serving count num. The toast appears only on a true
         // result.
         mViewModel.addBuyList(menuDetail.getId(), num).observe(this, aBoolean -> {
@@ -158,7 +159,7 @@ public class IngredientsListFragment extends BaseMVVMFragment<MenuVM> implements
             tv_edit_buy_number.setText(num + "");
             // Passes the chosen servings and the recipe's base servings. For example, 4 servings
             // of a 2-person recipe gives setSize(4, 2).
-            ingredientsAdapter.setSize(num, estimatePer);
+            if (ingredientsAdapter != null) ingredientsAdapter.setSize(num, estimatePer);
         } else if (id == R.id.iv_edit_subtract) {
             // The count never drops below 1. Pressing minus at 1 only greys the icon.
             if (num == 1) {
@@ -167,7 +168,7 @@ public class IngredientsListFragment extends BaseMVVMFragment<MenuVM> implements
             }
             num--;
             tv_edit_buy_number.setText(num + "");
-            ingredientsAdapter.setSize(num, estimatePer);
+            if (ingredientsAdapter != null) ingredientsAdapter.setSize(num, estimatePer);
         }
     }
 
