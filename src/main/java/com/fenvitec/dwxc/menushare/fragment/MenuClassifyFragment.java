@@ -95,7 +95,7 @@ public class MenuClassifyFragment extends BaseMVVMFragment<MenuVM> {
                         }
                     }
                     typeBeans.add(new ClassifyBean.TypeListBean(classifyBeans.get(i).getId(), classifyBeans.get(i).getName(), classifyBeans.get(i).getParentId(),
-                            classifyBeans.get(i).getSort(), classifyBeans.get(i).getPic(), classifyBeans.get(i).getChildren().size(), count));
+                            classifyBeans.get(i).getSort(), classifyBeans.get(i).getPic(), classifyBeans.get(i).getChildren() == null ? 0 : classifyBeans.get(i).getChildren().size(), count));
                 }
                 classifyBean = new ClassifyBean(typeBeans, classifyBeans);
                 typeList = classifyBean.getTypeList();
@@ -108,7 +108,7 @@ public class MenuClassifyFragment extends BaseMVVMFragment<MenuVM> {
                 // Walks every grandchild. Those with commonStatus 0 go into the common group and
                 // those with popularStatus 0 into the popular group; one item can be in both.
                 for (int i = 0; i < classifyBeans.size(); i++) {
-                    for (int j = 0; j < classifyBeans.get(i).getChildren().size(); j++) {
+                    for (int j = 0; classifyBeans.get(i).getChildren() != null && j < classifyBeans.get(i).getChildren().size(); j++) {
                         for (int k = 0; k < classifyBeans.get(i).getChildren().get(j).getChildren().size(); k++) {
                             if (classifyBeans.get(i).getChildren().get(j).getChildren().get(k).getCommonStatus() == 0) {
                                 commonList.add(classifyBeans.get(i).getChildren().get(j).getChildren().get(k));
