@@ -36,6 +36,7 @@ public class RecommendFoodFragment extends BaseMVVMFragment implements PagingScr
     private MenuDetailBean menuDetail;
     private RecommendFoodAdapter foodAdapter;
     private ImageView[] dotViews;
+    private RecyclerItemClickListener itemClickListener;
     private List<MenuDetailBean.FoodRecommendListBean> foodBeans=new ArrayList<>();
     @Override
     protected int getLayoutId() {
@@ -89,7 +90,10 @@ public class RecommendFoodFragment extends BaseMVVMFragment implements PagingScr
         scrollHelper.updateLayoutManger();
         scrollHelper.scrollToPosition(0);
         food_rv.setHorizontalScrollBarEnabled(true);
-        food_rv.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        if (itemClickListener != null) {
+            food_rv.removeOnItemTouchListener(itemClickListener);
+        }
+        itemClickListener = new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -99,10 +103,12 @@ public class RecommendFoodFragment extends BaseMVVMFragment implements PagingScr
             public void onLongClick(View view, int position) {
 
             }
-        }));
+        });
+        food_rv.addOnItemTouchListener(itemClickListener);
     }
 
     private void dot(int size) {
+        ima_linlayout.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(25, 12);  //每个dot的布局参数，也就是自己控制dot的大小
         params.setMargins(5, 0, 0, 0);
         // The float cast avoids integer division. For example, 13 items gives ceil(13 / 6.0) = 3
@@ -114,9 +120,9 @@ public class RecommendFoodFragment extends BaseMVVMFragment implements PagingScr
             dot.setLayoutParams(params);
             dot.setImageResource(com.fenvitec.dwxc.commonlibrary.R.drawable.slide_no);  //非选中
             if (i == 0)
-                dot.setSelected(false);
-            else
                 dot.setSelected(true);
+            else
+                dot.setSelected(false);
             dotViews[i] = dot;
             dotViews[0].setImageResource(com.fenvitec.dwxc.commonlibrary.R.drawable.slide);  //选中
             ima_linlayout.addView(dot);
