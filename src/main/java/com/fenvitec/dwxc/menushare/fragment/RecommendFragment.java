@@ -333,6 +333,9 @@ public class RecommendFragment extends BaseMVVMFragment<MenuVM> implements View.
 
     @Override
     public void onClick(View view) {
+        if (homeBean == null) {
+            return;
+        }
         int id = view.getId();
         // Each index check mirrors the slot order in loadData, so a slot with no backing recipe
         // ignores taps.
