@@ -39,6 +39,7 @@ public class RecommendKitchenFragment extends BaseMVVMFragment implements Paging
     private Disposable disposable;
     private MenuDetailBean menuDetail;
     private ImageView[] dotViews;
+    private RecyclerItemClickListener itemClickListener;
 
     @Override
     protected int getLayoutId() {
@@ -95,7 +96,10 @@ public class RecommendKitchenFragment extends BaseMVVMFragment implements Paging
         scrollHelper.updateLayoutManger();
         scrollHelper.scrollToPosition(0);
         kitchen_rv.setHorizontalScrollBarEnabled(true);
-        kitchen_rv.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        if (itemClickListener != null) {
+            kitchen_rv.removeOnItemTouchListener(itemClickListener);
+        }
+        itemClickListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -107,7 +111,8 @@ public class RecommendKitchenFragment extends BaseMVVMFragment implements Paging
             public void onLongClick(View view, int position) {
 
             }
-        }));
+        });
+        kitchen_rv.addOnItemTouchListener(itemClickListener);
     }
 
     /**
@@ -115,6 +120,7 @@ public class RecommendKitchenFragment extends BaseMVVMFragment implements Paging
      * empty dotViews.
      */
     private void dot(int size) {
+        ima_linlayout.removeAllViews();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(25, 12);
         layoutParams.setMargins(5, 0, 0, 0);
         // one dot per page of six items (2 x 3 grid)
@@ -127,9 +133,9 @@ public class RecommendKitchenFragment extends BaseMVVMFragment implements Paging
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(com.fenvitec.dwxc.commonlibrary.R.drawable.slide_no);
             if (i == 0) {
-                imageView.setSelected(false);
-            } else {
                 imageView.setSelected(true);
+            } else {
+                imageView.setSelected(false);
             }
             dotViews[i] = imageView;
             // The first dot shows the same drawable onPageChange uses for the current page.
