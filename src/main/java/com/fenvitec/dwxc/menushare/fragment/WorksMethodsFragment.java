@@ -93,13 +93,17 @@ public class WorksMethodsFragment extends BaseMVVMFragment<MenuVM> {
                 // shown comes from the server.
                 if ( mAdapter.getData().get(position).getIsFollowWorker()==0){
                     mViewModel.unfollow(mAdapter.getData().get(position).getMemberId()).observe(this,it->{
-                        if(it)
+                        if(it) {
+                            pageNum = 1;
                             loadData(true);
+                        }
                     });
                 }else{
                     mViewModel.follow(mAdapter.getData().get(position).getMemberId()).observe(this,it->{
-                        if(it)
+                        if(it) {
+                            pageNum = 1;
                             loadData(true);
+                        }
                     });
 
                 }
