@@ -33,9 +33,11 @@ public class MenuClassifyActivity extends BaseMVVMActivity {
 
         // Hosts a single MenuDetailFragment in content_rl. The true flag is passed to newInstance
         // as is.
-        MenuDetailFragment detailFragment=MenuDetailFragment.newInstance(true);
-        // commit() schedules the add, so the fragment attaches after onBindView returns.
-        transaction.add(R.id.content_rl,detailFragment).commit();
+        if (fragmentManager.findFragmentById(R.id.content_rl) == null) {
+            MenuDetailFragment detailFragment=MenuDetailFragment.newInstance(true);
+            // commit() schedules the add, so the fragment attaches after onBindView returns.
+            transaction.add(R.id.content_rl,detailFragment).commit();
+        }
 
     }
 }
