@@ -142,6 +142,31 @@ public class SendMenuTest {
         assertTrue(shown, shown.contains("凉拌木耳|浏览 0") && shown.contains("木耳|50克") && !shown.contains("立省元"));
     }
 
+    @Test
+    public void anAmountBegunWithAPointAndCategoriesSavedEmptyTwiceKeepTheForm() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000891");
+        MainScreen.click(home.findViewById(com.fenvitec.dwxc.menushare.R.id.collection_rb));
+        NewSendMenuActivity form = RecipeScreens.next(home);
+        Views.shown(form, "步骤1");
+        // the main ingredient's amount typed as ".5", its point first
+        EditText amount = RecipeScreens.row(form.findViewById(R.id.food_ready_rv), 0).findViewById(R.id.center_et);
+        amount.append(".");
+        amount.append("5");
+        assertEquals(".5", amount.getText().toString());
+
+        // the categories saved with none picked, then opened and saved once more
+        for (int i = 0; i < 2; i++) {
+            MainScreen.click(form.findViewById(R.id.image_more_black));
+            MenuSelectClassify picker = RecipeScreens.next(form);
+            Views.shown(picker, "热菜");
+            MainScreen.click(picker.findViewById(R.id.tv_save));
+            assertTrue(picker.isFinishing());
+            shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            RecipeScreens.back(picker, form);
+        }
+        Views.shown(form, "步骤1");
+    }
+
     /** Taps 预览 and answers what the form says. */
     private static String preview(NewSendMenuActivity form) {
         ShadowToast.reset();
