@@ -1549,9 +1549,9 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
             Log.d("CommodityDetailsActivit", "listener: 111");
             adapter.getData();
             for (int i = 0; i < commodityDetailBean.getPackagePromotionDtoList().size(); i++) {
-                id_2 = commodityDetailBean.getPackagePromotionDtoList().get(i).getId();
+                id_2 = commodityDetailBean.getPackagePromotionDtoList().get(position).getId();
                 // Every package needs at least one product, or get(0) throws.
-                productId1 = commodityDetailBean.getPackagePromotionDtoList().get(i).getPackagePromotionProductList().get(0).getProductId();
+                productId1 = commodityDetailBean.getPackagePromotionDtoList().get(position).getPackagePromotionProductList().get(0).getProductId();
                 // Only the tapped package ends up checked; all others are cleared.
                 if (i == position) {
                     Log.d("CommodityDetailsActivit", "listener11: " + position + "---" + i);
@@ -1700,7 +1700,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
             }
             Logger.d("获取分享 skuCode = %s", newSkuCode);
             // sharePopu runs even when the bean is null. The web fields then keep whatever they
-            // held before, which is null on the first share.
+            // held before; on the first share the link is still null and nothing opens.
             mViewModel.getShare(1, productId, newSkuCode).observe(this, (bean) -> {
                 if (bean != null) {
                     webUrl = bean.getUrl();
@@ -1851,7 +1851,10 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                 || view.getId() == R.id.group_msg_tv
                 || view.getId() == R.id.pre_msg_tv
                 || view.getId() == R.id.pre_msg_tv_dingqigou) {
-            // This branch reads the merchant shop without a null check on the bean.
+            // This branch reads the merchant shop only once the bean and its shop are loaded.
+            if (commodityDetailBean == null || commodityDetailBean.getMerchantOnlineShop() == null) {
+                return;
+            }
             Logger.d("commodityDetailBean.getMerchantOnlineShop().getIdX() = %s", commodityDetailBean.getMerchantOnlineShop().getIdX());
             // An id of 0 opens the in-app help page, which needs a login. Any other id opens
             // WeChat customer service, but only with a non-empty QR code URL; otherwise nothing
@@ -2046,6 +2049,9 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
      * 分享
      */
     private void sharePopu() {
+        if (webUrl == null) {
+            return;
+        }
         ShareDetailBean shareDetailBean = new ShareDetailBean();
         // Only the shared link has its https host swapped for the http form with a trailing slash.
         // copyUrl still copies webUrl unchanged.
@@ -2927,6 +2933,9 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                                             }
                                             // The timer ticks once per second. The day label is
                                             // made visible only while the day part is above 0.
+                                            if (countDownTimer != null) {
+                                                countDownTimer.cancel();
+                                            }
                                             countDownTimer = new CountDownTimer(distanceTime, 1000) {
                                                 @Override
                                                 public void onTick(long millisUntilFinished) {
@@ -3025,6 +3034,9 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                                             // The reservation countdown uses the same start and
                                             // end rule and the same tick layout as the seckill
                                             // branch above.
+                                            if (countDownTimer != null) {
+                                                countDownTimer.cancel();
+                                            }
                                             countDownTimer = new CountDownTimer(distanceTime, 1000) {
                                                 @Override
                                                 public void onTick(long millisUntilFinished) {
@@ -3897,6 +3909,9 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
 
 
     private void goDiTu() {
+        if (merchantOfflineShopList1 == null) {
+            return;
+        }
         // The dialog and its click handlers are built once and reused. The coordinates are
         // therefore split only on the first call, and later changes to merchantOfflineShopList1
         // are not picked up.
@@ -4003,10 +4018,15 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                 tv_zitiyunshu.setVisibility(View.GONE);
             }
             CommodityDetailBean.MerchantOnlineShopBean merchantOnlineShop = commodityDetailBean.getMerchantOnlineShop();
-            storeIds = merchantOnlineShop.getIdX();
+            if (merchantOnlineShop != null) {
+                storeIds = merchantOnlineShop.getIdX();
+            }
 
             //门店按距离由近到远排序
             List<CommodityDetailBean.MerchantOfflineShopList> merchantOfflineShopList = commodityDetailBean.getMerchantOfflineShopList();
+            if (merchantOfflineShopList == null) {
+                merchantOfflineShopList = new ArrayList<>();
+            }
             merchantOfflineShopList.forEach(System.out::println);
             // The offline stores are sorted nearest first because the code below reads get(0) as
             // the nearest store for the name, address and distance rows and for
