@@ -330,10 +330,9 @@ public class MineGoodsFragment extends BaseCollectFragment<MineVM> {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 Log.d(TAG, "onLoadMore: " + mGoodsBeans.size() + "--");
-                // The next page is requested only when more than 20 items are held. At 20 or
-                // fewer, the indicators are simply stopped. For example, one full first page of 20
-                // items does not trigger page 2.
-                if (mGoodsBeans.size() > 20) {
+                // The next page is requested only when every page loaded so far was full.
+                // Otherwise, the indicators are simply stopped.
+                if (mGoodsBeans.size() >= pageNum * pageSize) {
                     pageNum++;
                     if (jumpType == 0) {
                         loadData(pageNum, pageSize, false);
