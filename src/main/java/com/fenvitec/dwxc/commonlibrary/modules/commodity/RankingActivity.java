@@ -137,7 +137,7 @@ public class RankingActivity extends BaseMVVMActivity<CommodityVM> {
                                 uLoadView.hide();
                                 rankingBeans.addAll(response.data.getModuleMoreContentList());
                                 rankingAdapter.notifyDataSetChanged();
-                                initOnClick(response.data.getModuleMoreContentList());
+                                initOnClick(rankingBeans);
                             } else {
                                 if (isRefresh)
                                     uLoadView.showEmpty("暂无数据");
@@ -145,6 +145,8 @@ public class RankingActivity extends BaseMVVMActivity<CommodityVM> {
                         } else {
                             // Any code other than 200 shows the error view, during load more as
                             // well.
+                            if (!isRefresh)
+                                pageNum--;
                             uLoadView.showEmpty("数据错误");
                         }
                         // Both are finished on every response, whatever the result, so neither the
