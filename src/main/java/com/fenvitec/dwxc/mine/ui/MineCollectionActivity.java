@@ -117,6 +117,7 @@ public class MineCollectionActivity extends BaseMVVMActivity implements IPupClic
                              }
 
                              mCb_select_all.setChecked(false);
+                             isSingle = false;
                          }
                     }
                 });
@@ -226,6 +227,7 @@ public class MineCollectionActivity extends BaseMVVMActivity implements IPupClic
             mRl_bottom.setVisibility(View.GONE);
             rightTV.setText("编辑");
             mCurrentFragment.setEdit(false);
+            mTitleView2.getmRightTV2().setVisibility(View.VISIBLE);
         }
     }
 
@@ -239,6 +241,7 @@ public class MineCollectionActivity extends BaseMVVMActivity implements IPupClic
             mTitleView2.getmRightTV().setText("编辑");
             mCurrentFragment.setEdit(false);
             mCb_select_all.setChecked(false);
+            mTitleView2.getmRightTV2().setVisibility(View.VISIBLE);
         }
     }
 
