@@ -122,7 +122,7 @@ public class MineBrowsingHistoryActivity extends BaseMVVMActivity<MineVM> implem
                         isSingle = true;
                     }
                     mCb_select_all.setChecked(false);
-
+                    isSingle = false;
                 }
             }
         });
