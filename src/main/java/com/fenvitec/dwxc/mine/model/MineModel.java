@@ -332,7 +332,7 @@ public class MineModel extends CommodityCommonModel {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         // Only code 200 counts as success. Any other code shows the server message
-                        // and posts nothing, so this LiveData never receives false.
+                        // and posts nothing; only a network error posts false.
                         if (baseResponse.code == 200) {
                             result.setValue(true);
                         }else {
@@ -342,7 +342,7 @@ public class MineModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        result.setValue(false);
                     }
 
                     @Override
@@ -355,8 +355,8 @@ public class MineModel extends CommodityCommonModel {
     }
 
     /**
-     * Takes no arguments and clears every record in one request. Success is reported only as true,
-     * the same as deleteRecord.
+     * Takes no arguments and clears every record in one request. Success is reported as true and a
+     * network error as false, the same as deleteRecord.
      */
     public MutableLiveData<Boolean> deleteAllRecord() {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
@@ -376,7 +376,7 @@ public class MineModel extends CommodityCommonModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        result.setValue(false);
                     }
 
                     @Override
