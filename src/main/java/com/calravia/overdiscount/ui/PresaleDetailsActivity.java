@@ -1194,7 +1194,7 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
                         for (int i = 0; i < skuBean.getPmsSkuStockList().size(); i++) {
                             // Spaces are removed on both sides, so the spacing in stock keys does
                             // not affect matching.
-                            if (skuBean.getPmsSkuStockList().get(i).getKey().trim().replaceAll(" ", "").contains(skuStr.toString().replaceAll(" ", ""))) {
+                            if (skuBean.getPmsSkuStockList().get(i).getKey().trim().replaceAll(" ", "").equals(skuStr.toString().replaceAll(" ", ""))) {
                                 Glide.with(PresaleDetailsActivity.this).load(skuBean.getPmsSkuStockList().get(i).getPic()).into(iv_goods_xpopu);
                                 if (skuBean.getPmsSkuStockList().get(i).getVipPrice() != null && skuBean.getPmsSkuStockList().get(i).getVipPrice().doubleValue() > 0) {
 
@@ -1252,7 +1252,7 @@ public class PresaleDetailsActivity extends BaseMVVMActivity<CommodityVM> implem
                             }
                             //刷新金额等
                             for (int i = 0; i < skuBean.getPmsSkuStockList().size(); i++) {
-                                if (skuBean.getPmsSkuStockList().get(i).getKey().trim().replaceAll(" ", "").contains(skuStr.toString().replaceAll(" ", ""))) {
+                                if (skuBean.getPmsSkuStockList().get(i).getKey().trim().replaceAll(" ", "").equals(skuStr.toString().replaceAll(" ", ""))) {
                                     Glide.with(PresaleDetailsActivity.this).load(skuBean.getPmsSkuStockList().get(i).getPic()).into(iv_goods_xpopu);
                                     if (skuBean.getPmsSkuStockList().get(i).getVipPrice() != null && skuBean.getPmsSkuStockList().get(i).getVipPrice().doubleValue() > 0) {
 
