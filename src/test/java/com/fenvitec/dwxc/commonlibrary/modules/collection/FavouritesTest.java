@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.collection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenvitec.dwxc.testing.TestUser.call;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +161,27 @@ public class FavouritesTest {
         android.widget.PopupWindow asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(asked == null || !Views.shows(asked.getContentView(), "确认删除浏览记录?"));
         assertTrue(Views.shows(list, "春季时令食材指南"));
+    }
+
+    /** A goods checked and unchecked again leaves 全选 choosing every goods for removal. */
+    @Test
+    public void selectAllAfterAnUncheckChoosesEveryGoods() throws Exception {
+        MainActivity main = MainScreen.mineTab("13800002654");
+        call("POST", "member/collection/add", "{\"ids\":[101,102],\"type\":0}");
+        MineCollectionActivity favourites = MainScreen.tap(main.findViewById(R.id.ll_collection));
+        RecyclerView rows = favourites.findViewById(R.id.rv);
+        BackEnd.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        MainScreen.click(favourites.findViewById(R.id.tb_right_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        View box = rows.getChildAt(0).findViewById(R.id.cb_item);
+        MainScreen.click(box);
+        MainScreen.click(box);
+        MainScreen.click(favourites.findViewById(R.id.rl_bottom).findViewById(R.id.cb_select_all));
+        MainScreen.click(favourites.findViewById(R.id.tv_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), asked);
+        assertTrue(Views.shows(asked.getContentView(), "确定要取消关注这2种商品吗？"));
     }
 
     /** The list row (a RecyclerView's child) that shows this text. */

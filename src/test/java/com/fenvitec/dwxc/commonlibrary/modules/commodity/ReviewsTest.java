@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.fenvitec.dwxc.testing.TestUser.loginAs;
 import static com.fenvitec.dwxc.testing.Views.shows;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,11 +18,14 @@ import com.fenvitec.dwxc.commonlibrary.modules.commodity.vm.CommodityEvaluateDet
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * Goods reviews (job 15): from the main screen, a goods of the goods mall's 精选推荐 opens its page, whose
@@ -61,5 +66,26 @@ public class ReviewsTest {
         assertTrue(shows(page, "商品评价"));
         MainScreen.click(reviews.findViewById(R.id.tb_left_tv));
         assertTrue(reviews.isFinishing());
+    }
+
+    /** The goods put in the cart from its reviews go in under the goods' own store. */
+    @Test
+    public void goodsAddedFromTheReviewsGoUnderTheirStore() throws Exception {
+        loginAs("13800000152");
+        Activity mall = MainScreen.tapIcon(MainScreen.open(), "优品商城");
+        CommodityDetailsActivity detail = MainScreen.tapText(mall, "有机西兰花");
+        BackEnd.waitFor(() -> shows(detail.getWindow().getDecorView(), "有机西兰花(500g)"));
+        CommodityEvaluateActivity reviews = MainScreen.tap(detail.findViewById(R.id.jump_evaluate_tv));
+        View page = reviews.getWindow().getDecorView();
+        BackEnd.waitFor(() -> {
+            reviews.findViewById(R.id.add_cart_btn).performClick();
+            return page.findViewById(R.id.btn_add_xpopu) != null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainScreen.click(page.findViewById(R.id.btn_add_xpopu));
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/cart/add") != null);
+        JsonObject added = BackEnd.lastRequest("/cart/add").getAsJsonObject("body");
+        assertEquals("201", added.get("storeId").getAsString());
+        assertEquals("城东体验店", added.get("storeName").getAsString());
     }
 }

@@ -98,4 +98,26 @@ public class SuitBuyTest {
         JsonObject made = call("POST", "order/list", "{\"pageNum\":1,\"pageSize\":10,\"orderStatus\":-1}").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(58.0, made.get("payAmount").getAsDouble(), 0.001);
     }
+
+    /** A suit picked among the goods page's own suits is the one its buy button orders. */
+    @Test
+    public void theSuitPickedOnTheGoodsPageIsTheOneOrdered() throws Exception {
+        loginAs("13800000172");
+        call("POST", "member/address/add", "{\"name\":\"钱小文\",\"phoneNumber\":\"13800000172\",\"province\":\"浙江省\","
+                + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路18号\",\"defaultStatus\":1}");
+        CommodityDetailsActivity detail = GoodsScreens.goodsPage("五花肉");
+        BackEnd.waitFor(() -> "套装组合（2）".equals(((TextView) detail.findViewById(R.id.suit_title_tv)).getText().toString()));
+        RecyclerView titles = detail.findViewById(R.id.suit_title_rv);
+        // 套装2, then back to 套装1
+        MainScreen.click(titles.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.click(titles.getChildAt(0));
+        assertEquals("68.00", ((TextView) detail.findViewById(R.id.suit_total_tv)).getText().toString());
+
+        WriteOrderActivity order = MainScreen.tap(detail.findViewById(R.id.suit_buy_tv));
+        BackEnd.waitFor(() -> shows(order.getWindow().getDecorView(), "¥68.00"));
+        MainScreen.click(order.findViewById(R.id.tv_ok_pay));
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/order/generateOrder") != null);
+        assertEquals(1301, BackEnd.lastRequest("/order/generateOrder").getAsJsonObject("body").get("activityId").getAsInt());
+    }
 }
