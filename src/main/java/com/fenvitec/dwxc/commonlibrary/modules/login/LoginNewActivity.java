@@ -349,8 +349,6 @@ public class LoginNewActivity extends BaseMVVMActivity<LoginVM> implements View.
     @Override
     public void onBackPressed() {
 
-        // The close button (iv_close) finishes without notifyLoginCancel; only this path reports a
-        // cancel.
         ToastUtils.showToast("登录取消");
         ServiceManager.getAccountService().notifyLoginCancel();
         super.onBackPressed();
@@ -380,6 +378,7 @@ public class LoginNewActivity extends BaseMVVMActivity<LoginVM> implements View.
     public void onClick(View v) {
         if (v.getId() == R.id.iv_close) {
             hideWindowSoft();
+            ServiceManager.getAccountService().notifyLoginCancel();
             finish();
             Constants.is401 = false;
         } else if (v.getId() == R.id.tv_help) {
