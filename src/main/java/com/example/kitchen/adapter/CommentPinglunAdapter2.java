@@ -71,6 +71,8 @@ public class CommentPinglunAdapter2 extends RecyclerView.Adapter<CommentPinglunA
             holder.tv_user_grade.setImageResource(R.drawable.vip_3);
         } else if (bean.getMemberLevel() == 4) {
             holder.tv_user_grade.setImageResource(R.drawable.vip_4);
+        } else {
+            holder.tv_user_grade.setImageDrawable(null);
         }
 
         // One red star stands for 20 points, and only the exact scores 20, 40, 60, 80 and 100
