@@ -706,5 +706,11 @@ public class RebateCertificationActivity extends BaseMVVMActivity<LoginVM> {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
