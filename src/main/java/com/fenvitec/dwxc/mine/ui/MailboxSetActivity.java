@@ -141,4 +141,12 @@ public class MailboxSetActivity extends BaseMVVMActivity<MineVM> implements View
                 });
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
