@@ -117,4 +117,12 @@ public class PaySetTActivity extends BaseMVVMActivity<LoginVM> implements View.O
                     }
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
