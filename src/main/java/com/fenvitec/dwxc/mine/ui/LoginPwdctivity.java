@@ -100,4 +100,12 @@ public class LoginPwdctivity extends BaseMVVMActivity<LoginVM> implements View.O
                     ToastUtils.showToast(model.message);
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
