@@ -161,4 +161,12 @@ public class SMSVerificationAvtivity extends BaseMVVMActivity<MineVM> {
     protected void onBindView(Bundle savedInstanceState) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
