@@ -22,6 +22,7 @@ import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.MyCouponActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.nim.MsgListActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.ShopCarActivity;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -143,6 +144,31 @@ public class SmsLoginTest {
         NIMClient.getService(AuthService.class).logout();
         app.onCreate();
         assertNotEquals(StatusCode.LOGINED, NIMClient.getStatus());
+    }
+
+    @Test
+    public void closingTheLoginAScreenAskedForDropsThatScreen() {
+        MainActivity main = MainScreen.open();
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginNewActivity asked = MainScreen.tap(main.findViewById(R.id.iv_message));
+        MainScreen.click(asked.findViewById(R.id.iv_close));
+        assertTrue(asked.isFinishing());
+
+        // a later login from the cart tab does not open the message centre the closed login was asked for
+        String phone = "13800000354";
+        LoginNewActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        MainScreen.click(login.findViewById(R.id.tv_sms));
+        BackEnd.waitFor(() -> BackEnd.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_pw)).setText(BackEnd.smsCode(phone));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        MainScreen.click(login.findViewById(R.id.btn_login));
+        BackEnd.waitFor(() -> CacheManager.getToken() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MsgListActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
