@@ -231,6 +231,7 @@ public class MyStoredValueCardFragment extends BaseMVVMFragment<MineVM> {
                 // Clearing first keeps the reload from appending onto the stale rows.
                 stirdValueCasrBeans.clear();
                 myStoredValueCardAdapter.notifyDataSetChanged();
+                pageNum = 1;
                 initData(true);
                 ToastUtils.showToast("赠送成功");
             }
@@ -246,6 +247,7 @@ public class MyStoredValueCardFragment extends BaseMVVMFragment<MineVM> {
                 msgCenterCardPop_share.showDialog();
                 stirdValueCasrBeans.clear();
                 myStoredValueCardAdapter.notifyDataSetChanged();
+                pageNum = 1;
                 initData(true);
             }
         });
@@ -268,7 +270,7 @@ public class MyStoredValueCardFragment extends BaseMVVMFragment<MineVM> {
                     stirdValueCasrBeans.addAll(myStirdValueCasrBeans);
                     myStoredValueCardAdapter.notifyDataSetChanged();
                 }else if (isRefreshs) {
-                    uLoadView.showEmpty("无课程卡");
+                    uLoadView.showEmpty(cardType == 6 ? "无课程卡" : "无储值卡");
                 }
                 // The refresh layout may be unset if a reply arrives before the view is set up,
                 // hence the check.
