@@ -48,8 +48,8 @@ public class StirdValueCasrAdapter extends BaseQuickAdapter<StirdValueCasrBean, 
             if (item.getGetInvalidDays() == null || "".equals(item.getGetInvalidDays())) {
                 // Keeps the first 11 characters of each time. A non-null value shorter than that
                 // throws StringIndexOutOfBoundsException.
-                String effectiveStartTime = item.getEffectiveStartTime() != null ? item.getEffectiveStartTime().substring(0, 11) : null;
-                String effectiveEndTime = item.getEffectiveEndTime() != null ? item.getEffectiveEndTime().substring(0, 11) : null;
+                String effectiveStartTime = item.getEffectiveStartTime() != null ? item.getEffectiveStartTime().substring(0, 11) : "";
+                String effectiveEndTime = item.getEffectiveEndTime() != null ? item.getEffectiveEndTime().substring(0, 11) : "";
                 tv_valid_period.setText("有效期：" + effectiveStartTime + "至 " + effectiveEndTime);
             } else {
                 tv_valid_period.setText("有效期：购买后" + item.getGetInvalidDays() + "天有效");
