@@ -76,7 +76,7 @@ public class MsgCenterCardPop_share extends CenterPopupView {
         TextView tv_valid_period = findViewById(R.id.tv_valid_period);
         // Each date is cut to its first 11 characters. For a value shaped like "yyyy-MM-dd
         // HH:mm:ss", this keeps "yyyy-MM-dd" plus the space after it.
-        tv_valid_period.setText("有效期：" + (stirdValueCasrBean.getEffectiveStartTime() != null ? stirdValueCasrBean.getEffectiveStartTime().substring(0, 11) : null) + "- " + (stirdValueCasrBean.getEffectiveEndTime() != null ? stirdValueCasrBean.getEffectiveEndTime().substring(0, 11) : null));
+        tv_valid_period.setText("有效期：" + (stirdValueCasrBean.getEffectiveStartTime() != null ? stirdValueCasrBean.getEffectiveStartTime().substring(0, 11) : "") + "- " + (stirdValueCasrBean.getEffectiveEndTime() != null ? stirdValueCasrBean.getEffectiveEndTime().substring(0, 11) : ""));
         TextView tv_amount = findViewById(R.id.tv_amount);
         tv_amount.setText(TextUtil.setText￥("¥" + stirdValueCasrBean.getCardMoney(), 15, 25));
         findViewById(R.id.iv_close).setOnClickListener(view -> {
