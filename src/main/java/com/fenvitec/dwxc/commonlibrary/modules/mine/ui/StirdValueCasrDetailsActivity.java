@@ -219,8 +219,8 @@ public class StirdValueCasrDetailsActivity extends BaseMVVMActivity<MineVM> {
                 } else {
                     // Takes the first 11 characters of each time string, so each one must be at
                     // least that long when present or substring throws.
-                    String startValidDate = stirdValueCasrBean.getEffectiveStartTime() != null ? stirdValueCasrBean.getEffectiveStartTime().substring(0, 11) : null;
-                    String endValidDate = stirdValueCasrBean.getEffectiveEndTime() != null ? stirdValueCasrBean.getEffectiveEndTime().substring(0, 11) : null;
+                    String startValidDate = stirdValueCasrBean.getEffectiveStartTime() != null ? stirdValueCasrBean.getEffectiveStartTime().substring(0, 11) : "";
+                    String endValidDate = stirdValueCasrBean.getEffectiveEndTime() != null ? stirdValueCasrBean.getEffectiveEndTime().substring(0, 11) : "";
                     tv_valid_period.setText("有效期：" + startValidDate + "至 " + endValidDate);
                 }
             }
@@ -323,8 +323,8 @@ public class StirdValueCasrDetailsActivity extends BaseMVVMActivity<MineVM> {
                 if (stirdValueCasrBean.getGetInvalidDays() != null && !"".equals(stirdValueCasrBean.getGetInvalidDays())) {
                     tv_valid_period_zeng.setText("有效期：购买后" + stirdValueCasrBean.getGetInvalidDays() + "天有效");
                 } else {
-                    String zeng_startValidDate = stirdValueCasrBean.getAttachCardEffectiveStartTime() != null ? stirdValueCasrBean.getAttachCardEffectiveStartTime().substring(0, 11) : null;
-                    String zeng_endValidDate = stirdValueCasrBean.getAttachCardEffectiveEndTime() != null ? stirdValueCasrBean.getAttachCardEffectiveEndTime().substring(0, 11) : null;
+                    String zeng_startValidDate = stirdValueCasrBean.getAttachCardEffectiveStartTime() != null ? stirdValueCasrBean.getAttachCardEffectiveStartTime().substring(0, 11) : "";
+                    String zeng_endValidDate = stirdValueCasrBean.getAttachCardEffectiveEndTime() != null ? stirdValueCasrBean.getAttachCardEffectiveEndTime().substring(0, 11) : "";
                     tv_valid_period_zeng.setText("有效期：" + zeng_startValidDate + "至 " + zeng_endValidDate);
 
                 }
