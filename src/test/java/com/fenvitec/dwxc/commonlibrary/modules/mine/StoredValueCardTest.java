@@ -107,6 +107,37 @@ public class StoredValueCardTest {
     }
 
     @Test
+    public void aPersonalInvoiceIsSavedAfterAUnitOneWasPickedOnAnEarlierCardPage() {
+        MainActivity main = MainScreen.mineTab("13800002654");
+        MyStoredValueCardActivity mine = MainScreen.tap(main.findViewById(R.id.ll_storedValueCard));
+        Fragment usable = ((FragmentPagerAdapter) ((ViewPager) mine.findViewById(R.id.vp_container)).getAdapter()).getItem(0);
+        StoredValueCardActivity sale = MainScreen.tap(usable.getView().findViewById(R.id.tv_buy));
+        RecyclerView cards = shownList(sale.findViewById(R.id.vp_view), R.id.stird_value_casr_rv);
+
+        // a card's invoice sheet: 单位 picked, then the sheet and the page closed without saving
+        cards.getChildAt(0).performClick();
+        StirdValueCasrDetailsActivity first = MainScreen.next();
+        MainScreen.click(first.findViewById(R.id.rl_open));
+        Views.shown(first, "单位");
+        MainScreen.click(Views.shown(first.getWindow().getDecorView(), R.id.rb_invoice_unit));
+        MainScreen.click(Views.shown(first.getWindow().getDecorView(), R.id.iv_x_close));
+        MainScreen.click(first.findViewById(R.id.image_back));
+
+        // the card's page again: its sheet opens on 个人, which a phone is enough for
+        cards.getChildAt(0).performClick();
+        StirdValueCasrDetailsActivity again = MainScreen.next();
+        MainScreen.click(again.findViewById(R.id.rl_open));
+        Views.shown(again, "单位");
+        assertTrue(((android.widget.RadioButton) Views.shown(again.getWindow().getDecorView(), R.id.rb_invoice_person)).isChecked());
+        ((EditText) Views.shown(again.getWindow().getDecorView(), R.id.et_cell)).setText("13800002654");
+        MainScreen.click(Views.shown(again.getWindow().getDecorView(), R.id.btn_ok_xpopu));
+        BackEnd.waitFor(() -> "电子发票状态保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject invoice = BackEnd.lastRequest("/invoice/addInvoice").getAsJsonObject("body");
+        assertEquals(0, invoice.get("type2").getAsInt());
+        assertEquals("13800002654", invoice.get("personPhone").getAsString());
+    }
+
+    @Test
     public void aCardGivenToAFriendIsTheGiversNoMore() {
         MainActivity main = MainScreen.mineTab("13800002651");
         TextView held = main.findViewById(R.id.tv_storedValueCard);
