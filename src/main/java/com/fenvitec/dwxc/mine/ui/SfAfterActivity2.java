@@ -26,7 +26,7 @@ public class SfAfterActivity2 extends BaseMVVMActivity<MineVM> {
      * Opens the screen from any Context; no extras are attached.
      */
     public static void start(Context context) {
-        Intent starter = new Intent(context, SfAfterActivity.class);
+        Intent starter = new Intent(context, SfAfterActivity2.class);
         context.startActivity(starter);
     }
     private Gson gson;
