@@ -2094,12 +2094,12 @@ private TextView tv_count;
                                     beannn.setReceiverDetailAddress(addressDetailZz);// 详细地址
                                     // name_p, name_c and name_t are written only by the address
                                     // picker. The district is sent only when name_t is non-empty;
-                                    // otherwise just province and city go out.
+                                    // otherwise just province and city go out, when picked.
                                     if (!TextUtils.isEmpty(name_t)) {
                                         beannn.setReceiverProvince(name_p);
                                         beannn.setReceiverCity(name_c);
                                         beannn.setReceiverRegin(name_t);
-                                    } else {
+                                    } else if (!TextUtils.isEmpty(name_p)) {
                                         beannn.setReceiverProvince(name_p);
                                         beannn.setReceiverCity(name_c);
                                     }
