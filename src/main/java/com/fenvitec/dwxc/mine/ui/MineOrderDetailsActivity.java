@@ -2117,14 +2117,14 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
                                                         beannn.setBusinessAccount(toString5);
                                                         beannn.setReceiverName(toString7);
                                                         beannn.setReceiverDetailAddress(toString9);
-                                                        // The region comes from the last address pick, not
-                                                        // from the text in tv_address_zz. The third level is
-                                                        // sent only when one was picked.
+                                                        // The region comes from the last address pick, when
+                                                        // there is one, not from the text in tv_address_zz.
+                                                        // The third level is sent only when one was picked.
                                                         if (!TextUtils.isEmpty(name_t)) {
                                                             beannn.setReceiverProvince(name_p);
                                                             beannn.setReceiverCity(name_c);
                                                             beannn.setReceiverRegin(name_t);
-                                                        } else {
+                                                        } else if (!TextUtils.isEmpty(name_p)) {
                                                             beannn.setReceiverProvince(name_p);
                                                             beannn.setReceiverCity(name_c);
                                                         }
