@@ -185,6 +185,16 @@ public class CartOrderPayTest {
         assertEquals(0, new java.math.BigDecimal("119.70").compareTo(lines.get("totalAmount").getAsBigDecimal()));
     }
 
+    /** 全选 on a cart whose lines are all selected unselects them all. */
+    @Test
+    public void selectAllOnAFullySelectedCartUnselectsIt() throws Exception {
+        MainActivity main = cartTab("13800002417", 1031, 2, 1041, 1);
+        Views.shown(main, "结算(2件)");
+        MainScreen.click(main.findViewById(R.id.ll_select_all));
+        BackEnd.waitFor(() -> "结算".equals(((TextView) main.findViewById(R.id.btn_order)).getText().toString()));
+        assertEquals(0, BackEnd.lastRequest("/cart/select").getAsJsonObject("body").get("status").getAsInt());
+    }
+
     @Test
     public void theCartsFullReductionAndExchangeRowsOpenTheirPicks() throws Exception {
         MainActivity main = cartTab("13800002412", 1011, 4, 1031, 1);

@@ -10,7 +10,10 @@ import static com.example.kitchen.KitchenSteps.shows;
 import static com.example.kitchen.KitchenSteps.tap;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.Constants;
@@ -19,6 +22,7 @@ import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionDetailActivity
 import com.fenvitec.dwxc.mine.modules.distribution.ui.DistributionRebateActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -75,5 +79,38 @@ public class PromotionOrderTest {
         JsonObject made = call("POST", "order/list", "{\"pageNum\":1,\"pageSize\":10,\"orderStatus\":-1}").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(12.5, made.get("payAmount").getAsDouble(), 0.001);
         assertEquals(0, made.get("orderStatus").getAsInt());
+    }
+
+    /** Another address picked on the form prices the order again, and its goods are listed once. */
+    @Test
+    public void anotherAddressPickedOnTheFormListsTheGoodsOnce() throws Exception {
+        MainActivity main = MainScreen.mineTab("13800000232");
+        call("POST", "member/address/add", "{\"name\":\"孙小梅\",\"phoneNumber\":\"13800000232\",\"province\":\"浙江省\","
+                + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路23号\",\"defaultStatus\":0}");
+        call("POST", "member/address/add", "{\"name\":\"孙小梅\",\"phoneNumber\":\"13800000232\",\"province\":\"浙江省\","
+                + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路88号\",\"defaultStatus\":1}");
+        tap(main, "优惠返利");
+        DistributionRebateActivity centre = next(DistributionRebateActivity.class);
+        tap(centre, "有机西兰花");
+        DistributionDetailActivity detail = next(DistributionDetailActivity.class);
+        BackEnd.waitFor(() -> "有机西兰花".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        MainScreen.click(detail.findViewById(R.id.tv_buy_cheap));
+        NewWriteOrderActivity order = next(NewWriteOrderActivity.class);
+        BackEnd.waitFor(() -> "12.5".equals(((TextView) order.findViewById(R.id.tv_total_price)).getText().toString()));
+        shows(order, "文三路23号");
+
+        MainScreen.click(order.findViewById(R.id.rl_yes_address));
+        shows(order, "文三路88号");
+        RecyclerView addresses = order.getWindow().getDecorView().findViewById(R.id.pop_rv);
+        View other = null;
+        for (int i = 0; i < addresses.getChildCount(); i++) {
+            if (Views.shows(addresses.getChildAt(i), "文三路88号")) {
+                other = addresses.getChildAt(i);
+            }
+        }
+        MainScreen.click(other);
+        BackEnd.waitFor(() -> "文三路88号".equals(((TextView) order.findViewById(R.id.tv_detail_address_write_order)).getText().toString()));
+        BackEnd.waitForAnswer("/v1/order/goodsOrder/previewPromotionGoodsOrder");
+        assertEquals(1, ((RecyclerView) order.findViewById(R.id.rv_write)).getAdapter().getItemCount());
     }
 }
