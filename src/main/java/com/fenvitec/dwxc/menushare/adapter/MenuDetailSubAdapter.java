@@ -26,8 +26,8 @@ public class MenuDetailSubAdapter extends BaseQuickAdapter<BuyListBean.ContentLi
         TextView look = helper.findView(R.id.look_tv);
         TextView weight = helper.findView(R.id.weight_tv);
         name.setText(item.getName());
-        // Removes every ".0" in the unit text, so "2.0" shows "2".
-        weight.setText(item.getUnit().replace(".0", "") + item.getUnitName());
+        // Removes a trailing ".0" in the unit text, so "2.0" shows "2".
+        weight.setText(item.getUnit().replaceAll("\\.0$", "") + item.getUnitName());
         // Both branches run so recycled rows drop or gain the strike-through. setFlags changes
         // only the strike bit and keeps the paint's other flags.
         if (item.getFlag() == 0) {
