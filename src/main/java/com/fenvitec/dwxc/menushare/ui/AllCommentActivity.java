@@ -235,8 +235,8 @@ public class AllCommentActivity extends BaseMVVMActivity<MenuVM> {
                             // shows above: d,e,f,a,b,c.
                             Collections.reverse(list);
                             mList.addAll(list);
-                            mAdapter.notifyDataSetChanged();
                         }
+                        mAdapter.notifyDataSetChanged();
                         srl.finishLoadMore();
                         srl.finishRefresh();
                     }
@@ -252,8 +252,8 @@ public class AllCommentActivity extends BaseMVVMActivity<MenuVM> {
                         }
                         if (!ListUtils.isEmpty(workEvaluateBean.getList())){
                             workComments.addAll(workEvaluateBean.getList());
-                            workCommentAdapter.notifyDataSetChanged();
                         }
+                        workCommentAdapter.notifyDataSetChanged();
                         srl.finishLoadMore();
                         srl.finishRefresh();
                     }
