@@ -584,13 +584,13 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
             people_num_tv.setText(createMenuBean.getEstimatePer()+"人");
             num = createMenuBean.getEstimatePer();
             estimatePer = createMenuBean.getEstimatePer();
-            tv_edit_buy_number.setText(""+num);
             if (estimatePer == 0){
                 estimatePer = 1;
             }
             if (num == 0){
                 num = 1;
             }
+            tv_edit_buy_number.setText(""+num);
             ingredientsAdapter.setSizeNormal(num);
             ingredientsList.clear();
             List<MenuDetailBean.ReqIngredientsDtoListBean> ingredientsListBeans = new ArrayList<>();
@@ -890,13 +890,13 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
                 // value at which the minus button stops.
                 num = menuDetailBean.getEstimatePer();
                 estimatePer = menuDetailBean.getEstimatePer();
-                tv_edit_buy_number.setText(""+num);
                 if (estimatePer == 0){
                     estimatePer = 1;
                 }
                 if (num == 0){
                     num = 1;
                 }
+                tv_edit_buy_number.setText(""+num);
                 // Resets the ingredient amounts to the recipe's own serving count before the list
                 // is refilled.
                 ingredientsAdapter.setSizeNormal(num);
