@@ -1542,7 +1542,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
         for (int i = 0; i < createMenuBean.getReqFoodPreparationDto().getStepList().size(); i++) {
             for (int j = 0; j < createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().size(); j++) {
                 String picPath;
-                if ("content".equals(createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().get(j).getPic().substring(0,7))){
+                if (createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().get(j).getPic().startsWith("content")){
                     picPath = VideoThumbnail.getRealPathFromUri(this,Uri.parse(createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().get(j).getPic()));
                 }else {
                     picPath =  createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().get(j).getPic();
@@ -1663,7 +1663,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
 
             for (int j = 0; j < createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().size(); j++) {
                 String picPath;
-                if ("content".equals(createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().get(j).getPic().substring(0,7))){
+                if (createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().get(j).getPic().startsWith("content")){
                     picPath = VideoThumbnail.getRealPathFromUri(this,Uri.parse(createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().get(j).getPic()));
                 }else {
                     picPath =  createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().get(j).getPic();
