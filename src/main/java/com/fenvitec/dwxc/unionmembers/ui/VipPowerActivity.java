@@ -194,9 +194,9 @@ public class VipPowerActivity extends BaseMVVMActivity<UnionVM> implements View.
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(R.drawable.bg_sel_no_vip);
             if (i==0){
-                imageView.setSelected(false);
-            }else {
                 imageView.setSelected(true);
+            }else {
+                imageView.setSelected(false);
             }
             dotViews[i] = imageView;
             // Only dot 0 gets the highlighted image at creation, whatever its selected state.
