@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 88 (the purchase list): two recipes' details add their ingredients to the purchase list; 我的菜谱's
  * 采购清单 lists both with their ingredients; an ingredient is ticked off, a list is sent as a picture
- * with its QR code, and a list is deleted.
+ * with its QR code, and a list is deleted. Turned, the screen shows its lists once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseListTest {
@@ -72,5 +72,22 @@ public class PurchaseListTest {
         RecipeScreens.row(rows, 0).findViewById(R.id.delete_iv).performClick();
         shown = Views.shown(lists, "1个采购清单");
         assertTrue(shown, shown.contains("清炒虾仁西兰花") && !shown.contains("番茄炒蛋"));
+    }
+
+    @Test
+    public void showsTheListsOnceWhenThePhoneIsTurned() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000881");
+        home.findViewById(R.id.me_rb).performClick();
+        Views.shown(home, "采购清单");
+        home.findViewById(R.id.ll_qingdan).performClick();
+        MenuClassifyActivity lists = RecipeScreens.next(home);
+        Views.shown(lists, "0个采购清单");
+
+        // turned, the screen shows its page of lists again, not a second one over it
+        BackEnd.reset();
+        MenuClassifyActivity turned = RecipeScreens.turn(lists);
+        BackEnd.waitForAnswer("/v1/recipes/purchaselist/getPurchaseList");
+        String shown = Views.shown(turned, "0个采购清单");
+        assertEquals(shown, shown.indexOf("个采购清单"), shown.lastIndexOf("个采购清单"));
     }
 }

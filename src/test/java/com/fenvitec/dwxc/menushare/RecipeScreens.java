@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,18 @@ public final class RecipeScreens {
         SCREENS.remove(from).pause().stop().destroy();
         SCREENS.get(to).start().resume();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen as the phone makes it anew when it is turned: its state saved, then given to a new screen in its place. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turn(T screen) {
+        ActivityController<T> controller = (ActivityController<T>) SCREENS.remove(screen);
+        Configuration turned = new Configuration(screen.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        SCREENS.put(controller.get(), controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
     }
 
     /** Row i of a list, laid out as on screen. */
