@@ -38,6 +38,7 @@ import com.lxj.xpopup.util.XPopupUtils;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -226,9 +227,9 @@ public class SearchResultActivity extends BaseMVVMActivity implements View.OnCli
 
         // 数据埋点
         BuriedPoint buriedPoint =new BuriedPoint();
-        // Java string concatenation writes a null operand as the text "null". With
-        // operationDetails null and searchStr "abc", the tracked detail is "nullabc".
-        buriedPoint.initBBuriedPoint(sectoridentification,pageType,operationDetails+searchStr);
+        // Java string concatenation writes a null operand as the text "null", so a missing
+        // operationDetails is replaced by an empty string.
+        buriedPoint.initBBuriedPoint(sectoridentification,pageType,(operationDetails == null ? "" : operationDetails)+searchStr);
 
         // The starting tab comes only from Constants.type, not from the INTENT_TYPE extra. The
         // indexes 1, 2 and 3 follow the titles order. Any other value leaves intentType at 0, the
@@ -269,11 +270,8 @@ public class SearchResultActivity extends BaseMVVMActivity implements View.OnCli
             // driven by the id alone. The product list still receives searchStr.
             mFragment.add(SearchIngredientsFragment.newInstance("", searchId,getIntent().getStringExtra("storeId"),type));
         }
-        // The menu tab exists only when the caller passed INTENT_TYPE 1. Otherwise only three
-        // fragments are built for the four titles.
-        if (getIntent().getIntExtra(INTENT_TYPE, 0) == 1) {
-            mFragment.add(SearchMenuFragment.newInstance(searchStr, intentType));
-        }
+        // The menu tab is always built, so there is one fragment for each of the four titles.
+        mFragment.add(SearchMenuFragment.newInstance(searchStr, intentType));
         type_stl.setViewPager(type_vp, titles, this, mFragment);
         boolean isShowStl = getIntent().getBooleanExtra(ISSHOW_STL, false);
         type_stl.setVisibility(isShowStl ? View.VISIBLE : View.GONE);
@@ -338,8 +336,8 @@ public class SearchResultActivity extends BaseMVVMActivity implements View.OnCli
                     menus.get(i).setCheck(false);
                 }
                 menus.get(position).setCheck(true);
-                // The popup row position is passed directly as the tab index.
-                type_stl.setCurrentTab(position);
+                // The popup row is mapped to the tab whose title matches its name.
+                type_stl.setCurrentTab(Arrays.asList(titles).indexOf(menus.get(position).getName()));
                 popupWindow.dismiss();
             }
         });
