@@ -515,7 +515,11 @@ public class SearchActivity extends BaseMVVMActivity<SearchVM> implements View.O
 
                 } else {
                     Uri uri = Uri.parse(qrResult);
-                    Integer id = Integer.valueOf(uri.getQueryParameter("id"));
+                    String menuId = uri.getQueryParameter("id");
+                    if (TextUtils.isEmpty(menuId) || !TextUtils.isDigitsOnly(menuId)) {
+                        return;
+                    }
+                    Integer id = Integer.valueOf(menuId);
                     new DefaultUriRequest(this, "/menu_detail")
                             .putExtra("menu_id", id)
                             .start();
@@ -526,6 +530,9 @@ public class SearchActivity extends BaseMVVMActivity<SearchVM> implements View.O
                 ToastUtils.showToast(split[1]);
             } else if (qrResult.contains("InviteQRCode")) {
                 String[] strings = qrResult.split(":");
+                if (strings.length < 3) {
+                    return;
+                }
                 new DefaultUriRequest(this, "/scan_result")
                         .putExtra("string", strings[1] + ":" + strings[2])
                         .start();
@@ -537,8 +544,8 @@ public class SearchActivity extends BaseMVVMActivity<SearchVM> implements View.O
                 Uri uri = Uri.parse(qrResult);
                 String id = uri.getQueryParameter("id");
                 String type = uri.getQueryParameter("type");
-                // Both parameters must be present and non-empty. Otherwise the scan does nothing.
-                if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type)) {
+                // Both parameters must be present and numeric. Otherwise the scan does nothing.
+                if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type) && TextUtils.isDigitsOnly(id) && TextUtils.isDigitsOnly(type)) {
                     Integer idInt = Integer.valueOf(id);
                     Integer typeInt = Integer.valueOf(type);
                     // A logged-out user gets an empty token in the URL. Otherwise the token is
