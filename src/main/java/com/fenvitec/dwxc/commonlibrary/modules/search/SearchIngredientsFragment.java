@@ -390,8 +390,15 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
                         }
 
                     } else {
-                        refreshLayout.setVisibility(View.GONE);
-                        no_result_rl.setVisibility(View.VISIBLE);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if (!isSetNewList) {
+                            pageNum = pageNum - 1;
+                        }
+                        if (ListUtils.isEmpty(newList)) {
+                            refreshLayout.setVisibility(View.GONE);
+                            no_result_rl.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     // The empty layouts were hidden in initView so they don't show before the
@@ -542,6 +549,7 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
                     public void reset() {
                         // Reset clears the price range and brand type. It sets the lists to empty
                         // rather than null, and search() sends empty lists as null anyway.
+                        pageNum = 1;
                         newList.clear();
                         productRv.getAdapter().notifyDataSetChanged();
                         priceStart = null;
@@ -558,6 +566,7 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
                         // not added to.
                         productAttributeList = new ArrayList<>();
                         brandNIdList = new ArrayList<>();
+                        pageNum = 1;
                         newList.clear();
                         productRv.getAdapter().notifyDataSetChanged();
                         priceStart = priceStart1;
@@ -648,6 +657,14 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
         sales_iv.setImageDrawable(getContext().getDrawable(R.mipmap.shangxia));
         price_top_iv.setImageDrawable(getContext().getDrawable(R.mipmap.shangxia));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSubscribe != null && !mSubscribe.isDisposed()) {
+            mSubscribe.dispose();
+        }
     }
 
 }
