@@ -67,6 +67,7 @@ public class SearchMenuFragment extends BaseMVVMFragment<SearchVM> {
     private int pageSize = 10;//默认每页加载数
     private int sort = 1;//默认排序智能排序
     private Gson gson;
+    private boolean isFenLei;
 
     public static SearchMenuFragment newInstance(String inputTxt) {
         SearchMenuFragment fragment = new SearchMenuFragment();
@@ -111,6 +112,7 @@ public class SearchMenuFragment extends BaseMVVMFragment<SearchVM> {
             // This is 0 when the fragment was built by the one-argument newInstance.
             intrntType = getArguments().getInt(INTENTYPE, 0);
         }
+        isFenLei = CommonMMKV.kv.getBoolean("isFenLei", false);
         try {
             JSONObject ja = new JSONObject();
             ja.put("搜索关键词", keyword);
@@ -155,12 +157,13 @@ public class SearchMenuFragment extends BaseMVVMFragment<SearchVM> {
         // newTwoList.size().
         if (isRefreshOrLoadMore) {
             newTwoList.clear();
+            newTwoSearchMenuApapter.notifyDataSetChanged();
         }
         RequestBody body;
         // A category entry sets the flag before it opens the results, so the load browses the
         // category stored under "children_id" with no keyword. Otherwise (a keyword search) the
         // keyword is sent and the category is null.
-        if (CommonMMKV.kv.getBoolean("isFenLei", false)) {
+        if (isFenLei) {
             // The request offset is the number of items already shown, not pageNum. After a
             // refresh clear it is 0, and after two pages of 10 it is 20. sort runs 1 to 3 and is
             // sent as 0 to 2.
@@ -306,8 +309,15 @@ public class SearchMenuFragment extends BaseMVVMFragment<SearchVM> {
     @Override
     public void onPause() {
         super.onPause();
-        // This is written on every pause, so any later loadData sends the keyword instead of the
-        // category.
+        // This is written on every pause; this fragment keeps the flag it read in initView.
         CommonMMKV.kv.encode("isFenLei", false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSubscribe != null && !mSubscribe.isDisposed()) {
+            mSubscribe.dispose();
+        }
     }
 }
