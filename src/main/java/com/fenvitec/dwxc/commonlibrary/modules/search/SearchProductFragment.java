@@ -118,6 +118,14 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
         super.setUserVisibleHint(isVisibleToUser);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSubscribe != null && !mSubscribe.isDisposed()) {
+            mSubscribe.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private static final String SEARCH_INPUT = "search_input";
     private static final String SEARCH_ID = "search_id";
     private RecyclerView productRv;
@@ -363,8 +371,8 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
                 brandType, productAttributeList != null && productAttributeList.size() != 0 ? productAttributeList.toString() : "null",
                 brandNIdList != null && brandNIdList.size() != 0 ? brandNIdList.get(0) : "null");
 
-        // A null result is treated as failure. The no-result view is shown and newList keeps what
-        // it had.
+        // A null result is treated as failure. The no-result view is shown only when nothing is
+        // listed, and newList keeps what it had.
         mViewModel.homeProductQuery(requestBody).observe(this, homeProductQueryBeans -> {
             if (homeProductQueryBeans != null) {
                 // On load-more the new page goes after the items already shown.
@@ -385,10 +393,10 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
                     refreshLayout.setVisibility(View.GONE);
                     no_result_rl.setVisibility(View.VISIBLE);
                     homeProductQueryConditionBean = null;
+                    ishomeProductQueryConditionBean = true;
                 } else {
-                    // The filter conditions are requested only once per fragment, using the first
-                    // product's id with type "1". The flag is never set back to true, so an empty
-                    // result later leaves homeProductQueryConditionBean null.
+                    // The filter conditions are requested once, using the first product's id with
+                    // type "1", and again after an empty result has dropped them.
                     if (ishomeProductQueryConditionBean) {
                         ishomeProductQueryConditionBean = false;
                         homeProductQueryCondition(newList.get(0).getId() + "", "1");
@@ -397,8 +405,12 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
                     no_result_rl.setVisibility(View.GONE);
                 }
             } else {
-                refreshLayout.setVisibility(View.GONE);
-                no_result_rl.setVisibility(View.VISIBLE);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (ListUtils.isEmpty(newList)) {
+                    refreshLayout.setVisibility(View.GONE);
+                    no_result_rl.setVisibility(View.VISIBLE);
+                }
             }
             // After the first response of any outcome, the empty placeholders are allowed to show.
             newAdapter.getEmptyLayout().setVisibility(View.VISIBLE);
@@ -413,6 +425,7 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
     private void homeProductQueryCondition(String productId,String type) {
         mViewModel.homeProductQueryCondition(productId,type).observe(this, homeProductQueryConditionBeanBase -> {
             homeProductQueryConditionBean = homeProductQueryConditionBeanBase;
+            searchShaiXuanPop = null;
         });
     }
 
@@ -543,8 +556,8 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
 
         } else if (v.getId() == R.id.activity_rl) {
             // Built on the first tap with whatever condition data is loaded at that moment.
-            // Reassigning homeProductQueryConditionBean later does not replace the object this
-            // popup holds.
+            // When new condition data arrives the popup is dropped, so the next tap builds it
+            // again.
             if(searchShaiXuanPop == null){
                 searchShaiXuanPop = new SearchShaiXuanPop(getContext(),homeProductQueryConditionBean);
                 searchShaiXuanPop.setISearchListener(new SearchShaiXuanPop.SearchListener() {
