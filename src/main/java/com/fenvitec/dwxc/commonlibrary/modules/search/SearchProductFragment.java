@@ -407,6 +407,9 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
             } else {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (!isRefresh) {
+                    pageNum--;
+                }
                 if (ListUtils.isEmpty(newList)) {
                     refreshLayout.setVisibility(View.GONE);
                     no_result_rl.setVisibility(View.VISIBLE);
@@ -564,6 +567,7 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
                     @Override
                     public void reset() {
                         // Leaves empty lists, which search() sends as null.
+                        pageNum = 1;
                         newList.clear();
                         productRv.getAdapter().notifyDataSetChanged();
                         priceStart = null;
@@ -580,6 +584,7 @@ public class SearchProductFragment extends BaseMVVMFragment<SearchVM> implements
                         // addAll throws NullPointerException.
                         productAttributeList = new ArrayList<>();
                         brandNIdList = new ArrayList<>();
+                        pageNum = 1;
                         newList.clear();
                         productRv.getAdapter().notifyDataSetChanged();
                         priceStart = price1;
