@@ -376,10 +376,11 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
                             refreshLayout.setVisibility(View.GONE);
                             no_result_rl.setVisibility(View.VISIBLE);
                             homeProductQueryConditionBean = null;
+                            ishomeProductQueryConditionBean = true;
                         } else {
-                            // The condition query runs at most once per fragment instance, keyed
-                            // on the id of the first product in the first non-empty result, with
-                            // type "2".
+                            // The condition query runs once, keyed on the id of the first product
+                            // in the first non-empty result, with type "2", and again after an
+                            // empty result has dropped the conditions.
                             if (ishomeProductQueryConditionBean) {
                                 ishomeProductQueryConditionBean = false;
                                 homeProductQueryCondition(newList.get(0).getId() + "", "2");
@@ -413,6 +414,7 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
         mViewModel.homeProductQueryCondition(id, type)
                 .observe(this, body -> {
                     homeProductQueryConditionBean = body;
+                    searchShaiXuanPop = null;
                 });
     }
 
@@ -539,10 +541,8 @@ public class SearchIngredientsFragment extends BaseMVVMFragment<SearchVM> implem
 
         } else if (v.getId() == R.id.activity_rl) {
             if (searchShaiXuanPop == null) {
-                // The filter pop takes homeProductQueryConditionBean only when it is first built.
-                // It stays null if the first click comes before the condition query returns or
-                // after an empty result, and later values of the field never reach an existing
-                // pop.
+                // The filter pop takes homeProductQueryConditionBean when it is built. When new
+                // condition data arrives the pop is dropped, so the next click builds it again.
                 searchShaiXuanPop = new SearchShaiXuanPop(getContext(), homeProductQueryConditionBean);
                 searchShaiXuanPop.setISearchListener(new SearchShaiXuanPop.SearchListener() {
                     @Override
