@@ -594,8 +594,8 @@ public class HomePageFragment extends BaseMVVMFragment<HomeVM> implements View.O
                     Uri uri = Uri.parse(qrResult);
                     String id = uri.getQueryParameter("id");
                     String type = uri.getQueryParameter("type");
-                    // An article opens only when both "id" and "type" are present.
-                    if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type)) {
+                    // An article opens only when both "id" and "type" are present and numeric.
+                    if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type) && TextUtils.isDigitsOnly(id) && TextUtils.isDigitsOnly(type)) {
                         Integer articleId = Integer.valueOf(id);
                         Integer typeId = Integer.valueOf(type);
                         // The token is sent as the token head, a space, then the token. It stays
