@@ -1133,9 +1133,9 @@ public class NewNewHomePageFragment extends BaseMVVMFragment<HomeVM> implements 
                     Uri uri = Uri.parse(qrResult);
                     String id = uri.getQueryParameter("id");
                     String type = uri.getQueryParameter("type");
-                    // Both the id and type query parameters must be present, or the scan is
-                    // dropped.
-                    if (TextUtils.isEmpty(id) || TextUtils.isEmpty(type)){
+                    // Both the id and type query parameters must be present and numeric, or the
+                    // scan is dropped.
+                    if (TextUtils.isEmpty(id) || TextUtils.isEmpty(type) || !TextUtils.isDigitsOnly(id) || !TextUtils.isDigitsOnly(type)){
                         return;
                     }
                     Integer productId = Integer.valueOf(id);
