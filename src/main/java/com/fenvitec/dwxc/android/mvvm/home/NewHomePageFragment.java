@@ -1816,7 +1816,7 @@ public class NewHomePageFragment extends BaseMVVMFragment<HomeVM> implements Vie
                         String type = uri.getQueryParameter("type");
                         // Both id and type must be present and numeric. Type 0 and type 1 open the
                         // same article URL under different titles, and type 2 does nothing.
-                        if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type)) {
+                        if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type) && TextUtils.isDigitsOnly(id) && TextUtils.isDigitsOnly(type)) {
                             Integer articleId = Integer.valueOf(id);
                             Integer articlesTypes = Integer.valueOf(type);
                             String token = "";
