@@ -373,7 +373,7 @@ public class ShiCaiHomeFragment extends BaseMVVMFragment<ProductMallVM> implemen
                     String id = uri.getQueryParameter("id");
                     String type = uri.getQueryParameter("type");
 
-                    if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type)) {
+                    if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type) && TextUtils.isDigitsOnly(id) && TextUtils.isDigitsOnly(type)) {
                         Integer commodity_id = Integer.valueOf(id);
                         Integer commodity_type = Integer.valueOf(type);
 
