@@ -391,9 +391,9 @@ public class ValueAddedHomeFragment extends BaseMVVMFragment<ProductMallVM> impl
                     Uri uri = Uri.parse(qrResult);
                     String id = uri.getQueryParameter("id");
                     String categoryId = uri.getQueryParameter("type");
-                    // Both the "id" and "type" parameters must be present and non-empty before
+                    // Both the "id" and "type" parameters must be present and numeric before
                     // either is parsed.
-                    if (TextUtils.isEmpty(id) || TextUtils.isEmpty(categoryId)) {
+                    if (TextUtils.isEmpty(id) || TextUtils.isEmpty(categoryId) || !TextUtils.isDigitsOnly(id) || !TextUtils.isDigitsOnly(categoryId)) {
                         return;
                     }
                     Integer integer = Integer.valueOf(id);
