@@ -36,6 +36,8 @@ public class AggregateAdapter extends BaseQuickAdapter<AggregatePageBean, BaseVi
         // prefix.
         if (item.getVipPrice() != null && !"".equals(item.getVipPrice()) && !"0".equals(item.getVipPrice()) && !"0.00".equals(item.getVipPrice())) {
             holder.setText(R.id.vip_hx_price,"¥"+item.getVipPrice());
+            holder.setVisible(R.id.vip_hx_price,true);
+            holder.setVisible(R.id.tv_vip1,true);
         }else {
             holder.setVisible(R.id.vip_hx_price,false);
             holder.setVisible(R.id.tv_vip1,false);
