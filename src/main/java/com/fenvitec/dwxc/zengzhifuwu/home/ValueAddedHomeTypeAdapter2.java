@@ -51,6 +51,8 @@ public class ValueAddedHomeTypeAdapter2 extends BaseQuickAdapter<GetStoreWaterfa
                 helper.setVisible(R.id.tv_vip,false);
             }else{
                 helper.setText(R.id.vip_hx_price, "¥" + item.getVipPrice());
+                helper.setVisible(R.id.vip_hx_price,true);
+                helper.setVisible(R.id.tv_vip,true);
             }
         }else{
             helper.setVisible(R.id.vip_hx_price,false);
