@@ -143,6 +143,7 @@ public class CommodityFragment extends BaseMVVMFragment<SearchVM> implements Vie
                 // category are used to load them.
                 if (ListUtils.isEmpty(commodityList)){
                     homeProductQueryConditionBean = null;
+                    isHomeProductQueryConditionBean = true;
                 }else if(isHomeProductQueryConditionBean){
                     isHomeProductQueryConditionBean=false;
                     homeProductQueryCondition(commodityList.get(0).getId()+"",commodityList.get(0).getProductCategoryId());
@@ -156,13 +157,14 @@ public class CommodityFragment extends BaseMVVMFragment<SearchVM> implements Vie
     }
 
     /**
-     * Stores the conditions for the filter popup. The popup reads them only when it is first
-     * built.
+     * Stores the conditions for the filter popup and drops the popup, so the next tap builds it
+     * with them.
      */
     private void homeProductQueryCondition(String productId,String categoryId) {
 
         mViewModel.homeProductQueryCondition(productId, categoryId).observe(this, homeProductQueryConditionBeans -> {
             homeProductQueryConditionBean = homeProductQueryConditionBeans;
+            searchShaiXuanPop = null;
         });
 
     }
@@ -274,8 +276,8 @@ public class CommodityFragment extends BaseMVVMFragment<SearchVM> implements Vie
             }
             srl.autoRefresh();
         } else if (v.getId() == R.id.rl_shaixuan) {
-            // The popup is built on the first tap only. It keeps the conditions present at that
-            // moment.
+            // The popup is built on the first tap after new conditions arrive. It keeps the
+            // conditions present at that moment.
             if (searchShaiXuanPop==null){
                 searchShaiXuanPop =  new SearchShaiXuanPop(getContext(), homeProductQueryConditionBean);
                 searchShaiXuanPop.setISearchListener(new SearchShaiXuanPop.SearchListener() {
