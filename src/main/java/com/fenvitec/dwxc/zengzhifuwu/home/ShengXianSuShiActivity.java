@@ -188,6 +188,7 @@ public class ShengXianSuShiActivity extends BaseMVVMActivity<SearchVM> implement
                 }
                 if (ListUtils.isEmpty(commodityList)) {
                     homeProductQueryConditionBean = null;
+                    isHomeProductQueryConditionBean = true;
                 } else if (isHomeProductQueryConditionBean) {
                     isHomeProductQueryConditionBean = false;
                     homeProductQueryCondition();
@@ -211,6 +212,7 @@ public class ShengXianSuShiActivity extends BaseMVVMActivity<SearchVM> implement
     private void homeProductQueryCondition() {
         mViewModel.fastFoodCondition().observe(this, homeProductQueryConditionBean -> {
             this.homeProductQueryConditionBean = homeProductQueryConditionBean;
+            searchShaiXuanPop = null;
         });
     }
 
@@ -299,8 +301,8 @@ public class ShengXianSuShiActivity extends BaseMVVMActivity<SearchVM> implement
             }
             srl.autoRefresh();
         } else if (view.getId() == R.id.rl_shaixuan) {
-            // The popup and its listener are built once, on the first tap, with the condition bean
-            // held at that moment.
+            // The popup and its listener are built on the first tap after new conditions arrive,
+            // with the condition bean held at that moment.
             if (searchShaiXuanPop == null) {
                 searchShaiXuanPop = new SearchShaiXuanPop(this, homeProductQueryConditionBean);
                 searchShaiXuanPop.setISearchListener(new SearchShaiXuanPop.SearchListener() {
