@@ -215,6 +215,7 @@ public class ValueAddedShopActivity extends BaseMVVMActivity<SearchVM> implement
                 }
                 if (ListUtils.isEmpty(commodityList)) {
                     homeProductQueryConditionBean = null;
+                    isHomeProductQueryConditionBean = true;
                 } else {
                     if (isHomeProductQueryConditionBean) {
                         // Cleared before the request, so a second non-empty page cannot trigger
@@ -238,7 +239,10 @@ public class ValueAddedShopActivity extends BaseMVVMActivity<SearchVM> implement
      */
     private void homeProductQueryCondition(String commodityCode) {
         ((SearchVM) mViewModel).offLineShopCondition(commodityCode).observe(this,
-                homeProductQueryConditionBeans -> homeProductQueryConditionBean = homeProductQueryConditionBeans);
+                homeProductQueryConditionBeans -> {
+                    homeProductQueryConditionBean = homeProductQueryConditionBeans;
+                    searchShaiXuanPop = null;
+                });
     }
 
     @Override
@@ -327,8 +331,8 @@ public class ValueAddedShopActivity extends BaseMVVMActivity<SearchVM> implement
             commodity_rv.scrollToPosition(0);
             srl.autoRefresh();
         } else if (v.getId() == R.id.rl_shaixuan) {
-            // The popup is built once, with whatever condition bean exists on the first tap. A
-            // bean that arrives later replaces the field but does not reach the existing popup.
+            // The popup is built with whatever condition bean exists on the tap. A bean that
+            // arrives later drops the popup, so the next tap builds it again.
             if (searchShaiXuanPop == null) {
                 searchShaiXuanPop = new SearchShaiXuanPop(ValueAddedShopActivity.this, homeProductQueryConditionBean);
                 searchShaiXuanPop.setISearchListener(new SearchShaiXuanPop.SearchListener() {
