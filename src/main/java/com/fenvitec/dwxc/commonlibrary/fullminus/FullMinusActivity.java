@@ -463,12 +463,13 @@ public class FullMinusActivity extends BaseMVVMActivity<SearchVM> implements Vie
                     refreshLayout.setVisibility(View.GONE);
                     no_result_rl.setVisibility(View.VISIBLE);
                     // An empty result drops the loaded conditions, so a filter pop created after
-                    // this point is built without them.
+                    // this point is built without them until the next non-empty result loads them.
                     homeProductQueryConditionBean = null;
+                    ishomeProductQueryConditionBean = true;
                 } else {
-                    // Brand and attribute conditions are fetched only once, after the first
-                    // non-empty result; the flag keeps later pages and re-sorts from fetching them
-                    // again.
+                    // Brand and attribute conditions are fetched after the first non-empty
+                    // result, and again after an empty one; the flag keeps later pages and
+                    // re-sorts from fetching them again.
                     if (ishomeProductQueryConditionBean) {
                         ishomeProductQueryConditionBean = false;
                         homeProductQueryCondition(activieyId);
