@@ -171,7 +171,8 @@ public class SearchMenuFragment extends BaseMVVMFragment<SearchVM> {
         } else {
             body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(new RecipesInfoListByClassPageJson(null, sort - 1, newTwoList.size(), pageSize,keyword)));
         }
-        // A null result shows the no-result view and leaves newTwoList unchanged.
+        // A null result leaves newTwoList unchanged and shows the no-result view only when it is
+        // empty.
         mViewModel.recipesInfoListByClassPage(body).observe(this, list -> {
             if (list != null) {
                 // Taken before addAll, so it marks the index where the new page starts.
@@ -197,8 +198,12 @@ public class SearchMenuFragment extends BaseMVVMFragment<SearchVM> {
                 }
 
             } else {//请求结果为空时显示暂无数据
-                refreshLayout.setVisibility(View.GONE);
-                no_result_rl.setVisibility(View.VISIBLE);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (ListUtils.isEmpty(newTwoList)) {
+                    refreshLayout.setVisibility(View.GONE);
+                    no_result_rl.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
