@@ -256,6 +256,45 @@ public class SearchTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The results page's type menu opens the tab of the entry picked: 菜谱 the 菜谱 tab, 商品 the 商品 tab. */
+    @Test
+    public void typeMenuOpensTheTabPicked() {
+        login("13800000010");
+        SearchActivity search = openSearch();
+        ((EditText) search.findViewById(R.id.search_et)).setText("西兰花");
+        SearchResultActivity screen = MainScreen.tap(search.findViewById(R.id.search_iv));
+        SlidingTabLayout tabs = screen.findViewById(R.id.type_stl);
+        for (String[] pick : new String[][]{{"菜谱", "3"}, {"商品", "1"}}) {
+            MainScreen.click(screen.findViewById(R.id.type_more_iv));
+            idle();
+            tap(shadowOf(app).getLatestPopupWindow().getContentView(), pick[0]);
+            assertEquals(pick[0], Integer.parseInt(pick[1]), tabs.getCurrentTab());
+            assertEquals(pick[0], Integer.parseInt(pick[1]), ((NoSwipeViewPager) screen.findViewById(R.id.type_vp)).getCurrentItem());
+        }
+    }
+
+    /** 筛选 opened while the 商品 tab has found no goods offers the brands of goods a later keyword finds. */
+    @Test
+    public void filterOpenedBeforeGoodsOffersTheirBrandsLater() {
+        login("13800000010");
+        SearchActivity search = openSearch();
+        ((EditText) search.findViewById(R.id.search_et)).setText("西兰花");
+        SearchResultActivity screen = MainScreen.tap(search.findViewById(R.id.search_iv));
+        ((SlidingTabLayout) screen.findViewById(R.id.type_stl)).setCurrentTab(1);
+        BackEnd.waitForAnswer("/product/search");
+        tap(tab(screen, SearchProductFragment.class), "筛选");
+        tap(screen.getWindow().getDecorView(), "确定");
+
+        EditText again = screen.findViewById(R.id.search_et);
+        again.setText("能");
+        again.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        BackEnd.waitFor(() -> names(screen, SearchProductFragment.class).equals("多功能料理锅|智能电饭煲|"));
+        BackEnd.waitForAnswer("/product/searchCondition/105/1");
+        tap(tab(screen, SearchProductFragment.class), "筛选");
+        String filter = Views.shown(screen, "樱厨");
+        assertTrue(filter, filter.contains("巧厨|樱厨|"));
+    }
+
     /** An empty keyword is refused with a message and opens no results page. */
     @Test
     public void emptyKeywordIsRefused() {
