@@ -18,10 +18,13 @@ public class RichScanPassUtil {
         }
         if (qrResult.contains("productQRCode")) {
             String[] split = qrResult.split(":");
+            if (split.length < 2 || TextUtils.isEmpty(split[1]) || !TextUtils.isDigitsOnly(split[1])) {
+                return;
+            }
             new DefaultUriRequest(activity, "/commodity_details").putExtra("commodity_id", Integer.valueOf(split[1])).start();
         } else if (qrResult.contains("spu")) {
             Uri uri = Uri.parse(qrResult);
-            String spuId = uri.getQueryParameter("id");
+            String spuId = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
             if (TextUtils.isEmpty(spuId) || !TextUtils.isDigitsOnly(spuId)) {
                 return;
             }
@@ -33,7 +36,11 @@ public class RichScanPassUtil {
                 new DefaultUriRequest(activity, "/menu_detail").putExtra("menu_id", Integer.valueOf(split[1])).start();
             } else {
                 Uri uri = Uri.parse(qrResult);
-                Integer id = Integer.valueOf(uri.getQueryParameter("id"));
+                String recipeId = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
+                if (TextUtils.isEmpty(recipeId) || !TextUtils.isDigitsOnly(recipeId)) {
+                    return;
+                }
+                Integer id = Integer.valueOf(recipeId);
                 new DefaultUriRequest(activity, "/menu_detail").putExtra("menu_id", id).start();
             }
         } else if (qrResult.contains("userLevelQRCode")) {
@@ -41,6 +48,9 @@ public class RichScanPassUtil {
             ToastUtils.showToast(split[1]);
         } else if (qrResult.contains("InviteQRCode")) {
             String[] split = qrResult.split(":");
+            if (split.length < 3) {
+                return;
+            }
             new DefaultUriRequest(activity, "/scan_result").putExtra("string", split[1] + ":" + split[2]).start();
         } else if (qrResult.contains("dwxc")) {
             ToastUtils.showToast(qrResult);
