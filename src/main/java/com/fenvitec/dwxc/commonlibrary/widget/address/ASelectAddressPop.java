@@ -240,7 +240,7 @@ public class ASelectAddressPop extends DialogFragment implements AAddressCallBac
             childrenBean = null;
         }
         this.childrenBeanXX = bean;
-        mDistrictFragment.setCode(bean.getCode(), bean.getCode(), null, this.cpos, this.ppos);
+        mDistrictFragment.setCode(dataBean.getCode(), bean.getCode(), null, this.cpos, this.ppos);
     }
 
     /**
