@@ -1086,14 +1086,17 @@ public class NewNewHomePageFragment extends BaseMVVMFragment<HomeVM> implements 
                 Logger.d("qrResult = %s", qrResult);
                 if (qrResult.contains("productQRCode")) {
                     // Expects "productQRCode:<id>"; for example, "productQRCode:42" opens product
-                    // 42. A missing or non-numeric second part throws.
+                    // 42. A missing or non-numeric second part opens nothing.
                     String[] pi = qrResult.split(":");
+                    if (pi.length < 2 || TextUtils.isEmpty(pi[1]) || !TextUtils.isDigitsOnly(pi[1])) {
+                        return;
+                    }
                     new DefaultUriRequest(getContext(), "/commodity_details")
                             .putExtra("commodity_id", Integer.valueOf(pi[1]))
                             .start();
                 } else if (qrResult.contains("spu")) {
                     Uri uri = Uri.parse(qrResult);
-                    String spuId = uri.getQueryParameter("id");
+                    String spuId = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
                     if (TextUtils.isEmpty(spuId) || !TextUtils.isDigitsOnly(spuId)) {
                         return;
                     }
@@ -1110,7 +1113,11 @@ public class NewNewHomePageFragment extends BaseMVVMFragment<HomeVM> implements 
                         MenuDetailActivity.start(getActivity(), Integer.valueOf(mi[1]));
                     } else {
                         Uri uri = Uri.parse(qrResult);
-                        Integer menuId = Integer.valueOf(uri.getQueryParameter("id"));
+                        String recipeId = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
+                        if (TextUtils.isEmpty(recipeId) || !TextUtils.isDigitsOnly(recipeId)) {
+                            return;
+                        }
+                        Integer menuId = Integer.valueOf(recipeId);
                         new DefaultUriRequest(getContext(), "/menu_detail")
                                 .putExtra("menu_id", menuId)
                                 .start();
@@ -1123,8 +1130,11 @@ public class NewNewHomePageFragment extends BaseMVVMFragment<HomeVM> implements 
                 } else if (qrResult.contains("InviteQRCode")) {
 //                    InviteQRCode:邀请码id:短信码
                     String[] ii = qrResult.split(":");
-                    // Needs at least three colon-separated parts. The second and third are passed
-                    // on, joined by a colon.
+                    // Needs at least three colon-separated parts, or nothing opens. The second and
+                    // third are passed on, joined by a colon.
+                    if (ii.length < 3) {
+                        return;
+                    }
                     new DefaultUriRequest(getContext(), "/scan_result").putExtra("string", ii[1] + ":" + ii[2]).start();
                 } else if (qrResult.contains("dwxc")) {
                     String[] dwxcii = qrResult.split("-");
