@@ -558,13 +558,17 @@ public class HomePageFragment extends BaseMVVMFragment<HomeVM> implements View.O
                 // "productQRCode" and "recipe" is therefore handled as a product.
                 if (qrResult.contains("productQRCode")) {    //判断是否为产品详情跳转
                     // The product id is the text after the first colon, so "productQRCode:42"
-                    // opens product 42.
+                    // opens product 42; without a numeric id nothing opens.
                     String[] split = qrResult.split(":");
+                    if (split.length < 2 || TextUtils.isEmpty(split[1]) || !TextUtils.isDigitsOnly(split[1])) {
+                        return;
+                    }
                     new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(split[1])).start();
                 } else if (qrResult.contains("spu")) {       //判断是否为app链接商品跳转
                     // App links carry the product id in their "id" query parameter; a link without a
                     // numeric id opens nothing.
-                    String spuId = Uri.parse(qrResult).getQueryParameter("id");
+                    Uri uri = Uri.parse(qrResult);
+                    String spuId = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
                     if (TextUtils.isEmpty(spuId) || !TextUtils.isDigitsOnly(spuId)) {
                         return;
                     }
@@ -577,7 +581,12 @@ public class HomePageFragment extends BaseMVVMFragment<HomeVM> implements View.O
                         String[] split = qrResult.split(":");
                         MenuDetailActivity.start(getActivity(), Integer.valueOf(split[1]));
                     } else {
-                        Integer menuId = Integer.valueOf(Uri.parse(qrResult).getQueryParameter("id"));
+                        Uri uri = Uri.parse(qrResult);
+                        String recipeId = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
+                        if (TextUtils.isEmpty(recipeId) || !TextUtils.isDigitsOnly(recipeId)) {
+                            return;
+                        }
+                        Integer menuId = Integer.valueOf(recipeId);
                         new DefaultUriRequest(getContext(), "/menu_detail").putExtra("menu_id", menuId).start();
                     }
                 } else if (qrResult.contains("userLevelQRCode")) {  //判断是否为用户等级展示码
@@ -585,7 +594,10 @@ public class HomePageFragment extends BaseMVVMFragment<HomeVM> implements View.O
                 } else if (qrResult.contains("InviteQRCode")) {    //判断是否为邀请码
                     String[] split = qrResult.split(":");
                     // Only the second and third colon-separated parts are forwarded, joined again
-                    // by a colon. "InviteQRCode:a:b" forwards "a:b".
+                    // by a colon. "InviteQRCode:a:b" forwards "a:b"; with fewer parts nothing opens.
+                    if (split.length < 3) {
+                        return;
+                    }
                     new DefaultUriRequest(getContext(), "/scan_result").putExtra("string", split[1] + ":" + split[2]).start();  //解析完成，跳转
                 } else if (qrResult.contains("dwxc")) {  //企业邀请码
                     String[] split = qrResult.split("-");
