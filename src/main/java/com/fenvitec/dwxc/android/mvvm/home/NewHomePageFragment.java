@@ -1774,14 +1774,17 @@ public class NewHomePageFragment extends BaseMVVMFragment<HomeVM> implements Vie
                 if (data != null) {
                     qrResult = data.getStringExtra("codedContent");
 
-                    // Expects "productQRCode:<number>". The part after the first colon must parse
-                    // as an int or Integer.valueOf throws NumberFormatException.
+                    // Expects "productQRCode:<number>". Without a number after the first colon
+                    // nothing opens.
                     if (qrResult.contains("productQRCode")) {
                         String[] split = qrResult.split(":");
+                        if (split.length < 2 || TextUtils.isEmpty(split[1]) || !TextUtils.isDigitsOnly(split[1])) {
+                            return;
+                        }
                         new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(split[1])).start();
                     } else if (qrResult.contains("spu")) {
                         Uri uri = Uri.parse(qrResult);
-                        String spuId = uri.getQueryParameter("id");
+                        String spuId = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
                         if (TextUtils.isEmpty(spuId) || !TextUtils.isDigitsOnly(spuId)) {
                             return;
                         }
@@ -1796,7 +1799,11 @@ public class NewHomePageFragment extends BaseMVVMFragment<HomeVM> implements Vie
                             MenuDetailActivity.start(getActivity(), Integer.valueOf(split[1]));
                         } else {
                             Uri uri = Uri.parse(qrResult);
-                            Integer id = Integer.valueOf(uri.getQueryParameter("id"));
+                            String recipeId = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
+                            if (TextUtils.isEmpty(recipeId) || !TextUtils.isDigitsOnly(recipeId)) {
+                                return;
+                            }
+                            Integer id = Integer.valueOf(recipeId);
                             new DefaultUriRequest(getContext(), "/menu_detail").putExtra("menu_id", id).start();
                         }
                     } else if (qrResult.contains("userLevelQRCode")) {
@@ -1804,8 +1811,11 @@ public class NewHomePageFragment extends BaseMVVMFragment<HomeVM> implements Vie
                         ToastUtils.showToast(split[1]);
                     } else if (qrResult.contains("InviteQRCode")) {
                         String[] split = qrResult.split(":");
-                        // Needs at least three colon-separated parts and forwards the second and
-                        // third rejoined. Example: "InviteQRCode:a:b" → "a:b".
+                        // Needs at least three colon-separated parts, or nothing opens, and forwards
+                        // the second and third rejoined. Example: "InviteQRCode:a:b" → "a:b".
+                        if (split.length < 3) {
+                            return;
+                        }
                         new DefaultUriRequest(getContext(), "/scan_result").putExtra("string", split[1] + ":" + split[2]).start();
                     } else if (qrResult.contains("dwxc")) {
                         String[] split = qrResult.split("-");
