@@ -340,10 +340,13 @@ public class ShiCaiHomeFragment extends BaseMVVMFragment<ProductMallVM> implemen
                 qrResult = data.getStringExtra("codedContent");
                 if (qrResult.contains("productQRCode")) {
                     String[] result = qrResult.split(":");
+                    if (result.length < 2 || TextUtils.isEmpty(result[1]) || !TextUtils.isDigitsOnly(result[1])) {
+                        return;
+                    }
                     new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(result[1])).start();
                 } else if (qrResult.contains("spu")) {
                     Uri uri = Uri.parse(qrResult);
-                    String id = uri.getQueryParameter("id");
+                    String id = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
                     if (TextUtils.isEmpty(id) || !TextUtils.isDigitsOnly(id)) {
                         return;
                     }
@@ -355,7 +358,10 @@ public class ShiCaiHomeFragment extends BaseMVVMFragment<ProductMallVM> implemen
                         new DefaultUriRequest(getContext(), "/menu_detail").putExtra("menu_id", Integer.valueOf(result[1])).start();
                     }else {
                         Uri uri = Uri.parse(qrResult);
-                        String id = uri.getQueryParameter("id");
+                        String id = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
+                        if (TextUtils.isEmpty(id) || !TextUtils.isDigitsOnly(id)) {
+                            return;
+                        }
                         Integer commodity_id = Integer.valueOf(id);
                         new DefaultUriRequest(getContext(), "/menu_detail").putExtra("menu_id", commodity_id).start();
                     }
@@ -364,6 +370,9 @@ public class ShiCaiHomeFragment extends BaseMVVMFragment<ProductMallVM> implemen
                     ToastUtils.showToast(result[1]);
                 } else if (qrResult.contains("InviteQRCode")) {
                     String[] result = qrResult.split(":");
+                    if (result.length < 3) {
+                        return;
+                    }
                     new DefaultUriRequest(getContext(), "/scan_result").putExtra("string", result[1] + ":" + result[2]).start();
                 } else if (qrResult.contains("dwxc")) {
                     String[] result = qrResult.split("-");
