@@ -344,13 +344,17 @@ public class ValueAddedHomeFragment extends BaseMVVMFragment<ProductMallVM> impl
                 // "productQRCode" and "spu" is handled as a product code.
                 if (qrResult.contains("productQRCode")) { //商品详情
                     // The id follows the first colon: "productQRCode:123" opens product 123.
+                    // Without a numeric id nothing opens.
                     String[] split = qrResult.split(":");
+                    if (split.length < 2 || TextUtils.isEmpty(split[1]) || !TextUtils.isDigitsOnly(split[1])) {
+                        return;
+                    }
                     DefaultUriRequest defaultUriRequest = new DefaultUriRequest(getContext(), "/commodity_details");
                     defaultUriRequest.putExtra("commodity_id", Integer.valueOf(split[1]));
                     defaultUriRequest.start();
                 } else if (qrResult.contains("spu")) {
                     Uri uri = Uri.parse(qrResult);
-                    String id = uri.getQueryParameter("id");
+                    String id = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
                     if (TextUtils.isEmpty(id) || !TextUtils.isDigitsOnly(id)) {
                         return;
                     }
@@ -368,7 +372,10 @@ public class ValueAddedHomeFragment extends BaseMVVMFragment<ProductMallVM> impl
                         defaultUriRequest.start();
                     }else{
                         Uri uri = Uri.parse(qrResult);
-                        String menu_id = uri.getQueryParameter("id");
+                        String menu_id = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
+                        if (TextUtils.isEmpty(menu_id) || !TextUtils.isDigitsOnly(menu_id)) {
+                            return;
+                        }
                         Integer integer = Integer.valueOf(menu_id);
                         DefaultUriRequest defaultUriRequest = new DefaultUriRequest(getContext(), "/menu_detail");
                         defaultUriRequest.putExtra("menu_id", integer);
@@ -379,6 +386,9 @@ public class ValueAddedHomeFragment extends BaseMVVMFragment<ProductMallVM> impl
                     ToastUtils.showToast(split[1]);
                 } else if (qrResult.contains("InviteQRCode")) { //邀请好友扫码
                     String[] split = qrResult.split(":");
+                    if (split.length < 3) {
+                        return;
+                    }
                     DefaultUriRequest defaultUriRequest = new DefaultUriRequest(getContext(), "/scan_result");
                     // Only the second and third colon-separated parts are forwarded:
                     // "InviteQRCode:a:b" passes "a:b".
