@@ -79,6 +79,9 @@ public class NewMsgCenterPopPryvacy extends CenterPopupView {
             mMessageTV.setVisibility(VISIBLE);
             tvAgreementClick();
         }
+        if (titleStr != null) {
+            dialog_tv_title.setText(titleStr);
+        }
         if (confirmStr != null) {
             mConfirmTV.setText(confirmStr);
         }
@@ -142,7 +145,8 @@ public class NewMsgCenterPopPryvacy extends CenterPopupView {
 
     /**
      * Builds the notice: the intro text in the body colour, a tappable privacy link, then the list
-     * of points. The heading comes from the constructor's title argument.
+     * of points. The heading comes from the constructor's title argument unless a title was set
+     * through setTitle.
      */
     private void tvAgreementClick(){
 
