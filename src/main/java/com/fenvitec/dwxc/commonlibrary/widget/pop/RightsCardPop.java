@@ -65,6 +65,7 @@ public class RightsCardPop extends BottomPopupView implements View.OnClickListen
         this.context = context;
         this.storedValueCardWrapperDto = valueCardWrapperDtoBean;
         this.mPayAmount = money;
+        if (valueCardWrapperDtoBean.getSelectCardIds() != null) selectCardIds = valueCardWrapperDtoBean.getSelectCardIds();
 
     }
 
@@ -287,8 +288,7 @@ public class RightsCardPop extends BottomPopupView implements View.OnClickListen
             dismiss();
         });
         // Without an Iontv_OkClick listener this click does nothing, not even dismiss. If no
-        // toggle was made, selectCardIds is still the empty initial list, so the callback gets
-        // empty lists.
+        // toggle was made, selectCardIds still holds the DTO's preselected ids.
         findViewById(R.id.tv_ok).setOnClickListener(v -> {
             if (Iontv_OkClick != null) {
                 if (selectCardIds != null) {
