@@ -67,7 +67,7 @@ public class KitchenMothedBottomPop extends BottomPopupView implements View.OnCl
     public void setKuaiDiList(ArrayList<AddressBean> kuaiDiList) {
         this.kuaiDiList.clear();
         this.kuaiDiList.addAll(kuaiDiList);
-        if (addressAdapter != null) {
+        if (addressAdapter != null && pop_rv.getAdapter() == addressAdapter) {
             if (this.kuaiDiList.size() == 0) {
                 imgZiTi_shouHuo.setImageResource(R.drawable.no_shouhuo_address);
                 imgZiTi_shouHuo.setVisibility(VISIBLE);
@@ -87,7 +87,7 @@ public class KitchenMothedBottomPop extends BottomPopupView implements View.OnCl
     public void setDaoDianList(ArrayList<StoreAddressByComboIdBean> daoDianList) {
         DaoDianList.clear();
         DaoDianList.addAll(daoDianList);
-        if (daoDianAddressAdapter != null) {
+        if (daoDianAddressAdapter != null && pop_rv.getAdapter() == daoDianAddressAdapter) {
             if (DaoDianList.size() == 0) {
                 imgZiTi_shouHuo.setImageResource(R.drawable.no_shouhuo_address);
                 imgZiTi_shouHuo.setVisibility(VISIBLE);
