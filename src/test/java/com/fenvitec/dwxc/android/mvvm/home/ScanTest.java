@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.android.mvvm.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.fenvitec.dwxc.android.R;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.mine.ui.ScanResultActivity;
 import com.fenvitec.dwxc.commonlibrary.util.QrCodeJump;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -24,6 +27,8 @@ import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
 import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +97,42 @@ public class ScanTest {
         TestUser.loginAs("13800000501");
         Activity records = MainScreen.tapText(MainScreen.tap(owner.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.img_user_head)), "邀请记录");
         assertTrue(Views.shown(records, "用户0502").contains("ID: " + scanner));
+    }
+
+    /**
+     * The goods mall's category tab scans too: a recipe page's code that names no recipe opens nothing and leaves
+     * the tab as it was; a product code then opens that product.
+     */
+    @Test
+    public void theMallsCategoryTabOpensAScannedProductAndSkipsARecipeLinkWithoutId() throws Exception {
+        TestUser.loginAs("13800000503");
+        FragmentActivity mall = MainScreen.tapIcon(MainScreen.open(), "优品商城");
+        mall.findViewById(com.fenvitec.dwxc.productmall.R.id.rd_educationadmin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View scanIcon = mall.getSupportFragmentManager().findFragmentByTag("mClassificationFragment").getView()
+                .findViewById(com.fenvitec.dwxc.commonlibrary.R.id.sao_iv);
+
+        assertNull(scanned(mall, scanIcon, "https://www.example.com/recipe/list"));
+        assertFalse(mall.isFinishing());
+
+        Intent product = scanned(mall, scanIcon, "productQRCode:105");
+        assertEquals(CommodityDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(105, product.getIntExtra("commodity_id", 0));
+    }
+
+    /** The screen's scan icon tapped, the text read from a code, and the screen started for it (null: none). */
+    private Intent scanned(Activity screen, View scanIcon, String text) {
+        MainScreen.click(scanIcon);
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(text);
+        form.getChildAt(1).performClick();
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        return MainScreen.started();
     }
 
     /** The home tab's scan icon, the text read from a code, and the screen the home tab opens for it. */
