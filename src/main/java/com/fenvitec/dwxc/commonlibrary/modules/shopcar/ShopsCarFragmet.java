@@ -1002,6 +1002,9 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
                             @Override
                             public void onClick(View view) {
                                 String quantityText = etItem.getText().toString();
+                                if (quantityText.equals("")) {
+                                    return;
+                                }
                                 if (Integer.valueOf(quantityText) == stock) {
                                     ToastUtils.showToast("数量超出范围");
                                     return;
