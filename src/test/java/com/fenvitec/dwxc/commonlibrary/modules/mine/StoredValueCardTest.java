@@ -75,12 +75,17 @@ public class StoredValueCardTest {
         throw new AssertionError(text + " is not listed");
     }
 
-    @Test
-    public void aCardOnSaleIsOrderedByTheCountChosen() {
-        MainActivity main = MainScreen.mineTab("13800002650");
+    /** The Mine tab's 储值卡, whose usable cards' 购买 opens the cards on sale. */
+    private static StoredValueCardActivity cardsOnSale(String phone) {
+        MainActivity main = MainScreen.mineTab(phone);
         MyStoredValueCardActivity mine = MainScreen.tap(main.findViewById(R.id.ll_storedValueCard));
         Fragment usable = ((FragmentPagerAdapter) ((ViewPager) mine.findViewById(R.id.vp_container)).getAdapter()).getItem(0);
-        StoredValueCardActivity sale = MainScreen.tap(usable.getView().findViewById(R.id.tv_buy));
+        return MainScreen.tap(usable.getView().findViewById(R.id.tv_buy));
+    }
+
+    @Test
+    public void aCardOnSaleIsOrderedByTheCountChosen() {
+        StoredValueCardActivity sale = cardsOnSale("13800002650");
         RecyclerView cards = shownList(sale.findViewById(R.id.vp_view), R.id.stird_value_casr_rv);
         assertTrue(Views.shows(cards, "通用储值卡500元"));
 
@@ -108,10 +113,7 @@ public class StoredValueCardTest {
 
     @Test
     public void aPersonalInvoiceIsSavedAfterAUnitOneWasPickedOnAnEarlierCardPage() {
-        MainActivity main = MainScreen.mineTab("13800002654");
-        MyStoredValueCardActivity mine = MainScreen.tap(main.findViewById(R.id.ll_storedValueCard));
-        Fragment usable = ((FragmentPagerAdapter) ((ViewPager) mine.findViewById(R.id.vp_container)).getAdapter()).getItem(0);
-        StoredValueCardActivity sale = MainScreen.tap(usable.getView().findViewById(R.id.tv_buy));
+        StoredValueCardActivity sale = cardsOnSale("13800002654");
         RecyclerView cards = shownList(sale.findViewById(R.id.vp_view), R.id.stird_value_casr_rv);
 
         // a card's invoice sheet: 单位 picked, then the sheet and the page closed without saving

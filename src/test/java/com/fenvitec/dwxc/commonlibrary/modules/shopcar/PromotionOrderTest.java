@@ -51,11 +51,7 @@ public class PromotionOrderTest {
         // an address saved without a post code (the form's region picker gives one; an older address may lack it)
         call("POST", "member/address/add", "{\"name\":\"孙小梅\",\"phoneNumber\":\"13800000231\",\"province\":\"浙江省\","
                 + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路23号\",\"defaultStatus\":0}");
-        tap(main, "优惠返利");
-        DistributionRebateActivity centre = next(DistributionRebateActivity.class);
-        tap(centre, "有机西兰花");
-        DistributionDetailActivity detail = next(DistributionDetailActivity.class);
-        BackEnd.waitFor(() -> "有机西兰花".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        DistributionDetailActivity detail = broccoliOfTheRebateCentre(main);
 
         // the form closes by its title bar's 返回; opened again, it orders
         MainScreen.click(detail.findViewById(R.id.tv_buy_cheap));
@@ -89,11 +85,7 @@ public class PromotionOrderTest {
                 + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路23号\",\"defaultStatus\":0}");
         call("POST", "member/address/add", "{\"name\":\"孙小梅\",\"phoneNumber\":\"13800000232\",\"province\":\"浙江省\","
                 + "\"city\":\"杭州市\",\"region\":\"西湖区\",\"detailAddress\":\"文三路88号\",\"defaultStatus\":1}");
-        tap(main, "优惠返利");
-        DistributionRebateActivity centre = next(DistributionRebateActivity.class);
-        tap(centre, "有机西兰花");
-        DistributionDetailActivity detail = next(DistributionDetailActivity.class);
-        BackEnd.waitFor(() -> "有机西兰花".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        DistributionDetailActivity detail = broccoliOfTheRebateCentre(main);
         MainScreen.click(detail.findViewById(R.id.tv_buy_cheap));
         NewWriteOrderActivity order = next(NewWriteOrderActivity.class);
         BackEnd.waitFor(() -> "12.5".equals(((TextView) order.findViewById(R.id.tv_total_price)).getText().toString()));
@@ -112,5 +104,15 @@ public class PromotionOrderTest {
         BackEnd.waitFor(() -> "文三路88号".equals(((TextView) order.findViewById(R.id.tv_detail_address_write_order)).getText().toString()));
         BackEnd.waitForAnswer("/v1/order/goodsOrder/previewPromotionGoodsOrder");
         assertEquals(1, ((RecyclerView) order.findViewById(R.id.rv_write)).getAdapter().getItemCount());
+    }
+
+    /** The Mine tab's 优惠返利 opens the rebate centre, whose 有机西兰花 opens its page. */
+    private static DistributionDetailActivity broccoliOfTheRebateCentre(MainActivity main) throws Exception {
+        tap(main, "优惠返利");
+        DistributionRebateActivity centre = next(DistributionRebateActivity.class);
+        tap(centre, "有机西兰花");
+        DistributionDetailActivity detail = next(DistributionDetailActivity.class);
+        BackEnd.waitFor(() -> "有机西兰花".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        return detail;
     }
 }
