@@ -78,8 +78,7 @@ public class MyStoredValueCardAdapter extends BaseQuickAdapter<MyStirdValueCasrB
                 tvValidPeriod.setText("有效期：" + item.getGetInvalidDays() + "天");
             } else {
                 // substring(0, 11) needs at least 11 characters, and a shorter time string throws.
-                // A null time is printed as the text "null".
-                tvValidPeriod.setText("有效期：" + (item.getEffectiveStartTime() != null ? item.getEffectiveStartTime().substring(0, 11) : null) + "至 " + (item.getEffectiveEndTime() != null ? item.getEffectiveEndTime().substring(0, 11) : null));
+                tvValidPeriod.setText("有效期：" + (item.getEffectiveStartTime() != null ? item.getEffectiveStartTime().substring(0, 11) : "") + "至 " + (item.getEffectiveEndTime() != null ? item.getEffectiveEndTime().substring(0, 11) : ""));
             }
         } else {
             tvValidPeriod.setText("有效期：长期有效");
