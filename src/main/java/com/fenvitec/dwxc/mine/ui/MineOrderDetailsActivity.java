@@ -222,12 +222,13 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
     }
 
     /**
-     * These are static, so the invoice popup choices are shared by every instance of this screen
-     * and outlive it. The prefill and the radio listeners write them, and btn_ok reads them.
+     * These belong to each instance of this screen, so a new screen starts with the defaults
+     * rather than the last selection made elsewhere. The prefill and the radio listeners write
+     * them, and btn_ok reads them.
      */
-    private static int contentType; //发票内容方式
-    private static int type1;//发票类型
-    private static int type2;//发票抬头
+    private int contentType; //发票内容方式
+    private int type1;//发票类型
+    private int type2;//发票抬头
 
     @Override
     protected void initView() {
@@ -1544,7 +1545,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
     }
 
     public void bottomPopupView() {
-        // A new popup is built on every call, with values from invoiceBean and the static
+        // A new popup is built on every call, with values from invoiceBean and the
         // selections.
         bottomPopupView = (BottomPopupView)
                 new XPopup.Builder(this)
@@ -1884,7 +1885,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
                                         }
                                     }
                                 });
-                                // Updates the static type1 that btn_ok branches on.
+                                // Updates the type1 that btn_ok branches on.
                                 rg_invoice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                     @Override
                                     public void onCheckedChanged(RadioGroup group, int checkedId) {
