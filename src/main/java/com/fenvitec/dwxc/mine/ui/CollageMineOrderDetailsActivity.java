@@ -172,12 +172,12 @@ public class CollageMineOrderDetailsActivity extends BaseMVVMActivity<MineVM> im
     private BottomPopupView bottomPopupView;
     private CenterPopupView knowCenterPopupView;
     /**
-     * These three are static, so the popup's choices outlive the popup and this activity instance
-     * and are shared with any other instance. The prefill in bottomPopupView resets type1 only
+     * These three belong to each instance, so the popup's choices outlive the popup but not this
+     * activity instance. The prefill in bottomPopupView resets type1 only
      * when the saved invoice type is 1 or 2, and contentType only for 0, 1 or 2. Otherwise the
      * previous values stay and decide which branch the confirm button takes.
      */
-    private static int type1, type2, contentType;//发票类别
+    private int type1, type2, contentType;//发票类别
 
 
     private LinearLayout ll_crowd_invite, ll_hide_point;
@@ -1899,7 +1899,7 @@ private TextView tv_count;
                             @Override
                             public void onClick(View v) {
                                 // type1 1 sends invoiceDzBean and type1 2 sends beannn. Any other
-                                // value, including the static default 0, makes the button do
+                                // value, including the default 0, makes the button do
                                 // nothing.
                                 if (type1 == 1) {
                                     //个人电子
