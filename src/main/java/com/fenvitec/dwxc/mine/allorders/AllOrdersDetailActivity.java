@@ -188,13 +188,13 @@ public class AllOrdersDetailActivity extends BaseMVVMActivity<MineVM> implements
      */
     InvoiceRequestBean invoiceDzBean = new InvoiceRequestBean();
     /**
-     * These three are static, so they are shared by every instance of this screen and keep their
-     * values between popup openings. The confirm button reads them to choose the branch and the
+     * These three belong to each instance of this screen and keep their values between popup
+     * openings. The confirm button reads them to choose the branch and the
      * fields to send. When type1 is neither 1 nor 2, confirm does nothing.
      */
-    private static int contentType;
-    private static int type1;
-    private static int type2;
+    private int contentType;
+    private int type1;
+    private int type2;
     private BottomPopupView bottomPopupView;
     private CenterPopupView knowCenterPopupView;
     /**
