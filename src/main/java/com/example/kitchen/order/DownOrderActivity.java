@@ -173,11 +173,11 @@ public class DownOrderActivity extends BaseMVVMActivity<KitchenVm> implements Vi
 
     UmsInvoiceBean invoiceBean = new UmsInvoiceBean();
     /**
-     * These three are static, so the invoice type, title type and content type last chosen carry
-     * over into the next instance of this screen until the popup sets them again. type1 starts at
-     * 1 when the class is first loaded; type2 and contentType start at 0.
+     * These three belong to each instance of this screen, so a new screen starts with the
+     * defaults rather than the last selection made elsewhere. type1 starts at 1; type2 and
+     * contentType start at 0.
      */
-    private static int type1 = 1, type2, contentType;    //发票类型(1普通发票(电子) 2增值税专用发票) 发票抬头类型(0个人 1单位) 发票内容分类
+    private int type1 = 1, type2, contentType;    //发票类型(1普通发票(电子) 2增值税专用发票) 发票抬头类型(0个人 1单位) 发票内容分类
 
     private List<NetAddressBean> addList = new ArrayList<>();
     private LinearLayout ll;
@@ -1266,7 +1266,7 @@ public class DownOrderActivity extends BaseMVVMActivity<KitchenVm> implements Vi
                                 public void onClick(View v) {
                                     // type1 1 saves a general electronic invoice through
                                     // invoiceDzBean, and type1 2 saves a special invoice through
-                                    // beannn. The static type1 decides which path runs.
+                                    // beannn. type1 decides which path runs.
                                     if (type1 == 1) { //普票(电子)
                                         //内容
                                          invoiceDzBean.setContentType(contentType);
