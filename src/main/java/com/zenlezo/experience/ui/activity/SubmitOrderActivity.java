@@ -93,15 +93,15 @@ public class SubmitOrderActivity extends BaseMVVMActivity {
     /**
      * 发票类型：1 电子发票，2 增值税发票
      */
-    private static int type1 = 1;
+    private int type1 = 1;
     /**
      * 发票内容类型
      */
-    private static int contentType = 0;
+    private int contentType = 0;
     /**
      * 发票抬头：0 个人，1 单位
      */
-    private static int type2;
+    private int type2;
     /**
      * 1 allows electronic invoices only; 2 also allows VAT invoices.
      */
@@ -1037,9 +1037,8 @@ public class SubmitOrderActivity extends BaseMVVMActivity {
                             btn_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // type1, type2 and contentType are static, so they keep their
-                                    // values across instances of this activity in the same
-                                    // process. Only the branch they select is validated and sent,
+                                    // type1, type2 and contentType belong to this activity
+                                    // instance. Only the branch they select is validated and sent,
                                     // and any failing check shows a toast and returns without a
                                     // request.
                                     if (type1 == 1) {
@@ -1418,7 +1417,7 @@ public class SubmitOrderActivity extends BaseMVVMActivity {
 
                                 ToastUtils.showToast("电子发票状态保存成功");
 
-                                // The label follows the static type2, that is the header radio at
+                                // The label follows type2, that is the header radio at
                                 // response time, not the bean that was sent.
                                 if (type2 == 0) {
                                     mTvInvoice.setText("普票(商品明细-个人)");
