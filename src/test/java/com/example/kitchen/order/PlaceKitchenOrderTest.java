@@ -207,6 +207,36 @@ public class PlaceKitchenOrderTest {
         assertFalse(read, read.contains("厨房情况") || details.findViewById(R.id.rv_dryingjob).isShown());
     }
 
+    /**
+     * A company title picked on one order form and closed unsaved: the next form's invoice opens on a person's title,
+     * and a person's invoice given there is saved as one.
+     */
+    @Test
+    public void aCompanyTitleLeftOnOneFormLetsTheNextSaveAPersonsInvoice() throws Exception {
+        TestUser.loginAs("13900031105");
+        KitchcenActivity kitchen = kitchen(main());
+        tap(kitchen, "八人家宴套餐");
+        PrivateFeastDescActivity feast = next(PrivateFeastDescActivity.class);
+        shows(feast, "共4道菜/桌（8人）");
+        tap(feast, "立即预约");
+        DownOrderActivity first = next(DownOrderActivity.class);
+        shows(first, "八人家宴套餐·标准席");
+        tap(first, "发票");
+        MainScreen.click(first.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.rb_invoice_unit));
+        MainScreen.click(first.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_x_close));
+        back(first, feast);
+
+        tap(feast, "立即预约");
+        DownOrderActivity form = next(DownOrderActivity.class);
+        shows(form, "八人家宴套餐·标准席");
+        tap(form, "发票");
+        assertTrue(form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.et_cell).isShown());
+        ((EditText) form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.et_cell)).setText("13800000110");
+        form.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.btn_ok_xpopu).performClick();
+        shows(form, "普票(商品明细-个人)");
+        assertEquals(0, BackEnd.lastRequest("/invoice/addInvoice").getAsJsonObject("body").get("type2").getAsInt());
+    }
+
     /** The chef's schedule of the day: the booked lunch can't be picked, the free dinner can. */
     @Test
     public void aChefsBookedSlotCannotBeChosen() throws Exception {
