@@ -168,19 +168,18 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
     public static final  int XIAXIADIAN = 16;
 
     /**
-     * These are static, so they live as long as the process, not the Activity. A value written by
-     * one WriteOrderActivity instance is still there when the next instance is created.
+     * These belong to each instance, so a new WriteOrderActivity starts with the defaults rather
+     * than the last selection made on an earlier one.
      */
-    private static int contentType = 0;
+    private int contentType = 0;
     //这是针对积分换购
     /**
-     * Static, so these selections are shared by every instance of this activity and outlive it.
      * type1 is 1 for electronic and 2 for VAT, type2 is 0 for a person and 1 for a company, and
      * contentType is 0 for goods detail, 1 for category and 2 for VAT. The submit handler branches
      * on these fields, not on the request beans.
      */
-    private static int type1 = 1;
-    private static int type2 = 0;
+    private int type1 = 1;
+    private int type2 = 0;
     private String name_p;
     private String name_c;
     private String name_t;
