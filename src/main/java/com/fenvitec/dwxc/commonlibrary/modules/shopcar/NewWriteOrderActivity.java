@@ -63,16 +63,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class NewWriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implements View.OnClickListener, WriteAdapter.MessageListener {
 
     /**
-     * Being static, contentType, type1 and type2 keep their last values across instances of this
-     * screen in the same process. Each new invoice popup starts from whatever the previous one
-     * left, except that type1 is reset to electronic before the prefill. type1 picks the invoice
+     * contentType, type1 and type2 belong to each instance of this screen, so a new screen starts
+     * with the defaults rather than the last selection made on an earlier one. type1 picks the invoice
      * kind (1 electronic ordinary, 2 VAT special, per the popup's
      * own comment). type2 picks the header (0 personal, 1 unit). contentType is 0 for item
      * details, 1 for category, and 2 for the special invoice.
      */
-    private static int contentType;
-    private static int type1 = 1;
-    private static int type2;
+    private int contentType;
+    private int type1 = 1;
+    private int type2;
 
     private RelativeLayout write_method;
     private RelativeLayout rl_yes_address;
@@ -929,8 +928,7 @@ public class NewWriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implem
                         // getChildAt(1) addresses the special-invoice radio by its position inside
                         // rg_invoice, so reordering the layout's children changes which option is
                         // disabled. With a nonzero invoiceLimit, the popup is forced back to
-                        // electronic (type1 = 1) whatever the saved invoice said. Because type1 is
-                        // static, this setting also carries into later popups.
+                        // electronic (type1 = 1) whatever the saved invoice said.
                         if (invoiceLimit == 0) {
                             rg_invoice.getChildAt(1).setEnabled(true);
                         } else {
