@@ -290,6 +290,8 @@ public class CartOrderPayTest {
         popup(order, R.id.sure_btn).performClick();
         String pickup = Views.shown(order, "取货时间：");
         assertTrue(pickup, pickup.contains("城西体验店|西湖路6号") && pickup.contains("门店自提"));
+        // the form's coupons, asked again for the pickup, are in before one is picked
+        BackEnd.waitForAnswer("/order/getOrderCoupon");
 
         // the coupon that fits takes its amount off
         MainScreen.click(order.findViewById(R.id.iv_open3));
