@@ -132,12 +132,6 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductComment.Comme
                 // The tapped attachment is looked up in the image-only list to find its
                 // preview index. Example: for [video, image, image], tapping
                 // position 2 opens index 1 of localMediaList1.
-                Boolean video = false;
-                for (int i = 0; i < item.getPic().size(); i++) {
-                    if (item.getPic().get(i).getType()==2){
-                        video = true;
-                    }
-                }
                 // A video is played from getUrl, while its thumbnail path came from getPic.
                 if (item.getPic().get(position).getType()==2){
                     // The adapter context is cast to Activity, so the list must be attached inside

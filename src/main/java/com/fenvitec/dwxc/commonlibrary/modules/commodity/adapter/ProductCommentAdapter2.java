@@ -137,17 +137,9 @@ public class ProductCommentAdapter2 extends BaseQuickAdapter<EvaluateListBean.Li
             CommentPicAdapter picAdapter = new CommentPicAdapter(localMediaList);
             pic_rv.setAdapter(picAdapter);
             picAdapter.setOnItemClickListener((adapter, view, position) -> {
-                // The tapped position is shifted down by the number of videos before it to index
-                // into the image-only list. Example: for [video, image, image], tapping position 2
-                // opens index 1 of localMediaList1.
-                Boolean video = false;
-                int videoCount = 0;
-                for (int i = 0; i < localMediaList.size(); i++) {
-                    if (localMediaList.get(i).getChooseModel()==2){
-                        video = true;
-                        if (i < position) videoCount++;
-                    }
-                }
+                // The tapped entry is looked up in the image-only list to find its preview index.
+                // Example: for [video, image, image], tapping position 2 opens index 1 of
+                // localMediaList1.
                 if (localMediaList.get(position).getChooseModel()==2){
                     // The video is played from the same path string that was read from the JSON
                     // array.
@@ -161,7 +153,7 @@ public class ProductCommentAdapter2 extends BaseQuickAdapter<EvaluateListBean.Li
                             .themeStyle(R.style.picture_default_style)
                             .isNotPreviewDownload(true)
                             .loadImageEngine(GlideEngine.createGlideEngine())
-                            .openExternalPreview(position - videoCount, localMediaList1);
+                            .openExternalPreview(localMediaList1.indexOf(localMediaList.get(position)), localMediaList1);
                 }
 
             });

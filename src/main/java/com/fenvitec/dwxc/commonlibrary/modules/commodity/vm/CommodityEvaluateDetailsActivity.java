@@ -228,14 +228,6 @@ public class CommodityEvaluateDetailsActivity extends BaseMVVMActivity<Commodity
                     pictureAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            // Checks whether any item in the evaluation is a video (type 2).
-                            Boolean videoType = false;
-                            for (int i = 0; i < queryByIdBean.getPic().size(); i++) {
-                                if (queryByIdBean.getPic().get(i) != null && queryByIdBean.getPic().get(i).getType() == 2) {
-                                    videoType = true;
-                                    break;
-                                }
-                            }
                             // A video opens the external player with getUrl(), not the getPic()
                             // path the grid item was built from.
                             int picIndex = toPicIndex(queryByIdBean.getPic(), position);

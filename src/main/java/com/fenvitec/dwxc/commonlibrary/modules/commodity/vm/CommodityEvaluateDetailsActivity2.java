@@ -234,13 +234,6 @@ public class CommodityEvaluateDetailsActivity2 extends BaseMVVMActivity<Commodit
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The media type is read back from picList's choose model rather than from the
                     // bean, since the bean holds only path text.
-                    Boolean videoType = false;
-                    for (int i = 0; i < picList.size(); i++) {
-                        if (picList.get(i).getChooseModel() == 2) {
-                            videoType = true;
-                            break;
-                        }
-                    }
                     // A video opens the external player with the same path the grid item was built
                     // from.
                     if (picList.get(position).getChooseModel() == 2) {
