@@ -284,6 +284,7 @@ public class SearchTest {
         BackEnd.waitForAnswer("/product/search");
         tap(tab(screen, SearchProductFragment.class), "筛选");
         tap(screen.getWindow().getDecorView(), "确定");
+        BackEnd.waitForAnswer("/product/search");
 
         EditText again = screen.findViewById(R.id.search_et);
         again.setText("能");
