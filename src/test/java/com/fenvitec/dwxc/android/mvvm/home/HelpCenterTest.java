@@ -49,6 +49,14 @@ public class HelpCenterTest {
         return MainScreen.tapText(MainScreen.mineTab(phone), "客服/帮助");
     }
 
+    /** The help centre's search field, which opens the question search. */
+    private static HelpSearchActivity openSearch(String phone) {
+        ServiceHelpActivity help = openHelp(phone);
+        help.findViewById(R.id.search_et).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Screens.open(shadowOf(help).getNextStartedActivity());
+    }
+
     @Test
     public void aCommonQuestionOpensItsArticleWhichTakesOneVote() throws Exception {
         ServiceHelpActivity help = openHelp("13800000801");
@@ -88,10 +96,7 @@ public class HelpCenterTest {
 
     @Test
     public void theSearchSendsWhatWasTypedAndRefusesAnEmptyField() throws Exception {
-        ServiceHelpActivity help = openHelp("13800000802");
-        help.findViewById(R.id.search_et).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HelpSearchActivity search = Screens.open(shadowOf(help).getNextStartedActivity());
+        HelpSearchActivity search = openSearch("13800000802");
         EditText field = search.findViewById(R.id.search_et);
         KeyEvent enter = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
 
@@ -121,10 +126,7 @@ public class HelpCenterTest {
 
     @Test
     public void theKeyboardsSearchKeySearchesAndAnEnterPressListsEachQuestionOnce() throws Exception {
-        ServiceHelpActivity help = openHelp("13800000804");
-        help.findViewById(R.id.search_et).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HelpSearchActivity search = Screens.open(shadowOf(help).getNextStartedActivity());
+        HelpSearchActivity search = openSearch("13800000804");
         EditText field = search.findViewById(R.id.search_et);
         RecyclerView questions = search.findViewById(R.id.rv_bottom);
 

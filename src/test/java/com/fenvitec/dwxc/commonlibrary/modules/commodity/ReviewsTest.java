@@ -41,13 +41,18 @@ public class ReviewsTest {
         Constants.is401 = false;
     }
 
-    @Test
-    public void theGoodsPageOpensItsReviewsAndAReviewsDetail() throws Exception {
-        loginAs("13800000151");
+    /** The goods mall's 有机西兰花, whose page's "查看全部评价" opens its reviews. */
+    private static CommodityEvaluateActivity broccoliReviews(String phone) throws Exception {
+        loginAs(phone);
         Activity mall = MainScreen.tapIcon(MainScreen.open(), "优品商城");
         CommodityDetailsActivity detail = MainScreen.tapText(mall, "有机西兰花");
         BackEnd.waitFor(() -> shows(detail.getWindow().getDecorView(), "有机西兰花(500g)"));
-        CommodityEvaluateActivity reviews = MainScreen.tap(detail.findViewById(R.id.jump_evaluate_tv));
+        return MainScreen.tap(detail.findViewById(R.id.jump_evaluate_tv));
+    }
+
+    @Test
+    public void theGoodsPageOpensItsReviewsAndAReviewsDetail() throws Exception {
+        CommodityEvaluateActivity reviews = broccoliReviews("13800000151");
         View page = reviews.getWindow().getDecorView();
         BackEnd.waitFor(() -> shows(page, "西兰花很新鲜"));
         RecyclerView list = reviews.findViewById(R.id.evaluate_rv);
@@ -71,11 +76,7 @@ public class ReviewsTest {
     /** The goods put in the cart from its reviews go in under the goods' own store. */
     @Test
     public void goodsAddedFromTheReviewsGoUnderTheirStore() throws Exception {
-        loginAs("13800000152");
-        Activity mall = MainScreen.tapIcon(MainScreen.open(), "优品商城");
-        CommodityDetailsActivity detail = MainScreen.tapText(mall, "有机西兰花");
-        BackEnd.waitFor(() -> shows(detail.getWindow().getDecorView(), "有机西兰花(500g)"));
-        CommodityEvaluateActivity reviews = MainScreen.tap(detail.findViewById(R.id.jump_evaluate_tv));
+        CommodityEvaluateActivity reviews = broccoliReviews("13800000152");
         View page = reviews.getWindow().getDecorView();
         BackEnd.waitFor(() -> {
             reviews.findViewById(R.id.add_cart_btn).performClick();
