@@ -539,7 +539,9 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
                     videoImg = createMenuBean.getVideoStep().getPic() == null ? "" : createMenuBean.getVideoStep().getPic();
                     videoTitle = createMenuBean.getRecipesName();
 
-                    initMenuVideo();
+                    if (!isKeepVideo){
+                        initMenuVideo();
+                    }
 
                 }
             }
@@ -926,7 +928,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
         // Only the first advert returned is shown. The click handler is attached only when that
         // advert has a target address.
         mViewModel.getAdvert(2,1).observe(this,data ->{
-            if (data !=null){
+            if (data !=null && !data.isEmpty()){
                 GlideUtil.setGrid(MenuDetailActivity.this, data.get(0).getImg(), advert_iv);
                 if (!TextUtils.isEmpty(data.get(0).getUrl())){
                     advert_iv.setOnClickListener(view -> UrlPassPathUtils.passtype(MenuDetailActivity.this,data.get(0).getUrl(),data.get(0).getTitle()));
@@ -1403,7 +1405,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
                 return;
             }
 
-            if (createMenuBean.getRecipesName().equals("")){
+            if (TextUtils.isEmpty(createMenuBean.getRecipesName())){
                 ToastUtils.showToast("请填写菜谱名称");
                 return;
             }
@@ -1418,7 +1420,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
                 return;
             }
 
-            if (createMenuBean.getEstimatePer() == 0){
+            if (createMenuBean.getEstimateTime() == 0){
                 ToastUtils.showToast("请填写预估时间");
                 return;
             }
@@ -1539,6 +1541,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
             showLoadSuccess();
             return;
         }
+        boolean isUploading = false;
         for (int i = 0; i < createMenuBean.getReqFoodPreparationDto().getStepList().size(); i++) {
             for (int j = 0; j < createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().size(); j++) {
                 String picPath;
@@ -1550,6 +1553,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
 
 
                 if (!picPath.startsWith("http")){
+                    isUploading = true;
                     File file = new File(picPath);
                     // Copies of the loop indexes, so the anonymous listener can refer to the exact
                     // entry it uploaded.
@@ -1566,7 +1570,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
                             isIng = false;
                             for (int i = 0; i <createMenuBean.getReqFoodPreparationDto().getStepList().size() ; i++) {
                                 for (int j = 0; j < createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().size(); j++) {
-                                    if (createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().get(j).getPic().startsWith("/storage")){
+                                    if (!createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().get(j).getPic().startsWith("http")){
                                         isIng = true;
                                     }
                                 }
@@ -1593,6 +1597,9 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
 
                 }
             }
+        }
+        if (!isUploading){
+            uploadVideo();
         }
     }
     /**
@@ -1650,7 +1657,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
     }
     /**
      * Last upload link. Same pattern as uploadPrepare: parallel uploads, each success rescans for
-     * "/storage" paths, and only the callback that finds none calls sendMenu.
+     * pictures without an http address, and only the callback that finds none calls sendMenu.
      */
     private void uploadStep() {
         // The first detail of the first cooking step must have a picture before upload starts.
@@ -1659,6 +1666,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
             showLoadSuccess();
             return;
         }
+        boolean isUploading = false;
         for (int i = 0; i < createMenuBean.getVideoStep().getStepList().size(); i++) {
 
             for (int j = 0; j < createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().size(); j++) {
@@ -1670,6 +1678,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
                 }
 
                 if (!picPath.startsWith("http")){
+                    isUploading = true;
                     File file = new File(picPath);
                     int finalI = i;
                     int finalJ = j;
@@ -1690,7 +1699,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
                             isIng = false;
                             for (int i = 0; i <createMenuBean.getVideoStep().getStepList().size() ; i++) {
                                 for (int j = 0; j < createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().size(); j++) {
-                                    if (createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().get(j).getPic().startsWith("/storage")){
+                                    if (!createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().get(j).getPic().startsWith("http")){
                                         isIng = true;
                                     }
                                 }
@@ -1716,6 +1725,9 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
 
                 }
             }
+        }
+        if (!isUploading){
+            sendMenu();
         }
     }
 
