@@ -52,6 +52,7 @@ public class MenuScreenActivity extends BaseMVVMActivity {
     private RecyclerView food_rv;
     private IngredientsFoodAdapter foodAdapter;
     private NestedScrollView nsv;
+    private boolean signImageSaved;
 
     /**
      * The ingredient list travels as a Serializable extra, so it must be an ArrayList. All extras
@@ -124,6 +125,7 @@ public class MenuScreenActivity extends BaseMVVMActivity {
             } else {
                 ToastUtils.showToast("保存失败");
             }
+            save_tv.setVisibility(View.VISIBLE);
         });
     }
 
@@ -169,8 +171,7 @@ public class MenuScreenActivity extends BaseMVVMActivity {
 
     //保存截图到相册
     public boolean saveBitmap() {
-        // Returns true on API 29 and above whatever happens, because saveSignImage reports no
-        // result.
+        // On API 29 and above the result comes from saveSignImage through signImageSaved.
         boolean bool;
         Bitmap bitmap = getScrollViewBitmap(nsv);
         if (bitmap == null)
@@ -194,7 +195,7 @@ public class MenuScreenActivity extends BaseMVVMActivity {
         // not used.
         if (Build.VERSION.SDK_INT >= 29) {
             saveSignImage(imgName, bitmap);
-            return true;
+            return signImageSaved;
         }
 
 
@@ -204,7 +205,7 @@ public class MenuScreenActivity extends BaseMVVMActivity {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             // The file is registered with the media store only when compress reports success.
@@ -220,6 +221,8 @@ public class MenuScreenActivity extends BaseMVVMActivity {
                     MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), imgName, null);
                 }
 
+            } else {
+                return false;
             }
         } catch (FileNotFoundException e) {
             Log.e("FileNotFoundException", "FileNotFoundException:" + e.getMessage().toString());
@@ -235,6 +238,13 @@ public class MenuScreenActivity extends BaseMVVMActivity {
             Log.e("IOException", "IOException:" + e.getMessage().toString());
             e.printStackTrace();
             return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // Asks the media scanner to index the file so the gallery lists it.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + saveFilePath));
@@ -245,10 +255,11 @@ public class MenuScreenActivity extends BaseMVVMActivity {
 
     /**
      * Inserts a MediaStore row first, then writes a JPEG at quality 90 into the returned Uri. A
-     * null Uri or null stream skips the write, and exceptions are dropped without a signal to the
-     * caller.
+     * null Uri or null stream skips the write, and exceptions are dropped; the outcome is left in
+     * signImageSaved.
      */
     public void saveSignImage(String imgName, Bitmap bmp) {
+        signImageSaved = false;
         try {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, imgName);
@@ -264,12 +275,16 @@ public class MenuScreenActivity extends BaseMVVMActivity {
             if (uri != null) {
                 OutputStream outputStream = getContentResolver().openOutputStream(uri);
                 if (outputStream != null) {
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        signImageSaved = bmp.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 }
             }
         }  catch (Exception e) {
+            signImageSaved = false;
         }
     }
 }
