@@ -90,7 +90,7 @@ public class MenuShareActivity extends BaseMVVMActivity implements RadioGroup.On
                 } else {
                     transaction.show(homeFragment);
                 }
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 // Checking the button fires onCheckedChanged, which hides the other tabs. If
                 // menu_rb is already checked, no callback follows.
                 menu_rb.setChecked(true);
@@ -134,14 +134,18 @@ public class MenuShareActivity extends BaseMVVMActivity implements RadioGroup.On
 
         //        跳转详情页
         Uri data = getIntent().getData();
-        // Deep link: an id query parameter opens the detail page. A non-numeric id makes
-        // Integer.valueOf throw NumberFormatException.
+        // Deep link: an id query parameter opens the detail page. A non-numeric id opens
+        // nothing.
         if (data != null) {
             String id = data.getQueryParameter("id");
             if (id != null) {
-                new DefaultUriRequest(this, "/menu_newdetail")
-                        .putExtra("menu_id", Integer.valueOf(id))
-                        .start();
+                try {
+                    new DefaultUriRequest(this, "/menu_newdetail")
+                            .putExtra("menu_id", Integer.valueOf(id))
+                            .start();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
             }
 
@@ -197,7 +201,7 @@ public class MenuShareActivity extends BaseMVVMActivity implements RadioGroup.On
             } else {
                 transaction1.show(homeFragment);
             }
-            transaction1.commit();
+            transaction1.commitAllowingStateLoss();
         } else if (checkedId == R.id.classification_rb) {
             try {
                 JSONObject jsonObject=new JSONObject();
@@ -260,6 +264,7 @@ public class MenuShareActivity extends BaseMVVMActivity implements RadioGroup.On
         int intExtra = getIntent().getIntExtra("minemenu", 0);
         if (intExtra == 4){
             mRgOper.check(R.id.me_rb);
+            getIntent().removeExtra("minemenu");
             SharedPreUtils.getInstance().putInt( "minemenu",0);
             transaction1 = fm.beginTransaction();
             if (homeFragment != null) {
