@@ -135,7 +135,11 @@ public class MenuShotActivity extends BaseMVVMActivity {
             public void onNext(ResponseBody responseBody) {
                 // The body is raw image bytes, not JSON; if BitmapFactory cannot decode them it
                 // returns null and the QR view is left blank.
-                iv_qRcode.setImageBitmap(BitmapFactory.decodeStream(responseBody.byteStream()));
+                try {
+                    iv_qRcode.setImageBitmap(BitmapFactory.decodeStream(responseBody.byteStream()));
+                } finally {
+                    responseBody.close();
+                }
             }
 
             @Override
