@@ -19,7 +19,9 @@ import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -46,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  * sends the author's id; 晒作品 refuses a work without words; 全部作品 lists the recipe's works by the
  * title tabs, and a work opens its page, which keeps the follows and a like (a second tap takes it back), and
  * its comments, which show one sent with its commenter (its like counted, a second tap takes it back) and the work's
- * page lists and counts it; a work posted shows with its poster in the detail and under its tab.
+ * page lists and counts it; a work posted, one of its two pictures taken out in the preview, carries the other
+ * and shows with its poster in the detail and under its tab.
  * Another recipe scanned shows its own steps and comments, its author followed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -162,8 +165,8 @@ public class OldMenuDetailTest {
         shown = Views.shown(work, "全部评论（1）");
         assertTrue(shown, shown.contains("用户0086|摆盘真好看|") && !shown.contains("作者"));
 
-        // a work with words and a picture, posted: the detail read again shows it with its poster and views, and
-        // 全部作品 lists it under its recipe's kind
+        // a work with words and two pictures, the second taken out in the preview, posted: it carries the first;
+        // the detail read again shows it with its poster and views, and 全部作品 lists it under its recipe's kind
         MainScreen.click(work.findViewById(R.id.tb_left_tv));
         assertTrue(work.isFinishing());
         RecipeScreens.back(work, works);
@@ -175,9 +178,18 @@ public class OldMenuDetailTest {
         ((EditText) post.findViewById(R.id.textlayout_in)).setText("按这个做法做了，很下饭");
         RecipeScreens.row(post.findViewById(R.id.photo_rv), 0).findViewById(R.id.fiv).performClick();
         MainScreen.started();
-        Views.pickPicture("tomato.jpg");
+        Views.pickPicture("tomato.jpg", "egg.jpg");
+        Thread.sleep(900); // the picture selector opens once in 800 ms
+        RecipeScreens.row(post.findViewById(R.id.photo_rv), 1).findViewById(R.id.fiv).performClick();
+        PictureExternalPreviewActivity preview = RecipeScreens.next(post);
+        MainScreen.click(preview.findViewById(com.luck.picture.lib.R.id.ib_delete));
+        MainScreen.click(preview.findViewById(com.luck.picture.lib.R.id.left_back));
+        RecipeScreens.back(preview, post);
         post.findViewById(R.id.tv_send).performClick();
         BackEnd.waitFor(post::isFinishing);
+        JsonArray pictures = BackEnd.lastRequest("/RmsPortalRecipesWork/create").getAsJsonObject("body").getAsJsonArray("pic");
+        assertEquals(1, pictures.size());
+        assertTrue(pictures.toString(), pictures.get(0).getAsJsonObject().get("url").getAsString().endsWith("tomato.jpg"));
         RecipeScreens.back(post, detail);
         shown = Views.shown(detail, "按这个做法做了，很下饭");
         assertTrue(shown, shown.contains("全部作品（3）") && shown.contains("按这个做法做了，很下饭|用户0086|浏览 |0"));

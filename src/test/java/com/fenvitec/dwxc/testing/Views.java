@@ -25,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 /** What a screen shows. */
 public final class Views {
@@ -105,14 +106,18 @@ public final class Views {
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
     }
 
-    /** Picks a picture of that file name in the gallery the app opened. */
-    public static void pickPicture(String name) throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(picture.toPath(), new byte[2048]);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setAndroidQToPath(picture.getPath());
-        media.setMimeType("image/jpeg");
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+    /** Picks the pictures of those file names in the gallery the app opened. */
+    public static void pickPicture(String... names) throws Exception {
+        List<LocalMedia> picked = new ArrayList<>();
+        for (String name : names) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(picture.toPath(), new byte[2048]);
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            media.setAndroidQToPath(picture.getPath());
+            media.setMimeType("image/jpeg");
+            picked.add(media);
+        }
+        PictureSelectionConfig.listener.onResult(picked);
     }
 }

@@ -99,6 +99,12 @@ public class SendWorksActivity extends BaseMVVMActivity<MenuVM> implements View.
         BroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
         listener();
     }
+
+    @Override
+    protected void onDestroy() {
+        BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        super.onDestroy();
+    }
     private void listener() {
         mAdapter.setOnItemClickListener((v, position) -> {
             List<LocalMedia> selectList = mAdapter.getData();
@@ -166,6 +172,7 @@ public class SendWorksActivity extends BaseMVVMActivity<MenuVM> implements View.
                     // Removal only happens when the broadcast index is still inside the current
                     // list.
                     if(position<mAdapter.getData().size()) {
+                        nnList.remove(mAdapter.getData().get(position));
                         mAdapter.remove(position);
                         mAdapter.notifyItemRemoved(position);
                     }
@@ -209,10 +216,9 @@ public class SendWorksActivity extends BaseMVVMActivity<MenuVM> implements View.
 
                             if (nnList.size()>0){
                                 if (nnList.size()==1){
-                                    // The uploaded file leaves the queue before the next upload
-                                    // starts, so the recursive call sees the following file.
+                                    // The last uploaded file leaves the queue and no further
+                                    // upload is started.
                                     nnList.remove(0);
-                                    sendWork();
                                 }else {
                                     nnList.remove(0);
                                     sendWork();
@@ -230,6 +236,7 @@ public class SendWorksActivity extends BaseMVVMActivity<MenuVM> implements View.
                             public void onFailure(Exception e) {
                                 Log.e("TAG", "onFail: "+e.getMessage());
                                 ToastUtils.showToast("网络异常，请注意连接");
+                                emitter.onError(e);
                             }
                         });
 
@@ -275,6 +282,7 @@ public class SendWorksActivity extends BaseMVVMActivity<MenuVM> implements View.
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "对Error事件作出响应"+e.getMessage() );
+                        showLoadSuccess();
                     }
 
                     @Override
