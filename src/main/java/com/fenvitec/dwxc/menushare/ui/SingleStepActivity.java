@@ -128,6 +128,9 @@ public class SingleStepActivity extends BaseMVVMActivity  implements View.OnClic
                     subAdapter.notifyDataSetChanged();
                     step_num_tv.setText("步骤:"+(postion+1));
                     bgUrl =stepListBeans.get(postion).getPic();
+                    if (bgUrl !=null){
+                        GlideUtil.setGrid(this, bgUrl,bgIv);
+                    }
                 });
 
     }
@@ -150,6 +153,9 @@ public class SingleStepActivity extends BaseMVVMActivity  implements View.OnClic
             subAdapter.notifyDataSetChanged();
             step_num_tv.setText("步骤:"+(position+1));
             bgUrl =stepListBeans.get(position).getPic();
+            if (bgUrl !=null){
+                GlideUtil.setGrid(this, bgUrl,bgIv);
+            }
         });
     }
 
