@@ -252,7 +252,7 @@ public class WorksDetailActivity extends BaseMVVMActivity<MenuVM> implements Vie
                         .themeStyle(com.fenvitec.dwxc.commonlibrary.R.style.picture_default_style)
                         .isNotPreviewDownload(true)// 预览图片长按是否可以下载 true or false
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .openExternalPreview(0, onlypicList);
+                        .openExternalPreview(Math.max(0, onlypicList.indexOf(picList.get(position))), onlypicList);
             }
         });
 
@@ -267,6 +267,9 @@ public class WorksDetailActivity extends BaseMVVMActivity<MenuVM> implements Vie
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (detailBean == null && id != R.id.works_good_tv) {
+            return;
+        }
         if (id == R.id.comment_tv) {
             // The label and the message count both open the same comment list for this work.
             AllCommentActivity.start(this, detailBean.getRecipesId(), 1, workId);
