@@ -44,6 +44,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter<T>
 
     public void clearList() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     @NonNull
