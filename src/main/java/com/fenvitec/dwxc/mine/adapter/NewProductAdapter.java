@@ -33,11 +33,6 @@ public class NewProductAdapter extends BaseAdapter<NewMyProductsList> implements
      */
     private PopupWindow mPopupWindow;
     /**
-     * Overwritten by every bind, so it holds the view of the row bound last. PickUp anchors the
-     * popup below it.
-     */
-    private LinearLayout linearLayout;
-    /**
      * mType picks the branch in bindData. 0 decides per row from its status. 1 to 4 force one
      * status for the whole list. It takes effect on the next bind, because nothing is notified
      * here.
@@ -83,7 +78,7 @@ public class NewProductAdapter extends BaseAdapter<NewMyProductsList> implements
 
         datas = data;
 
-        linearLayout = (LinearLayout) holder.getViewById(R.id.linear);
+        LinearLayout linearLayout = (LinearLayout) holder.getViewById(R.id.linear);
         ImageView ivChange = (ImageView) holder.getViewById(R.id.iv_change);
         TextView storeName = (TextView) holder.getViewById(R.id.storeName);
         TextView tvStatus = (TextView) holder.getViewById(R.id.tv_status);
