@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.mine.adapter.collect;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -71,6 +72,13 @@ public class ArticleAdapter extends BaseCollectAdapter<ArticleBean, ArticleAdapt
             viewHolder.mCheckBox_item.setVisibility(View.GONE);
         }
 
+
+        viewHolder.mCheckBox_item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                articleBean.setChecked(isChecked);
+            }
+        });
 
         // isSelect_all 1 forces checked and 2 forces unchecked, on both the bean and the box.
         // Other values leave both as they are.
