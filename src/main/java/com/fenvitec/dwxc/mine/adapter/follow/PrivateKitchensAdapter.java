@@ -42,14 +42,17 @@ public class PrivateKitchensAdapter extends BaseCollectAdapter<PrivateKitchensBe
         } else {
             viewHolder.mCheckBox_item.setVisibility(View.GONE);
         }
-        // 1 checks every row and 2 unchecks every row, on the bean too so the choice outlives
-        // recycling; other values leave both as they are.
+        // A tap is kept on the bean. 1 checks every row and 2 unchecks every row, on the bean too
+        // so the choice outlives recycling; other values show the bean's own checked state.
+        viewHolder.mCheckBox_item.setOnCheckedChangeListener((compoundButton, b) -> bean.setChecked(b));
         if (isSelect_all == 1) {
             bean.setChecked(true);
             viewHolder.mCheckBox_item.setChecked(true);
         } else if (isSelect_all == 2) {
             bean.setChecked(false);
             viewHolder.mCheckBox_item.setChecked(false);
+        } else {
+            viewHolder.mCheckBox_item.setChecked(bean.isChecked());
         }
     }
 
