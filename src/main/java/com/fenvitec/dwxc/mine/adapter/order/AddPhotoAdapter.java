@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,8 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.PhotoV
             Glide.with(context).load(mList.get(position)).into(holder.photoIv);
             ((View) holder.deleteIv.getParent()).setVisibility(View.VISIBLE);
         }else {
+            Glide.with(context).clear(holder.photoIv);
+            holder.photoIv.setImageDrawable(holder.addDrawable);
             ((View) holder.deleteIv.getParent()).setVisibility(View.GONE);
         }
         // position is fixed at bind time; the full refresh rebinds every row, so positions stay
@@ -85,10 +88,12 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.PhotoV
     class PhotoVH extends RecyclerView.ViewHolder{
 
         private ImageView photoIv,deleteIv;
+        private Drawable addDrawable;
 
         public PhotoVH(View itemView) {
             super(itemView);
             photoIv = itemView.findViewById(R.id.phone_iv);
+            addDrawable = photoIv.getDrawable();
             deleteIv = itemView.findViewById(R.id.delete_iv);
         }
 
