@@ -77,7 +77,7 @@ public class ExpressProgressAdapter extends RecyclerView.Adapter<ExpressProgress
         // Dates split on "/" are still shown joined by "-", so "yyyy/MM/dd" also shows "MM-dd".
         if (dateTime[0].contains("-")) date = dateTime[0].split("-");
         else if (dateTime[0].contains("/")) date = dateTime[0].split("/");
-        else date = dateTime;
+        else date = new String[]{dateTime[0]};
         String[] time = dateTime[1].split(":");
         if (date.length > 1) holder.mTvDate.setText(date[1] + "-" + date[2]);
         else holder.mTvDate.setText(date[0]);
