@@ -77,7 +77,7 @@ public class ExpressProgressAdapter2 extends RecyclerView.Adapter<ExpressProgres
         // A "/" separated date is still shown with "-", so "yyyy/MM/dd" becomes "MM-dd".
         if (dateTime[0].contains("-")) date = dateTime[0].split("-");
         else if (dateTime[0].contains("/")) date = dateTime[0].split("/");
-        else date = dateTime;
+        else date = new String[]{dateTime[0]};
         String[] time = dateTime[1].split(":");
         if (date.length > 1) holder.mTvDate.setText(date[1] + "-" + date[2]);
         else holder.mTvDate.setText(date[0]);
