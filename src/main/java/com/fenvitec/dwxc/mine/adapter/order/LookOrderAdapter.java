@@ -105,7 +105,7 @@ public class LookOrderAdapter extends RecyclerView.Adapter<LookOrderAdapter.PinT
                     });
                     break;
 
-                // Shipped rows grey out both buttons and attach no click listeners here.
+                // Shipped rows grey out both buttons and clear their click listeners.
                 case 2:
                     //已发货
                     holder.tv_qi.setText(Html.fromHtml("<font color='#333333'>[</font>"+
@@ -118,6 +118,8 @@ public class LookOrderAdapter extends RecyclerView.Adapter<LookOrderAdapter.PinT
                     holder.tv_shunyan.setBackground(mContext.getDrawable(R. drawable.bg_no_frame_ff999999_w1_radius5));
                     holder.tv_xiugai.setTextColor(Color.parseColor("#FF999999"));
                     holder.tv_xiugai.setBackground(mContext.getDrawable(R. drawable.bg_no_frame_ff999999_w1_radius5));
+                    holder.tv_xiugai.setOnClickListener(null);
+                    holder.tv_shunyan.setOnClickListener(null);
                     break;
 
                 // Completed rows draw the plan number in the same grey as the brackets instead of
@@ -130,12 +132,12 @@ public class LookOrderAdapter extends RecyclerView.Adapter<LookOrderAdapter.PinT
                     holder.tv_zhuangtai.setText("已完成");
                     holder.tv_zhuangtai.setTextColor(Color.parseColor("#FF999999"));
 
-                    holder.tv_zhuangtai.setText("已发货");
-                    holder.tv_zhuangtai.setTextColor(Color.parseColor("#FF9C1635"));
                     holder.tv_shunyan.setTextColor(Color.parseColor("#FF999999"));
                     holder.tv_shunyan.setBackground(mContext.getDrawable(R. drawable.bg_no_frame_ff999999_w1_radius5));
                     holder.tv_xiugai.setTextColor(Color.parseColor("#FF999999"));
                     holder.tv_xiugai.setBackground(mContext.getDrawable(R. drawable.bg_no_frame_ff999999_w1_radius5));
+                    holder.tv_xiugai.setOnClickListener(null);
+                    holder.tv_shunyan.setOnClickListener(null);
                     break;
 
             }
@@ -188,12 +190,12 @@ public class LookOrderAdapter extends RecyclerView.Adapter<LookOrderAdapter.PinT
                     holder.tv_zhuangtai.setText("已完成");
                     holder.tv_zhuangtai.setTextColor(Color.parseColor("#FF999999"));
 
-                    holder.tv_zhuangtai.setText("已发货");
-                    holder.tv_zhuangtai.setTextColor(Color.parseColor("#FF9C1635"));
                     holder.tv_shunyan.setTextColor(Color.parseColor("#FF999999"));
                     holder.tv_shunyan.setBackground(mContext.getDrawable(R. drawable.bg_no_frame_ff999999_w1_radius5));
                     holder.tv_xiugai.setTextColor(Color.parseColor("#FF999999"));
                     holder.tv_xiugai.setBackground(mContext.getDrawable(R. drawable.bg_no_frame_ff999999_w1_radius5));
+                    holder.tv_xiugai.setOnClickListener(null);
+                    holder.tv_shunyan.setOnClickListener(null);
                     break;
             }
 
