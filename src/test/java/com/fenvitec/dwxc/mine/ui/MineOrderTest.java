@@ -31,6 +31,7 @@ import com.fenvitec.dwxc.commonlibrary.modules.shopcar.ShopCarActivity;
 import com.fenvitec.dwxc.mine.ui.MineOrderSearchActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,5 +145,22 @@ public class MineOrderTest {
         assertFalse(shown, shown.contains("黑猪五花肉"));
         ShopCarActivity cart = OrderScreens.tapInRow(orders, "有机西兰花", "再次购买");
         OrderScreens.shows(cart, "有机西兰花");
+    }
+
+    /** A received order of two goods whose last one is already reviewed still offers 评价, for the other one. */
+    @Test
+    public void anOrderHalfReviewedStillOffersItsReview() throws Exception {
+        MainActivity main = MainScreen.mineTab("13800002702");
+        call("POST", "cart/add", "{\"productSkuId\":1031,\"quantity\":1}");
+        call("POST", "cart/add", "{\"productSkuId\":1041,\"quantity\":1}");
+        long id = call("POST", "order/generateOrder", "{\"payMode\":1,\"orderDeliveryType\":\"0\"}").getAsJsonObject("data").get("orderId").getAsLong();
+        call("GET", "order/confirm?id=" + id, null);
+        JsonArray goods = call("GET", "order/orderInfo/" + id, null).getAsJsonObject("data").getAsJsonArray("list");
+        long last = goods.get(goods.size() - 1).getAsJsonObject().get("productId").getAsLong();
+        call("POST", "productComment/addProductComment", "{\"orderid\":" + id + ",\"productId\":" + last + ",\"content\":\"新鲜\"}");
+
+        Activity orders = MainScreen.tap(main.findViewById(R.id.ll_comment));
+        String shown = OrderScreens.shows(orders, "共2件");
+        assertTrue(shown, shown.contains("共2件 | 删除订单 | 再次购买 | 评价"));
     }
 }

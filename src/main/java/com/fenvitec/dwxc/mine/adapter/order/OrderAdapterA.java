@@ -172,8 +172,12 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                 myViewHolder.ll_Invite_friends.setVisibility(View.GONE);
                 myViewHolder.ll_change_retreat.setVisibility(View.GONE);
                 myViewHolder.ll_refund_in.setVisibility(View.GONE);
+                myViewHolder.ll_wait_pay_zhifuweikuan.setVisibility(View.GONE);
             } else if (orderStatus == 7) {
                 myViewHolder.tv_status.setText("已申请退货");
+                myViewHolder.ll_wait_pay.setVisibility(View.GONE);
+                myViewHolder.ll_wait_pay_zhifuweikuan.setVisibility(View.GONE);
+                myViewHolder.ll_wait_receive.setVisibility(View.GONE);
                 myViewHolder.mine_comp.setVisibility(View.GONE);
                 myViewHolder.tv_status.setVisibility(View.VISIBLE);
                 myViewHolder.tv_cancle_wait_bottom.setVisibility(View.GONE);
@@ -307,6 +311,8 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                 myViewHolder.tv_status.setVisibility(View.VISIBLE);
                 if (orderType == 16) {
                     myViewHolder.tv_apply_buy.setVisibility(View.GONE);
+                } else {
+                    myViewHolder.tv_apply_buy.setVisibility(View.VISIBLE);
                 }
                 myViewHolder.tv_status.setTextColor(context.getResources().getColor(R.color.color_999999));
                 myViewHolder.tv_serial_number1.setVisibility(View.GONE);
@@ -368,6 +374,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                     for (int i = 0; i < bean.getList().size(); i++) {
                         if (bean.getList().get(i).getCommentStatus() == 1) {
                             myViewHolder.tv_comment.setVisibility(View.VISIBLE);
+                            break;
                         } else {
                             myViewHolder.tv_comment.setVisibility(View.GONE);
                         }
@@ -383,6 +390,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                 }
                 myViewHolder.ll_already_complete.setVisibility(View.VISIBLE);
                 myViewHolder.ll_already_cancle.setVisibility(View.GONE);
+                myViewHolder.ll_wait_pay_zhifuweikuan.setVisibility(View.GONE);
                 myViewHolder.ll_already_pay_deposit.setVisibility(View.GONE);
 
                 //是否有售后状态
@@ -440,6 +448,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                         case 1:
                             myViewHolder.tv_status.setText("拼团成功");
                             myViewHolder.tv_status.setTextColor(context.getResources().getColor(R.color.color_235B94));
+                            myViewHolder.ll_wait_pay_zhifuweikuan.setVisibility(View.GONE);
                             myViewHolder.tv_serial_number1.setVisibility(View.GONE);
                             myViewHolder.tv_serial_number2.setVisibility(View.GONE);
                             myViewHolder.tv_serial_number3.setVisibility(View.GONE);
@@ -477,6 +486,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                 } else {
                     myViewHolder.tv_status.setText("待收货");
                     myViewHolder.tv_status.setTextColor(context.getResources().getColor(R.color.color_235B94));
+                    myViewHolder.ll_wait_pay_zhifuweikuan.setVisibility(View.GONE);
                     myViewHolder.tv_serial_number1.setVisibility(View.GONE);
                     myViewHolder.tv_serial_number2.setVisibility(View.GONE);
                     myViewHolder.tv_serial_number3.setVisibility(View.GONE);
@@ -779,6 +789,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                 for (int i = 0; i < bean.getList().size(); i++) {
                     if (bean.getList().get(i).getCommentStatus() == 1) {
                         myViewHolder.tv_comment.setVisibility(View.VISIBLE);
+                        break;
                     } else {
                         myViewHolder.tv_comment.setVisibility(View.GONE);
                     }
@@ -921,6 +932,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                     // The cash price is shown only when the first item's product price is above
                     // zero; otherwise the price view is hidden.
                     if (bean.getList().get(0).getProductPrice().doubleValue() > 0) {
+                        myViewHolder.tv_price.setVisibility(View.VISIBLE);
                         myViewHolder.tv_price.setText("¥" + bean.getPayAmount());
                     } else {
                         myViewHolder.tv_price.setVisibility(View.GONE);
@@ -939,11 +951,13 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                     myViewHolder.rl_more_goods.setVisibility(View.GONE);
                     GlideUtil.setRoundGrid(context, bean.getList().get(0).getProductPic(), myViewHolder.iv_pic, 3);
                     myViewHolder.tv_des.setText(bean.getList().get(0).getProductName());
+                    myViewHolder.tv_price.setVisibility(View.VISIBLE);
                     myViewHolder.tv_price.setText("¥" + bean.getPayAmount());
                     myViewHolder.tv_count.setText("x" + bean.getList().get(0).getProductQuantity());
                 }
             }
         } else {
+            myViewHolder.tv_buy_again.setVisibility(View.VISIBLE);
             if (orderType == 5) {
                 //拼团
                 myViewHolder.pintuan_rlv.setVisibility(View.VISIBLE);
@@ -979,6 +993,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                 myViewHolder.tv_des.setText(bean.getList().get(0).getProductName());
                 GlideUtil.setRoundGrid(context, bean.getList().get(0).getProductPic(), myViewHolder.iv_pic, 3);
                 myViewHolder.tv_count.setText("x" + bean.getList().get(0).getProductQuantity());//商品数量
+                myViewHolder.tv_price.setVisibility(View.VISIBLE);
                 // This is a text comparison. Only an amount whose string form is exactly "0.00"
                 // shows 免单; "0" or "0.0" would show as a price.
                 if (!"0.00".equals(bean.getPayAmount().toString())) {
@@ -993,6 +1008,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                     for (int i = 0; i < bean.getList().size(); i++) {
                         if (bean.getList().get(i).getCommentStatus() == 1) {
                             myViewHolder.tv_comment.setVisibility(View.VISIBLE);
+                            break;
                         } else {
                             myViewHolder.tv_comment.setVisibility(View.GONE);
                         }
@@ -1060,6 +1076,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                     myViewHolder.rl_more_goods.setVisibility(View.GONE);
                     GlideUtil.setRoundGrid(context, bean.getList().get(0).getProductPic(), myViewHolder.iv_pic, 3);
                     myViewHolder.tv_des.setText(bean.getList().get(0).getProductName());
+                    myViewHolder.tv_price.setVisibility(View.VISIBLE);
                     myViewHolder.tv_price.setText("¥" + bean.getPayAmount());
                     myViewHolder.tv_count.setText("x" + bean.getList().get(0).getProductQuantity());
                     // The storeId mapping is the same everywhere in this class: 0 uses
