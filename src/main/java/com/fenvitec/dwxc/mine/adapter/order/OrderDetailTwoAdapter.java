@@ -38,6 +38,7 @@ public class OrderDetailTwoAdapter extends BaseQuickAdapter<UserOrderQueryBean2.
                 helper.setText(R.id.tv_earnings,"收益:￥"+item.getIncome());
             }
             //合计金额
+            helper.setVisible(R.id.tv_price,true);
             helper.setText(R.id.tv_price,"¥"+item.getExclusivePrice());
         }else {
             // Non-last rows hide both the earnings and the price.
