@@ -36,9 +36,12 @@ public class PinTuanOrderAdapter extends RecyclerView.Adapter<PinTuanOrderAdapte
 
     @Override
     public void onBindViewHolder(PinTuanViewHolder holder, int position) {
-        // A member with no head image skips the load, so Glide never gets a null URL.
+        // A member with no head image (an open slot) skips the load, so Glide never gets a null
+        // URL, and shows the default head.
         if (data.get(position).getMemberHead() != null) {
             GlideUtil.setCircleGrid(mContext, data.get(position).getMemberHead(), holder.iv_head);
+        } else {
+            holder.iv_head.setImageResource(R.drawable.icon_default_head);
         }
     }
 
