@@ -96,12 +96,15 @@ public class RvGoodsDetailAdpater extends RecyclerView.Adapter<RvGoodsDetailAdpa
         if(commentMoreBean.getExchangePoint() > 0){
             holder.tv_point.setText("-"+commentMoreBean.getExchangePoint()+"积分");
             if(commentMoreBean.getProductPrice().doubleValue() > 0){
+                holder.mTvPrice.setVisibility(View.VISIBLE);
                 holder.mTvPrice.setText("¥" + commentMoreBean.getProductPrice());
             }else {
                 holder.mTvPrice.setVisibility(View.GONE);
             }
         }else {
+            holder.tv_point.setText("");
             if(commentMoreBean.getProductPrice().doubleValue() > 0){
+                holder.mTvPrice.setVisibility(View.VISIBLE);
                 holder.mTvPrice.setText("¥" + commentMoreBean.getProductPrice());
             }else {
                 holder.mTvPrice.setVisibility(View.GONE);
