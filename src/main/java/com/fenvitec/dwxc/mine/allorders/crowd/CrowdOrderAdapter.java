@@ -38,8 +38,8 @@ public class CrowdOrderAdapter extends RecyclerView.Adapter<CrowdOrderAdapter.My
     private Context context;
     public int mType;//100全部，其余为单一状态
     /**
-     * Holds every timer ever started, keyed by the timer's hashCode. This lets cancelAllTimers
-     * stop timers that a holder has since replaced. Entries are only added here, never removed.
+     * Holds the timers started by bound holders, keyed by the timer's hashCode. This lets
+     * cancelAllTimers stop them. A holder's timer is removed here when the holder replaces it.
      */
     private SparseArray<CountDownTimer> countDownMap;
 
@@ -119,6 +119,7 @@ public class CrowdOrderAdapter extends RecyclerView.Adapter<CrowdOrderAdapter.My
                 // otherwise two timers write into the same text views.
                 if(holder.countDownTimer!=null){
                     holder.countDownTimer.cancel();
+                    countDownMap.remove(holder.countDownTimer.hashCode());
                 }//按取消时间倒计时
                 String cancelTime = orderBean.getCancelTime();
                 long cur = DateUtil.getCurTimeLong();
@@ -143,8 +144,7 @@ public class CrowdOrderAdapter extends RecyclerView.Adapter<CrowdOrderAdapter.My
                     }
                 };
                 holder.countDownTimer.start();
-                // Registered so that cancelAllTimers can stop this timer even after the holder
-                // drops it for a newer one.
+                // Registered so that cancelAllTimers can stop this timer.
                 countDownMap.put(holder.countDownTimer.hashCode(),holder.countDownTimer);
             }else if (orderStatus == 2) {
                 holder.mTvStatus.setText("待发货");
@@ -157,6 +157,7 @@ public class CrowdOrderAdapter extends RecyclerView.Adapter<CrowdOrderAdapter.My
                 holder.mLlWaitReceive.setVisibility(View.GONE);
             }else if (orderStatus == 5) {
                 holder.mTvStatus.setText("已取消");
+                holder.mRvCrowdTime.setVisibility(View.GONE);
                 holder.mTvSerialNumberH.setVisibility(View.GONE);
                 holder.mTvSerialNumberS.setVisibility(View.GONE);
                 holder.mLlGoShare.setVisibility(View.GONE);
@@ -165,6 +166,7 @@ public class CrowdOrderAdapter extends RecyclerView.Adapter<CrowdOrderAdapter.My
             }
             else if (orderStatus == 3) {
                 holder.mTvStatus.setText("待收货");
+                holder.mRvCrowdTime.setVisibility(View.GONE);
                 holder.mTvSerialNumberH.setVisibility(View.GONE);
                 holder.mTvSerialNumberS.setVisibility(View.GONE);
                 holder.mLlGoShare.setVisibility(View.GONE);
@@ -173,6 +175,7 @@ public class CrowdOrderAdapter extends RecyclerView.Adapter<CrowdOrderAdapter.My
             }
             else if (orderStatus == 4) {
                 holder.mTvStatus.setText("已完成");
+                holder.mRvCrowdTime.setVisibility(View.GONE);
                 holder.mTvSerialNumberH.setVisibility(View.GONE);
                 holder.mTvSerialNumberS.setVisibility(View.GONE);
                 holder.mLlGoShare.setVisibility(View.GONE);
@@ -191,6 +194,7 @@ public class CrowdOrderAdapter extends RecyclerView.Adapter<CrowdOrderAdapter.My
             }
             else if (orderStatus == 6) {
                 holder.mTvStatus.setText("已失败");
+                holder.mRvCrowdTime.setVisibility(View.GONE);
                 holder.mTvSerialNumberH.setVisibility(View.GONE);
                 holder.mTvSerialNumberS.setVisibility(View.GONE);
                 holder.mLlGoShare.setVisibility(View.GONE);
@@ -221,6 +225,7 @@ public class CrowdOrderAdapter extends RecyclerView.Adapter<CrowdOrderAdapter.My
                 holder.mLlWaitReceive.setVisibility(View.GONE);
                 if(holder.countDownTimer!=null){
                     holder.countDownTimer.cancel();
+                    countDownMap.remove(holder.countDownTimer.hashCode());
                 }//按取消时间倒计时
                 String cancelTime = orderBean.getCancelTime();
                 long cur = DateUtil.getCurTimeLong();
