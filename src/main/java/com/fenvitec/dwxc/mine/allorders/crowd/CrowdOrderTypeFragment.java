@@ -99,25 +99,29 @@ public class CrowdOrderTypeFragment extends BaseSearchFragment<MineVM> implement
 
         requestBean.setPageNum(page);
         requestBean.setPageSize(10);
+        final int requestPage = page;
         // Each loadData call registers a new observer. The adapter is emptied and refilled from
         // mList, which gathers all pages loaded so far. For example, 10 rows on page 1 and 4 on
         // page 2 show 14 rows. Page 1 drops earlier results first.
         mViewModel.getCrowdOrderList(requestBean).observe(this, orderBeanList -> {
+            if (requestPage != page) {
+                return;
+            }
             orderAdapter.clearList();
             orderAdapter.notifyDataSetChanged();
-            if (page == 1) {
+            if (requestPage == 1) {
                 mList.clear();
             }
             mList.addAll(orderBeanList);
             if (mList != null && mList.size() > 0) {
                 orderAdapter.setType(type);
                 orderAdapter.add(mList);
-            } else {
-                if (page > 1) {
-                    ToastUtils.showToast("没有更多内容");
-                }
             }
-            // Both branches stop the refresh and load-more animations.
+            if (requestPage > 1 && orderBeanList.isEmpty()) {
+                page--;
+                ToastUtils.showToast("没有更多内容");
+            }
+            // The refresh and load-more animations stop either way.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
         });
@@ -249,8 +253,8 @@ public class CrowdOrderTypeFragment extends BaseSearchFragment<MineVM> implement
 
 
     /**
-     * Builds the confirm-receipt popup. When the server responds, the row at the position captured
-     * when the popup was built is removed.
+     * Builds the confirm-receipt popup. When the server responds, the rows with the confirmed order
+     * id are removed.
      */
     private void okReceive(int orderId, int position) {
         mCommonSimpleWindow2 = new CommonSimpleWindow.Builder(getActivity())
@@ -266,7 +270,17 @@ public class CrowdOrderTypeFragment extends BaseSearchFragment<MineVM> implement
                     public boolean onConfirm() {
                         mViewModel.confirmGoods(orderId).observe(getActivity(),
                                 response -> {
-                                    orderAdapter.getList().remove(position);
+                                    List<OrderBean> list = orderAdapter.getList();
+                                    for (int i = list.size() - 1; i >= 0; i--) {
+                                        if (orderId == list.get(i).getId()) {
+                                            list.remove(i);
+                                        }
+                                    }
+                                    for (int i = mList.size() - 1; i >= 0; i--) {
+                                        if (orderId == mList.get(i).getId()) {
+                                            mList.remove(i);
+                                        }
+                                    }
                                     orderAdapter.notifyDataSetChanged();
                                 });
                         return false;
