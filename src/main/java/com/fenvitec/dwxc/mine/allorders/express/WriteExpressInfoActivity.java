@@ -226,7 +226,7 @@ public class WriteExpressInfoActivity extends BaseMVVMActivity implements View.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.pack_rl) {
+        if (id == R.id.pack_rl || id == R.id.pack_tv) {
             // Each popup is built on first tap and reused afterwards. Yes stores 0, no stores 1,
             // and the label shows the answer.
             if (packPop == null) {
@@ -246,7 +246,7 @@ public class WriteExpressInfoActivity extends BaseMVVMActivity implements View.O
                 });
             }
             packPop.showDialog();
-        } else if (id == R.id.parts_rl) {
+        } else if (id == R.id.parts_rl || id == R.id.parts_tv) {
             if (partsPop == null) {
                 partsPop = new ChooseBottomPop(this);
                 partsPop.setTitle("配件是否齐全").setClickListener(new ChooseBottomPop.ClickListener() {
@@ -264,7 +264,7 @@ public class WriteExpressInfoActivity extends BaseMVVMActivity implements View.O
                 });
             }
             partsPop.showDialog();
-        } else if (id == R.id.look_rl) {
+        } else if (id == R.id.look_rl || id == R.id.look_tv) {
             if (lookPop == null) {
                 lookPop = new ChooseBottomPop(this);
                 lookPop.setTitle("外观是否完好").setClickListener(new ChooseBottomPop.ClickListener() {
@@ -285,9 +285,9 @@ public class WriteExpressInfoActivity extends BaseMVVMActivity implements View.O
         } else if (id == R.id.tv_commit) {
             // Commit only opens the success screen.
             CommitSuccessActivity.start(this);
-        } else if (id == R.id.rl_return_type) {
+        } else if (id == R.id.rl_return_type || id == R.id.tv_return_type) {
             bottomPop();
-        } else if (id == R.id.rl_express) {
+        } else if (id == R.id.rl_express || id == R.id.ed_choose_express) {
             expressPop();
         }
     }
@@ -322,5 +322,11 @@ public class WriteExpressInfoActivity extends BaseMVVMActivity implements View.O
     }
 
     private void expressPop() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        super.onDestroy();
     }
 }
