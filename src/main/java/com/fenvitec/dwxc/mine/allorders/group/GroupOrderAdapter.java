@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Shows group-buy orders. Status labels, action bars and an unpaid-order countdown depend on mType
- * and, for type 100, on each order's own status. Each timer started is kept so the host can stop
+ * and, for type 100, on each order's own status. Each running timer is kept so the host can stop
  * them all through cancelAllTimers.
  */
 public class GroupOrderAdapter extends RecyclerView.Adapter<GroupOrderAdapter.MyViewHolder> {
@@ -40,7 +40,7 @@ public class GroupOrderAdapter extends RecyclerView.Adapter<GroupOrderAdapter.My
     PassDetail passDetail;
     DoSomething doSomething;
     /**
-     * Collects every countdown started by this adapter; entries are never removed, only cancelled.
+     * Holds the countdown currently running in each holder; a timer is removed once it is replaced.
      */
     private SparseArray<CountDownTimer> countDownMap;//取消倒计时对象
 
@@ -122,6 +122,7 @@ public class GroupOrderAdapter extends RecyclerView.Adapter<GroupOrderAdapter.My
                 holder.mIvIcon3.setVisibility(View.VISIBLE);
                 GlideUtil.setCircleGrid(context, relateMemberDtos.get(0).getMemberHead(), holder.mIvIcon1);
                 GlideUtil.setCircleGrid(context, relateMemberDtos.get(1).getMemberHead(), holder.mIvIcon2);
+                GlideUtil.setCircleGrid(context, relateMemberDtos.get(2).getMemberHead(), holder.mIvIcon3);
             }
 
         } else {
@@ -148,6 +149,7 @@ public class GroupOrderAdapter extends RecyclerView.Adapter<GroupOrderAdapter.My
                 // views.
                 if (holder.countDownTimer != null) {
                     holder.countDownTimer.cancel();
+                    countDownMap.remove(holder.countDownTimer.hashCode());
                 }
                 String cancelTime = orderBean.getCancelTime();
                 long l = DateUtil.getCurTimeLong();
@@ -173,9 +175,8 @@ public class GroupOrderAdapter extends RecyclerView.Adapter<GroupOrderAdapter.My
                     }
                 };
                 holder.countDownTimer.start();
-                // Every started timer is also kept here, keyed by its hashCode, so cancelAllTimers
-                // can stop them all. The holder field only reaches the latest timer for each
-                // holder.
+                // Each holder's current timer is also kept here, keyed by its hashCode, so
+                // cancelAllTimers can stop them all.
                 countDownMap.put(holder.countDownTimer.hashCode(),holder.countDownTimer);
             } else if (orderStatus == 2) {
                 holder.mTvStatus.setText("待发货");
@@ -247,6 +248,7 @@ public class GroupOrderAdapter extends RecyclerView.Adapter<GroupOrderAdapter.My
             // before replacing it.
             if (holder.countDownTimer != null) {
                 holder.countDownTimer.cancel();
+                countDownMap.remove(holder.countDownTimer.hashCode());
             }
             String cancelTime = orderBean.getCancelTime();
             long l = DateUtil.getCurTimeLong();
@@ -331,14 +333,18 @@ public class GroupOrderAdapter extends RecyclerView.Adapter<GroupOrderAdapter.My
         holder.mTvOkReceive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The order id is read from the list at the position captured when this row was
-                // bound.
-                int order_id = list.get(position).getId();
+                // The position is the holder's current adapter position and the id is the bound
+                // order's.
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                int order_id = orderBean.getId();
                 // No listener set means the tap is ignored.
                 if (doSomething != null) {
                     // Type code 2 asks the host to confirm receipt of this order; the host decides
                     // what to do with it.
-                    doSomething.doSomething(position, 2, order_id);//2确认收货
+                    doSomething.doSomething(pos, 2, order_id);//2确认收货
                 }
             }
         });
