@@ -186,7 +186,9 @@ public class GroupOrderTypeFragment extends BaseSearchFragment<MineVM> implement
             if (mList != null && mList.size() > 0) {
                 groupOrderAdapter.setType(type);
                 groupOrderAdapter.add(mList);
-            } else if (page > 1) {
+            }
+            if (list.isEmpty() && page > 1) {
+                page--;
                 ToastUtils.showToast("没有更多内容");
             }
             // Both are finished because this load may have come from either a refresh or a
@@ -221,6 +223,7 @@ public class GroupOrderTypeFragment extends BaseSearchFragment<MineVM> implement
 
     //确认收货
     private void okReceive(int orderId, int position) {
+        final OrderBean item = groupOrderAdapter.getList().get(position);
         mCommonSimpleWindow2 = new CommonSimpleWindow.Builder(getActivity())
                 .setMessage("您确认订单商品已收到?")
                 .negativeContent("取消")
@@ -233,10 +236,13 @@ public class GroupOrderTypeFragment extends BaseSearchFragment<MineVM> implement
                     @Override
                     public boolean onConfirm() {
                         mViewModel.confirmGoods(orderId).observe(getActivity(), data -> {
-                            // Removes from the adapter's list at the position captured when the
-                            // dialog was built. mList is left unchanged.
-                            groupOrderAdapter.getList().remove(position);
-                            groupOrderAdapter.notifyDataSetChanged();
+                            // Once the confirm succeeds, the order captured when the dialog was
+                            // built is removed from the adapter's list and from mList.
+                            if (data.code == 200) {
+                                groupOrderAdapter.getList().remove(item);
+                                mList.remove(item);
+                                groupOrderAdapter.notifyDataSetChanged();
+                            }
                         });
 
                         return false;
@@ -251,6 +257,7 @@ public class GroupOrderTypeFragment extends BaseSearchFragment<MineVM> implement
     }
 
     private void okPopup(int orderId, int position) {
+        final OrderBean item = groupOrderAdapter.getList().get(position);
         mCommonSimpleWindow = new CommonSimpleWindow.Builder(getActivity())
                 .setMessage("确认删除该订单?")
                 .negativeContent("取消")
@@ -263,9 +270,12 @@ public class GroupOrderTypeFragment extends BaseSearchFragment<MineVM> implement
                     @Override
                     public boolean onConfirm() {
                         mViewModel.deleteOrder(orderId).observe(getActivity(), data -> {
-                            ToastUtils.showToast("删除订单成功");
-                            groupOrderAdapter.getList().remove(position);
-                            groupOrderAdapter.notifyDataSetChanged();
+                            if (data.code == 200) {
+                                ToastUtils.showToast("删除订单成功");
+                                groupOrderAdapter.getList().remove(item);
+                                mList.remove(item);
+                                groupOrderAdapter.notifyDataSetChanged();
+                            }
                         });
                         return false;
                     }
