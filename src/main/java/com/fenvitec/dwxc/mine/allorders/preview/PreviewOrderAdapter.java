@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.mine.allorders.preview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.util.SparseArray;
@@ -116,6 +117,7 @@ public class PreviewOrderAdapter extends RecyclerView.Adapter<PreviewOrderAdapte
             int orderStatus = orderBean.getOrderStatus();
             if (orderStatus == 0) {
                 holder.mTvStatus.setText("待付定金");
+                holder.mTvStatus.setTextColor(holder.defaultStatusColor);
                 holder.mTvSerialNumberH.setVisibility(View.VISIBLE);
                 holder.mTvSerialNumberS.setVisibility(View.VISIBLE);
                 holder.mLlWaitPay.setVisibility(View.VISIBLE);
@@ -123,7 +125,8 @@ public class PreviewOrderAdapter extends RecyclerView.Adapter<PreviewOrderAdapte
                 holder.mTvTypeOrder.setText("定款");
                 BigDecimal promotionPrice = commentMoreBean.getPromotionPrice();
                 // The amount is written only when the promotion price is present and greater than
-                // zero. Otherwise mTvFinalPayment keeps whatever text the holder showed before.
+                // zero. Otherwise mTvFinalPayment is left empty.
+                holder.mTvFinalPayment.setText("");
                 if (promotionPrice != null) {
                     if (promotionPrice.compareTo(BigDecimal.ZERO) == 1) {
                         holder.mTvFinalPayment.setText("¥" + commentMoreBean.getPromotionPrice());
@@ -158,20 +161,21 @@ public class PreviewOrderAdapter extends RecyclerView.Adapter<PreviewOrderAdapte
                         holder.mTvSerialNumberS.setVisibility(View.GONE);
                     }
                 }.start();
-                // The timer is registered under its hashCode so cancelAllTimers can stop it later.
-                // Entries are only ever added here, so the map keeps every timer started during
-                // binding.
-                countDownMap.put(holder.countDownTimer.hashCode(), holder.countDownTimer);
+                // The timer is registered under its holder's hashCode so cancelAllTimers can stop
+                // it later. A rebind replaces the holder's entry, so the map keeps the latest timer
+                // of each holder.
+                countDownMap.put(holder.hashCode(), holder.countDownTimer);
             } else if (orderStatus == 2) {
                 holder.mTvStatus.setText("待发货");
+                holder.mTvStatus.setTextColor(holder.defaultStatusColor);
                 holder.mTvSerialNumberH.setVisibility(View.GONE);
                 holder.mTvSerialNumberS.setVisibility(View.GONE);
                 holder.mLlWaitPay.setVisibility(View.GONE);
                 holder.mLlWaitReceive.setVisibility(View.GONE);
             } else if (orderStatus == 5) {
                 holder.mTvStatus.setText("已取消");
-                // Text colour is set only for statuses 3, 4 and 5. Statuses 0, 1 and 2 keep the
-                // colour left by the holder's previous row.
+                // Text colour is set here for statuses 3, 4 and 5. Statuses 0, 1 and 2 restore the
+                // layout's default colour.
                 holder.mTvStatus.setTextColor(context.getResources().getColor(R.color.color_666666));
                 holder.mTvSerialNumberH.setVisibility(View.GONE);
                 holder.mTvSerialNumberS.setVisibility(View.GONE);
@@ -194,12 +198,14 @@ public class PreviewOrderAdapter extends RecyclerView.Adapter<PreviewOrderAdapte
                 holder.mLlWaitReceive.setVisibility(View.GONE);
             } else if (orderStatus == 1) {
                 holder.mTvStatus.setText("待付尾款");
+                holder.mTvStatus.setTextColor(holder.defaultStatusColor);
                 holder.mTvSerialNumberH.setVisibility(View.VISIBLE);
                 holder.mTvSerialNumberS.setVisibility(View.VISIBLE);
                 holder.mLlWaitPay.setVisibility(View.VISIBLE);
                 holder.mLlWaitReceive.setVisibility(View.GONE);
                 holder.mTvTypeOrder.setText("尾款");
                 BigDecimal finalPayment = commentMoreBean.getPromotionPrice();
+                holder.mTvFinalPayment.setText("");
                 if (finalPayment != null) {
                     if (finalPayment.compareTo(BigDecimal.ZERO) == 1) {
                         holder.mTvFinalPayment.setText("¥" + commentMoreBean.getPromotionPrice());
@@ -227,7 +233,7 @@ public class PreviewOrderAdapter extends RecyclerView.Adapter<PreviewOrderAdapte
                         holder.mTvSerialNumberS.setVisibility(View.GONE);
                     }
                 }.start();
-                countDownMap.put(holder.countDownTimer.hashCode(), holder.countDownTimer);
+                countDownMap.put(holder.hashCode(), holder.countDownTimer);
             }
         } else if (mType == 2) {
             holder.mTvStatus.setText("待发货");
@@ -243,6 +249,7 @@ public class PreviewOrderAdapter extends RecyclerView.Adapter<PreviewOrderAdapte
             holder.mLlWaitReceive.setVisibility(View.GONE);
             holder.mTvTypeOrder.setText("定款");
             BigDecimal promotionPrice = commentMoreBean.getPromotionPrice();
+            holder.mTvFinalPayment.setText("");
             if (promotionPrice != null) {
                 if (promotionPrice.compareTo(BigDecimal.ZERO) == 1) {
                     holder.mTvFinalPayment.setText("¥" + commentMoreBean.getPromotionPrice());
@@ -270,7 +277,7 @@ public class PreviewOrderAdapter extends RecyclerView.Adapter<PreviewOrderAdapte
                     holder.mTvSerialNumberS.setVisibility(View.GONE);
                 }
             }.start();
-            countDownMap.put(holder.countDownTimer.hashCode(), holder.countDownTimer);
+            countDownMap.put(holder.hashCode(), holder.countDownTimer);
         } else if (mType == 5) {
             holder.mTvStatus.setText("已取消");
             holder.mTvStatus.setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -300,6 +307,7 @@ public class PreviewOrderAdapter extends RecyclerView.Adapter<PreviewOrderAdapte
             holder.mLlWaitReceive.setVisibility(View.GONE);
             holder.mTvTypeOrder.setText("尾款");
             BigDecimal finalPayment = commentMoreBean.getPromotionPrice();
+            holder.mTvFinalPayment.setText("");
             if (finalPayment != null) {
                 if (finalPayment.compareTo(BigDecimal.ZERO) == 1) {
                     holder.mTvFinalPayment.setText("¥" + commentMoreBean.getPromotionPrice());
@@ -327,7 +335,7 @@ public class PreviewOrderAdapter extends RecyclerView.Adapter<PreviewOrderAdapte
                     holder.mTvSerialNumberS.setVisibility(View.GONE);
                 }
             }.start();
-            countDownMap.put(holder.countDownTimer.hashCode(), holder.countDownTimer);
+            countDownMap.put(holder.hashCode(), holder.countDownTimer);
         }
         // The id is read once at bind time and used for the whole row.
         long finalId = orderBean.getId();
@@ -341,11 +349,15 @@ public class PreviewOrderAdapter extends RecyclerView.Adapter<PreviewOrderAdapte
         });
 
         holder.mTvOkReceive.setOnClickListener(v -> {
-            // The position is the one captured at bind time. It indexes the current list when the
-            // tap happens, and type 2 is passed to the listener as the action code.
-            int id = list.get(position).getId();
+            // The position is the holder's current adapter position and the id is the bound
+            // order's, and type 2 is passed to the listener as the action code.
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
+            int id = orderBean.getId();
             if (doSomething != null) {
-                doSomething.doSomething(position, 2, id);
+                doSomething.doSomething(pos, 2, id);
             }
         });
 
@@ -396,11 +408,13 @@ public class PreviewOrderAdapter extends RecyclerView.Adapter<PreviewOrderAdapte
         TextView mTvOkReceive;
         LinearLayout mLlWaitReceive;
         CountDownTimer countDownTimer;
+        ColorStateList defaultStatusColor;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             mTvTime = itemView.findViewById(R.id.tv_time);
             mTvStatus = itemView.findViewById(R.id.tv_status);
+            defaultStatusColor = mTvStatus.getTextColors();
             mLlTime = itemView.findViewById(R.id.ll_time);
             mVDivide = itemView.findViewById(R.id.v_divide);
             mIvPic = itemView.findViewById(R.id.iv_pic);
