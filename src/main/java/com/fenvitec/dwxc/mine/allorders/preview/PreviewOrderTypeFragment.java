@@ -115,10 +115,10 @@ public class PreviewOrderTypeFragment extends BaseSearchFragment<MineVM> impleme
             if (mList != null && mList.size() > 0) {
                 orderAdapter.setType(type);
                 orderAdapter.add(mList);
-            } else {
-                if (page > 1) {
-                    ToastUtils.showToast("没有更多内容");
-                }
+            }
+            if (page > 1 && orderBeans.isEmpty()) {
+                ToastUtils.showToast("没有更多内容");
+                page--;
             }
             // Both are finished because either a refresh or a load-more may have started this
             // request.
@@ -240,7 +240,7 @@ public class PreviewOrderTypeFragment extends BaseSearchFragment<MineVM> impleme
     }
 
     /**
-     * The row at position is removed only after confirmGoods responds, not when the dialog is
+     * The order's row is removed only after confirmGoods succeeds, not when the dialog is
      * confirmed.
      */
     private void okReceive(int orderId, int position) {
@@ -257,8 +257,11 @@ public class PreviewOrderTypeFragment extends BaseSearchFragment<MineVM> impleme
                     public boolean onConfirm() {
 
                         mViewModel.confirmGoods(orderId).observe(getActivity(), response -> {
-                            orderAdapter.getList().remove(position);
-                            orderAdapter.notifyDataSetChanged();
+                            if (response.code == 200) {
+                                removeOrder(mList, orderId);
+                                removeOrder(orderAdapter.getList(), orderId);
+                                orderAdapter.notifyDataSetChanged();
+                            }
                         });
                         return false;
                     }
@@ -268,6 +271,15 @@ public class PreviewOrderTypeFragment extends BaseSearchFragment<MineVM> impleme
                         return false;
                     }
                 }).build();
+    }
+
+    private static void removeOrder(List<OrderBean> list, long orderId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getId() == orderId) {
+                list.remove(i);
+                return;
+            }
+        }
     }
 
 }
