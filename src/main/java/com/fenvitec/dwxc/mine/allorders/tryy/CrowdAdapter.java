@@ -44,10 +44,12 @@ public class CrowdAdapter extends RecyclerView.Adapter<CrowdAdapter.MyViewHolder
         } else {
             holder.mTvMaster.setVisibility(View.GONE);
         }
-        // Images are loaded only for a non-null, non-empty head URL. Otherwise the image view is
-        // left as it is.
+        // Images are loaded only for a non-null, non-empty head URL. Otherwise the image view
+        // shows the default head.
         if (list.get(position).getMemberHead() != null && !"".equals(list.get(position).getMemberHead())) {
             GlideUtil.setCircleGrid(context, list.get(position).getMemberHead(), holder.mIvEmpty);
+        } else {
+            holder.mIvEmpty.setImageResource(R.drawable.icon_default_head);
         }
     }
 
