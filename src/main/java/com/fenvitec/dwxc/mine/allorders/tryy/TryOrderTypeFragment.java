@@ -130,12 +130,12 @@ public class TryOrderTypeFragment extends BaseSearchFragment<MineVM> implements 
             if (mList != null && mList.size() > 0) {
                 orderAdapter.setType(type);
                 orderAdapter.add(mList);
-            } else {
-                // The toast shows only when nothing has been collected at all and the requested
-                // page is past the first.
-                if (page > 1) {
-                    ToastUtils.showToast("没有更多内容");
-                }
+            }
+            // The toast shows when a requested page past the first comes back empty, and the
+            // page steps back so the next load-more asks for the same page again.
+            if (list.isEmpty() && page > 1) {
+                page--;
+                ToastUtils.showToast("没有更多内容");
             }
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
@@ -214,6 +214,7 @@ public class TryOrderTypeFragment extends BaseSearchFragment<MineVM> implements 
         }
     }
     private void okReceive(int orderId,int position) {
+        final OrderBean item = orderAdapter.getList().get(position);
         mCommonSimpleWindow2 = new CommonSimpleWindow.Builder(getActivity())
                 .setMessage("您确认订单商品已收到?")
                 .negativeContent("取消")
@@ -227,10 +228,13 @@ public class TryOrderTypeFragment extends BaseSearchFragment<MineVM> implements 
                     public boolean onConfirm() {
 
                         mViewModel.confirmGoods(orderId).observe(getActivity(), response -> {
-                            // The row is removed by the position captured when the dialog was
-                            // built, and only after the confirm request responds.
-                            orderAdapter.getList().remove(position);
-                            orderAdapter.notifyDataSetChanged();
+                            // The order captured when the dialog was built is removed from the
+                            // rows and from mList, and only after the confirm request succeeds.
+                            if (response.code == 200) {
+                                orderAdapter.getList().remove(item);
+                                mList.remove(item);
+                                orderAdapter.notifyDataSetChanged();
+                            }
                         });
                         return false;
                     }
