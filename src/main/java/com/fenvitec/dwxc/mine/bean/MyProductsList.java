@@ -140,7 +140,7 @@ public class MyProductsList implements Serializable {
         this.isReturn = isReturn;
     }
 
-    public static class OrderBean {
+    public static class OrderBean implements Serializable {
         private String receiverProvince;
         private String receiverCity;
         private String receiverRegion;
