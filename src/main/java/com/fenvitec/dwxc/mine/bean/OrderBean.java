@@ -312,7 +312,7 @@ public class OrderBean implements Serializable {
         this.parentOrderId = parentOrderId;
     }
 
-    public static class RelateMemberDtosBean {
+    public static class RelateMemberDtosBean implements Serializable {
         private String memberHead;
 
         public RelateMemberDtosBean() {
