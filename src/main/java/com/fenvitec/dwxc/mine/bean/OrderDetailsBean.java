@@ -466,7 +466,7 @@ public class OrderDetailsBean implements Serializable {
         this.storeName = storeName;
     }
 
-    public static class OmsInstallmentOrderSubDtoListBean {
+    public static class OmsInstallmentOrderSubDtoListBean implements Serializable {
         private int orderStatus;
         private int planDelivetyNum;
         private int id;
@@ -505,7 +505,7 @@ public class OrderDetailsBean implements Serializable {
         }
     }
 
-    public static class OrderListBean {
+    public static class OrderListBean implements Serializable {
         private String storeName;
         private int storeId;
         private List<OrderItmeListBean> orderItmeList;
@@ -550,7 +550,7 @@ public class OrderDetailsBean implements Serializable {
             this.phone = phone;
         }
 
-        public static class OrderItmeListBean {
+        public static class OrderItmeListBean implements Serializable {
             private int itemType;
             private String afterSalesStatus;
             private String productName;
@@ -725,7 +725,7 @@ public class OrderDetailsBean implements Serializable {
         }
     }
 
-    public static class RelateMemberDtosBean {
+    public static class RelateMemberDtosBean implements Serializable {
         private String memberHead;
 
         public RelateMemberDtosBean() {
@@ -744,7 +744,7 @@ public class OrderDetailsBean implements Serializable {
         }
     }
 
-    public static class MerchantOfflineShopBean {
+    public static class MerchantOfflineShopBean implements Serializable {
         private int id;
         private String name;
         private String address;
