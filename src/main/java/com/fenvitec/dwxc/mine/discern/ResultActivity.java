@@ -35,8 +35,8 @@ public class ResultActivity extends BaseMVVMActivity<MineVM> implements View.OnC
     private ImageView return_ocr_iv;
     private Button finishBt;
     /**
-     * This is 0 until the front upload succeeds and 1 after that. The back upload's success does
-     * not change it.
+     * This is 0 until the front upload succeeds, 1 after that, and 2 once the back upload has
+     * also succeeded.
      */
     private int picUp = 0;
     private String frontUrl;
@@ -100,20 +100,21 @@ public class ResultActivity extends BaseMVVMActivity<MineVM> implements View.OnC
             public void onSuccess(String url, String url1) {
                 Log.e("SFZ", "onSuccess: " + url1);
                 // On the first success the front URL is stored and the back upload starts. On the
-                // second success only the back URL is stored.
+                // second success the back URL is stored and picUp moves to 2.
                 if (picUp == 0) {
                     picUp++;
                     frontUrl = url1;
                     picOss(backSrcFile);
                 } else if (picUp == 1) {
+                    picUp++;
                     backUrl = url1;
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                // A failure leaves picUp unchanged, so a failed front upload keeps the finish
-                // button from submitting. Nothing retries the upload.
+                // A failure leaves picUp unchanged, so a failed front or back upload keeps the
+                // finish button from submitting. Nothing retries the upload.
                 Log.e("TAG", "onFail: " + e.getMessage());
                 ToastUtils.showToast("网络异常，请注意连接");
             }
@@ -129,9 +130,9 @@ public class ResultActivity extends BaseMVVMActivity<MineVM> implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.finish_bt) {
-            // Submitting requires the front upload to have succeeded; otherwise the user only sees
+            // Submitting requires both uploads to have succeeded; otherwise the user only sees
             // a network toast.
-            if (picUp == 1) {
+            if (picUp == 2) {
                 CertificationBean ceb = new CertificationBean();
                 ceb.setCertificationIdentity(0);
                 ceb.setCertificationIdentityName("实名认证");
