@@ -84,11 +84,12 @@ public class MineCookbookFragment extends BaseCollectFragment<MineVM> {
             mAdapter = new CookbookAdapter(mCookbookBeans);
             mRv.setAdapter(mAdapter);
             loadRecord(pageNum, pageSize, true);
-            // Only the record tab listens for record events. Each event reloads from the current
-            // pageNum and replaces the list.
+            // Only the record tab listens for record events. Each event restarts at page 1 and
+            // replaces the list.
             disposable = RxBus.get().toObservable(RxBusRecordBean.class).subscribe(new Consumer<RxBusRecordBean>() {
                 @Override
                 public void accept(RxBusRecordBean rxBusRecordBean) throws Exception {
+                    pageNum = 1;
                     loadRecord(pageNum, pageSize, true);
                 }
             });
