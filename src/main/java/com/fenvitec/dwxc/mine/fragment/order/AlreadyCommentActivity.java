@@ -98,6 +98,8 @@ public class AlreadyCommentActivity extends BaseMVVMActivity<MineVM> {
                 // A null or empty result adds nothing. The "no more" toast is shown only past page
                 // 1, so an empty first page stays silent.
                 if (page > 1) {
+                    // Step back so the next load-more asks for this page again.
+                    page--;
                     ToastUtils.showToast("没有更多内容");
                 }
             }
