@@ -265,8 +265,8 @@ public class MineOrderFragment extends BaseSearchFragment<MineVM> implements Ord
     }
 
     public void duoBaoGuo(List<DeliveryQueryBean> deliveryQueryBeans) {
-        // The popup is built once and cached. Its anonymous view captures the list from the first
-        // call, so later calls show the same popup with the same parcels.
+        // The popup is rebuilt on each call, so its anonymous view captures the list passed in.
+        duoBaoGuo = null;
         if (duoBaoGuo == null) {
             duoBaoGuo = (CenterPopupView) new XPopup.Builder(getContext())
                     .hasShadowBg(true)
@@ -366,7 +366,8 @@ public class MineOrderFragment extends BaseSearchFragment<MineVM> implements Ord
             if (!(mList == null) && mList.size() >= 0) {
                 orderAdapterA.setType(type);
                 orderAdapterA.add(mList);
-            } else {
+            }
+            if (list.isEmpty()) {
                 if (page > 1) {
                     ToastUtils.showToast("没有更多内容");
                 }
@@ -422,8 +423,9 @@ public class MineOrderFragment extends BaseSearchFragment<MineVM> implements Ord
                                 mViewModel.cancleOrder(orderIdA).observe(getActivity(), response -> {
                                     if (response.code == 200) {
                                         ToastUtils.showToast("取消订单成功");
-                                        // After this cancel the list is reloaded with the current
-                                        // page and keyword rather than having a row removed.
+                                        // After this cancel the list is reloaded from page 1 with
+                                        // the current keyword rather than having a row removed.
+                                        page = 1;
                                         loadData();
                                     }
                                 });
@@ -441,6 +443,7 @@ public class MineOrderFragment extends BaseSearchFragment<MineVM> implements Ord
             mViewModel.refundOrder(integer).observe(this, response -> {
                 if (response.code == 200) {
                     ToastUtils.showToast("取消订单成功");
+                    page = 1;
                     loadData();
                 }
             });
@@ -460,9 +463,11 @@ public class MineOrderFragment extends BaseSearchFragment<MineVM> implements Ord
                     @Override
                     public boolean onConfirm() {
                         mViewModel.confirmGoods(integer).observe(getActivity(), baseResponse -> {
-                            // Removes row p once the confirm-receipt call returns.
-                            orderAdapterA.getList().remove(p);
-                            orderAdapterA.notifyDataSetChanged();
+                            // Removes row p once the confirm-receipt call succeeds.
+                            if (baseResponse.code == 200) {
+                                orderAdapterA.getList().remove(p);
+                                orderAdapterA.notifyDataSetChanged();
+                            }
                         });
                         return false;
                     }
@@ -487,11 +492,13 @@ public class MineOrderFragment extends BaseSearchFragment<MineVM> implements Ord
                 .setListener(new IPupClickListener() {
                     @Override
                     public boolean onConfirm() {
-                        // Removes row p once the delete call returns.
+                        // Removes row p once the delete call succeeds.
                         mViewModel.deleteOrder(integer).observe(getActivity(), baseResponse -> {
-                            ToastUtils.showToast("删除订单成功");
-                            orderAdapterA.getList().remove(p);
-                            orderAdapterA.notifyDataSetChanged();
+                            if (baseResponse.code == 200) {
+                                ToastUtils.showToast("删除订单成功");
+                                orderAdapterA.getList().remove(p);
+                                orderAdapterA.notifyDataSetChanged();
+                            }
                         });
                         return false;
                     }
