@@ -115,6 +115,15 @@ public class PickupCodeActivity extends BaseMVVMActivity<MineVM> {
      */
     private PopupWindow mPopupWindow;   //创建一个popwindow的对象
 
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Builds and shows the popup only when none is open. While one is showing, a tap does nothing
