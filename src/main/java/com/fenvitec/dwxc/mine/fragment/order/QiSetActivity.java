@@ -287,7 +287,9 @@ public class QiSetActivity extends BaseMVVMActivity<MineVM> {
                                     dismiss();
                                     // Copies the highlighted slot's text into tv_shijian, which
                                     // ok() later sends as the pickup time.
-                                    tv_shijian.setText(timeSlotList.get(shiJianAdapter.getIsSelectPoision()));
+                                    if (shiJianAdapter.getIsSelectPoision() < timeSlotList.size()) {
+                                        tv_shijian.setText(timeSlotList.get(shiJianAdapter.getIsSelectPoision()));
+                                    }
                                 }
                             });
 
