@@ -343,7 +343,7 @@ public class AfterDetailsActivity extends BaseMVVMActivity<MineVM> implements Ti
             CommentMoreBean commentMoreBean = new CommentMoreBean(afterBean1.getId(), afterBean1.getOrderId(), afterBean1.getOrderSn(), afterBean1.getProductId(),
                     afterBean1.getProductPic(), afterBean1.getProductName(), afterBean1.getProductBrand(), "",
                     new BigDecimal(afterBean1.getProductPrice()), afterBean1.getProductCount(), afterBean1.getSkuId(),
-                    "", 0, "", afterBean1.getStatus(), 0, afterBean1.getCreateTime(), new BigDecimal(afterBean1.getProductRealPrice().doubleValue()), 0, afterBean1.getStoreId());
+                    "", 0, "", afterBean1.getStatus(), 0, afterBean1.getCreateTime(), afterBean1.getProductRealPrice(), 0, afterBean1.getStoreId());
             OrderDetailsBean orderDetailsBean = new OrderDetailsBean();
             // The delivery type is passed as the decimal text of changeType, for example "0" or
             // "1".
@@ -680,6 +680,14 @@ public class AfterDetailsActivity extends BaseMVVMActivity<MineVM> implements Ti
 
     @Override
     protected void onDestroy() {
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
+        if (logPopupWindow != null) {
+            logPopupWindow.dismiss();
+            logPopupWindow = null;
+        }
         super.onDestroy();
         // Releases the ImmersionBar state attached to this activity once it is destroyed.
         ImmersionBar.destroy(this, null);
