@@ -81,7 +81,8 @@ public class MineProductFragment extends BaseSearchFragment<MineVM> {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && isResumeBoole) {
+        // A page whose view the pager has destroyed reloads in onResume once the view is back.
+        if (isVisibleToUser && isResumeBoole && getView() != null) {
             //在这里开始刷新操作
             page = 1;
             mAdapter.clearList();
@@ -177,18 +178,20 @@ public class MineProductFragment extends BaseSearchFragment<MineVM> {
         json.setPageSize(10);
         json.setOrderStatus(this.serviceStatus);
         json.setKeyword(keyword);
-        // Observed with the activity as lifecycle owner, so results keep arriving while the
-        // activity lives.
-        mViewModel.list(json).observe(this.getActivity(), data -> {
+        // Observed with the view's lifecycle owner, so results stop arriving once the view is
+        // destroyed.
+        final int requestPage = page;
+        mViewModel.list(json).observe(getViewLifecycleOwner(), data -> {
 
+            if (requestPage != page) return;
             if (page == 1) mList.clear();
             mList.addAll(data);
 
-            // mList is never null here. The whole accumulated list is passed to the adapter, not
-            // only the new page. An empty result past page 1 shows the end-of-list toast.
-            if (mList != null && mList.size() > 0) {
+            // mList is never null here. Only the new page is passed to the adapter. An empty
+            // result past page 1 shows the end-of-list toast.
+            if (data != null && data.size() > 0) {
                 mAdapter.setType(serviceStatus);
-                mAdapter.add(mList);
+                mAdapter.add(data);
 
             } else {
                 if (page > 1) ToastUtils.showToast("没有更多内容");
