@@ -126,6 +126,7 @@ public class SaleAfterServerActivity extends BaseMVVMActivity implements View.On
     }
 
     private ProductCanToAfterSaleBean productCanToAfterSaleBean;
+    private Disposable mDisposable;
     private void productCanToAfterSale() {
         // Ids are sent as strings by appending an empty string to the values the bean returns.
         RequestClient.getInstance(this).productCanToAfterSale(commentMoreBean.getProductId() + "",commentMoreBean.getOrderId() + "")
@@ -133,6 +134,7 @@ public class SaleAfterServerActivity extends BaseMVVMActivity implements View.On
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
 
                     }
 
@@ -192,12 +194,14 @@ public class SaleAfterServerActivity extends BaseMVVMActivity implements View.On
         int id = v.getId();
         if (id == R.id.rl_1) {  //换货
             // The flag is read from the latest server response; clicks that arrive before the
-            // request returns depend on that field having been set.
+            // request has set that field are ignored.
+            if(productCanToAfterSaleBean == null){
+                return;
+            }
             if(productCanToAfterSaleBean.is_$1()){
                 CustomerServiceActivity.start(this, 1, address,
                         commentMoreBean.getOrderId(),
-                        Integer.valueOf(mTvBuyCount.getText().toString()
-                                .substring(1, mTvBuyCount.getText().toString().length())),
+                        Integer.valueOf(tv_num.getText().toString()),
                         commentMoreBean.getProductId(),
                         commentMoreBean.getProductSkuId(),
                         commentMoreBean,myBean);
@@ -208,9 +212,12 @@ public class SaleAfterServerActivity extends BaseMVVMActivity implements View.On
                 ToastUtils.showToast("您已超过换货时效 无法申请退换");
             }
         } else if (id == R.id.rl_2) {  //退货
+            if(productCanToAfterSaleBean == null){
+                return;
+            }
             if(productCanToAfterSaleBean.is_$2()){
                 CustomerServiceActivity.start(this, 2, address, commentMoreBean.getOrderId(),
-                        Integer.valueOf(mTvBuyCount.getText().toString().substring(1, mTvBuyCount.getText().toString().length())),
+                        Integer.valueOf(tv_num.getText().toString()),
                         commentMoreBean.getProductId(),
                         commentMoreBean.getProductSkuId(),
                         commentMoreBean,myBean);
@@ -219,11 +226,13 @@ public class SaleAfterServerActivity extends BaseMVVMActivity implements View.On
                 ToastUtils.showToast("您已超过退货时效 无法申请退货");
             }
         } else if (id == R.id.rl_3) {  //维修
+            if(productCanToAfterSaleBean == null){
+                return;
+            }
             if(productCanToAfterSaleBean.is_$3()){
                 CustomerServiceActivity.start(this, 3, address,
                         commentMoreBean.getOrderId(),
-                        Integer.valueOf(mTvBuyCount.getText().toString()
-                                .substring(1, mTvBuyCount.getText().toString().length())),
+                        Integer.valueOf(tv_num.getText().toString()),
                         commentMoreBean.getProductId(),
                         commentMoreBean.getProductSkuId(),
                         commentMoreBean,myBean);
@@ -260,6 +269,14 @@ public class SaleAfterServerActivity extends BaseMVVMActivity implements View.On
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onBindView(Bundle savedInstanceState) {
