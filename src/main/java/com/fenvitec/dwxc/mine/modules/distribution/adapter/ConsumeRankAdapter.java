@@ -32,6 +32,7 @@ public class ConsumeRankAdapter extends BaseQuickAdapter<UserOrderQueryBean.SubU
         TextView consumeMoneyTv = helper.findView(R.id.consume_money_tv);
         TextView timeTv = helper.findView(R.id.tv_time);
         // Positions 0–2 use badge drawables instead of text.
+        consumeNumTv.setText("");
         if (helper.getAdapterPosition() == 0) {
             consumeNumTv.setBackgroundResource(R.drawable.consume_one);
         } else if (helper.getAdapterPosition() == 1) {
@@ -48,9 +49,9 @@ public class ConsumeRankAdapter extends BaseQuickAdapter<UserOrderQueryBean.SubU
         GlideUtil.setGrid(getContext(),bean.getHeadPic(),consumeIv);
         consumeNameTv.setText("用户名："+bean.getUserName());
         String phone = bean.getPhone().trim();
-        // Masks the middle four digits, e.g. "13812345678" becomes "138****5678". Needs at least
-        // seven characters after trimming, or substring throws.
-        String phonenum = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+        // Masks the middle four digits, e.g. "13812345678" becomes "138****5678". Values shorter
+        // than seven characters after trimming are shown as they are.
+        String phonenum = phone.length() >= 7 ? phone.substring(0, 3) + "****" + phone.substring(7, phone.length()) : phone;
         consumePhoneTv.setText("手机号："+phonenum);
         // Formats with the device's default time zone and locale.
         String tTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(bean.getCreateTime());
