@@ -42,7 +42,7 @@ public class DataReportAdapter extends BaseQuickAdapter<DataReportBean, BaseView
         xAxis.add("4.26");
         xAxis.add("5.26");
         xAxis.add("6.26");
-        xAxis.add("8.26");
+        xAxis.add("7.26");
         xAxis.add("8.26");
         yAxis.add(1200);
         yAxis.add(3200);
