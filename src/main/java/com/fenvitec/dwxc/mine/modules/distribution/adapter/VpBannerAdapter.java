@@ -97,6 +97,8 @@ public class VpBannerAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @SneakyThrows
     private void getPlayTime(String playUrl, TextView tv_time) {
         /**获取视频时长并显示*/
+        tv_time.setTag(playUrl);
+        new Thread(() -> {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
             if (playUrl != null) {
@@ -109,12 +111,22 @@ public class VpBannerAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);// 宽
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 高
             // Duration text is followed by two quote marks, e.g. 65,500 ms shows "1'05''".
-            tv_time.setText(getTime(Long.parseLong(duration))+ "\'\'");
+            String text = getTime(Long.parseLong(duration))+ "\'\'";
+            tv_time.post(() -> {
+                if (tv_time.getTag() == playUrl) {
+                    tv_time.setText(text);
+                }
+            });
         } catch (Exception ex) {
             Log.e("TAG", "MediaMetadataRetriever exception " + ex);
         } finally {
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (Exception ex) {
+                Log.e("TAG", "MediaMetadataRetriever exception " + ex);
+            }
         }
+        }).start();
     }
 
     /**
