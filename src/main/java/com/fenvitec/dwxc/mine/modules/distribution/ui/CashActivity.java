@@ -116,6 +116,8 @@ public class CashActivity extends BaseActivity implements View.OnClickListener {
                 return;
             }
             if(incomeDateBean==null){
+                ToastUtils.showToastOnline("正在获取提现信息，请稍后再试");
+                incomeDate();
                 return;
             }
             // Both bounds are inclusive: with min 10 and max 500, entering 10 or 500 is sent.
