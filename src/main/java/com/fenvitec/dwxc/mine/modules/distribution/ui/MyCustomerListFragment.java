@@ -42,6 +42,9 @@ public class MyCustomerListFragment extends BaseMVVMFragment {
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         mRv = (RecyclerView) view.findViewById(R.id.rv);
         refresh = (SmartRefreshLayout) findView(R.id.refresh_srl);
 
