@@ -60,9 +60,9 @@ public class OrderDetailMyActivity extends BaseMVVMActivity {
     private TextView tvOrderTime;
     private TextView dialog_tv_cancel;
     private String orderSn;
+    private Disposable disposable;
     /**
-     * type is never reassigned, so the exception in the status switch always reports 2, not the
-     * actual status.
+     * type is never reassigned and is not used by the status switch.
      */
     private int type = 2;
     @Override
@@ -107,6 +107,14 @@ public class OrderDetailMyActivity extends BaseMVVMActivity {
         findViewById(R.id.tv_left).setOnClickListener(v -> finish());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Parses a JSON array and maps each element to typeClass with Gson. It never returns null. On
      * a JSONException it returns the elements parsed so far, which may be none.
@@ -135,6 +143,7 @@ public class OrderDetailMyActivity extends BaseMVVMActivity {
                 .subscribe(new Observer<BaseResponse<OrderInfoQueryBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -160,7 +169,7 @@ public class OrderDetailMyActivity extends BaseMVVMActivity {
                             // Statuses 0 to 3 pick a panel by promotionGoodsState: 0 shows
                             // unsettled, 1 shows to-settle, and any other value shows no panel.
                             // Status 5 shows the cancelled panel. Any other status, such as 4,
-                            // throws inside onNext.
+                            // is logged and shows no panel.
                             switch (orderDetailMyBeanBaseResponse.data.getOrder().getOrderStatus()) {
                                 case 0:
                                 case 1:
@@ -181,7 +190,8 @@ public class OrderDetailMyActivity extends BaseMVVMActivity {
                                     findViewById(R.id.cl_to_cancel).setVisibility(View.VISIBLE);
                                     break;
                                 default:
-                                    throw new IllegalStateException("Unexpected value: " + type);
+                                    Log.w("APP_LOG", "Unexpected value: " + orderDetailMyBeanBaseResponse.data.getOrder().getOrderStatus());
+                                    break;
 
                             }
                         }
