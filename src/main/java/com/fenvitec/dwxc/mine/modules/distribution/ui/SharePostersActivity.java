@@ -97,9 +97,14 @@ public class SharePostersActivity extends BaseMVVMActivity  implements View.OnCl
                     @Override
                     public void onNext(ResponseBody o) {
                         // decodeStream returns null when the bytes are not a decodable image.
-                        // setImageBitmap(null) then clears mIv.
-                        Bitmap bitmap =  BitmapFactory.decodeStream(o.byteStream());
-                        mIv.setImageBitmap(bitmap);
+                        // setImageBitmap(null) then clears mIvErweima.
+                        Bitmap bitmap;
+                        try {
+                            bitmap =  BitmapFactory.decodeStream(o.byteStream());
+                        } finally {
+                            o.close();
+                        }
+                        mIvErweima.setImageBitmap(bitmap);
                     }
 
                     @Override
