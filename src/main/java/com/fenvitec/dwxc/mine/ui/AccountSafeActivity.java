@@ -143,7 +143,11 @@ public class AccountSafeActivity extends BaseMVVMActivity<MineVM> implements Vie
         } else if (id == R.id.iv_z7) {
             // no action
         } else if (id == R.id.rl_email) {
-            MailboxSetActivity.start(this);
+            if ("已绑定".equals(tv_email_status.getText().toString())) {
+                EmailInfoActivity.start(this);
+            } else {
+                MailboxSetActivity.start(this);
+            }
         } else if (id == R.id.rl_Logout) {
             // This screen is closed after starting logout, so back from logout does not return
             // here.
