@@ -116,6 +116,8 @@ public class ApplyRefundActivity extends BaseMVVMActivity<MineVM> implements Tit
                 ToastUtils.showToast("请选择退款原因");
             } else if (input_et.getText().toString().isEmpty()){
                 ToastUtils.showToast("请输入问题描述");
+            } else if (input_et.getText().toString().length() > 100){
+                ToastUtils.showToast("超出长度限制了");
             }else {
                 ApplyMoneybean applyMoneybean = new ApplyMoneybean();
                 applyMoneybean.setId(id);
@@ -151,8 +153,8 @@ public class ApplyRefundActivity extends BaseMVVMActivity<MineVM> implements Tit
 
             @Override
             public void afterTextChanged(Editable arg0) {
-                // Going over 100 characters only shows an error on the field. Submitting checks
-                // just for an empty description.
+                // Going over 100 characters shows an error on the field. Submitting also refuses
+                // an over-limit description.
                 if (input_et.getText().toString().length()>100){
                     input_layout.setError("超出长度限制了");
                 }else {
