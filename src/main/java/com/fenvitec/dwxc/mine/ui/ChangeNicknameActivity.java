@@ -85,13 +85,14 @@ public class ChangeNicknameActivity extends BaseMVVMActivity<MineVM> implements 
                 // The caller must match result code 88 and read the "newNickName" extra to pick up
                 // the change.
                 setResult(88,intent);
-                finish();
             }
         });
     }
     private void getMineInfo(){
-        mViewModel.getMineInfo().observe(this,mineInfos ->
-                CacheManager.setUserInfo(mineInfos));
+        mViewModel.getMineInfo().observe(this,mineInfos -> {
+                CacheManager.setUserInfo(mineInfos);
+                finish();
+        });
     }
     /**
      * 校验字符串长度，非ASCII字符按两个字符计
