@@ -87,6 +87,26 @@ public class ElseAuthenticationActivity extends BaseMVVMActivity implements View
                         TextView okView=findViewById(R.id.tv_ok);
                         TextView tv_in=findViewById(R.id.tv_in);
                         TextView tv_out = findViewById(R.id.tv_out);
+                        tv_in.setOnClickListener(new OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                int selected = getContext().getColor(R.color.color_9C1635);
+                                if (tv_in.getCurrentTextColor() != selected) {
+                                    tv_out.setTextColor(tv_in.getCurrentTextColor());
+                                    tv_in.setTextColor(selected);
+                                }
+                            }
+                        });
+                        tv_out.setOnClickListener(new OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                int selected = getContext().getColor(R.color.color_9C1635);
+                                if (tv_out.getCurrentTextColor() != selected) {
+                                    tv_in.setTextColor(tv_out.getCurrentTextColor());
+                                    tv_out.setTextColor(selected);
+                                }
+                            }
+                        });
                         cancleView.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View view) {
