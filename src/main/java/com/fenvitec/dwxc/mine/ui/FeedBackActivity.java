@@ -81,8 +81,14 @@ public class FeedBackActivity extends BaseMVVMActivity<MineVM> implements View.O
                         // Positions at or past the end of the grid are ignored, so a late
                         // broadcast cannot remove a wrong item or throw.
                         if (position < mAdapter.getData().size()) {
+                            LocalMedia removed = mAdapter.getData().get(position);
                             mAdapter.remove(position);
                             mAdapter.notifyItemRemoved(position);
+                            for (int i = nnList.size() - 1; i >= 0; i--) {
+                                if (TextUtils.equals(nnList.get(i).getPath(), removed.getPath())) {
+                                    nnList.remove(i);
+                                }
+                            }
                         }
                     }
                     break;
@@ -101,6 +107,12 @@ public class FeedBackActivity extends BaseMVVMActivity<MineVM> implements View.O
     @Override
     protected void onBindView(Bundle savedInstanceState) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        super.onDestroy();
     }
 
     @Override
@@ -190,8 +202,9 @@ public class FeedBackActivity extends BaseMVVMActivity<MineVM> implements View.O
     }
 
     /**
-     * Submits feedback with no media. On code 200 the screen closes. Any other code only clears
-     * the loading state, and the form stays.
+     * Submits feedback with no media left to upload, with the addresses of any already uploaded.
+     * On code 200 the screen closes. Any other code only clears the loading state, and the form
+     * stays.
      */
     private void loadNoPic() {
         feedContent = mTextlayoutIn.getText().toString();
@@ -204,6 +217,9 @@ public class FeedBackActivity extends BaseMVVMActivity<MineVM> implements View.O
         feedCommitBean.setFeedTypeName(feedTypeName);
         if (!TextUtils.isEmpty(feedContent)) {
             feedCommitBean.setFeedContent(feedContent);
+        }
+        if (!imgOrVideos.isEmpty()) {
+            feedCommitBean.setImgOrVideos(imgOrVideos);
         }
         showLoading();
         mViewModel.commitFeed(feedCommitBean).observe(this, publicBeanBaseResponse -> {
@@ -243,13 +259,12 @@ public class FeedBackActivity extends BaseMVVMActivity<MineVM> implements View.O
                 OSSManager.getInstance().uploadFile(mType, fm, new UploadListener() {
                     @Override
                     public void onSuccess(String bucketName, String objectKey) {
-                        // Drop the uploaded head and start the next upload before emitting this
-                        // file's key. The list may therefore be empty by the time this chain's
-                        // onComplete runs.
+                        // Drop the uploaded head and start the next upload, if any, before
+                        // emitting this file's key. The list may therefore be empty by the time
+                        // this chain's onComplete runs.
                         if (nnList.size() > 0) {
                             if (nnList.size() == 1) {
                                 nnList.remove(0);
-                                imgSave();
                             } else {
                                 nnList.remove(0);
                                 imgSave();
@@ -264,6 +279,7 @@ public class FeedBackActivity extends BaseMVVMActivity<MineVM> implements View.O
                     public void onFailure(Exception clientException) {
                         Log.e("TAG", "onFail: " + clientException.getMessage());
                         ToastUtils.showToast("网络异常，请注意连接");
+                        emitter.onError(clientException);
                     }
 
                     @Override
@@ -298,6 +314,8 @@ public class FeedBackActivity extends BaseMVVMActivity<MineVM> implements View.O
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "对Error事件作出响应" + e.getMessage());
+                showLoadSuccess();
+                ToastUtils.showToast("上传失败，请重试");
             }
 
 
