@@ -64,7 +64,7 @@ public abstract class MineBaseSearchActivity extends BaseMVVMActivity implements
     protected void onBindView(Bundle savedInstanceState) {
         // The fragment is added under the tag "search" into fl_container.
         mTransaction = getSupportFragmentManager().beginTransaction();
-        mTransaction.add(R.id.fl_container, mFragment, "search");
+        mTransaction.replace(R.id.fl_container, mFragment, "search");
         mTransaction.commit();
     }
 
