@@ -119,7 +119,7 @@ public class MineBrowsingHistoryActivity extends BaseMVVMActivity<MineVM> implem
                     if (changeNum > 0) {
                         isSingle = false;
                     } else {
-                        isSingle = true;
+                        isSingle = mCb_select_all.isChecked();
                     }
                     mCb_select_all.setChecked(false);
                     isSingle = false;
