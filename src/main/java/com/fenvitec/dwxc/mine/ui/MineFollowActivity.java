@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.mine.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -66,8 +67,8 @@ public class MineFollowActivity extends BaseMVVMActivity implements CompoundButt
     }
 
     /**
-     * Builds both tabs and opens on the second one. The adapter returns these same instances for
-     * the life of the activity.
+     * Builds both tabs and opens on the second one. The adapter replaces these instances with any
+     * that the fragment manager restored.
      */
     private void initTabAndViewPager() {
         MineTalentFragment mineTalentFragment = new MineTalentFragment();
@@ -86,6 +87,16 @@ public class MineFollowActivity extends BaseMVVMActivity implements CompoundButt
             @Override
             public int getCount() {
                 return mFragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                BaseCollectFragment fragment = (BaseCollectFragment) super.instantiateItem(container, position);
+                if (mCurrentFragment == mFragments.get(position)) {
+                    mCurrentFragment = fragment;
+                }
+                mFragments.set(position, fragment);
+                return fragment;
             }
         });
         mTabLayout.setViewPager(mVp, titles);
