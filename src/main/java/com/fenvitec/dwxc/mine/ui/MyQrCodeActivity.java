@@ -226,8 +226,7 @@ public class MyQrCodeActivity extends BaseActivity {
         // The millisecond timestamp name makes every save a new file rather than an overwrite.
         String fileName = System.currentTimeMillis() + ".PNG";//指定图片名称
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);//获得文件输出流（可以指向一个文件）
+        try (FileOutputStream fos = new FileOutputStream(file)) {//获得文件输出流（可以指向一个文件）
             /**
              * 压缩图片
              * 参数 1 压缩格式
