@@ -3,7 +3,6 @@ package com.fenvitec.dwxc.mine.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import com.fenvitec.dwxc.commonlibrary.base.BaseMVVMActivity;
 import com.fenvitec.dwxc.commonlibrary.util.ImmersionBarUtil;
@@ -38,7 +37,6 @@ public class OldPwdActivity extends BaseMVVMActivity {
         mPwdView.setOnFinishInput(new OnPasswordInputFinish() {
             @Override
             public void inputFinish() {
-                Toast.makeText(OldPwdActivity.this, mPwdView.getStrPassword(), Toast.LENGTH_SHORT).show();
                 String pwd=mPwdView.getStrPassword();
                 // Unlike NewPwdActivity, this screen is neither finished nor added to
                 // Constants.pwdList, so it stays in the back stack.
