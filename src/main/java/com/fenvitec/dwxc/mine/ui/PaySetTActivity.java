@@ -72,10 +72,9 @@ public class PaySetTActivity extends BaseMVVMActivity<LoginVM> implements View.O
            phone=userInfo.getPhone();
            tv_name.setText(username);
            // Hides the four digits at indexes 3 to 6, for example "13812345678" becomes
-           // "138****5678". The phone must have at least 7 characters or substring throws. replace
-           // hits every occurrence, so "13812341234" becomes "138********".
-           String index=phone.substring(3,7);
-           String maskedPhone=phone.replace(index,"****");
+           // "138****5678". The phone must have at least 7 characters or substring throws. Digits
+           // outside that range stay as they are.
+           String maskedPhone=phone.substring(0,3)+"****"+phone.substring(7);
            tv_phone.setText(maskedPhone);
        }
         // A 60 s countdown with 1 s ticks on the SMS button. It starts only after a successful
