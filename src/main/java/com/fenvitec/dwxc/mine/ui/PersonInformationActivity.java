@@ -411,7 +411,9 @@ public class PersonInformationActivity extends BaseMVVMActivity<MineVM> implemen
     public void selectImg(boolean isCammer) {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .request(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
+                .request(isCammer
+                        ? new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}
+                        : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
                 .flatMap((Function<Boolean, ObservableSource<Result>>) aBoolean -> {
                     if (aBoolean) {
                         if (isCammer) {
@@ -463,6 +465,7 @@ public class PersonInformationActivity extends BaseMVVMActivity<MineVM> implemen
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast("图片处理失败");
                     }
 
                     @Override

@@ -81,8 +81,9 @@ public class ChangeNicknameTest {
         MainScreen.click(phone.findViewById(R.id.image_back));
         assertTrue(phone.isFinishing());
 
-        // the avatar: a picture picked in the gallery goes up to OSS, is saved and loads back from the URL saved
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        // the avatar: a picture picked in the gallery goes up to OSS, is saved and loads back from the URL saved;
+        // the gallery asks for storage alone, not the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainScreen.click(profile.findViewById(R.id.iv_v1));
         shadowOf(Looper.getMainLooper()).idle();
         MainScreen.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose));
