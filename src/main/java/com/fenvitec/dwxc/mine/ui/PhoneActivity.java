@@ -103,8 +103,8 @@ public class PhoneActivity extends BaseMVVMActivity implements View.OnClickListe
         if (id == R.id.image_back) {
             finish();
         } else if (id == R.id.btn_add) {
-            // The check uses the untrimmed text, while the value sent below is trimmed.
-            if(et_content.getText().toString().isEmpty()){
+            // The check uses the trimmed text, matching the value sent below.
+            if(et_content.getText().toString().trim().isEmpty()){
                 ToastUtils.showToastOnline("请先输入电话号码~");
                 return;
             }
