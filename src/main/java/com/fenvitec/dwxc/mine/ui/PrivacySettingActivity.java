@@ -159,11 +159,12 @@ public class PrivacySettingActivity extends BaseMVVMActivity implements View.OnC
     }
 
     public boolean isVoicePermission() {
+        AudioRecord audioRecord = null;
         try {
             // If the format is unsupported, getMinBufferSize returns a negative error code, the
             // constructor then throws, and the catch reports false.
             int bufferSize = AudioRecord.getMinBufferSize(22050, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);//buffer为audioRecord内部的音频缓冲区的大小
-            AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 22050, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 22050, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             audioRecord.startRecording();
 
             int recordingState = audioRecord.getRecordingState();
@@ -176,6 +177,9 @@ public class PrivacySettingActivity extends BaseMVVMActivity implements View.OnC
             audioRecord.release();
             return true;
         } catch (Exception e) {
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
             return false;
         }
     }
