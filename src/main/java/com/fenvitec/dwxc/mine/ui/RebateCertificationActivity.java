@@ -62,6 +62,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -226,7 +227,7 @@ public class RebateCertificationActivity extends BaseMVVMActivity<LoginVM> {
                         informationData.add(new UpImgBean(null, null, null, R.mipmap.iv_upimg));
                     }
                 }
-                rebateAdapter.notifyItemRemoved(position);
+                rebateAdapter.notifyDataSetChanged();
             }
         });
 
@@ -489,8 +490,11 @@ public class RebateCertificationActivity extends BaseMVVMActivity<LoginVM> {
                 .flatMap(new io.reactivex.functions.Function<Result, ObservableSource<File>>() {
                     @Override
                     public ObservableSource<File> apply(Result result) throws Exception {
-                        InputStream inputStream = getContentResolver().openInputStream(result.getUri());
-                        BitmapFactory.decodeStream(inputStream);
+                        try (InputStream inputStream = getContentResolver().openInputStream(result.getUri())) {
+                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            options.inJustDecodeBounds = true;
+                            BitmapFactory.decodeStream(inputStream, null, options);
+                        }
                         String realFilePath = ContentUriUtils.getPath(RebateCertificationActivity.this, result.getUri());
                         File file = new File(realFilePath);
                         // Only a file that exists at the resolved path is passed on. Otherwise the
@@ -542,6 +546,13 @@ public class RebateCertificationActivity extends BaseMVVMActivity<LoginVM> {
                                 e.printStackTrace();
                             }
                             Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                            if (fis != null) {
+                                try {
+                                    fis.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                             if (informationData.size() - 1 >= 9) {
                                 ToastUtils.showToastOnline("已达到最高选择数量");
                                 return;
@@ -558,6 +569,8 @@ public class RebateCertificationActivity extends BaseMVVMActivity<LoginVM> {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        Log.e("ZJW_LOG", getClass().getName() + "图片处理异常：" + e.getMessage());
+                        ToastUtils.showToastOnline("图片获取失败，请重试");
                     }
                     @Override
                     public void onComplete() {
@@ -680,6 +693,7 @@ public class RebateCertificationActivity extends BaseMVVMActivity<LoginVM> {
                     // custom field. Any other value leaves the identity text as it was, but still
                     // turns it black.
                     tvRebateIdentity.setTextColor(Color.BLACK);
+                    authIdentityType = data.getAuthIdentityType();
                     etRebatePhone.setText(data.getPhone());
 
                     if(!ListUtils.isEmpty(data.getUrls())){
