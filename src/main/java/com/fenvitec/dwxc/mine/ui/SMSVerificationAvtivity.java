@@ -114,11 +114,12 @@ public class SMSVerificationAvtivity extends BaseMVVMActivity<MineVM> {
                 if (("" + response.data).equals("用户注销")) {
                     LogoutCompleteActivity.start(this);
 
+                    // The screen closes when timeStop's call answers; finishing it here would
+                    // cancel that call.
                     timeStop();
                     // A single space is the logged-out user id, which the rebate screens map to 0.
                     Preferences.saveUserID(" ");
                     Preferences.saveUser("");
-                    finish();
                 } else {
                     ToastUtils.showToast(response.data + "");
                 }
@@ -131,7 +132,7 @@ public class SMSVerificationAvtivity extends BaseMVVMActivity<MineVM> {
 
     private void timeStop() {
         // Token, user info and the IM session are cleared only when this call returns 200.
-        mViewModel.stopApp(2).observe(this, response -> {
+        mViewModel.stopApp(2).observeForever(response -> {
             if (response.code == 200) {
                 Log.e("====apptime====", "结算");
                 ServiceManager.getAccountService().notifyLogout();
