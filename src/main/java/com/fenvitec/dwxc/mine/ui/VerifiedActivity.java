@@ -44,6 +44,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.InputStream;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -142,8 +143,8 @@ public class VerifiedActivity extends BaseMVVMActivity<MineVM> implements View.O
 
     @Override
     public void onClick(View v) {
-        // The side is stored before the picker opens and read again when the server save returns;
-        // it decides which flag and which image are updated.
+        // The side is stored before the picker opens and taken when the server save is sent; it
+        // decides which flag and which image are updated.
         int id = v.getId();
         if (id == R.id.iv_verified_positive) {
             setClickType = 1;
@@ -225,17 +226,18 @@ public class VerifiedActivity extends BaseMVVMActivity<MineVM> implements View.O
     final void appIdentityUpload(String url) {
         Log.d("ZJW_LOG", "中成功后返回：" + url + " --  setClickType = " + setClickType);
         // setClickType is sent as the side code: 1 for front, 3 for back.
-        RequestBody objectRequestBody = RequestBody.create(MediaType.parse("application/json"), gson.toJson(new IdentityUploadBean(Preferences.getUserID(), url, setClickType)));
+        final int clickType = setClickType;
+        RequestBody objectRequestBody = RequestBody.create(MediaType.parse("application/json"), gson.toJson(new IdentityUploadBean(Preferences.getUserID(), url, clickType)));
         mViewModel.getIdentityUpload(objectRequestBody).observe(this, (BaseResponse listBaseResponse) -> {
             Log.d("ZJW_LOG", " 请求数据：" + listBaseResponse.toString());
             // A code other than 200 leaves the flag and the image as they were, so Next stays
             // blocked for that side.
             if (listBaseResponse.code == 200) {
-                if (setClickType == 1) {
+                if (clickType == 1) {
                     isVerifiedPositive = true;
                     GlideUtil.setGrid(this, url, ivVerifiedPositive);
                 }
-                if (setClickType == 3) {
+                if (clickType == 3) {
                     isVerifiedAnti = true;
                     GlideUtil.setGrid(this, url, ivVerifiedAnti);
                 }
@@ -276,7 +278,11 @@ public class VerifiedActivity extends BaseMVVMActivity<MineVM> implements View.O
                     return Observable.empty();
                 })
                 .flatMap((Result result) -> {
-                    BitmapFactory.decodeStream(getContentResolver().openInputStream(result.getUri()));
+                    try (InputStream in = getContentResolver().openInputStream(result.getUri())) {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inJustDecodeBounds = true;
+                        BitmapFactory.decodeStream(in, null, options);
+                    }
                     String startPath = ContentUriUtils.getPath(this, result.getUri());
                     File file = new File(startPath);
                     // A URI that does not resolve to an existing file ends the stream quietly,
@@ -310,7 +316,8 @@ public class VerifiedActivity extends BaseMVVMActivity<MineVM> implements View.O
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.d("ZJW_LOG", "上传失败：" + e.getMessage());
+                        ToastUtils.showToastOnline("上传失败，请重新上传");
                     }
 
                     @Override
