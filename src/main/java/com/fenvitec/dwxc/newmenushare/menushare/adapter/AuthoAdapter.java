@@ -31,6 +31,7 @@ public class AuthoAdapter extends BaseQuickAdapter<RecipesInfoDetailBean.MemberD
         // it must match Preferences.getUserID() exactly.
         if (Preferences.getUserID().equals(item.getUserId()+"")) {
             helper.setGone(R.id.tv_add,true);
+            helper.setGone(R.id.tv_unAdd,true);
         }else {
             helper.setGone(R.id.tv_add,false);
             // For other users exactly one of tv_add and tv_unAdd is visible. tv_add shows only
