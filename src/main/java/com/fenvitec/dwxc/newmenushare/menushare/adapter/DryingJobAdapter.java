@@ -6,6 +6,7 @@ import com.fenvitec.dwxc.commonlibrary.bean.RecipesInfoDetailBean;
 import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.fenvitec.dwxc.commonlibrary.util.GsonUtil;
 import com.fenvitec.dwxc.menushare.R;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -25,10 +26,12 @@ public class DryingJobAdapter extends BaseQuickAdapter<RecipesInfoDetailBean.Rec
         List<?> contentPicBeanList = GsonUtil.analysisArray(item.getContentPic(), RecipesInfoDetailBean.RecipesUserWorksDtoListBean.ContentPicBen.class);
         int size = contentPicBeanList.size();
 
-        // With no pictures, imageView16 is not set on this bind.
+        // With no pictures, imageView16 is cleared on this bind.
         if (size > 0) {
             GlideUtil.setGrid(getContext(),((RecipesInfoDetailBean.RecipesUserWorksDtoListBean.ContentPicBen) contentPicBeanList.get(0)).getPic(),(ImageView)helper.getView(R.id.imageView16));
 
+        } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.imageView16));
         }
 
         GlideUtil.setCircleGrid(getContext(),item.getMemberIcon(),(ImageView) helper.getView(R.id.imageView17));
