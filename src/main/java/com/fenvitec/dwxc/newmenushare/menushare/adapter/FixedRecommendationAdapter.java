@@ -84,6 +84,8 @@ public class FixedRecommendationAdapter extends BaseQuickAdapter<ModuleInfoBean,
         ll_topranking_top = (RelativeLayout) helper.getView(R.id.ll_topranking_top);
         if (item.getModuleTitle() == null) {
             ll_topranking_top.setVisibility(View.GONE);
+        } else {
+            ll_topranking_top.setVisibility(View.VISIBLE);
         }
     }
 
