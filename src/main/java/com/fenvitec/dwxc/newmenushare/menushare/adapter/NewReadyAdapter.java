@@ -56,6 +56,9 @@ public class NewReadyAdapter extends BaseQuickAdapter<RecipesInfoDetailBean.Food
     protected void convert(BaseViewHolder helper, RecipesInfoDetailBean.FoodPreparationStepListBean.FoodPreparationDetailDtoListBean item) {
         // Only the first row shows the counter. A blank description hides ll_text on later rows
         // only, so row 0 keeps it even when blank.
+        helper.setGone(R.id.ll_text, false);
+        helper.setText(R.id.buzhou_tv1, "");
+        helper.setText(R.id.buzhou_tv, "");
         if (helper.getLayoutPosition() == 0) {
             helper.setText(R.id.buzhou_tv1, sort + "");
             helper.setText(R.id.buzhou_tv, "/" + sortCount);
@@ -66,11 +69,13 @@ public class NewReadyAdapter extends BaseQuickAdapter<RecipesInfoDetailBean.Food
         String text = item.getDesc();
         layoutContent = helper.getView(R.id.layoutContent);
         layoutContent.setGrivate(1);
+        layoutContent.removeAllViews();
         // This check does not trim, so text made only of spaces is still laid out here even if
         // ll_text was hidden above.
         if (text == null || "".equals(text)) {
             layoutContent.setVisibility(View.GONE);
         } else {
+            layoutContent.setVisibility(View.VISIBLE);
             // Only the first occurrence of the two-character marker becomes the clickable timer.
             // Any later occurrences are drawn as plain characters.
             if (text.contains("分钟")) {
