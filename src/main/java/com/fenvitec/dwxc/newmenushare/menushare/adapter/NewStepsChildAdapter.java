@@ -56,18 +56,23 @@ public class NewStepsChildAdapter extends BaseQuickAdapter<RecipesInfoDetailBean
         if (helper.getLayoutPosition() == 0) {
             helper.setText(R.id.buzhou_tv1, sort + "");
             helper.setText(R.id.buzhou_tv, "/" + sortCount);
-        } else if (item.getDesc() == null || "".equals(item.getDesc().trim())) {
-            helper.setGone(R.id.ll_text, true);
+            helper.setGone(R.id.ll_text, false);
+        } else {
+            helper.setText(R.id.buzhou_tv1, "");
+            helper.setText(R.id.buzhou_tv, "");
+            helper.setGone(R.id.ll_text, item.getDesc() == null || "".equals(item.getDesc().trim()));
         }
 
         String text = item.getDesc();
         layoutContent = helper.getView(R.id.layoutContent);
+        layoutContent.removeAllViews();
         layoutContent.setGrivate(1);
         // No trim here, so a description of only spaces still produces views even when ll_text is
         // hidden.
         if (text == null || "".equals(text)) {
             layoutContent.setVisibility(View.GONE);
         } else {
+            layoutContent.setVisibility(View.VISIBLE);
             // Only the first occurrence of the two-character marker is turned into the timer link.
             // Later occurrences stay plain text.
             if (text.contains("分钟")) {
