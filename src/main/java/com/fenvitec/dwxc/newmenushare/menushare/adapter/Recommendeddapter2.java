@@ -168,6 +168,8 @@ public class Recommendeddapter2 extends RecyclerView.Adapter<Recommendeddapter2.
         BuriedPoint buriedPoint = new BuriedPoint();
         // The like event is recorded before the request is sent, whatever its result.
         buriedPoint.initBBuriedPoint(2, 2, "点赞菜谱：" + mData.get(position).getRecipesName());
+        // Held here, as a refresh may empty the list before the reply arrives.
+        ProductFlowBeanPBL.RecipesFlowListBean item = mData.get(position);
 
         RequestClient.getInstance(NimUIKit.getContext()).saveRecipesWorksThumbsUp(body).subscribe(new Observer<HttpResult<InsertRecipesWorkBean>>() {
             @Override
@@ -177,9 +179,11 @@ public class Recommendeddapter2 extends RecyclerView.Adapter<Recommendeddapter2.
 
             @Override
             public void onNext(HttpResult<InsertRecipesWorkBean> insertRecipesWorkBeanHttpResult) {
-                // Only code 200 touches the views; any other code toasts the server message and
-                // leaves them as they were.
+                // Only code 200 touches the item and views; any other code toasts the server
+                // message and leaves them as they were.
                 if (insertRecipesWorkBeanHttpResult.getCode() == 200) {
+                    item.setGiveTheThumbsupStatus(insertRecipesWorkBeanHttpResult.getData().getStatus());
+                    item.setGiveTheThumbsup(Integer.parseInt(insertRecipesWorkBeanHttpResult.getData().getCount()));
                     if (insertRecipesWorkBeanHttpResult.getData().getStatus() == 0) {
                         Drawable drawable = NimUIKit.getContext().getResources().getDrawable(R.mipmap.iv_weishoucang);
                         // The bounds are set to the drawable's minimum size before it is applied.
