@@ -150,6 +150,16 @@ public class SortAdvertisingSpaceAdapter extends BaseQuickAdapter<ModuleInfoBean
      */
     private void initBanner(BaseViewHolder holder,List<VpMianBean> infoList) {
         if (!ListUtils.isEmpty(infoList)) {
+            ll_topranking_top.setVisibility(View.VISIBLE);
+            ll_banner.setVisibility(View.VISIBLE);
+            Object savedSize = ll_banner.getTag(R.id.ll_banner);
+            if (savedSize != null) {
+                int[] size = (int[]) savedSize;
+                ViewGroup.LayoutParams params = ll_banner.getLayoutParams();
+                params.width = size[0];
+                params.height = size[1];
+                ll_banner.setLayoutParams(params);
+            }
             List<String> images = new ArrayList<>();
             // The images list is parallel to infoList, so the position the banner reports on click
             // indexes infoList directly.
@@ -197,6 +207,9 @@ public class SortAdvertisingSpaceAdapter extends BaseQuickAdapter<ModuleInfoBean
             // module leaves no gap in the list.
             ll_banner.setVisibility(View.GONE);
             ViewGroup.LayoutParams linearParams = ll_banner.getLayoutParams();
+            if (ll_banner.getTag(R.id.ll_banner) == null) {
+                ll_banner.setTag(R.id.ll_banner, new int[]{linearParams.width, linearParams.height});
+            }
             linearParams.height = 0;
             linearParams.width =0;
             ll_banner.setLayoutParams(linearParams);
@@ -461,9 +474,10 @@ public class SortAdvertisingSpaceAdapter extends BaseQuickAdapter<ModuleInfoBean
             case "21":
                 //菜谱-文字搜索查询菜谱
                 Constants.type = "menu";
-                // Of all the cases, only type 21 checks resourcesId for null before parsing it. A
-                // non-numeric value still throws NumberFormatException.
-                if (resourcesId!=null){
+                // Of all the cases, only type 21 checks resourcesId before parsing it: a missing id
+                // arrives as the text "null" and opens nothing. A non-numeric value still throws
+                // NumberFormatException.
+                if (resourcesId!=null && !"null".equals(resourcesId)){
                     MenuShareActivity.start(getContext(), Integer.parseInt(resourcesId));
 
                 }
