@@ -70,6 +70,13 @@ public class SortRecommendedTodayAdapter extends BaseQuickAdapter<ModuleInfoBean
         // The else branch uses the fields that initTop has just assigned, so initTop must run
         // first.
         if (!ListUtils.isEmpty(item.getIndexRecipesList())) {
+            ll_topranking_top.setVisibility(View.VISIBLE);
+            ll_group.setVisibility(View.VISIBLE);
+            int[] groupSize = (int[]) ll_group.getTag();
+            ViewGroup.LayoutParams groupParams = ll_group.getLayoutParams();
+            groupParams.width = groupSize[0];
+            groupParams.height = groupSize[1];
+            ll_group.setLayoutParams(groupParams);
             //初始化今日推荐
             initSortRecommendedToda(helper, item.getIndexRecipesList(), item);
         } else {
@@ -77,8 +84,8 @@ public class SortRecommendedTodayAdapter extends BaseQuickAdapter<ModuleInfoBean
             ll_group.setVisibility(View.GONE);
             rv_recommend.setVisibility(View.GONE);
             indicator.setVisibility(View.GONE);
-            // Zero size on top of GONE keeps the block from taking space even if it is made
-            // visible later.
+            // Zero size on top of GONE keeps the block from taking space until a non-empty bind
+            // restores it.
             ViewGroup.LayoutParams layoutParams = ll_group.getLayoutParams();
             layoutParams.height = 0;
             layoutParams.width = 0;
@@ -96,6 +103,10 @@ public class SortRecommendedTodayAdapter extends BaseQuickAdapter<ModuleInfoBean
 
         ll_topranking_top = helper.getView(R.id.ll_topranking_top);
         ll_group = helper.getView(R.id.ll_group);
+        if (ll_group.getTag() == null) {
+            ViewGroup.LayoutParams groupParams = ll_group.getLayoutParams();
+            ll_group.setTag(new int[]{groupParams.width, groupParams.height});
+        }
         rv_recommend = helper.getView(R.id.rv_recommend);
         indicator = helper.getView(R.id.indicator);
     }
@@ -114,7 +125,9 @@ public class SortRecommendedTodayAdapter extends BaseQuickAdapter<ModuleInfoBean
             PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(2, 2, PagerGridLayoutManager.HORIZONTAL);
             layoutManager.setAutoMeasureEnabled(true);
             PagerGridSnapHelper pageSnapHelper = new PagerGridSnapHelper();
-            pageSnapHelper.attachToRecyclerView(rv_recommend);
+            if (rv_recommend.getOnFlingListener() == null) {
+                pageSnapHelper.attachToRecyclerView(rv_recommend);
+            }
             rv_recommend.setLayoutManager(layoutManager);
 
             PageIndicatorView indicator = helper.getView(R.id.indicator);
@@ -123,6 +136,7 @@ public class SortRecommendedTodayAdapter extends BaseQuickAdapter<ModuleInfoBean
             if(indexRecipesList.size()<4){
                 indicator.setVisibility(View.GONE);
             }else {
+                indicator.setVisibility(View.VISIBLE);
                 //初始化页面指示器，每页4条
                 indicator.initIndicator(indexRecipesList.size()%4==0 ? indexRecipesList.size()/4 : indexRecipesList.size()/4+1);
                 // 设置（监听：页面变化时返回 页面总数 + 选中页面的位置）的监听
@@ -169,6 +183,7 @@ public class SortRecommendedTodayAdapter extends BaseQuickAdapter<ModuleInfoBean
             recommendedTodayAdapter.addChildClickViewIds(R.id.textView11);
             recommendedTodayAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 if (view.getId() == R.id.iv_weishoucang || view.getId() == R.id.textView11) {
+                    recommendedTodayAdapter = (RecommendedTodayAdapter2) adapter;
                     saveRecipesWorksThumbsUp(position, indexRecipesList.get(position).getId(),indexRecipesList.get(position).getRecipesName());
                 }
             });
@@ -183,6 +198,7 @@ public class SortRecommendedTodayAdapter extends BaseQuickAdapter<ModuleInfoBean
      * icon and count in place instead of rebinding.
      */
     private void saveRecipesWorksThumbsUp(int position, int id,String menuName) {
+        final RecommendedTodayAdapter2 rowAdapter = recommendedTodayAdapter;
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(new SaveRecipesWorksThumbsUpJson(Preferences.getUserID(), id + "", "1")));
         BuriedPoint buriedPoint=new BuriedPoint();
         // Recorded before the request is sent, so it is logged whether or not the request
@@ -197,10 +213,10 @@ public class SortRecommendedTodayAdapter extends BaseQuickAdapter<ModuleInfoBean
             @Override
             public void onNext(HttpResult<InsertRecipesWorkBean> httpResult) {
                 if (httpResult.getCode() == 200) {
-                    // Looked up when the response arrives, through the recommendedTodayAdapter
-                    // field, which belongs to the most recently bound row.
-                    ImageView siv = (ImageView) recommendedTodayAdapter.getViewByPosition(position, R.id.iv_weishoucang);
-                    TextView tv_name = (TextView) recommendedTodayAdapter.getViewByPosition(position, R.id.textView11);
+                    // Looked up when the response arrives, through the adapter of the row that
+                    // was clicked.
+                    ImageView siv = (ImageView) rowAdapter.getViewByPosition(position, R.id.iv_weishoucang);
+                    TextView tv_name = (TextView) rowAdapter.getViewByPosition(position, R.id.textView11);
                     // Status 0 shows the un-liked icon and any other status shows the liked one.
                     // The count shown is the server's value, not a local increment.
                     if (httpResult.getData().getStatus() == 0) {
