@@ -68,12 +68,24 @@ public class SortTopRankingAdapter extends BaseQuickAdapter<ModuleInfoBean, Base
             }
             heatModuleBeans.addAll(indexAppContentLists);
             topRankingAdapter.notifyDataSetChanged();
+            ll_topranking_top.setVisibility(View.VISIBLE);
+            ll_like.setVisibility(View.VISIBLE);
+            int[] savedSize = (int[]) ll_like.getTag(R.id.ll_like);
+            if (savedSize != null) {
+                ViewGroup.LayoutParams likeParams = ll_like.getLayoutParams();
+                likeParams.width = savedSize[0];
+                likeParams.height = savedSize[1];
+                ll_like.setLayoutParams(likeParams);
+            }
         } else {
-            // Zeroing the size as well as hiding keeps the block from taking space even if it is
-            // made visible later.
+            // Zeroing the size as well as hiding keeps the block from taking space until a
+            // non-empty bind restores it.
             ll_topranking_top.setVisibility(View.GONE);
             ll_like.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = ll_like.getLayoutParams();
+            if (ll_like.getTag(R.id.ll_like) == null) {
+                ll_like.setTag(R.id.ll_like, new int[]{layoutParams.width, layoutParams.height});
+            }
             layoutParams.height = 0;
             layoutParams.width = 0;
             ll_like.setLayoutParams(layoutParams);
@@ -85,6 +97,10 @@ public class SortTopRankingAdapter extends BaseQuickAdapter<ModuleInfoBean, Base
             helper.setVisible(R.id.cv_hot, false);
             helper.setVisible(R.id.iv_hot, true);
             Glide.with(getContext()).load(item.getModuleTitleIcon()).into((ImageView) helper.getView(R.id.iv_hot));
+        } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_hot));
+            helper.setGone(R.id.iv_hot, true);
+            helper.setVisible(R.id.cv_hot, true);
         }
         helper.setText(R.id.tv_hot, item.getModuleTitle());
 
@@ -101,24 +117,25 @@ public class SortTopRankingAdapter extends BaseQuickAdapter<ModuleInfoBean, Base
         RecyclerView rv_topranking = helper.getView(R.id.rv_topranking);
         rv_topranking.setLayoutManager(new GridLayoutManager(getContext(), 3));
         heatModuleBeans = new ArrayList<>();
+        ArrayList<ModuleInfoBean.IndexAppContentListBean> rowBeans = heatModuleBeans;
         topRankingAdapter = new ItemTopRanKingAdapter2(R.layout.adapter_zone_itemtopranking, heatModuleBeans);
         rv_topranking.setAdapter(topRankingAdapter);
-        // The listener reads the heatModuleBeans field when clicked, so position indexes the list
-        // of the last bound row.
+        // The listener reads this row's own list when clicked, so position indexes the list
+        // of this row.
         topRankingAdapter.setOnItemClickListener((adapter, view, position) -> {
             try {
                 //插入埋点
                 JSONObject json = new JSONObject();
                 json.put("活动id", item.getId());
                 json.put("活动名称", item.getModuleTitle());
-                json.put("菜谱名称", heatModuleBeans.get(position).getRecipesName());
-                json.put("菜谱id", heatModuleBeans.get(position).getId());
+                json.put("菜谱名称", rowBeans.get(position).getRecipesName());
+                json.put("菜谱id", rowBeans.get(position).getId());
                 ZhugeSDK.getInstance().track(getContext(), "菜谱首页-活动模块点击推荐菜谱", json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             //跳转到详情
-            new DefaultUriRequest(view.getContext(), "/menu_newdetail").putExtra("menu_id", heatModuleBeans.get(position).getId()).start();
+            new DefaultUriRequest(view.getContext(), "/menu_newdetail").putExtra("menu_id", rowBeans.get(position).getId()).start();
         });
     }
 }
