@@ -47,14 +47,24 @@ public class SortTopicAdapter extends BaseQuickAdapter<ModuleInfoBean, BaseViewH
         // the fields.
         initTop(holder, item);
 
-        if (!ListUtils.isEmpty(item.getRmsRecipesSpecialList()))
+        if (!ListUtils.isEmpty(item.getRmsRecipesSpecialList())) {
+            ll_zonefive_four.setVisibility(View.VISIBLE);
+            if (ll_zonefive_four.getTag() instanceof int[]) {
+                int[] size = (int[]) ll_zonefive_four.getTag();
+                ViewGroup.LayoutParams params = ll_zonefive_four.getLayoutParams();
+                params.width = size[0];
+                params.height = size[1];
+                ll_zonefive_four.setLayoutParams(params);
+            }
             initTopic(holder, item.getRmsRecipesSpecialList(), item);
-        else {
+        } else {
             // With no topics, the header and the topic block are both hidden, and the block is
             // also sized 0×0 so it takes no space.
             ll_topranking_top.setVisibility(View.GONE);
             ll_zonefive_four.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = ll_zonefive_four.getLayoutParams();
+            if (ll_zonefive_four.getTag() == null)
+                ll_zonefive_four.setTag(new int[]{layoutParams.width, layoutParams.height});
             layoutParams.height = 0;
             layoutParams.width = 0;
             ll_zonefive_four.setLayoutParams(layoutParams);
@@ -85,6 +95,8 @@ public class SortTopicAdapter extends BaseQuickAdapter<ModuleInfoBean, BaseViewH
         // Only a null title hides the header; an empty title leaves it visible.
         if (item.getModuleTitle() == null) {
             ll_topranking_top.setVisibility(View.GONE);
+        } else {
+            ll_topranking_top.setVisibility(View.VISIBLE);
         }
     }
 
