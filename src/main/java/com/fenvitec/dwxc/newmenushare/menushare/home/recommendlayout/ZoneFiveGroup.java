@@ -45,6 +45,8 @@ public class ZoneFiveGroup extends ViewGroup {
     private Context mContext;
     private View topRanking, recommendedToday, advertisingspace, categorie, shijoDistrict;
     private int sortTopRanking = -1;
+    private Disposable mModuleInfoDisposable;
+    private boolean mModuleInfoInterrupted;
 
     public ZoneFiveGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -87,7 +89,7 @@ public class ZoneFiveGroup extends ViewGroup {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mModuleInfoDisposable = d;
             }
 
             @Override
@@ -143,7 +145,7 @@ public class ZoneFiveGroup extends ViewGroup {
                     });
 
                     List<View> viewList = new ArrayList<>();
-                    for (Map.Entry<Integer, View> entry : sortList.entrySet()) {
+                    for (Map.Entry<Integer, View> entry : list) {
                         viewList.add(entry.getValue());
                     }
                     // One params object is shared by every child: full parent width, each child's
@@ -157,8 +159,8 @@ public class ZoneFiveGroup extends ViewGroup {
                         addView(viewList.get(index), index, childLayoutParams);
                     }
 
-                    // Ranking data is requested only after the sections are added; its result is
-                    // used only to toast a non-200 message.
+                    // Ranking data is requested only after the sections are added; on 200 it fills
+                    // the ranking section, otherwise its message is toasted.
                     initDateTopRanking();
                     TextView tv_hot = (TextView) topRanking.findViewById(R.id.tv_hot);
                     // If the response had no type-1 module, moduleTitle is still null and the
@@ -184,12 +186,13 @@ public class ZoneFiveGroup extends ViewGroup {
             @Override
             public void onError(Throwable e) {
                 // A failed request is only logged, so no section is added.
+                mModuleInfoDisposable = null;
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
             }
 
             @Override
             public void onComplete() {
-
+                mModuleInfoDisposable = null;
             }
         });
     }
@@ -205,6 +208,8 @@ public class ZoneFiveGroup extends ViewGroup {
             public void onNext(HttpResult<HeatModuleBean> heatModuleBeanHttpResult) {
                 if (heatModuleBeanHttpResult.getCode() != 200) {
                     ToastUtils.showToastOnline(heatModuleBeanHttpResult.getMessage());
+                } else {
+                    initTopRanking(heatModuleBeanHttpResult.getData());
                 }
             }
 
@@ -326,5 +331,24 @@ public class ZoneFiveGroup extends ViewGroup {
     @Override
     protected void measureChildren(int widthMeasureSpec, int heightMeasureSpec) {
         super.measureChildren(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mModuleInfoInterrupted) {
+            mModuleInfoInterrupted = false;
+            initViewSort();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mModuleInfoDisposable != null && !mModuleInfoDisposable.isDisposed()) {
+            mModuleInfoDisposable.dispose();
+            mModuleInfoDisposable = null;
+            mModuleInfoInterrupted = true;
+        }
     }
 }
