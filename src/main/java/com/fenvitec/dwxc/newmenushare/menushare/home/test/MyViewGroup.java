@@ -29,7 +29,7 @@ public class MyViewGroup extends ViewGroup {
     private int bottom;
     private int top;
     private int right;
-    private Bitmap bitmap;
+    private volatile Bitmap bitmap;
     /**
      * The no-argument Handler binds to the Looper of the thread that constructs the view. It gets
      * message 1 one second after a download, reads what, and does nothing more.
@@ -99,7 +99,7 @@ public class MyViewGroup extends ViewGroup {
  * throws.
  */
 private void getQr(){
-    bitmap=returnBitMap(ApiConfig.EXPERIENCE_STORE_URL +"v1/authorize/userQrCode/"+ Integer.parseInt(" ".equals(Preferences.getUserID())?"0":Preferences.getUserID()));//二维码
+    returnBitMap(ApiConfig.EXPERIENCE_STORE_URL +"v1/authorize/userQrCode/"+ Integer.parseInt(" ".equals(Preferences.getUserID())?"0":Preferences.getUserID()));//二维码
 
 }
     private Bitmap returnBitMap(final String url) {
@@ -112,20 +112,32 @@ private void getQr(){
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
+            HttpURLConnection conn = null;
+            InputStream is = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+                conn = (HttpURLConnection) u.openConnection();
                 conn.setDoInput(true);
                 //建立这个连接
                 conn.connect();
                 //建立输入流
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 //将字节流转化成位图
                 bitmap = BitmapFactory.decodeStream(is);
-                is.close();
                 mHandler.sendEmptyMessageDelayed(1,1000);
             } catch (IOException e) {
                 Log.d("ZJW_LOG", "异常：" + e.getMessage());
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         });
         thread.start();
