@@ -568,7 +568,7 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
                         jsonObject.put("适宜人数", estimatePer);
                         jsonObject.put("作者名称", menuDetailBean.getMemberDto().getUsername());
                         jsonObject.put("作者id", menuDetailBean.getMemberDto().getId());
-                        ZhugeSDK.getInstance().track(this, "菜谱详情页-点击关注作者", jsonObject);
+                        ZhugeSDK.getInstance().track(this, "菜谱详情页-点击推荐厨具", jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -678,7 +678,7 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
                         jsonObject.put("适宜人数", estimatePer);
                         jsonObject.put("作者名称", menuDetailBean.getMemberDto().getUsername());
                         jsonObject.put("作者id", menuDetailBean.getMemberDto().getId());
-                        ZhugeSDK.getInstance().track(this, "菜谱详情页-点击关注作者", jsonObject);
+                        ZhugeSDK.getInstance().track(this, "菜谱详情页-点击推荐厨具", jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1024,12 +1024,12 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
 
         // This replaces the listener from initView, so taps on this button do not reach onClick.
         author_follow_tv.setOnClickListener(view -> {
-            // "0" means the author is not followed and follows them. Any other non-null value
-            // opens the unfollow confirmation. Null, before the details load or when the server
-            // omits it, only shows a toast. The header display, by contrast, treats null as not
-            // followed.
-            if (followFlag != null) {//判断是否关注了作者
-                if ("0".equals(followFlag)) {
+            // "0", or null once the author has loaded, means the author is not followed and
+            // follows them. Any other non-null value opens the unfollow confirmation. Null before
+            // the author loads only shows a toast. This matches the header display, which treats
+            // null as not followed.
+            if (followFlag != null || (menuDetailBean != null && menuDetailBean.getMemberDto() != null)) {//判断是否关注了作者
+                if ("0".equals(followFlag) || followFlag == null) {
                     saveRecipesAttentionOrFans(followFlagid,0,0);
                 } else {//已经关注
                     initPop(followFlagid, 0, 0);
@@ -1168,8 +1168,7 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
                             if (result.getData()!=null) {
 
                                 // id_2 is the recipe id as returned by the server. It is sent by
-                                // the collection delete request and used as the target of the
-                                // upcoming-ad clicks.
+                                // the collection delete request.
                                 id_2 = result.getData().getId();
 
                                 menuDetailBean = result.getData();
@@ -1349,8 +1348,10 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
                                     jsonObject.put("难易程度", diffic_degree_tv.getText().toString());
                                     jsonObject.put("预估时间", estimateTime);
                                     jsonObject.put("适宜人数", estimatePer);
-                                    jsonObject.put("作者名称", menuDetailBean.getMemberDto().getUsername());
-                                    jsonObject.put("作者id", menuDetailBean.getMemberDto().getId());
+                                    if (menuDetailBean.getMemberDto() != null) {
+                                        jsonObject.put("作者名称", menuDetailBean.getMemberDto().getUsername());
+                                        jsonObject.put("作者id", menuDetailBean.getMemberDto().getId());
+                                    }
                                     ZhugeSDK.getInstance().track(MenuDetailsActivity.this, "进入菜谱详情页", jsonObject);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1553,25 +1554,25 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
                                                                     try {
                                                                         JSONObject jsonObject = new JSONObject();
                                                                         jsonObject.put("商品名称", videoStepsBean.getCommodityAdvertisementDtoList().get(finalI).getName());
-                                                                        jsonObject.put("商品编号", id_2);
+                                                                        jsonObject.put("商品编号", videoStepsBean.getCommodityAdvertisementDtoList().get(finalI).getId());
                                                                         ZhugeSDK.getInstance().track(MenuDetailsActivity.this, "菜谱详情页-点击视频推荐商品", jsonObject);
                                                                     } catch (JSONException e) {
                                                                         e.printStackTrace();
                                                                     }
                                                                     new DefaultUriRequest(MenuDetailsActivity.this,"/commodity_details")
-                                                                            .putExtra("commodity_id",id_2).start();
+                                                                            .putExtra("commodity_id",videoStepsBean.getCommodityAdvertisementDtoList().get(finalI).getId()).start();
                                                                 });
                                                                 videoBottomLayoutver.setOnClickListener(view -> {
                                                                     try {
                                                                         JSONObject jsonObject = new JSONObject();
                                                                         jsonObject.put("商品名称", videoStepsBean.getCommodityAdvertisementDtoList().get(finalI).getName());
-                                                                        jsonObject.put("商品编号", id_2);
+                                                                        jsonObject.put("商品编号", videoStepsBean.getCommodityAdvertisementDtoList().get(finalI).getId());
                                                                         ZhugeSDK.getInstance().track(MenuDetailsActivity.this, "菜谱详情页-点击视频推荐商品", jsonObject);
                                                                     } catch (JSONException e) {
                                                                         e.printStackTrace();
                                                                     }
                                                                     new DefaultUriRequest(MenuDetailsActivity.this,"/commodity_details")
-                                                                            .putExtra("commodity_id",id_2).start();
+                                                                            .putExtra("commodity_id",videoStepsBean.getCommodityAdvertisementDtoList().get(finalI).getId()).start();
                                                                 });
                                                                 tvVideoNameHint.setText(videoStepsBean.getCommodityAdvertisementDtoList().get(finalI).getName());
                                                                 tvVideoNameHintver.setText(videoStepsBean.getCommodityAdvertisementDtoList().get(finalI).getName());
@@ -1914,7 +1915,7 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
 
     private void initAdvertData() {
         // Requests adverts with arguments 2 and 1 and shows the first entry. A 200 response with
-        // an empty list throws IndexOutOfBoundsException.
+        // an empty list shows nothing.
         RequestClient.getInstance(this).getAdvert(2, 1).subscribe(new Observer<HttpResult<List<AdvertBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -1924,11 +1925,13 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
             @Override
             public void onNext(HttpResult<List<AdvertBean>> result) {
                 if (result.getCode() == 200) {
-                    advert_iv.setVisibility(View.VISIBLE);
-                    // The advert image is skipped while finishing, for the same Glide reason as
-                    // the other loads.
-                    if (!isFinishing())
-                    GlideUtil.setGrid(MenuDetailsActivity.this,result.getData().get(0).getImg(), advert_iv);
+                    if (!result.getData().isEmpty()) {
+                        advert_iv.setVisibility(View.VISIBLE);
+                        // The advert image is skipped while finishing, for the same Glide reason as
+                        // the other loads.
+                        if (!isFinishing())
+                        GlideUtil.setGrid(MenuDetailsActivity.this,result.getData().get(0).getImg(), advert_iv);
+                    }
                 } else {
                     ToastUtils.showToastOnline(result.getMessage());
                 }
