@@ -201,8 +201,9 @@ public class SharePosterPop extends CenterPopupView {
 
             @Override
             public void onError(Throwable e) {
-                // Failures are only logged. The QR view stays empty and no message is shown.
+                // Failures are logged and the user is told. The QR view stays empty.
                 Log.e("SHARE_LOG", getClass().getName() + "请求异常：" + e.getMessage());
+                ToastUtils.showToastOnline("二维码加载失败:" + e.getMessage());
             }
 
             @Override
@@ -229,7 +230,7 @@ public class SharePosterPop extends CenterPopupView {
 
             getUploadInformation(ApiConfig.EXPERIENCE_STORE_URL + "v1/goods/promotion/shareGoodsQrCode", json.toString());
             String result = URLEncoder.encode(json.toString(), "UTF-8");
-            returnBitMap(ApiConfig.EXPERIENCE_STORE_URL + "v1/goods/promotion/shareGoodsQrCode" + result);
+            returnBitMap(ApiConfig.EXPERIENCE_STORE_URL + "v1/goods/promotion/shareGoodsQrCode?" + result);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
