@@ -196,6 +196,7 @@ public class SharePosterPop extends CenterPopupView {
                 // The response body is treated as raw image bytes. decodeStream yields null if
                 // they are not a decodable image, leaving the QR view blank.
                 bitmap1 = BitmapFactory.decodeStream(responseBody.byteStream());
+                responseBody.close();
                 iv_qr_code.setImageBitmap(bitmap1);
             }
 
