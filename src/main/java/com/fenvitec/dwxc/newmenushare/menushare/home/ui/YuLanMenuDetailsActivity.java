@@ -1813,6 +1813,7 @@ public class YuLanMenuDetailsActivity extends BaseMVVMActivity implements View.O
                 new ShareMenuPop(YuLanMenuDetailsActivity.this,
                         menuDetailBean.getRecipesPic(), menuDetailBean.getRecipesName(),
                         menuDetailBean.getMemberDto().getHeadImg(), menuDetailBean.getMemberDto().getUsername(), menuDetailBean.getIntroduction(), BitmapFactory.decodeStream(response.byteStream())).showDialog();
+                response.close();
             }
 
             @Override
