@@ -1218,7 +1218,7 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
 
                            for(int x = 0; x < SendMenuActivity.this.createMenuBean.getVideoStep().getStepList().size(); ++x) {
                               for(int y = 0; y < ((CreateMenuBean.VideoStepBean.StepListBeanXX)SendMenuActivity.this.createMenuBean.getVideoStep().getStepList().get(x)).getStepDetailList().size(); ++y) {
-                                 if (((CreateMenuBean.VideoStepBean.StepListBeanXX.StepDetailListBean)((CreateMenuBean.VideoStepBean.StepListBeanXX)SendMenuActivity.this.createMenuBean.getVideoStep().getStepList().get(x)).getStepDetailList().get(y)).getPic().startsWith("/storage")) {
+                                 if (!((CreateMenuBean.VideoStepBean.StepListBeanXX.StepDetailListBean)((CreateMenuBean.VideoStepBean.StepListBeanXX)SendMenuActivity.this.createMenuBean.getVideoStep().getStepList().get(x)).getStepDetailList().get(y)).getPic().startsWith("http")) {
                                     SendMenuActivity.this.isIng = true;
                                  }
                               }
