@@ -440,12 +440,10 @@ public class CustomerServiceActivity extends BaseMVVMActivity<MineVM> implements
                         // The head is removed, and the next upload started, before onNext and
                         // onComplete fire for this file. So when the last file's onComplete runs,
                         // nnList is already empty and the submission below goes ahead. onFailure
-                        // emits nothing, so the chain stops at the failed file and no request is
-                        // sent.
+                        // ends the chain with an error, so no request is sent.
                         if (nnList.size() > 0) {
                             if (nnList.size() == 1) {
-                                nnList.remove(0); //先移除第一张，再重新调用方法上传下一张
-                                imgSave();
+                                nnList.remove(0); //最后一张，移除后不再上传
                             } else {
                                 nnList.remove(0);
                                 imgSave();
@@ -460,6 +458,7 @@ public class CustomerServiceActivity extends BaseMVVMActivity<MineVM> implements
                     public void onFailure(Exception e) {
                         Log.e("TAG", "onFail: " + e.getMessage());
                         ToastUtils.showToast("网络异常，请注意连接");
+                        emitter.onError(e);
                     }
                     @Override
                     public void onProgress(long progress, long total) {
@@ -518,6 +517,7 @@ public class CustomerServiceActivity extends BaseMVVMActivity<MineVM> implements
             @Override
             public void onError(Throwable e) {
                 Log.e("TAG", "对Error事件作出响应" + e.getMessage());
+                showLoadSuccess();
             }
 
             @Override
@@ -1000,9 +1000,9 @@ public class CustomerServiceActivity extends BaseMVVMActivity<MineVM> implements
                     //预览中删除了图片，同步更新列表
                     int position = intent.getExtras().getInt("position");
                     // The position comes from the preview screen and is ignored when it no longer
-                    // fits the adapter's list. Only the grid is updated here; nnList is left as it
-                    // is.
+                    // fits the adapter's list. The file leaves the upload queue with the grid.
                     if (position < mAdapter.getData().size()) {
+                        nnList.remove(mAdapter.getData().get(position));
                         mAdapter.remove(position);
                         mAdapter.notifyItemRemoved(position);
                     }
