@@ -162,6 +162,27 @@ public class DistributionRebateTest {
         assertTrue(settled, settled.contains("2026-12-08 16:20:00|已结算|") && settled.contains("散养土鸡蛋") && !settled.contains("有机西兰花"));
     }
 
+    /** Job 119: the start date picked twice, before any end date, lists the rebate orders again from that date. */
+    @Test
+    public void theStartDatePickedTwiceReloadsTheOrders() {
+        DistributionRebateActivity centre = rebateCentre("13900031192");
+        tap(centre, "分销订单");
+        NewOrderDetailActivity orders = next(NewOrderDetailActivity.class);
+        shows(orders, "2026-12-15 10:00:00");
+        BackEnd.reset();
+        for (int i = 0; i < 2; i++) {
+            MainScreen.click(orders.findViewById(R.id.tv_time_start));
+            tap(orders, "确定");
+        }
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return BackEnd.lastRequest("/v1/passport/order/userOrderQuery") != null;
+        });
+        JsonObject sent = BackEnd.lastRequest("/v1/passport/order/userOrderQuery").getAsJsonObject("body");
+        assertEquals(java.time.LocalDate.now().toString(), sent.get("startTime").getAsString());
+        assertFalse(sent.toString(), sent.has("endTime"));
+    }
+
     /** Job 120: the withdrawal page shows what may be withdrawn; without an account nothing is sent; with one it is. */
     @Test
     public void withdrawsTheRebateIncome() {

@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -85,6 +86,7 @@ public class NewOrderDetailActivity extends BaseMVVMActivity implements View.OnC
      * Counts picks. isRefreshData acts on every second one and then resets it to 0.
      */
     private int count = 0;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, NewOrderDetailActivity.class);
@@ -176,6 +178,12 @@ public class NewOrderDetailActivity extends BaseMVVMActivity implements View.OnC
         userOrderQuery(refresh);
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onClick(View view) {
@@ -256,10 +264,10 @@ public class NewOrderDetailActivity extends BaseMVVMActivity implements View.OnC
     private void isRefreshData() {
         if (count == 2) {
             count = 0;
-            if (createStartTime.equals(createEndTime)) {
+            if (TextUtils.equals(createStartTime, createEndTime)) {
                 mSquareSrl.autoRefresh();
             } else {
-                if (endTime.before(startTime)) {
+                if (startTime != null && endTime != null && endTime.before(startTime)) {
                     ToastUtils.showToastOnline("结束时间大于开始时间");
                     return;
                 } else {
@@ -283,7 +291,7 @@ public class NewOrderDetailActivity extends BaseMVVMActivity implements View.OnC
         NetUtils.getInstance().userOrderQuery(body).subscribe(new Observer<BaseResponse<UserOrderQueryBean2>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -318,7 +326,11 @@ public class NewOrderDetailActivity extends BaseMVVMActivity implements View.OnC
             @Override
             public void onError(@NonNull Throwable e) {
                 if (mSquareSrl != null) {
-                    mSquareSrl.finishLoadMore(true);
+                    if (isRefresh) {
+                        mSquareSrl.finishRefresh(false);
+                    } else {
+                        mSquareSrl.finishLoadMore(true);
+                    }
                 }
                 Log.e("ZJW_LOG", this.getClass().getName() + "请求异常：" + e.getMessage());
             }
