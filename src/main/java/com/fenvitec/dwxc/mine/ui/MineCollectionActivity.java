@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.mine.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -161,8 +162,8 @@ public class MineCollectionActivity extends BaseMVVMActivity implements IPupClic
     }
 
     /**
-     * Builds the tabs. The adapter hands out these same instances, so the fields read by onClick
-     * and the count handler are the live fragments.
+     * Builds the tabs. The adapter swaps in any fragments the pager restores, so the fields read by
+     * onClick and the count handler are the live fragments.
      */
     private void initTabAndViewPager() {
         mineGoodsFragment = MineGoodsFragment.newInstance(0);
@@ -179,6 +180,23 @@ public class MineCollectionActivity extends BaseMVVMActivity implements IPupClic
             @Override
             public Fragment getItem(int position) {
                 return mFragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                BaseCollectFragment fragment = (BaseCollectFragment) super.instantiateItem(container, position);
+                if (mCurrentFragment == mFragments.get(position)) {
+                    mCurrentFragment = fragment;
+                }
+                mFragments.set(position, fragment);
+                if (position == 0) {
+                    mineGoodsFragment = (MineGoodsFragment) fragment;
+                } else if (position == 1) {
+                    mineCookbookFragment = (MineCookbookFragment) fragment;
+                } else if (position == 2) {
+                    mineArticleFragment = (MineArticleFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override

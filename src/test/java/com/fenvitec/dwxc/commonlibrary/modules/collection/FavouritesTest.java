@@ -29,8 +29,10 @@ import com.fenvitec.dwxc.testing.Views;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -176,6 +178,27 @@ public class FavouritesTest {
         View box = rows.getChildAt(0).findViewById(R.id.cb_item);
         MainScreen.click(box);
         MainScreen.click(box);
+        MainScreen.click(favourites.findViewById(R.id.rl_bottom).findViewById(R.id.cb_select_all));
+        MainScreen.click(favourites.findViewById(R.id.tv_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), asked);
+        assertTrue(Views.shows(asked.getContentView(), "确定要取消关注这2种商品吗？"));
+    }
+
+    /** My favourites recreated (as on a rotation): 编辑 and 全选 act on the goods listed. */
+    @Test
+    public void afterARecreationSelectAllChoosesTheGoodsListed() throws Exception {
+        MainActivity main = MainScreen.mineTab("13800002658");
+        call("POST", "member/collection/add", "{\"ids\":[101,102],\"type\":0}");
+        MainScreen.click(main.findViewById(R.id.ll_collection));
+        ActivityController<MineCollectionActivity> screen = Robolectric.buildActivity(MineCollectionActivity.class, MainScreen.started()).setup();
+        screen.recreate();
+        MineCollectionActivity favourites = screen.get();
+        RecyclerView rows = favourites.findViewById(R.id.rv);
+        BackEnd.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        MainScreen.click(favourites.findViewById(R.id.tb_right_tv));
+        shadowOf(Looper.getMainLooper()).idle();
         MainScreen.click(favourites.findViewById(R.id.rl_bottom).findViewById(R.id.cb_select_all));
         MainScreen.click(favourites.findViewById(R.id.tv_delete));
         shadowOf(Looper.getMainLooper()).idle();
