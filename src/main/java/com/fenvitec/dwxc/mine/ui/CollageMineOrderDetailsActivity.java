@@ -441,6 +441,8 @@ private TextView tv_count;
      * with no branch leaves the views as the previous call left them.
      */
     private void setData() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        cancelGroupTimers();
         MineKFAdapter adapter = new MineKFAdapter(this, orderListBeans, MyBean);
         rv_goods.setAdapter(adapter);
         status = MyBean.getOrderStatus();
@@ -552,8 +554,10 @@ private TextView tv_count;
             // Pads the member list with one empty-named placeholder per missing member, so the
             // crowd grid shows empty slots. For example, 2 joined members and getDiffCount() of 3
             // give 5 entries. The padding goes into the list returned by MyBean itself.
-            for (int i = 0; i < MyBean.getDiffCount(); i++) {
-                relateMemberDtos.add(new OrderDetailsBean.RelateMemberDtosBean(""));
+            if (MyBean.getDiffCount() != null) {
+                for (int i = 0; i < MyBean.getDiffCount(); i++) {
+                    relateMemberDtos.add(new OrderDetailsBean.RelateMemberDtosBean(""));
+                }
             }
             CrowdAdapter adapter1 = new CrowdAdapter(this, relateMemberDtos);
             mRvCrowd.setAdapter(adapter1);
@@ -754,6 +758,7 @@ private TextView tv_count;
                 for (int i = 0; i < MyBean.getOrderList().get(0).getOrderItmeList().size(); i++) {
                     if (MyBean.getOrderList().get(0).getOrderItmeList().get(i).getCommentStatus() == 1) {
                         tv_comment.setVisibility(View.VISIBLE);
+                        break;
                     } else {
                         tv_comment.setVisibility(View.GONE);
                     }
@@ -919,10 +924,10 @@ private TextView tv_count;
         double yunfei = MyBean.getPayAmount().doubleValue();
         double youhui = MyBean.getCouponAmount().doubleValue();
         double shiji = MyBean.getFreightAmount().doubleValue();
-        // Shown as the deposit: payAmount + couponAmount - freightAmount. For example, 100 + 10 -
-        // 5 gives "¥105.0". The operands go through double, so the text carries a decimal point
-        // even for whole amounts.
-        tv_price_dingjin.setText("¥" + (yunfei + youhui - shiji));
+        // Shown as the deposit: payAmount + couponAmount - freightAmount. The amounts are combined
+        // as BigDecimal, so the text follows their scale, e.g. 100.00 + 10.00 - 5.00 gives
+        // "¥105.00".
+        tv_price_dingjin.setText("¥" + MyBean.getPayAmount().add(MyBean.getCouponAmount()).subtract(MyBean.getFreightAmount()));
         tv_price_shiji.setText("¥" + MyBean.getPayAmount());
         tv_price_youhui.setText("¥" + MyBean.getCouponAmount());
         tv_price_chuzhika.setText("¥" + MyBean.getCardAmount());
@@ -1020,7 +1025,16 @@ private TextView tv_count;
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        cancelGroupTimers();
         ImmersionBar.destroy(this, null);
+    }
+
+    private void cancelGroupTimers() {
+        for (int i = 0; i < countDownMap.size(); i++) {
+            countDownMap.valueAt(i).cancel();
+        }
+        countDownMap.clear();
     }
 
     /**
@@ -1150,6 +1164,7 @@ private TextView tv_count;
                     list.add(commentMoreBean);
 
                 }
+                MoreGoodsOrderCommentsActivity.start(this, list);
 
             } else if (MyBean.getOrderList().size() == 1 && MyBean.getOrderList().get(0).getOrderItmeList().size() == 1) {
                 // Exactly one item in one sub-order goes straight to the single-item editor. Only
@@ -1322,10 +1337,14 @@ private TextView tv_count;
                 .setListener(new IPupClickListener() {
                     @Override
                     public boolean onConfirm() {
-                        // The response code is not checked. Any emitted response shows the success
-                        // toast, returns result code 666 with orderId in the extras, and closes
-                        // the screen.
+                        // Code 200 shows the success toast, returns result code 666 with orderId
+                        // in the extras, and closes the screen. Otherwise the server message is
+                        // shown and the screen stays.
                         mViewModel.deleteOrder(id).observe(CollageMineOrderDetailsActivity.this, (BaseResponse response) -> {
+                            if (response.code != 200) {
+                                ToastUtils.showToast(response.message);
+                                return;
+                            }
                             ToastUtils.showToast("删除订单成功");
 
                             Intent intent = getIntent();
