@@ -331,14 +331,17 @@ public class TryOrderAdapter extends RecyclerView.Adapter<TryOrderAdapter.MyView
                 WriteOrderActivity.startTry(context, 6, goodBean.getOrderId(), goodBean.getActivityId(), shopPostList, requestBean, 1);
             }
         });
-        // The id is read at click time from the position captured at bind. The list must not have
-        // shifted since this row was bound, or a different order's id is sent.
+        // The position is the holder's current adapter position and the id is the bound order's.
         holder.mTvOkReceive.setOnClickListener(view -> {
-            int id = list.get(position).getId();
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
+            int id = bean.getId();
             if (doSomething != null) {
                 // 2 is the action code passed back for confirming receipt. The listener decides
                 // what to do with it.
-                doSomething.doSomething(position, 2, id);
+                doSomething.doSomething(pos, 2, id);
             }
         });
 
