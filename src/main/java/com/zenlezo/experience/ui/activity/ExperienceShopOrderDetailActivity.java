@@ -645,6 +645,12 @@ public class ExperienceShopOrderDetailActivity extends BaseMVVMActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
     /**
      * Shows the given code, here the order's pickup code, in a QR popup.
      */
