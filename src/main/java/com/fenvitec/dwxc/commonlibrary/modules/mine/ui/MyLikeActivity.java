@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -149,6 +150,16 @@ public class MyLikeActivity extends BaseMVVMActivity<MineVM> implements View.OnC
             @Override
             public Fragment getItem(int position) {
                 return mFragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                BaseCollectFragment fragment = (BaseCollectFragment) super.instantiateItem(container, position);
+                if (mCurrentFragment == mFragments.get(position)) {
+                    mCurrentFragment = fragment;
+                }
+                mFragments.set(position, fragment);
+                return fragment;
             }
 
             @Override
