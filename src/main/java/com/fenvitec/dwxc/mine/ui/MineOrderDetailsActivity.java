@@ -665,6 +665,9 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
             // finishes at once without ticking, so the labels keep their earlier text.
             long diff = DateUtil.getStringToDate(cancelTime, "yyyy-MM-dd HH:mm:ss") - serverTime;
             // Ticks once per second. Example: 754000 ms left shows "12:" and "34".
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(diff, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -733,12 +736,13 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
             ll_bottom_reserve.setVisibility(View.GONE);
             ll_bottom_wait_pay.setVisibility(View.GONE);
         } else if (status == 3) {//已完成
-            // With several items, each loop pass overwrites the last, so the last item's
-            // commentStatus decides: 1 shows the review button, anything else hides it.
+            // With several items, any item with commentStatus 1 shows the review button; if no
+            // item has it, the button is hidden.
             if (MyBean.getOrderList().get(0).getOrderItmeList().size() > 1) {//多件商品
                 for (int i = 0; i < MyBean.getOrderList().get(0).getOrderItmeList().size(); i++) {
                     if (MyBean.getOrderList().get(0).getOrderItmeList().get(i).getCommentStatus() == 1) {
                         tv_comment.setVisibility(View.VISIBLE);
+                        break;
                     } else {
                         tv_comment.setVisibility(View.GONE);
                     }
@@ -873,8 +877,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
             // as stored.
             if (MyBean.getReceiverPhone().length() == 11) {
                 String receiverPhone = MyBean.getReceiverPhone();
-                String ss = receiverPhone.substring(3,7);
-                String phone = receiverPhone.replace(ss,"****");
+                String phone = receiverPhone.substring(0, 3) + "****" + receiverPhone.substring(7);
                 mTvPhone.setText(phone);
             } else {
                 mTvPhone.setText(MyBean.getReceiverPhone());
@@ -1060,14 +1063,14 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
     }
 
     /**
-     * Requires "orderId" as a long and "orderStatus" as an int in the intent extras. A missing
-     * value fails the unboxing cast.
+     * Requires "orderId" as a long in the intent extras; a missing id fails the unboxing cast.
+     * "orderStatus" is read as an int and defaults to 0 when absent.
      */
     @Override
     protected void onBindView(Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
         myOrderId = (long) bundle.get("orderId");
-        orderStatus = (int) bundle.get("orderStatus");
+        orderStatus = getIntent().getIntExtra("orderStatus", 0);
         Logger.d("orderStatus = %s", orderStatus);
         if (orderStatus == 8 || orderStatus == 9 || orderStatus == 10){
             initDataTuiKuan();
@@ -1079,6 +1082,9 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Releases the status bar settings applied in initView.
         ImmersionBar.destroy(this, null);
     }
@@ -1263,6 +1269,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
                     commentMoreBean1.setProductPic(MyBean.getOrderList().get(0).getOrderItmeList().get(k).getProductPic());
                     beanList1.add(commentMoreBean1);
                 }
+                MoreGoodsOrderCommentsActivity.start(this, beanList1);
             } else if (MyBean.getOrderList().size() == 1 && MyBean.getOrderList().get(0).getOrderItmeList().size() == 1) {//只有一个item的时候:
                 CommentMoreBean commentMoreBean1 = new CommentMoreBean();
                 commentMoreBean1.setOrderId(MyBean.getOrderList().get(0).getOrderItmeList().get(0).getOrderId());

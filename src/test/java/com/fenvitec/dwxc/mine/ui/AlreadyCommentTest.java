@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 32 (reviews): the Mine tab's 待评价 lists the completed orders; a one-goods order's 评价 opens the
  * editor, which refuses an empty review and sends the words, stars and a picture (up through OSS) for that
  * goods, then shows the goods; the order then has no 评价 and "我的评价" lists the review. A two-goods
- * order's 评价 lists its goods to review.
+ * order's 评价, in the list or in its detail, lists its goods to review.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
@@ -88,6 +88,9 @@ public class AlreadyCommentTest {
         assertTrue(shown, shown.contains("黑猪五花肉 | x1 | 评价 | ") && shown.contains("精选香菇干 | x2 | 评价"));
         MainScreen.click(more.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_left_tv));
         assertTrue(more.isFinishing());
+        MineOrderDetailsActivity detail = OrderScreens.openRow(orders, "共3件");
+        more = MainScreen.tapText(detail, "评价");
+        OrderScreens.shows(more, "精选香菇干 | x2 | 评价");
 
         MainScreen.back();
         AlreadyCommentActivity mine = MainScreen.tapText(main, "我的评价");
