@@ -141,6 +141,7 @@ public class MineArticleFragment extends BaseCollectFragment<MineVM> {
             disposable = RxBus.get().toObservable(RxBusRecordBean.class).subscribe(new Consumer<RxBusRecordBean>() {
                 @Override
                 public void accept(RxBusRecordBean recordBean) throws Exception {
+                    pageNum = 1;
                     loadRecord(pageNum, pageSize, true);
                 }
             });
