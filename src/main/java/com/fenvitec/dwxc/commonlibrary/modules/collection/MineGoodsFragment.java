@@ -135,11 +135,12 @@ public class MineGoodsFragment extends BaseCollectFragment<MineVM> {
             mAdapter = new HistoryAdapter(mGoodsBeans, 0);
             mRv.setAdapter(mAdapter);
             loadRecord(pageNum, pageSize, true);
-            // Each record event clears the list and reloads with the current pageNum. The
-            // subscription is disposed in onDestroy.
+            // Each record event clears the list and reloads from page 1. The subscription is
+            // disposed in onDestroy.
             disposable = RxBus.get().toObservable(RxBusRecordBean.class).subscribe(new Consumer<RxBusRecordBean>() {
                 @Override
                 public void accept(RxBusRecordBean rxBusRecordBean) throws Exception {
+                    pageNum = 1;
                     loadRecord(pageNum, pageSize, true);
                 }
             });
