@@ -115,6 +115,7 @@ public class MineGoodsFragment extends BaseCollectFragment<MineVM> {
             disposable = RxBus.get().toObservable(RxBusRecordBean.class).subscribe(new Consumer<RxBusRecordBean>() {
                 @Override
                 public void accept(RxBusRecordBean rxBusRecordBean) throws Exception {
+                    pageNum = 1;
                     loadRecord(pageNum, pageSize, true);
                 }
             });
