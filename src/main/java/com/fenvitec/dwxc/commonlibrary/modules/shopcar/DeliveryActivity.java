@@ -524,7 +524,9 @@ public class DeliveryActivity extends BaseMVVMActivity<WriteOrderVM> {
                                                 // into isSelectPoision and tv_shijian.
                                                 dismiss();
                                                 isSelectPoision = shiJianAdapter.getIsSelectPoision();
-                                                tv_shijian.setText(timeList.get(isSelectPoision));
+                                                if (isSelectPoision < timeList.size()) {
+                                                    tv_shijian.setText(timeList.get(isSelectPoision));
+                                                }
                                             }
                                         });
                                     }
