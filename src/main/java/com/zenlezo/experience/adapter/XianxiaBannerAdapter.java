@@ -87,6 +87,8 @@ public class XianxiaBannerAdapter extends BaseQuickAdapter<String, BaseViewHolde
      * case.
      */
     private void getPlayTime(String path, TextView tvTime) {
+        tvTime.setTag(path);
+        new Thread(() -> {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
             if (path != null) {
@@ -97,13 +99,19 @@ public class XianxiaBannerAdapter extends BaseQuickAdapter<String, BaseViewHolde
             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); // 宽
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT); // 高
-            tvTime.setText(getTime(Long.parseLong(duration))+"''");
+            String text = getTime(Long.parseLong(duration))+"''";
+            tvTime.post(() -> {
+                if (tvTime.getTag() == path) {
+                    tvTime.setText(text);
+                }
+            });
 
         } catch (Exception ex) {
             Log.e("TAG", "MediaMetadataRetriever exception " + ex);
         } finally {
             try { mmr.release(); } catch (java.io.IOException ignored) { } // release() declares IOException on this SDK
         }
+        }).start();
     }
 
 
