@@ -575,5 +575,9 @@ public class MineOrderFragment extends BaseSearchFragment<MineVM> implements Ord
         if (orderAdapterA != null) {
             orderAdapterA.cancelAllTimers();
         }
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
     }
 }
