@@ -1085,6 +1085,10 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
         // Releases the status bar settings applied in initView.
         ImmersionBar.destroy(this, null);
     }
@@ -1434,7 +1438,10 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
                     @Override
                     public boolean onConfirm() {
                         ((MineVM) mViewModel).deleteOrder(id).observe(MineOrderDetailsActivity.this, response -> {
-                            // Any response is treated as success.
+                            // Only code 200 counts as success.
+                            if (response.code != 200) {
+                                return;
+                            }
                             ToastUtils.showToast("删除订单成功");
                             Intent intent = getIntent();
                             Bundle bundle = new Bundle();
