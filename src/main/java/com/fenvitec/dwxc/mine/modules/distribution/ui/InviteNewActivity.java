@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -76,6 +77,7 @@ public class InviteNewActivity extends BaseMVVMActivity<RebateVM> implements Vie
      * Holds the loaded rows. Its size is also the offset sent with the next query.
      */
     private List<PullNewGoodsRequestBean> mList = new ArrayList<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Only "all" sets createTimeType back to 1, and the sort tabs set it to 0. The other three
      * sort fields stay null until a tab is clicked. After that, the ones not in use are 0.
@@ -353,7 +355,7 @@ public class InviteNewActivity extends BaseMVVMActivity<RebateVM> implements Vie
         NetUtils.getInstance().pullNewGoodsQuery(requestBody).subscribe(new Observer<BaseResponse<List<PullNewGoodsRequestBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -405,6 +407,12 @@ public class InviteNewActivity extends BaseMVVMActivity<RebateVM> implements Vie
             public void onComplete() {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
 
