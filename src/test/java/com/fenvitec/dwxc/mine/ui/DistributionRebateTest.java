@@ -128,6 +128,14 @@ public class DistributionRebateTest {
         assertTrue(shown, shown.contains("小李") && shown.contains("小张") && !shown.contains("content view in SmartRefreshLayout is empty"));
         JsonObject sent = BackEnd.lastRequest("/v1/passport/userAuth/subUserQuery").getAsJsonObject("body");
         assertEquals(com.fenvitec.dwxc.commonlibrary.modules.nim.preference.Preferences.getUserID(), sent.get("userId").getAsString());
+        // the dates: the start picked while the end is empty, then the end picked twice; the list stays
+        MainScreen.click(customers.findViewById(R.id.tv_time_start));
+        tap(customers, "确定");
+        for (int i = 0; i < 2; i++) {
+            MainScreen.click(customers.findViewById(R.id.tv_time_end));
+            tap(customers, "确定");
+        }
+        assertTrue(shows(customers, "小王").contains("小李"));
 
         // 今日: the orders made today (the order of 2026-12-15 is not among them)
         tap(centre, "今日");

@@ -132,7 +132,7 @@ public class NewMyCustomerActivity extends BaseMVVMActivity<RebateVM> implements
 
     @Override
     protected void onBindView(Bundle savedInstanceState) {
-        // First load uses refresh=true, so the list is cleared and page 1 is requested before any
+        // First load uses refresh=true, so page 1 is requested, and replaces the list, before any
         // listener is attached.
         initData(true);
         listener();
@@ -157,14 +157,10 @@ public class NewMyCustomerActivity extends BaseMVVMActivity<RebateVM> implements
 
 
     /**
-     * A refresh empties the list first, so page 1 replaces the old rows. Load-more keeps them and
-     * appends.
+     * A refresh empties the list when page 1 arrives, so page 1 replaces the old rows. Load-more
+     * keeps them and appends.
      */
     private void initData(boolean refresh) {
-        if (refresh) {
-            mList.clear();
-            mAdapter.notifyDataSetChanged();
-        }
         subUserQuery(refresh);
     }
 
@@ -216,6 +212,9 @@ public class NewMyCustomerActivity extends BaseMVVMActivity<RebateVM> implements
     private void isRefreshData() {
         if (count == 2) {
             count = 0;
+            if (createStartTime == null || createEndTime == null) {
+                return;
+            }
             // Compares the formatted days first, so two picks on the same calendar day pass even
             // if their time-of-day parts would make endTime.before(startTime) true.
             if (createStartTime.equals(createEndTime)) {
@@ -256,6 +255,9 @@ public class NewMyCustomerActivity extends BaseMVVMActivity<RebateVM> implements
                 if (response.code == 200) {
                     if (response.data != null) {
                         List<UserOrderQueryBean.SubUserListBean> dataBean = response.data.getSubUserList();
+                        if (isRefresh) {
+                            mList.clear();
+                        }
                         mList.addAll(dataBean);
                         mAdapter.notifyDataSetChanged();
                         // The four counters are overwritten by every page's response, not just
@@ -282,7 +284,11 @@ public class NewMyCustomerActivity extends BaseMVVMActivity<RebateVM> implements
             @Override
             public void onError(@NonNull Throwable e) {
                 if (square_srl != null) {
-                    square_srl.finishLoadMore(true);
+                    if (isRefresh) {
+                        square_srl.finishRefresh(false);
+                    } else {
+                        square_srl.finishLoadMore(true);
+                    }
                 }
                 Log.e("ZJW_LOG", this.getClass().getName() + "请求异常：" + e.getMessage());
             }
