@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -49,6 +50,8 @@ public class MyNewInviteNewActivity extends BaseActivity {
     private int oldPriceType = 1;
 
     private List<PullNewGoodsRequestBean> mList = new ArrayList<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    private int mRequestSeq = 0;
     @Override
     protected int provideContentViewId() {
         return R.layout.activity_my_new_invite;
@@ -193,20 +196,28 @@ public class MyNewInviteNewActivity extends BaseActivity {
         return null;
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
     private void pullNewGoodsQuery(RefreshLayout refreshlayout, Boolean isRefresh) {
         MediaType mediaType = MediaType.parse("application/json");
         Gson gson = new Gson();
         PullNewGoodsQueryRequestBean bean = new PullNewGoodsQueryRequestBean(10, mAdapter.getData().size(), ""
                 , 1 ,oldCommissionType % 2 ==0 ? 2 : 1 ,oldSalesType % 2 ==0 ? 2 : 1,oldPriceType % 2 ==0 ? 2 : 1);
         RequestBody body = RequestBody.create(mediaType,  gson.toJson(bean));
+        final int seq = ++mRequestSeq;
         NetUtils.getInstance().pullNewGoodsQuery(body).subscribe(new Observer<BaseResponse<List<PullNewGoodsRequestBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposables.add(d);
             }
 
             @Override
             public void onNext(BaseResponse<List<PullNewGoodsRequestBean>> bean) {
-                if(bean.code == 200){
+                if(bean.code == 200 && seq == mRequestSeq){
                     if(bean.data != null && bean.data.size() >0) {
                         mList.addAll(bean.data);
                     }
@@ -225,9 +236,9 @@ public class MyNewInviteNewActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (refreshlayout != null) {
                     if (isRefresh) {
-                        refreshlayout.finishRefresh(true);
+                        refreshlayout.finishRefresh(false);
                     } else {
-                        refreshlayout.finishLoadMore(true);
+                        refreshlayout.finishLoadMore(false);
                     }
                 }
                 Log.e("ZJW_LOG",getClass().getName()+"请求异常：" + e.getMessage());
