@@ -147,8 +147,7 @@ public class ShareBottomPopMenu extends BottomPopupView implements View.OnClickL
         // same millisecond write to the same file.
         String fileName = System.currentTimeMillis() + ".PNG";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // PNG is lossless, so the quality argument 100 does not change the output.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
