@@ -185,9 +185,7 @@ public class ShareMenuBottomPopMenu extends BottomPopupView implements View.OnCl
         }
         String fileName = System.currentTimeMillis() + ".PNG";
         File file = new File(appDir, fileName);
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
