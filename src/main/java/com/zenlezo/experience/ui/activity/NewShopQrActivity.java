@@ -290,8 +290,7 @@ public class NewShopQrActivity extends BaseActivity {
         // overwriting an earlier one.
         String fileName = System.currentTimeMillis() + ".PNG";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
