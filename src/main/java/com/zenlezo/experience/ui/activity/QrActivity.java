@@ -224,8 +224,7 @@ public class QrActivity extends BaseActivity {
         }
         String fileName = System.currentTimeMillis() + ".PNG";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             //通过io流的方式来压缩保存图片
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
