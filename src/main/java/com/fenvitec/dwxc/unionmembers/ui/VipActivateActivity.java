@@ -217,10 +217,8 @@ public class VipActivateActivity extends BaseMVVMActivity<UnionVM> implements Vi
                             String phone = getArticleCode.getPhone();
                             // Masks the characters at positions 3 to 6, so "13812345678" becomes
                             // "138****5678". The phone must have at least 7 characters or
-                            // substring throws. replace masks every occurrence of those four
-                            // characters, not just the first.
-                            String sub = phone.substring(3, 7);
-                            phone = phone.replace(sub, "****");
+                            // substring throws.
+                            phone = phone.substring(0, 3) + "****" + phone.substring(7);
                             tv_phone_send.setText("激活码已发送至" + phone);
                         }
                         tv_cancle.setOnClickListener(new View.OnClickListener() {
