@@ -110,9 +110,8 @@ public class AddUserPersonalActivity extends BaseMVVMActivity implements View.On
         if (id == R.id.image_back) {
             finish();
         } else if (id == R.id.btn_add) {
-            // Only a zero-length field is rejected. Trimming happens afterwards, on the value that
-            // is sent.
-            if (et_content.getText().toString().isEmpty()){
+            // The check uses the trimmed text, matching the value sent below.
+            if (et_content.getText().toString().trim().isEmpty()){
                 ToastUtils.showToastOnline("请先输入简介内容~");
                 return;
             }
