@@ -3,7 +3,6 @@ package com.fenvitec.dwxc.mine.ui;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -48,6 +47,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -429,8 +429,11 @@ public class PersonInformationActivity extends BaseMVVMActivity<MineVM> implemen
                 .flatMap((Function<Result, ObservableSource<File>>) result -> {
                     // The URI is resolved to a file path because Luban and the upload both take a
                     // File.
-                    Bitmap bitmap = BitmapFactory
-                            .decodeStream(getContentResolver().openInputStream(result.getUri()));
+                    try (InputStream in = getContentResolver().openInputStream(result.getUri())) {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inJustDecodeBounds = true;
+                        BitmapFactory.decodeStream(in, null, options);
+                    }
                     String path = ContentUriUtils.getPath(PersonInformationActivity.this, result.getUri());
                     File file = new File(path);
                     if (!file.exists()) {
