@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.commonlibrary.modules.collection;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -136,6 +137,23 @@ public class MineCollectionFragment extends BaseMVVMFragment<MineVM> implements 
             @Override
             public int getCount() {
                 return mFragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                BaseCollectFragment fragment = (BaseCollectFragment) super.instantiateItem(container, position);
+                if (mCurrentFragment == mFragments.get(position)) {
+                    mCurrentFragment = fragment;
+                }
+                mFragments.set(position, fragment);
+                if (position == 0) {
+                    mineGoodsFragment = (MineGoodsFragment) fragment;
+                } else if (position == 1) {
+                    mineCookbookFragment = (MineCookbookFragment) fragment;
+                } else if (position == 2) {
+                    mineArticleFragment = (MineArticleFragment) fragment;
+                }
+                return fragment;
             }
 
         });
