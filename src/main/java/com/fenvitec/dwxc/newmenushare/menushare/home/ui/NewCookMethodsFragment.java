@@ -106,7 +106,7 @@ public class NewCookMethodsFragment extends BaseMVVMFragment<MenuVM> {
         smlCookMothods = rootView.findViewById(R.id.smartRefresh);
         rvCookMothods = rootView.findViewById(R.id.rv_cook_mothods);
         // The cast relies on the RecyclerView's default animator. Turning off change animations
-        // stops rows cross-fading each time notifyItemRangeChanged redraws them.
+        // stops rows cross-fading each time a change notification redraws them.
         DefaultItemAnimator itemAnimator = (DefaultItemAnimator) rvCookMothods.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
@@ -147,11 +147,9 @@ public class NewCookMethodsFragment extends BaseMVVMFragment<MenuVM> {
 
                 if (productFlowBeanPBLHttpResult.getCode() == 200) {
 
-                   // The old size is where the new items start. For example, 10 rows plus a page
-                   // of 10 gives notified positions starting at 10.
-                   int iteamCount = recommendedTodayList.size();
-                    recommendedTodayList.addAll(productFlowBeanPBLHttpResult.getData().getRecipesFlowList());
-                    recommendedTodayAdapter.notifyItemRangeChanged(iteamCount, recommendedTodayList.size());
+                   // addData appends to recommendedTodayList and reports the rows as inserted after
+                   // the old ones; into an empty list (the empty view shown) it redraws the whole list.
+                    recommendedTodayAdapter.addData(productFlowBeanPBLHttpResult.getData().getRecipesFlowList());
                 }
                 else {
                     ToastUtils.showToastOnline(productFlowBeanPBLHttpResult.getMessage());
@@ -169,6 +167,10 @@ public class NewCookMethodsFragment extends BaseMVVMFragment<MenuVM> {
             @Override
             public void onError(Throwable e) {
                 ToastUtils.showToast(e.getMessage());
+                // A failed load-more steps pageNum back, so the next one asks for the same page.
+                if (!isRefresh) {
+                    pageNum--;
+                }
                 if (smlCookMothods != null){
                     if (isRefresh) {
                         smlCookMothods.finishRefresh(true);
@@ -265,6 +267,9 @@ public class NewCookMethodsFragment extends BaseMVVMFragment<MenuVM> {
                     // The views are looked up by the adapter position the click came from.
                     ImageView viewByPosition = (ImageView) recommendedTodayAdapter.getViewByPosition(adapterPosition, R.id.iv_weishoucang);
                     TextView textView = (TextView) recommendedTodayAdapter.getViewByPosition(adapterPosition, R.id.textView11);
+                    if (viewByPosition == null || textView == null) {
+                        return;
+                    }
 
                     // Status 0 shows the iv_weishoucang icon and any other status shows
                     // iv_shoucang. In both cases the count text is replaced with the server's
