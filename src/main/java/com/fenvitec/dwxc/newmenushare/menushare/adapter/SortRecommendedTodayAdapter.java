@@ -98,6 +98,10 @@ public class SortRecommendedTodayAdapter extends BaseQuickAdapter<ModuleInfoBean
             helper.setVisible(R.id.cv_hot, false);
             helper.setVisible(R.id.iv_hot, true);
             Glide.with(getContext()).load(item.getModuleTitleIcon()).into((ImageView) helper.getView(R.id.iv_hot));
+        } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_hot));
+            helper.setGone(R.id.iv_hot, true);
+            helper.setVisible(R.id.cv_hot, true);
         }
         helper.setText(R.id.tv_hot, item.getModuleTitle());
 
@@ -217,6 +221,9 @@ public class SortRecommendedTodayAdapter extends BaseQuickAdapter<ModuleInfoBean
                     // was clicked.
                     ImageView siv = (ImageView) rowAdapter.getViewByPosition(position, R.id.iv_weishoucang);
                     TextView tv_name = (TextView) rowAdapter.getViewByPosition(position, R.id.textView11);
+                    if (siv == null || tv_name == null) {
+                        return;
+                    }
                     // Status 0 shows the un-liked icon and any other status shows the liked one.
                     // The count shown is the server's value, not a local increment.
                     if (httpResult.getData().getStatus() == 0) {
