@@ -2883,6 +2883,7 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
                                 menuDetailBean.getMemberDto().getHeadImg(),
                                 menuDetailBean.getMemberDto().getUsername(),
                                 menuDetailBean.getIntroduction(), BitmapFactory.decodeStream(body.byteStream())).showDialog();
+                        body.close();
                     }
 
                     @Override
