@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.newmenushare;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,14 +17,22 @@ import com.fenvitec.dwxc.newmenushare.menushare.home.recommendlayout.TopRankingA
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 84 (recipe zones): a 今日推荐 row's like counts up and a second tap takes it back; the recipes home's modules lead to the zones: the ranking's header to the
@@ -62,6 +71,24 @@ public class LikeZoneTest {
         assertEquals(CateGorieActivity.class, topic.getClass());
         shown = Views.shown(topic, "酸甜开胃菜");
         assertTrue(shown, shown.contains("番茄炒蛋") && !shown.contains("清炒虾仁西兰花"));
+        // pulled down, the topic's list is empty until page 1 comes back: a row tapped meanwhile opens nothing
+        View row = RecipeScreens.row(topic.findViewById(R.id.rv_categorie), 0);
+        SmartRefreshLayout pull = topic.findViewById(R.id.sml_categorie);
+        boolean[] tapped = {false};
+        pull.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                MainScreen.click(row);
+                tapped[0] = true;
+            }
+        });
+        pull.autoRefresh();
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return tapped[0] && pull.getState() == RefreshState.None;
+        });
+        assertNull(MainScreen.started());
+        Views.shown(topic, "番茄炒蛋");
 
         View banner = RecipeScreens.row(modules, 3).findViewById(R.id.banner);
         ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();

@@ -116,6 +116,7 @@ public class CateGorieActivity extends BaseMVVMActivity {
                 // initData(true) then redraws everything with notifyDataSetChanged.
                 pageNum = 1;
                 cateGorieList.clear();
+                cateGorieAdapter.notifyDataSetChanged();
                 initData(true);
             }
         });
