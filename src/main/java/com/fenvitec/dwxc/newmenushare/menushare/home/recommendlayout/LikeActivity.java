@@ -151,7 +151,7 @@ public class LikeActivity extends BaseMVVMActivity {
                     // Captured before addAll so it marks where the new rows start.
                     int allNotifyCount = topRankingList.size();
                     topRankingList.addAll(resultData);
-                    topRanKingAdapter.notifyItemRangeChanged(allNotifyCount, topRankingList.size());
+                    topRanKingAdapter.notifyItemRangeInserted(allNotifyCount, resultData.size());
                 }else {
                     ToastUtils.showToastOnline(httpResult.getMessage());
                 }
@@ -279,6 +279,9 @@ public class LikeActivity extends BaseMVVMActivity {
                     // arrives.
                     ImageView imageView10 = (ImageView) topRanKingAdapter.getViewByPosition(position, R.id.imageView10);
                     TextView textView11 = (TextView) topRanKingAdapter.getViewByPosition(position, R.id.textView11);
+                    if (imageView10 == null || textView11 == null) {
+                        return;
+                    }
                     // Status 0 shows iv_weishoucang, any other status shows iv_shoucang. In both
                     // cases the count shown is replaced by the server's count.
                     if (httpResult.getData().getStatus() == 0) {
