@@ -153,7 +153,7 @@ public class TopRankingActivity extends BaseMVVMActivity {
                     // Captured before addAll so it marks where the new rows start.
                     int allNotifyCount = topRankingList.size();
                     topRankingList.addAll(resultData);
-                    topRanKingAdapter.notifyItemRangeChanged(allNotifyCount, topRankingList.size());
+                    topRanKingAdapter.notifyItemRangeInserted(allNotifyCount, resultData.size());
                 } else {
                     ToastUtils.showToastOnline(httpResult.getMessage());
                 }
@@ -171,8 +171,11 @@ public class TopRankingActivity extends BaseMVVMActivity {
             @Override
             public void onError(Throwable t) {
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + t.getMessage());
-                // A failed request still finishes the indicator. pageNum keeps the value set
-                // before the call.
+                // A failed request still finishes the indicator. A failed load-more steps pageNum
+                // back so the same page is asked for again.
+                if (!b && pageNum > 1) {
+                    pageNum--;
+                }
                 if (smlYopranking != null) {
                     if (b) {
                         smlYopranking.finishRefresh(true);
@@ -284,6 +287,9 @@ public class TopRankingActivity extends BaseMVVMActivity {
                     // arrives.
                     ImageView imageView10 = (ImageView) topRanKingAdapter.getViewByPosition(position, R.id.imageView10);
                     TextView textView11 = (TextView) topRanKingAdapter.getViewByPosition(position, R.id.textView11);
+                    if (imageView10 == null || textView11 == null) {
+                        return;
+                    }
                     // Status 0 shows iv_weishoucang, any other status shows iv_shoucang. In both
                     // cases the count shown is replaced by the server's count.
                     if (httpResult.getData().getStatus() == 0) {
