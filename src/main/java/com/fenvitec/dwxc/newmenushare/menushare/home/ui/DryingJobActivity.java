@@ -164,7 +164,6 @@ public class DryingJobActivity extends BaseMVVMActivity implements View.OnClickL
                 // Only the part before the first '?' is kept, so "a.jpg?sig=x" is stored as
                 // "a.jpg".
                 String[] split = ossurl.split("[?]");
-                progressDialog.dismiss();
                 arrayList.add(split[0]);
                 isUpOk(arrayList.size());
             }
@@ -172,7 +171,6 @@ public class DryingJobActivity extends BaseMVVMActivity implements View.OnClickL
             @Override
             public void onFailure(Exception e) {
                 ToastUtils.showToastOnline("上传失败，请重新上传");
-                progressDialog.dismiss();
                 resultSize--;
                 isUpOk(arrayList.size());
             }
@@ -189,6 +187,7 @@ public class DryingJobActivity extends BaseMVVMActivity implements View.OnClickL
         // that is when the list reaches 5. A failed upload lowers the expected count by one, so
         // the successful uploads from that batch are still drawn.
         if(resultSize == size - oldSize){
+            progressDialog.dismiss();
             imageAdapter.notifyDataSetChanged();
         }
     }
