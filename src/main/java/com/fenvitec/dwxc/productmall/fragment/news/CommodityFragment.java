@@ -100,6 +100,8 @@ public class CommodityFragment extends BaseMVVMFragment<SearchVM> implements Vie
                 // not append to the old ones.
                 pageNum = 1;
                 commodityList.clear();
+                commodityAdapter.notifyDataSetChanged();
+                commodityAdapter2.notifyDataSetChanged();
                 initData(true);
             }
         });
