@@ -299,6 +299,7 @@ public class TrackActivity extends BaseMVVMActivity implements View.OnClickListe
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 listMap.clear();
+                topRanKingAdapter.notifyDataSetChanged();
                 initData(true);
             }
         });
