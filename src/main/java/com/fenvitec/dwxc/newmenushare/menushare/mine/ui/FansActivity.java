@@ -198,6 +198,7 @@ public class FansActivity extends BaseMVVMActivity implements View.OnClickListen
                 // Cleared before the request so the offset sent is 0 and the first page replaces
                 // the old rows instead of being appended.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 initDate(true);
             }
         });
