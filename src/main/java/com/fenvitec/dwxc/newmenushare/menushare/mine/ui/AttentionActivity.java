@@ -181,6 +181,7 @@ public class AttentionActivity extends BaseMVVMActivity implements View.OnClickL
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing before the request makes its offset 0 and drops the rows shown so far.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 initDate(true);
             }
         });
