@@ -213,8 +213,11 @@ public class MenuMineFragment extends BaseMVVMFragment implements View.OnClickLi
             public void onRefresh(RefreshLayout refreshLayout) {
                 if ("1".equals(type) || "2".equals(type)) {
                     arrayList.clear();
+                    yifabuAdapter.notifyDataSetChanged();
+                    capgaoAdapter.notifyDataSetChanged();
                 } else if ("0".equals(type)) {
                     recipesUserWorksList.clear();
+                    zuopinxiuAdapter.notifyDataSetChanged();
                 }
                 initDate(true);
             }
