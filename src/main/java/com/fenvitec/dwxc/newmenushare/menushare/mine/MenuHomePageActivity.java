@@ -207,8 +207,11 @@ public class MenuHomePageActivity extends BaseMVVMActivity implements View.OnCli
                     // the list size, so clearing afterwards would ask for the page after the rows
                     // already shown.
                     arrayList.clear();
+                    yifabuAdapter.notifyDataSetChanged();
+                    capgaoAdapter.notifyDataSetChanged();
                 } else if ("0".equals(type)) {
                     recipesUserWorksList.clear();
+                    zuopinxiuAdapter.notifyDataSetChanged();
                 }
                 initDate(true);
             }
