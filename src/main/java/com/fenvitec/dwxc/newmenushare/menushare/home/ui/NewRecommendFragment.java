@@ -197,8 +197,7 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageNum is advanced before the request, because productFlow reads it at call
-                // time. A failed page is not retried; the next load-more asks for the page after
-                // it.
+                // time. A failed load-more steps it back, so the next one asks for the same page.
                 pageNum++;
                 initRmsRecipesList(false);
             }
@@ -209,6 +208,7 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
                 // Clearing the feed before the page-1 request makes the refreshed results replace
                 // the old list rather than append to it.
                 recommendedTodayList.clear();
+                recommendedTodayAdapter.notifyDataSetChanged();
                 loadNewBanner();
                 // This must be set before initRmsRecipesList, which reads pageNum when it builds
                 // the request.
@@ -477,6 +477,9 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
                     @Override
                     public void onError(Throwable e) {
                         Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum--;
+                        }
                         if (smartRefresh != null) {
                             // Failures also finish the indicator, so the user can pull again.
                             if (isRefresh) {
