@@ -119,6 +119,7 @@ public class XianXiaSearchMoreActivity extends BaseMVVMActivity<ProductMallVM> {
                 // Clears before reloading page 1 so the refreshed rows replace the old ones
                 // instead of adding to them.
                 xianXiaSearchBeans.clear();
+                xianXiaSearchAdapter.notifyDataSetChanged();
                 loadData(1);
             }
         });
