@@ -158,6 +158,8 @@ public class ShengXianSuShiActivity extends BaseMVVMActivity<SearchVM> implement
                 // of adding to them.
                 pagenum = 1;
                 commodityList.clear();
+                commodityAdapter.notifyDataSetChanged();
+                commodityAdapter2.notifyDataSetChanged();
                 initData(true);
             }
         });
