@@ -175,6 +175,8 @@ public class ValueAddedShopActivity extends BaseMVVMActivity<SearchVM> implement
                 // The list is cleared before requesting, so the refreshed first page replaces the
                 // old rows instead of following them.
                 commodityList.clear();
+                commodityAdapter.notifyDataSetChanged();
+                commodityAdapter2.notifyDataSetChanged();
                 initData(true);
             }
         });
