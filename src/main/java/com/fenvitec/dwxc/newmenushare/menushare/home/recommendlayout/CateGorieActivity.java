@@ -160,6 +160,9 @@ public class CateGorieActivity extends BaseMVVMActivity {
                             // updated in place, without notifying the adapter.
                             ImageView imageView = (ImageView) cateGorieAdapter.getViewByPosition(position, R.id.imageView11);
                             TextView textView = (TextView) cateGorieAdapter.getViewByPosition(position, R.id.textView11);
+                            if (imageView == null || textView == null) {
+                                return;
+                            }
                             // Status 0 shows the iv_weishoucang icon and any other status shows
                             // iv_shoucang. The count always comes from the response.
                             if (insertRecipesWorkBeanHttpResult.getData().getStatus() == 0) {//未收藏
@@ -248,6 +251,11 @@ public class CateGorieActivity extends BaseMVVMActivity {
                     public void onError(Throwable e) {
                         String TAG = "ZJW_LOG";
                         Log.e(TAG, getClass().getName() + "请求异常：" + e.getMessage());
+                        // A failed load-more steps pageNum back so the same page is asked for
+                        // again.
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum--;
+                        }
                         // The error path ends the same indicator and dialog, so the layout does
                         // not stay in its refreshing or loading state.
                         if (smlCategorie != null) {
