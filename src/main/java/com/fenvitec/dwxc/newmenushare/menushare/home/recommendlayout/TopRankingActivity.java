@@ -272,6 +272,8 @@ public class TopRankingActivity extends BaseMVVMActivity {
         BuriedPoint buriedPointUtil=new BuriedPoint();
         // The analytics event is sent before the request, whatever its outcome.
         buriedPointUtil.initBBuriedPoint(2,2,"点赞菜谱："+topRankingList.get(position).getRecipesName());
+        // Held here, as a refresh may empty the list before the reply arrives.
+        HeatMoreContentBean item = topRankingList.get(position);
 
         RequestClient.getInstance(NimUIKit.getContext()).saveRecipesWorksThumbsUp(body).subscribe(new Observer<HttpResult<InsertRecipesWorkBean>>() {
 
@@ -283,6 +285,8 @@ public class TopRankingActivity extends BaseMVVMActivity {
             @Override
             public void onNext(HttpResult<InsertRecipesWorkBean> httpResult) {
                 if (httpResult.getCode() == 200) {
+                    item.setGiveTheThumbsupStatus(httpResult.getData().getStatus());
+                    item.setGiveTheThumbsup(Integer.parseInt(httpResult.getData().getCount()));
                     // Rows are looked up by the position captured at click time, when the response
                     // arrives.
                     ImageView imageView10 = (ImageView) topRanKingAdapter.getViewByPosition(position, R.id.imageView10);
