@@ -437,7 +437,6 @@ public class PingJiaOrderActivity extends BaseMVVMActivity<KitchenVm> implements
                 // Each success appends one URL, and isUpOk refreshes the grid once the batch is
                 // complete.
                 isUpOk(arrayList.size());
-                progressDialog.dismiss();
             }
 
             @Override
@@ -447,7 +446,6 @@ public class PingJiaOrderActivity extends BaseMVVMActivity<KitchenVm> implements
             @Override
             public void onFailure(Exception e) {
                 ToastUtils.showToastOnline("\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20");
-                progressDialog.dismiss();
                 resultSize--;
                 isUpOk(arrayList.size());
             }
@@ -463,6 +461,7 @@ public class PingJiaOrderActivity extends BaseMVVMActivity<KitchenVm> implements
         // resultSize 3, this fires when the list reaches 5. A failed upload lowers the expected
         // count by one, so the successful uploads from that batch are still drawn.
         if (resultSize == (newSize-oldSize)){
+            progressDialog.dismiss();
             imageAdapter.notifyDataSetChanged();
         }
     }
