@@ -702,10 +702,8 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
             @Override
             public void onSuccess(String l, String s) {
                 // The query string is dropped from the returned address before storing it, so
-                // "a.jpg?x=1" becomes "a.jpg". The dialog is dismissed on the first success or
-                // failure, even if other files in the batch are still uploading.
+                // "a.jpg?x=1" becomes "a.jpg".
                 String str1 = s.split("[?]")[0];
-                ChefOrderDesilsActivity.this.progressDialog.dismiss();
                 ChefOrderDesilsActivity.this.arrayList.add(str1);
                 ChefOrderDesilsActivity chefOrderDesilsActivity = ChefOrderDesilsActivity.this;
                 chefOrderDesilsActivity.isUpOk(chefOrderDesilsActivity.arrayList.size());
@@ -714,7 +712,6 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
             @Override
             public void onFailure(Exception e) {
                 ToastUtils.showToastOnline("上传失败，请重新上传");
-                ChefOrderDesilsActivity.this.progressDialog.dismiss();
                 ChefOrderDesilsActivity.this.resultSize--;
                 ChefOrderDesilsActivity.this.isUpOk(ChefOrderDesilsActivity.this.arrayList.size());
             }
@@ -731,6 +728,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
         // and the refresh happens when the list reaches 5. A failed upload lowers the expected
         // count by one, so the successful uploads from that batch are still drawn.
         if (this.resultSize == size - this.oldSize) {
+            this.progressDialog.dismiss();
             this.imageAdapter.notifyDataSetChanged();
         }
     }
