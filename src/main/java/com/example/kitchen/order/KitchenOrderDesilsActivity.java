@@ -739,10 +739,12 @@ public class KitchenOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impl
 
             @Override
             public void onFailure(Exception e) {
-                // A failed file only shows a toast and closes the dialog. Other files of the same
-                // batch keep uploading, and the batch counter in isUpOk is not adjusted.
+                // A failed file shows a toast and closes the dialog. Other files of the same
+                // batch keep uploading, and the batch counter in isUpOk expects one file fewer.
                 ToastUtils.showToastOnline("上传失败，请重新上传");
                 progressDialog.dismiss();
+                resultSize--;
+                isUpOk(arrayList.size());
             }
 
             @Override
