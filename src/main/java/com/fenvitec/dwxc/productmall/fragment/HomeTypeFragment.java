@@ -198,6 +198,9 @@ public class HomeTypeFragment extends BaseMVVMFragment<ProductMallVM> implements
                     public void onError(Throwable e) {
                         // A failed request also finishes with the success flag true. The list
                         // keeps whatever it already had.
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum--;
+                        }
                         if (srl != null) {
                             if (isRefresh) {
                                 srl.finishRefresh(true);
