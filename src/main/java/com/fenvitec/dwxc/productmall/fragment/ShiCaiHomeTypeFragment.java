@@ -142,8 +142,8 @@ public class ShiCaiHomeTypeFragment extends BaseMVVMFragment<ProductMallVM>
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // onError leaves pageNum as it is, so the next load-more asks for the page after
-                // the one that failed.
+                // onError steps pageNum back, so the next load-more asks for the page that
+                // failed again.
                 pageNum++;
                 initData(false);
             }
@@ -199,6 +199,9 @@ public class ShiCaiHomeTypeFragment extends BaseMVVMFragment<ProductMallVM>
             public void onError(Throwable e) {
                 // A network error also finishes the indicator with true. It is only logged; no
                 // toast is shown.
+                if (!isFreshen && pageNum > 1) {
+                    pageNum--;
+                }
                 if (null != srl) {
                     if (isFreshen) {
                         srl.finishRefresh(true);
