@@ -642,6 +642,9 @@ public class FeaturedFragment extends BaseMVVMFragment {
                     public void onError(Throwable e) {
                         // On failure the indicator still stops and the list is left as it was. On
                         // a refresh the list was already cleared.
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum--;
+                        }
                         if (null != smartRefreshLayout) {
                             if (isRefresh) {
                                 smartRefreshLayout.finishRefresh(true);
