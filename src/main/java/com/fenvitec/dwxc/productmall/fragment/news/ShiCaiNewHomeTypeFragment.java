@@ -633,6 +633,9 @@ public class ShiCaiNewHomeTypeFragment extends BaseMVVMFragment {
                     public void onError(Throwable e) {
                         // The indicator is finished with true even on error, so the spinner always
                         // stops and the user can pull again.
+                        if (!isFresh && pageNum > 1) {
+                            pageNum--;
+                        }
                         if (sw!=null) {
                             if (isFresh) {
                                 sw.finishRefresh(true);
