@@ -135,6 +135,9 @@ public class AggregateActivity extends BaseMVVMActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum--;
+                        }
                         if (mSquareSrl != null) {
                             if (isRefresh) {
                                 mSquareSrl.finishRefresh(true);
