@@ -873,6 +873,9 @@ public class ValueAddedHomeTypeFragment extends BaseMVVMFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum--;
+                        }
                         if (mSquareSrl != null) {
                             if (isRefresh) {
                                 mSquareSrl.finishRefresh(true);
