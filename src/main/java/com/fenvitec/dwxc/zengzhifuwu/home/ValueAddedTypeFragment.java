@@ -237,6 +237,9 @@ public class ValueAddedTypeFragment extends BaseMVVMFragment<ProductMallVM> impl
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum--;
+                        }
                         if (srl!=null){
                             if (isRefresh){
                                 srl.finishRefresh(true);
