@@ -119,8 +119,11 @@ public class ValueAddedListActivity extends BaseMVVMActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error both indicators stop. pageNum has already been incremented by
-                        // load-more and is not reverted here.
+                        // On error both indicators stop, and a load-more's page is stepped back
+                        // so it is asked for again.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         srl.finishRefresh(true);
                         srl.finishLoadMore(true);
                         Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
