@@ -149,6 +149,9 @@ public class LimitDiscountActivity extends BaseMVVMActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("ZJW_LOG",getClass().getName()+"请求异常："+e.getMessage());
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
                 if (smartRl != null) {
                     if (isRefresh) {
                         //如果是刷新布局
