@@ -221,6 +221,9 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum--;
+                        }
                         // Failure also ends the indicator, reported as success, so the user can
                         // pull or scroll to try again.
                         if (srl != null) {
@@ -277,6 +280,9 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum--;
+                        }
                         if (srl != null) {
                             if (isRefresh) {
                                 srl.finishRefresh(true);
@@ -332,6 +338,9 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum--;
+                        }
                         if (srl != null) {
                             if (isRefresh) {
                                 srl.finishRefresh(true);
