@@ -244,6 +244,9 @@ public class StoryOneFragment extends BaseMVVMFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
