@@ -234,6 +234,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                 // timer would keep writing its countdown into this row's views.
                 if (myViewHolder.countDownTimer != null) {
                     myViewHolder.countDownTimer.cancel();
+                    countDownMap.remove(myViewHolder.countDownTimer.hashCode());
                 }
 
                 String cancelTime = bean.getCancelTime();
@@ -256,8 +257,8 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                         myViewHolder.tv_serial_number_s.setVisibility(View.GONE);
                     }
                 }.start();
-                // The timer is registered here so that cancelAllTimers can still reach it after
-                // the holder has replaced countDownTimer with a newer one.
+                // The timer is registered here so that cancelAllTimers can stop it. A holder's
+                // timer is removed here when the holder replaces it.
                 countDownMap.put(myViewHolder.countDownTimer.hashCode(), myViewHolder.countDownTimer);
             } else if (orderStatus == 8) {
                 //退款中
@@ -418,6 +419,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
 
                             if (myViewHolder.countDownTimer != null) {
                                 myViewHolder.countDownTimer.cancel();
+                                countDownMap.remove(myViewHolder.countDownTimer.hashCode());
                             }
                             // The group countdown starts only when a cancel time is present. The
                             // previous timer is still cancelled above either way.
@@ -551,6 +553,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                     myViewHolder.ll_wait_pay.setVisibility(View.VISIBLE);
                     if (myViewHolder.countDownTimer != null) {
                         myViewHolder.countDownTimer.cancel();
+                        countDownMap.remove(myViewHolder.countDownTimer.hashCode());
                     }
 
                     String cancelTime = bean.getCancelTime();
@@ -609,6 +612,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
 
                     if (myViewHolder.countDownTimer != null) {
                         myViewHolder.countDownTimer.cancel();
+                        countDownMap.remove(myViewHolder.countDownTimer.hashCode());
                     }
 
                     String cancelTime = bean.getCancelTime();
@@ -643,6 +647,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
                 myViewHolder.ll_wait_pay.setVisibility(View.VISIBLE);
                 if (myViewHolder.countDownTimer != null) {
                     myViewHolder.countDownTimer.cancel();
+                    countDownMap.remove(myViewHolder.countDownTimer.hashCode());
                 }
 
                 String cancelTime = bean.getCancelTime();
@@ -705,6 +710,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
 
                         if (myViewHolder.countDownTimer != null) {
                             myViewHolder.countDownTimer.cancel();
+                            countDownMap.remove(myViewHolder.countDownTimer.hashCode());
                         }
                         if (bean.getCancelGroupTime() != null) {
                             String cancelTime = bean.getCancelGroupTime();
@@ -908,6 +914,8 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
         }
 
 
+        // Only a points order with points fills tv_point below; other rows show none.
+        myViewHolder.tv_point.setText("");
         // This runs after the status block on purpose. For orderTypes 2, 3 and 4 its hides
         // override any comment or buy-again button the status branch made visible. For other
         // types, the comment-button logic further down sets tv_comment again, so that later
@@ -1599,7 +1607,7 @@ public class OrderAdapterA extends RecyclerView.Adapter<OrderAdapterA.MyViewHold
     }
 
     /**
-     * Cancels every timer ever registered by onBindViewHolder. Entries stay in the map afterwards;
+     * Cancels every timer still registered by onBindViewHolder. Entries stay in the map afterwards;
      * calling cancel() again on a stopped timer has no effect.
      */
     public void cancelAllTimers() {
