@@ -44,14 +44,17 @@ public class TalentAdapter extends BaseCollectAdapter<TalentBean, TalentAdapter.
         } else {
             viewHolder.mCheckBox_item.setVisibility(View.GONE);
         }
-        // 1 selects all and 2 deselects all, updating bean and box together; any other value keeps
-        // each row's current check state.
+        // A tap is kept on the bean. 1 selects all and 2 deselects all, updating bean and box
+        // together; any other value shows the bean's own check state.
+        viewHolder.mCheckBox_item.setOnCheckedChangeListener((compoundButton, b) -> bean.setChecked(b));
         if (isSelect_all == 1) {
             bean.setChecked(true);
             viewHolder.mCheckBox_item.setChecked(true);
         } else if (isSelect_all == 2) {
             bean.setChecked(false);
             viewHolder.mCheckBox_item.setChecked(false);
+        } else {
+            viewHolder.mCheckBox_item.setChecked(bean.isChecked());
         }
     }
 
