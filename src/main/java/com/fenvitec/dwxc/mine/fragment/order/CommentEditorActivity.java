@@ -651,4 +651,9 @@ public class CommentEditorActivity extends BaseMVVMActivity<MineVM> implements T
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        super.onDestroy();
+    }
 }
