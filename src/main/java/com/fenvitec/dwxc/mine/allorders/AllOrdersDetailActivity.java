@@ -283,6 +283,7 @@ public class AllOrdersDetailActivity extends BaseMVVMActivity<MineVM> implements
         super.onDestroy();
         // Releases the status-bar state applied by ImmersionBarUtil.BarForWhite in initView.
         ImmersionBar.destroy(this, null);
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     /**
@@ -291,8 +292,16 @@ public class AllOrdersDetailActivity extends BaseMVVMActivity<MineVM> implements
      */
     private void setData() {
         // Hides every progress panel before choosing one, since an earlier run may have shown a
-        // different panel for an older status. The wait-pay, invite and bottom bars are only ever
-        // set to VISIBLE in this method, never hidden.
+        // different panel for an older status. The wait-pay, invite and bottom bars are hidden
+        // here too, and any running countdown is cancelled.
+        if (countDownTimer != null) countDownTimer.cancel();
+        mLlWaitPay.setVisibility(View.GONE);
+        mLlCrowdInvite.setVisibility(View.GONE);
+        mLlCrowdInvitePerson.setVisibility(View.GONE);
+        ll_already_cancle.setVisibility(View.GONE);
+        mLlBottomWaitPay.setVisibility(View.GONE);
+        mLlBottomWaitReceive.setVisibility(View.GONE);
+        mLlBottomAlreadyCancle.setVisibility(View.GONE);
         mContProgressCrowdSuccess.setVisibility(View.GONE);
         mConsProgressFailCrowd.setVisibility(View.GONE);
         mLlCrowdfundingInvite.setVisibility(View.GONE);
@@ -542,7 +551,7 @@ public class AllOrdersDetailActivity extends BaseMVVMActivity<MineVM> implements
         if (!TextUtils.isEmpty(MyBean.getReceiverPhone())) {
             String start = MyBean.getReceiverPhone();
             String sub = start.substring(3, 7);
-            String end = start.replace(sub, "****");
+            String end = start.substring(0, 3) + "****" + start.substring(7);
             mTvPhone.setText(end);
         }
         String address = MyBean.getReceiverProvince() + MyBean.getReceiverCity() + MyBean.getReceiverRegion() + MyBean.getReceiverDetailAddress();
@@ -1139,7 +1148,7 @@ public class AllOrdersDetailActivity extends BaseMVVMActivity<MineVM> implements
                                     }
 
                                     if (TextUtils.isEmpty(invoiceBean.getReceiverMail()) == false) {
-                                        invoiceDzBean.setBusinessCode(invoiceBean.getReceiverMail());
+                                        invoiceDzBean.setReceiverMail(invoiceBean.getReceiverMail());
                                         et_email_unit.setText(invoiceBean.getReceiverMail());
                                     }
                                     if (TextUtils.isEmpty(invoiceBean.getBusinessRegistAddress()) == false) {
@@ -1378,9 +1387,9 @@ public class AllOrdersDetailActivity extends BaseMVVMActivity<MineVM> implements
                         btn_ok_xpopu.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Electronic-invoice submission. Phone number and email format are
-                                // blocking checks. The company name, code and bank fields are sent
-                                // as entered.
+                                // Electronic-invoice submission. Phone number, email format and the
+                                // company name and code are blocking checks. The bank fields are
+                                // sent as entered.
                                 if (type1 == 1) {//电子发票
                                     invoiceDzBean.setContentType(contentType);
                                     invoiceDzBean.setType1(1);
@@ -1421,10 +1430,11 @@ public class AllOrdersDetailActivity extends BaseMVVMActivity<MineVM> implements
                                             ToastUtils.showToast("企业电子发票，单位名称不能为空");
                                             return;
                                         }
-                                        if (et_code.getText().toString() != null) {//单位纳税人识别码
+                                        if (!TextUtils.isEmpty(et_code.getText().toString())) {//单位纳税人识别码
                                             invoiceDzBean.setBusinessCode(et_code.getText().toString());
                                         } else {
                                             ToastUtils.showToast("企业电子发票，纳税人识别码不能为空");
+                                            return;
                                         }
 
 
@@ -1561,12 +1571,13 @@ public class AllOrdersDetailActivity extends BaseMVVMActivity<MineVM> implements
                                         beannn.setReceiverDetailAddress(address_detail_zz);
 
                                         // The region parts come from the last picker selection. An
-                                        // empty name_t sends only province and city.
+                                        // empty name_t sends only province and city. With no
+                                        // selection, the prefilled region is kept.
                                         if (TextUtils.isEmpty(name_t) == false) {
                                             beannn.setReceiverProvince(name_p);
                                             beannn.setReceiverCity(name_c);
                                             beannn.setReceiverRegin(name_t);
-                                        } else {
+                                        } else if (TextUtils.isEmpty(name_p) == false) {
                                             beannn.setReceiverProvince(name_p);
                                             beannn.setReceiverCity(name_c);
                                         }

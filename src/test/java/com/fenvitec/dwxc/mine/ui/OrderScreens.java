@@ -66,11 +66,16 @@ final class OrderScreens {
 
     /** Taps the list row that shows the text, and opens the screen the tap started. */
     static <T extends Activity> T openRow(Activity a, String rowText) {
+        tapRow(a, rowText);
+        return MainScreen.next();
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(Activity a, String rowText) {
         shows(a, rowText);
         View row = row(a.getWindow().getDecorView(), rowText, rowText);
         assertNotNull("no row shows \"" + rowText + "\"", row);
         row.performClick();
-        return MainScreen.next();
     }
 
     /** Taps the button of the list row that shows the text, and opens the screen the tap started. */

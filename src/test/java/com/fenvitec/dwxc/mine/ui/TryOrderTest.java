@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.WriteOrderActivity;
+import com.fenvitec.dwxc.mine.allorders.AllOrdersDetailActivity;
 import com.fenvitec.dwxc.mine.allorders.preview.PreviewOrderActivity;
 import com.fenvitec.dwxc.mine.allorders.tryy.TryOrderActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -29,8 +30,10 @@ import com.sankuai.waimai.router.common.DefaultUriRequest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 34 (promotion order lists): the trial orders ("/mine_try_order_list", as the Mine tools' 我的试用 opens
@@ -133,6 +136,24 @@ public class TryOrderTest {
         assertFalse(shown, shown.contains("去支付"));
         MainScreen.click(presales.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_left_tv));
         assertTrue(presales.isFinishing());
+    }
+
+    /** A pre-sale order's detail, its order cancelled while it was open, shows the cancel on return: no time left to pay, no 去支付. */
+    @Test
+    public void presaleDetailFollowsItsOrderOnReturn() throws Exception {
+        MainActivity main = MainScreen.mineTab("13800000308");
+        JsonObject presale = TestUser.call("POST", "order/generateOrder", "{\"payMode\":1,\"orderType\":8,\"priceType\":0,\"list\":[{\"productSkuId\":1081,\"productCount\":1}]}");
+        new DefaultUriRequest(main, "/mine_preview_order_list").putExtra("pass_type", 0).start();
+        PreviewOrderActivity presales = MainScreen.next();
+        OrderScreens.tapRow(presales, "精选香菇干");
+        ActivityController<AllOrdersDetailActivity> detail = Robolectric.buildActivity(AllOrdersDetailActivity.class, MainScreen.started()).setup();
+        assertTrue(OrderScreens.shows(detail.get(), "等待付款 | 剩余 ").contains("去支付"));
+        BackEnd.waitForAnswer("/order/orderInfo/" + presale.getAsJsonObject("data").get("orderId").getAsLong());
+
+        TestUser.call("GET", "order/cancel?id=" + presale.getAsJsonObject("data").get("orderId").getAsLong(), null);
+        detail.pause().resume();
+        String shown = OrderScreens.shows(detail.get(), "订单已取消");
+        assertFalse(shown, shown.contains("等待付款") || shown.contains("去支付"));
     }
 
     /** Taps the tab of that title: its page, the list of the status it sends (the page shown, not one the pager keeps beside it). */
