@@ -1474,13 +1474,14 @@ public class DownOrderActivity extends BaseMVVMActivity<KitchenVm> implements Vi
 
                                             // name_t is only set when the region picker returned a
                                             // fourth level. Otherwise only province and city are
-                                            // sent.
+                                            // sent, when picked; with no pick the prefilled region
+                                            // is kept.
                                             if (!TextUtils.isEmpty(name_t)) {
                                                 beannn.setReceiverProvince(name_p);
                                                 beannn.setReceiverCity(name_c);
                                                 beannn.setReceiverRegin(name_t);
 
-                                            } else {
+                                            } else if (!TextUtils.isEmpty(name_p)) {
                                                 beannn.setReceiverProvince(name_p);
                                                 beannn.setReceiverCity(name_c);
                                             }
