@@ -1196,12 +1196,13 @@ public class SubmitOrderActivity extends BaseMVVMActivity {
                                             invoiceZzBean.setReceiverDetailAddress(zz_address_detail);
 
                                             // name_t decides whether a district is sent. The
-                                            // values are whatever the address picker last set.
+                                            // values are whatever the address picker last set;
+                                            // with no pick the prefilled region is kept.
                                             if (!TextUtils.isEmpty(name_t)) {
                                                 invoiceZzBean.setReceiverProvince(name_p);
                                                 invoiceZzBean.setReceiverCity(name_c);
                                                 invoiceZzBean.setReceiverRegin(name_t);
-                                            } else {
+                                            } else if (!TextUtils.isEmpty(name_p)) {
                                                 invoiceZzBean.setReceiverProvince(name_p);
                                                 invoiceZzBean.setReceiverCity(name_c);
                                             }
