@@ -628,7 +628,7 @@ public class StirdValueCasrDetailsActivity extends BaseMVVMActivity<MineVM> {
                                             et_cell_unit.setText(invoiceBean.getPersonPhone());
                                         }
                                         if (!TextUtils.isEmpty(invoiceBean.getReceiverMail())) {
-                                            invoiceDzBean.setBusinessCode(invoiceBean.getReceiverMail());
+                                            invoiceDzBean.setReceiverMail(invoiceBean.getReceiverMail());
                                             et_email_unit.setText(invoiceBean.getReceiverMail());
                                         }
                                         if (!TextUtils.isEmpty(invoiceBean.getBusinessRegistAddress())) {
@@ -1068,12 +1068,13 @@ public class StirdValueCasrDetailsActivity extends BaseMVVMActivity<MineVM> {
                                             beannn.setReceiverName(nameZz);
                                             beannn.setReceiverDetailAddress(detailAddress);
                                             // A district is sent only when one was picked.
-                                            // Otherwise only province and city are sent.
+                                            // Otherwise only province and city are sent, when
+                                            // picked; with no pick the prefilled region is kept.
                                             if (!TextUtils.isEmpty(name_t)) {
                                                 beannn.setReceiverProvince(name_p);
                                                 beannn.setReceiverCity(name_c);
                                                 beannn.setReceiverRegin(name_t);
-                                            } else {
+                                            } else if (!TextUtils.isEmpty(name_p)) {
                                                 beannn.setReceiverProvince(name_p);
                                                 beannn.setReceiverCity(name_c);
                                             }
