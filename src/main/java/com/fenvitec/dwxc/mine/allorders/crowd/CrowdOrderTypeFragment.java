@@ -253,7 +253,7 @@ public class CrowdOrderTypeFragment extends BaseSearchFragment<MineVM> implement
 
 
     /**
-     * Builds the confirm-receipt popup. When the server responds, the rows with the confirmed order
+     * Builds the confirm-receipt popup. When the server confirms it, the rows with the confirmed order
      * id are removed.
      */
     private void okReceive(int orderId, int position) {
@@ -270,6 +270,9 @@ public class CrowdOrderTypeFragment extends BaseSearchFragment<MineVM> implement
                     public boolean onConfirm() {
                         mViewModel.confirmGoods(orderId).observe(getActivity(),
                                 response -> {
+                                    if (response.code != 200) {
+                                        return;
+                                    }
                                     List<OrderBean> list = orderAdapter.getList();
                                     for (int i = list.size() - 1; i >= 0; i--) {
                                         if (orderId == list.get(i).getId()) {
