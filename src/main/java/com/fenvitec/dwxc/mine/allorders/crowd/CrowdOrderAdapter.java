@@ -302,11 +302,15 @@ public class CrowdOrderAdapter extends RecyclerView.Adapter<CrowdOrderAdapter.My
         holder.mTvOkReceive.setOnClickListener(new View.OnClickListener() {//确认收货
             @Override
             public void onClick(View view) {
-                // The id is read from the list at click time, using the position this holder was
-                // bound with. Action type 2 tells doSomething the click was a confirm-receipt.
-                int orderId = list.get(position).getId();
+                // The position is the holder's current adapter position and the id is the bound
+                // order's. Action type 2 tells doSomething the click was a confirm-receipt.
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                int orderId = orderBean.getId();
                 if(doSomething!=null){
-                    doSomething.doSomething(position, 2, orderId);
+                    doSomething.doSomething(pos, 2, orderId);
                 }
             }
         });
