@@ -44,6 +44,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -96,6 +97,7 @@ public class DistributionRebateActivity extends BaseMVVMActivity<RebateVM> imple
      */
     private String dayStart = "",dayEnd = "",weekStart = "",weekEnd = "",mothStart = "",mothEnd = "";
     private EditPopup2 editPopup;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -196,6 +198,12 @@ public class DistributionRebateActivity extends BaseMVVMActivity<RebateVM> imple
     protected void onBindView(Bundle savedInstanceState) {
         loadData();
         listener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     private void loadData() {
@@ -359,7 +367,7 @@ public class DistributionRebateActivity extends BaseMVVMActivity<RebateVM> imple
         NetUtils.getInstance().unbind(Preferences.getUserID()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -395,7 +403,7 @@ public class DistributionRebateActivity extends BaseMVVMActivity<RebateVM> imple
         NetUtils.getInstance().pullNewGoodsQuery(requestBody).subscribe(new Observer<BaseResponse<List<PullNewGoodsRequestBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -437,7 +445,7 @@ public class DistributionRebateActivity extends BaseMVVMActivity<RebateVM> imple
                 .subscribe(new Observer<BaseResponse<UserIncomeQueryBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -592,7 +600,7 @@ public class DistributionRebateActivity extends BaseMVVMActivity<RebateVM> imple
         NetUtils.getInstance().homeGoodsQuery(Preferences.getUserID()).subscribe(new Observer<BaseResponse<List<PullNewGoodsRequestBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
