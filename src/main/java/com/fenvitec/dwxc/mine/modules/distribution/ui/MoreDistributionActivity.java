@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class MoreDistributionActivity extends BaseActivity implements View.OnCli
      * the paging offset sent to the server.
      */
     private List<PullNewGoodsRequestBean> mList = new ArrayList<>();
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     private TextView salesModeTv;
     /**
      * Toggle state for each sort tab. 1 means the next click sorts with the down icon; 0 means it
@@ -195,7 +197,7 @@ public class MoreDistributionActivity extends BaseActivity implements View.OnCli
                     .subscribe(new Observer<BaseResponse<List<PullNewGoodsRequestBean>>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            mDisposables.add(d);
                         }
 
                         @Override
@@ -229,7 +231,11 @@ public class MoreDistributionActivity extends BaseActivity implements View.OnCli
                         @Override
                         public void onError(Throwable throwable) {
                             if (mSquareSrl != null) {
-                                mSquareSrl.finishLoadMore(true);
+                                if (isRefresh) {
+                                    mSquareSrl.finishRefresh(true);
+                                } else {
+                                    mSquareSrl.finishLoadMore(true);
+                                }
                             }
                             Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + throwable.getMessage());
                         }
@@ -247,7 +253,7 @@ public class MoreDistributionActivity extends BaseActivity implements View.OnCli
                     .subscribe(new Observer<BaseResponse<List<PullNewGoodsRequestBean>>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            mDisposables.add(d);
                         }
 
                         @Override
@@ -276,7 +282,11 @@ public class MoreDistributionActivity extends BaseActivity implements View.OnCli
                         @Override
                         public void onError(Throwable throwable) {
                             if (mSquareSrl != null) {
-                                mSquareSrl.finishLoadMore(true);
+                                if (isRefresh) {
+                                    mSquareSrl.finishRefresh(true);
+                                } else {
+                                    mSquareSrl.finishLoadMore(true);
+                                }
                             }
                             Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + throwable.getMessage());
                         }
@@ -293,6 +303,12 @@ public class MoreDistributionActivity extends BaseActivity implements View.OnCli
     @Override
     protected BasePresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
