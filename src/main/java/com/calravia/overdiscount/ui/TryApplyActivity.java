@@ -102,7 +102,9 @@ public class TryApplyActivity extends BaseMVVMActivity<OverVm> {
     private void initCommit() {
         // The reasons are read from applyList, so the adapter must update the same ApplyReasonBean
         // objects it was given.
-        if (agree_cb.isChecked() && trialBean!=null) {
+        if (input_et.getText().toString().length() > 200) {
+            ToastUtils.showToast("超出长度限制了");
+        } else if (agree_cb.isChecked() && trialBean!=null) {
             List<ApplyReasonBean> listPost = new ArrayList<>();
             for (int i = 0; i < applyList.size(); i++) {
                 if (applyList.get(i).isCheck()) {
