@@ -119,8 +119,8 @@ public class SingleCustomerActivity extends BaseMVVMActivity implements View.OnC
                         TextView tvCancel = findViewById(R.id.tv_cancle);
                         TextView tv_type = findViewById(R.id.tv_title);
                         tv_type.setText("商品类型");
-                        // Options are fixed here; the first argument is what gets written to the
-                        // label on selection.
+                        // Options are fixed here; the label shows the picked option's name, which
+                        // FeedTypeAdapter passes as the callback's first argument.
                         List<FeedTypeBean> typeDatas = new ArrayList<>();
                         typeDatas.add(new FeedTypeBean("1", "产品"));
                         typeDatas.add(new FeedTypeBean("2", "食材"));
@@ -131,7 +131,7 @@ public class SingleCustomerActivity extends BaseMVVMActivity implements View.OnC
                             @Override
                             public void onFeedTypeSelected(String id, String name) {
                                 // The popup is dismissed first. The label then receives the option
-                                // id, such as "3" for 课程, not the display name.
+                                // name, such as 课程: the adapter passes the name as id.
                                 dismiss();
                                 mTvGoodsType.setText(id);
                                 ToastUtils.showToast("刷新数据");
@@ -178,7 +178,7 @@ public class SingleCustomerActivity extends BaseMVVMActivity implements View.OnC
                             @Override
                             public void onFeedTypeSelected(String id, String name) {
                                 dismiss();
-                                // Shows the status id, such as "2" after picking 待结算, in the
+                                // Shows the status name, such as 待结算, in the
                                 // label.
                                 mTvOrderStatus.setText(id);
                                 ToastUtils.showToast("刷新数据");
