@@ -252,8 +252,8 @@ public class CommentEditorActivity extends BaseMVVMActivity<MineVM> implements T
         // A null or empty list sets no adapter, so the media row stays empty.
         if (list != null && list.size() > 0) {
             List<LocalMedia> localMediaList = new ArrayList<>();
-            // Only images go in this list, so the image preview always opens at index 0 whatever
-            // cell was tapped. Videos play from getUrl() instead.
+            // Only images go in this list; the image preview opens at the tapped image's index in
+            // it. Videos play from getUrl() instead.
             List<LocalMedia> onlyImg = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 LocalMedia localMedia = new LocalMedia();
@@ -276,7 +276,7 @@ public class CommentEditorActivity extends BaseMVVMActivity<MineVM> implements T
                             .themeStyle(com.fenvitec.dwxc.commonlibrary.R.style.picture_default_style)
                             .isNotPreviewDownload(true)
                             .loadImageEngine(GlideEngine.createGlideEngine())
-                            .openExternalPreview(0, onlyImg);
+                            .openExternalPreview(Math.max(0, onlyImg.indexOf(localMediaList.get(position))), onlyImg);
                 }
             });
             open_photo_rv.setAdapter(adapter);
@@ -447,10 +447,10 @@ public class CommentEditorActivity extends BaseMVVMActivity<MineVM> implements T
             if (realPathFromUri.substring(realPathFromUri.length() - 4, realPathFromUri.length()).equals(".mp4")) {
                 type = 1;
             }
-            // One call uploads only the head of nnList. On success the head is removed and
-            // imgSave() is called again before this URL is emitted, so every file gets its own
-            // Observable and subscriber. The comment is submitted only by the onComplete that
-            // finds the queue already empty.
+            // One call uploads only the head of nnList. On success the head is removed and, while
+            // files remain, imgSave() is called again before this URL is emitted, so every file
+            // gets its own Observable and subscriber. The comment is submitted only by the
+            // onComplete that finds the queue already empty; a failed upload ends the chain.
             OSSManager.getInstance().uploadFile(type, f, new UploadListener() {
                 @Override
                 public void onSuccess(String type, String url) {
@@ -458,7 +458,6 @@ public class CommentEditorActivity extends BaseMVVMActivity<MineVM> implements T
                         // 最后一个
                         if (nnList.size() == 1) {
                             nnList.remove(0);
-                            imgSave();
                         } else {
                             nnList.remove(0);
                             imgSave();
@@ -471,6 +470,7 @@ public class CommentEditorActivity extends BaseMVVMActivity<MineVM> implements T
                 @Override
                 public void onFailure(Exception e) {
                     ToastUtils.showToast("网络异常，请注意连接");
+                    emitter.onError(e);
                 }
 
                 @Override
@@ -528,6 +528,7 @@ public class CommentEditorActivity extends BaseMVVMActivity<MineVM> implements T
                     @Override
                     public void onError(Throwable e) {
                         Log.e("TAG", "对Error事件作出响应" + e.getMessage());
+                        showLoadSuccess();
                     }
 
                     @Override
@@ -643,6 +644,7 @@ public class CommentEditorActivity extends BaseMVVMActivity<MineVM> implements T
                     int position = intent.getExtras().getInt("position");
                     // A position outside the current list is ignored instead of throwing.
                     if (position < mAdapter.getData().size()) {
+                        nnList.remove(mAdapter.getData().get(position));
                         mAdapter.remove(position);
                         mAdapter.notifyItemRemoved(position);
                     }
