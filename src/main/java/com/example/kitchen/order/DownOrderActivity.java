@@ -722,7 +722,6 @@ public class DownOrderActivity extends BaseMVVMActivity<KitchenVm> implements Vi
                 // Only the part before the first '?' is kept, so any query string on the returned
                 // URL is dropped before it reaches kitchenPic.
                 String[] split = url.split("[?]");
-                progressDialog.dismiss();
                 arrayList.add(split[0]);
                 isUpOk(arrayList.size());
             }
@@ -730,7 +729,6 @@ public class DownOrderActivity extends BaseMVVMActivity<KitchenVm> implements Vi
             @Override
             public void onFailure(Exception e) {
                 ToastUtils.showToastOnline("上传失败，请重新上传");
-                progressDialog.dismiss();
                 resultSize--;
                 isUpOk(arrayList.size());
             }
@@ -738,10 +736,11 @@ public class DownOrderActivity extends BaseMVVMActivity<KitchenVm> implements Vi
     }
 
     private void isUpOk(int size) {
-        // Refreshes the grid once every file of the current pick has come back. Example: 2 photos
-        // already shown and 3 picked gives oldSize 2 and resultSize 3, so the refresh happens when
-        // the list reaches 5.
+        // Refreshes the grid and closes the dialog once every file of the current pick has come
+        // back. Example: 2 photos already shown and 3 picked gives oldSize 2 and resultSize 3, so
+        // the refresh happens when the list reaches 5.
         if (resultSize == (size - oldSize)) {
+            progressDialog.dismiss();
             imageAdapter.notifyDataSetChanged();
         }
     }
