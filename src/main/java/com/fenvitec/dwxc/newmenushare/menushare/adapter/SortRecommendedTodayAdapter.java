@@ -203,6 +203,8 @@ public class SortRecommendedTodayAdapter extends BaseQuickAdapter<ModuleInfoBean
      */
     private void saveRecipesWorksThumbsUp(int position, int id,String menuName) {
         final RecommendedTodayAdapter2 rowAdapter = recommendedTodayAdapter;
+        // Held here, as a refresh may empty the list before the reply arrives.
+        ModuleInfoBean.IndexAppContentListBean item = rowAdapter.getItem(position);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(new SaveRecipesWorksThumbsUpJson(Preferences.getUserID(), id + "", "1")));
         BuriedPoint buriedPoint=new BuriedPoint();
         // Recorded before the request is sent, so it is logged whether or not the request
@@ -217,6 +219,8 @@ public class SortRecommendedTodayAdapter extends BaseQuickAdapter<ModuleInfoBean
             @Override
             public void onNext(HttpResult<InsertRecipesWorkBean> httpResult) {
                 if (httpResult.getCode() == 200) {
+                    item.setGiveTheThumbsupStatus(httpResult.getData().getStatus());
+                    item.setGiveTheThumbsup(Integer.parseInt(httpResult.getData().getCount()));
                     // Looked up when the response arrives, through the adapter of the row that
                     // was clicked.
                     ImageView siv = (ImageView) rowAdapter.getViewByPosition(position, R.id.iv_weishoucang);
