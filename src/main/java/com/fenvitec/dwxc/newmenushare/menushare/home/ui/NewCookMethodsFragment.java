@@ -255,6 +255,8 @@ public class NewCookMethodsFragment extends BaseMVVMFragment<MenuVM> {
         BuriedPoint buriedPoint = new BuriedPoint();
         //点赞菜谱 2 2
         buriedPoint.initBBuriedPoint(2, 2, "点赞菜谱："+recommendedTodayList.get(adapterPosition).getRecipesName());
+        // Held here, as a refresh may empty the list before the reply arrives.
+        ProductFlowBeanPBL.RecipesFlowListBean item = recommendedTodayList.get(adapterPosition);
         RequestClient.getInstance(getContext()).saveRecipesWorksThumbsUp(body).subscribe(new Observer<HttpResult<InsertRecipesWorkBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -264,6 +266,8 @@ public class NewCookMethodsFragment extends BaseMVVMFragment<MenuVM> {
             @Override
             public void onNext(HttpResult<InsertRecipesWorkBean> insertRecipesWorkBeanHttpResult) {
                 if (insertRecipesWorkBeanHttpResult.getCode() == 200) {
+                    item.setGiveTheThumbsupStatus(insertRecipesWorkBeanHttpResult.getData().getStatus());
+                    item.setGiveTheThumbsup(Integer.parseInt(insertRecipesWorkBeanHttpResult.getData().getCount()));
                     // The views are looked up by the adapter position the click came from.
                     ImageView viewByPosition = (ImageView) recommendedTodayAdapter.getViewByPosition(adapterPosition, R.id.iv_weishoucang);
                     TextView textView = (TextView) recommendedTodayAdapter.getViewByPosition(adapterPosition, R.id.textView11);
