@@ -1027,6 +1027,10 @@ private TextView tv_count;
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
         cancelGroupTimers();
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
         ImmersionBar.destroy(this, null);
     }
 
