@@ -893,8 +893,11 @@ public class AllOrdersDetailActivity extends BaseMVVMActivity<MineVM> implements
                 .setListener(new IPupClickListener() {
                     @Override
                     public boolean onConfirm() {
-                        // Any emission from deleteOrder is treated as success.
+                        // Only code 200 counts as success.
                         mViewModel.deleteOrder(orderId).observe(AllOrdersDetailActivity.this, response -> {
+                            if (response.code != 200) {
+                                return;
+                            }
                             ToastUtils.showToast("删除订单成功");
                             Intent intent = getIntent();
                             Bundle bundle = new Bundle();
