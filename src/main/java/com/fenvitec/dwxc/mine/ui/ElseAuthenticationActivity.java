@@ -87,26 +87,21 @@ public class ElseAuthenticationActivity extends BaseMVVMActivity implements View
                         TextView okView=findViewById(R.id.tv_ok);
                         TextView tv_in=findViewById(R.id.tv_in);
                         TextView tv_out = findViewById(R.id.tv_out);
-                        tv_in.setOnClickListener(new OnClickListener() {
+                        // A tap marks its option in color_9C1635 and hands its old colour to the other.
+                        OnClickListener pick = new OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                TextView picked = (TextView) view;
+                                TextView other = picked == tv_in ? tv_out : tv_in;
                                 int selected = getContext().getColor(R.color.color_9C1635);
-                                if (tv_in.getCurrentTextColor() != selected) {
-                                    tv_out.setTextColor(tv_in.getCurrentTextColor());
-                                    tv_in.setTextColor(selected);
+                                if (picked.getCurrentTextColor() != selected) {
+                                    other.setTextColor(picked.getCurrentTextColor());
+                                    picked.setTextColor(selected);
                                 }
                             }
-                        });
-                        tv_out.setOnClickListener(new OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                int selected = getContext().getColor(R.color.color_9C1635);
-                                if (tv_out.getCurrentTextColor() != selected) {
-                                    tv_in.setTextColor(tv_out.getCurrentTextColor());
-                                    tv_out.setTextColor(selected);
-                                }
-                            }
-                        });
+                        };
+                        tv_in.setOnClickListener(pick);
+                        tv_out.setOnClickListener(pick);
                         cancleView.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View view) {
