@@ -378,10 +378,10 @@ public class MenuHomePageActivity extends BaseMVVMActivity implements View.OnCli
                             // size.
                             int indexStart = recipesUserWorksList.size();
                             recipesUserWorksList.addAll(result.getData());
-                            if (isRefresh) {
+                            if (isRefresh || indexStart == 0) {
                                 zuopinxiuAdapter.notifyDataSetChanged();
                             } else {
-                                zuopinxiuAdapter.notifyItemChanged(indexStart, recipesUserWorksList.size());
+                                zuopinxiuAdapter.notifyItemRangeInserted(indexStart, recipesUserWorksList.size() - indexStart);
                             }
                             if (square_srl1 != null) {
                                 if (isRefresh) {
@@ -392,6 +392,13 @@ public class MenuHomePageActivity extends BaseMVVMActivity implements View.OnCli
                             }
                         } else {
                             ToastUtils.showToastOnline(result.getMessage());
+                            if (square_srl1 != null) {
+                                if (isRefresh) {
+                                    square_srl1.finishRefresh(false);
+                                } else {
+                                    square_srl1.finishLoadMore(false);
+                                }
+                            }
                         }
                     }
 
@@ -434,7 +441,7 @@ public class MenuHomePageActivity extends BaseMVVMActivity implements View.OnCli
                         if (result.getCode() == 200) {
                             int indexStart = arrayList.size();
                             arrayList.addAll(result.getData());
-                            if (isRefresh) {
+                            if (isRefresh || indexStart == 0) {
                                 if ("1".equals(type)) {
                                     yifabuAdapter.notifyDataSetChanged();
                                 } else {
@@ -442,9 +449,9 @@ public class MenuHomePageActivity extends BaseMVVMActivity implements View.OnCli
                                 }
                             } else {
                                 if ("1".equals(type)) {
-                                    yifabuAdapter.notifyItemRangeChanged(indexStart, arrayList.size());
+                                    yifabuAdapter.notifyItemRangeInserted(indexStart, arrayList.size() - indexStart);
                                 } else {
-                                    capgaoAdapter.notifyItemRangeChanged(indexStart, arrayList.size());
+                                    capgaoAdapter.notifyItemRangeInserted(indexStart, arrayList.size() - indexStart);
                                 }
                             }
                             if (square_srl1 != null) {
@@ -456,6 +463,13 @@ public class MenuHomePageActivity extends BaseMVVMActivity implements View.OnCli
                             }
                         } else {
                             ToastUtils.showToastOnline(result.getMessage());
+                            if (square_srl1 != null) {
+                                if (isRefresh) {
+                                    square_srl1.finishRefresh(false);
+                                } else {
+                                    square_srl1.finishLoadMore(false);
+                                }
+                            }
                         }
                     }
 
