@@ -510,10 +510,10 @@ public class MenuMineFragment extends BaseMVVMFragment implements View.OnClickLi
                     // instead.
                     int positionStart = recipesUserWorksList.size();
                     recipesUserWorksList.addAll(listHttpResult.getData());
-                    if (isRefresh) {
+                    if (isRefresh || positionStart == 0) {
                         zuopinxiuAdapter.notifyDataSetChanged();
                     } else {
-                        zuopinxiuAdapter.notifyItemChanged(positionStart, recipesUserWorksList.size());
+                        zuopinxiuAdapter.notifyItemRangeInserted(positionStart, recipesUserWorksList.size() - positionStart);
                     }
                     // The refresh or load-more indicator is closed on success and on error, so the
                     // spinner stops even when the request fails.
@@ -526,6 +526,13 @@ public class MenuMineFragment extends BaseMVVMFragment implements View.OnClickLi
                     }
                 } else {
                     ToastUtils.showToastOnline(listHttpResult.getMessage());
+                    if (square_srl1 != null) {
+                        if (isRefresh) {
+                            square_srl1.finishRefresh(false);
+                        } else {
+                            square_srl1.finishLoadMore(false);
+                        }
+                    }
                 }
             }
 
@@ -554,6 +561,7 @@ public class MenuMineFragment extends BaseMVVMFragment implements View.OnClickLi
     public void initFaBuCaoGao(Boolean isRefresh) {
         // The same request serves both published and draft recipes; type tells the server which
         // one, with the offset taken from arrayList's size and 10 items per page.
+        final String requestType = type;
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 new Gson().toJson(new QueryStatusListJson(type, userId, arrayList.size(), 10)));
         RequestClient.getInstance(getContext()).queryStatusList(requestBody).subscribe(new io.reactivex.Observer<HttpResult<List<QueryStatusListBean>>>() {
@@ -566,8 +574,10 @@ public class MenuMineFragment extends BaseMVVMFragment implements View.OnClickLi
             public void onNext(HttpResult<List<QueryStatusListBean>> listHttpResult) {
                 if (listHttpResult.getCode() == 200) {
                     int positionStart = arrayList.size();
-                    arrayList.addAll(listHttpResult.getData());
-                    if (isRefresh) {
+                    if (requestType.equals(type)) {
+                        arrayList.addAll(listHttpResult.getData());
+                    }
+                    if (isRefresh || positionStart == 0) {
                         // Only the adapter of the active tab is notified, picked by type: "1" is
                         // published and anything else here is drafts.
                         if ("1".equals(type)) {
@@ -577,9 +587,9 @@ public class MenuMineFragment extends BaseMVVMFragment implements View.OnClickLi
                         }
                     } else {
                         if ("1".equals(type)) {
-                            yifabuAdapter.notifyItemRangeChanged(positionStart, arrayList.size());
+                            yifabuAdapter.notifyItemRangeInserted(positionStart, arrayList.size() - positionStart);
                         } else {
-                            capgaoAdapter.notifyItemRangeChanged(positionStart, arrayList.size());
+                            capgaoAdapter.notifyItemRangeInserted(positionStart, arrayList.size() - positionStart);
                         }
                     }
 
@@ -592,6 +602,13 @@ public class MenuMineFragment extends BaseMVVMFragment implements View.OnClickLi
                     }
                 } else {
                     ToastUtils.showToastOnline(listHttpResult.getMessage());
+                    if (square_srl1 != null) {
+                        if (isRefresh) {
+                            square_srl1.finishRefresh(false);
+                        } else {
+                            square_srl1.finishLoadMore(false);
+                        }
+                    }
                 }
             }
 
