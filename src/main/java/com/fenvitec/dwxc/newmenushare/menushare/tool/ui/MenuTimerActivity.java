@@ -192,6 +192,9 @@ public class MenuTimerActivity extends BaseActivity {
                             timeLayout.setVisibility(View.VISIBLE);
                             iv_reset.setBackgroundResource(com.fenvitec.dwxc.menushare.R.mipmap.reset_no);
                             iv_start.setBackgroundResource(com.fenvitec.dwxc.menushare.R.mipmap.stop_ico);
+                            second = 0;
+                            minute = 0;
+                            hour = 0;
                             // Puts all three wheels back to 00 for the next entry.
                             initWheelView();
                         } else {
