@@ -32,6 +32,7 @@ public class GoodThingTypeAdapter extends BaseQuickAdapter<HomeSpecialBean.Modul
         // still shows its title.
         mThingTypeTv.setText(item.getModuleName());
         if (item.getModuleItemDto() == null || item.getModuleItemDto().getModuleItemList() == null || item.getModuleItemDto().getModuleItemList().size() <= 0) {
+            mThingRv.setAdapter(null);
             return;
         }
         List<HomeSpecialBean.ModuleInfoListBean.ModuleItemDtoBean.ModuleItemListBean> moduleItemList = item.getModuleItemDto().getModuleItemList();
