@@ -87,7 +87,9 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             List<HomeSpecialBean.ModuleInfoListBean.ModuleEssayDtoBean.ModuleEssayListBean> list =
                     mList.get(position).getModuleEssayDto().getModuleEssayList();
             ((ThreeItemHolder) holder).rl_zhuanti.setAdapter(new HomeTypeZhuanTiAdapter(context, list));
-            ((ThreeItemHolder) holder).rl_zhuanti.addItemDecoration(new SpaceItemCentreDecoration(10, 2));
+            if (((ThreeItemHolder) holder).rl_zhuanti.getItemDecorationCount() == 0) {
+                ((ThreeItemHolder) holder).rl_zhuanti.addItemDecoration(new SpaceItemCentreDecoration(10, 2));
+            }
             ((ThreeItemHolder) holder).iv_right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -108,7 +110,9 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             moduleItemDto.getModuleItemList();
                     HomeTypeFourAdapter adapter=new HomeTypeFourAdapter(context,itemList);
                     ((FourItemHolder) holder).mRlLll.setAdapter(adapter);
-                    ((FourItemHolder) holder).mRlLll.addItemDecoration(new SpaceItemCentreDecoration(10, 2));
+                    if (((FourItemHolder) holder).mRlLll.getItemDecorationCount() == 0) {
+                        ((FourItemHolder) holder).mRlLll.addItemDecoration(new SpaceItemCentreDecoration(10, 2));
+                    }
                 }
             }
             // 展示类型：逗号分隔
@@ -130,7 +134,9 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // the module's image list is shown.
                 if (moduleImageDto != null) {
                     List<HomeSpecialBean.ModuleInfoListBean.ModuleImageDtoBean.ModuleImageListBean> moduleImageList = moduleImageDto.getModuleImageList();
-                    GlideUtil.setGrid(context, moduleImageList.get(0).getImgUrl(), ((FourItemHolder) holder).mIvAdvertising);
+                    if (!moduleImageList.isEmpty()) {
+                        GlideUtil.setGrid(context, moduleImageList.get(0).getImgUrl(), ((FourItemHolder) holder).mIvAdvertising);
+                    }
                 }
             } else {  // 广告位在上方
                 ((FourItemHolder) holder).mIvIv.setVisibility(View.VISIBLE);
@@ -140,7 +146,9 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // in mIvIv.
                 if (moduleImageDto != null) {
                     List<HomeSpecialBean.ModuleInfoListBean.ModuleImageDtoBean.ModuleImageListBean> moduleImageList = moduleImageDto.getModuleImageList();
-                    GlideUtil.setGrid(context, moduleImageList.get(0).getImgUrl(), ((FourItemHolder) holder).mIvIv);
+                    if (!moduleImageList.isEmpty()) {
+                        GlideUtil.setGrid(context, moduleImageList.get(0).getImgUrl(), ((FourItemHolder) holder).mIvIv);
+                    }
                 }
             }
             ((FourItemHolder) holder).iv_right.setOnClickListener(new  View.OnClickListener() {
@@ -163,7 +171,9 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         return;
                     }
                     List<HomeSpecialBean.ModuleInfoListBean.ModuleImageDtoBean.ModuleImageListBean> moduleImageList = moduleImageDto.getModuleImageList();
-                    UrlPassPathUtils.passtype(context, moduleImageList.get(0).getJumpUrl());
+                    if (!moduleImageList.isEmpty()) {
+                        UrlPassPathUtils.passtype(context, moduleImageList.get(0).getJumpUrl());
+                    }
                 }
             });
         } else if (holder instanceof FiveItemHolder) {
