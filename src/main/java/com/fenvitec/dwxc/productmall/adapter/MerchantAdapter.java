@@ -65,6 +65,8 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.MyView
             // merchant's items, not the previous merchant's.
             MerchantSubAdapter merchantSubAdapter = new MerchantSubAdapter(context, itemList);
             holder.mRv.setAdapter(merchantSubAdapter);
+        } else {
+            holder.mRv.setAdapter(null);
         }
         holder.mGoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
