@@ -66,8 +66,10 @@ public class ProductArticleAdapter extends BaseQuickAdapter<HomeSpecialBean.Modu
         } else {
             // 没有视频数据展示摆设
             tvTitle.setText(bean.getTitle());
-            // For any other value, only the article text fields are filled. Neither layout's
-            // visibility is changed, so it stays as it already was.
+            // For any other value, only the article text fields are filled, and the article
+            // layout is shown in place of the video layout.
+            rlArticleLayout.setVisibility(View.VISIBLE);
+            rlVedioLayout.setVisibility(View.GONE);
             tvSubtitle.setText(bean.getEssayInfo());
             tvLookCount.setText(bean.getBrowseCount() + "");
             tvLikeCount.setText(bean.getTheThumbsCount() + "");
