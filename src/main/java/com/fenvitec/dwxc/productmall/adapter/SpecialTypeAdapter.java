@@ -67,7 +67,7 @@ public class SpecialTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((TwoItemHolder) viewHolder).rv_chanpin1.setAdapter(productArticleAdapter);
 
         } else if (viewHolder instanceof ThreeItemHolder) {//类型为3，说明是广告显示在底部
-            // The poster-plus-article row binds nothing new unless the essay list is non-empty.
+            // The poster-plus-article row is cleared unless the essay list is non-empty.
             // The poster is loaded only in that case, and only the first image is used.
             if(list.get(position).getModuleEssayDto().getModuleEssayList()!=null&&list.get(position).getModuleEssayDto().getModuleEssayList().size()>0){
             List<HomeSpecialBean.ModuleInfoListBean.ModuleEssayDtoBean.ModuleEssayListBean> moduleEssayList = list.get(position).getModuleEssayDto().getModuleEssayList();
@@ -77,7 +77,12 @@ public class SpecialTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 &&list.get(position).getModuleImageDto().getModuleImageList().size()>0){
                     List<HomeSpecialBean.ModuleInfoListBean.ModuleImageDtoBean.ModuleImageListBean> moduleImageList = list.get(position).getModuleImageDto().getModuleImageList();
                     GlideUtil.setGrid(context, moduleImageList.get(0).getImgUrl(), ((ThreeItemHolder) viewHolder).mIvArticle);
+                } else {
+                    ((ThreeItemHolder) viewHolder).mIvArticle.setImageDrawable(null);
                 }
+            } else {
+                ((ThreeItemHolder) viewHolder).mRvChanpin2.setAdapter(null);
+                ((ThreeItemHolder) viewHolder).mIvArticle.setImageDrawable(null);
             }
         } else if (viewHolder instanceof OneItemHolder) {
             // This fallback row always shows the same fixed picture and ignores the module's own
