@@ -41,6 +41,8 @@ public class CommodityAdapter extends BaseQuickAdapter<HomeProductQueryBean2, Ba
         // Null, "", "0" and "0.00" mean no VIP price; that hides tv_price1 and the image badge.
         if (item.getVipPrice() != null && !"".equals(item.getVipPrice()) && !"0".equals(item.getVipPrice()) && !"0.00".equals(item.getVipPrice())) {
             helper.setText(R.id.tv_price1,"¥" + item.getVipPrice());
+            helper.setVisible(R.id.tv_price1,true);
+            helper.setVisible(R.id.image,true);
         }else {
             helper.setVisible(R.id.tv_price1,false);
             helper.setVisible(R.id.image,false);
