@@ -43,6 +43,8 @@ public class CommodityAdapter2 extends BaseQuickAdapter<HomeProductQueryBean2, B
             helper.setVisible(R.id.image,false);
         }else {
             helper.setText(R.id.tv_price1,"¥" + item.getVipPrice());
+            helper.setVisible(R.id.tv_price1,true);
+            helper.setVisible(R.id.image,true);
         }
         // The ids go to "/commodity_details" under the keys "commodity_id" and "newStoreId".
         helper.itemView.setOnClickListener(view -> new DefaultUriRequest(getContext(), "/commodity_details").putExtra("commodity_id", Integer.valueOf(item.getId())).putExtra("newStoreId",Integer.valueOf(item.getStoreId())).start());
