@@ -108,6 +108,7 @@ public class FeaturedSortAdapter extends BaseQuickAdapter<MallSortBean, BaseView
         }
         ImageView iv_close = (ImageView)helper.getView(R.id.iv_close);
         TextView tv_More = (TextView)helper.getView(R.id.tv_More);
+        topranking.setOnClickListener(null);
         // A value of 0 hides the arrow and "More". Values 1 and 2 show them and make the whole
         // header clickable. Other values set no visibility and attach no listener.
         switch (item.getIsAggregate()){
@@ -191,7 +192,7 @@ public class FeaturedSortAdapter extends BaseQuickAdapter<MallSortBean, BaseView
         pagerLayoutManager.setAutoMeasureEnabled(true);
         // The snap helper makes a swipe settle on a whole page rather than between cells.
         PagerGridSnapHelper gridSnapHelper = new PagerGridSnapHelper();
-        gridSnapHelper.attachToRecyclerView(adapterFoursFourRv);
+        if (adapterFoursFourRv.getOnFlingListener() == null) gridSnapHelper.attachToRecyclerView(adapterFoursFourRv);
         adapterFoursFourRv.setLayoutManager(pagerLayoutManager);
         adapterFoursFourRv.setFocusableInTouchMode(true);
     }
