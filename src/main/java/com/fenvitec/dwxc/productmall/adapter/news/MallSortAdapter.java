@@ -142,14 +142,14 @@ public class MallSortAdapter extends BaseQuickAdapter<MallSortBean, BaseViewHold
             mBanner1.setVisibility(View.GONE);
             mCustomRecyclerView.setVisibility(View.VISIBLE);
             mIndicatorView.setVisibility(View.VISIBLE);
-            mRvNearbyShop.setVisibility(View.VISIBLE);
+            mRvNearbyShop.setVisibility(View.GONE);
             mLlPicTwo.setVisibility(View.GONE);
             picLayout.setVisibility(View.GONE);
             oneRv.setVisibility(View.GONE);
             onFourTabs(item,mCustomRecyclerView,header,mIndicatorView);
         }else if(moduleType == 142){
             rollRl.setVisibility(View.VISIBLE);
-            ker.setVisibility(View.VISIBLE);
+            ker.setVisibility(View.GONE);
             picLayout.setVisibility(View.VISIBLE);
             mBanner1.setVisibility(View.GONE);
             mCustomRecyclerView.setVisibility(View.GONE);
@@ -259,8 +259,9 @@ public class MallSortAdapter extends BaseQuickAdapter<MallSortBean, BaseViewHold
         }
         ImageView more = helper.getView(R.id.iv_close);
         TextView tvmore = helper.getView(R.id.tv_More);
-        // When moduleHaveMore is 0, no click listener is set here.
+        // When moduleHaveMore is 0, any click listener left from an earlier binding is cleared.
         if(item.getModuleHaveMore()==0){
+            llTop.setOnClickListener(null);
             more.setVisibility(View.GONE);
             tvmore.setVisibility(View.GONE);
         }else{
@@ -376,6 +377,7 @@ public class MallSortAdapter extends BaseQuickAdapter<MallSortBean, BaseViewHold
             customRv.setVisibility(View.GONE);
             indicator.setVisibility(View.GONE);
             header.setVisibility(View.GONE);
+            return;
         }else {
             customRv.setVisibility(View.VISIBLE);
             indicator.setVisibility(View.VISIBLE);
