@@ -308,6 +308,7 @@ private void onOneSixList(MallSortBean item, ImageView iv_pic, RecyclerView rv_o
         if (item.getModuleHaveMore() == 0){//不展示更多
             more.setVisibility(View.GONE);
             tv_more.setVisibility(View.GONE);
+            ll_topranking_top.setOnClickListener(null);
         }else { //展示更多~
             more.setVisibility(View.VISIBLE);
             tv_more.setVisibility(View.VISIBLE);
