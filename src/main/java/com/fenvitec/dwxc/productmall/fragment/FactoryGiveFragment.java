@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -90,6 +91,8 @@ public class FactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> impleme
     private SlidingTabLayout type_stl;
     private List<BannerBean> topBannerBeans = new ArrayList<>();
     private List<HomeTabListsBean> tabs = new ArrayList<>();
+    private int newBannerCount;
+    private Disposable bannerDisposable;
 
     /**
      * The index and topCode go into the arguments so initView can read them back after the
@@ -130,9 +133,12 @@ public class FactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> impleme
     private void loadData() {
         loadNewBanner();
         List<Fragment> fragments = new ArrayList<>();
-        // The observer is tied to the activity's lifecycle, not this fragment's view. Each
-        // emission appends to tabs, menus and mTabEntities, and nothing here clears them.
-        mViewModel.getHomeTabLists("sp_dm").observe(getActivity(), homeTabListsBeans -> {
+        // The observer is tied to this fragment's view lifecycle. Each emission refills tabs,
+        // menus and mTabEntities from scratch.
+        mViewModel.getHomeTabLists("sp_dm").observe(getViewLifecycleOwner(), homeTabListsBeans -> {
+            tabs.clear();
+            menus.clear();
+            mTabEntities.clear();
             // An "all" tab with a null code is put in front, so index i in titles, codes, menus
             // and the pager all point to the same tab.
             homeTabListsBeans.add(0, new HomeTabListsBean(null, "全部"));
@@ -178,7 +184,7 @@ public class FactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> impleme
     @Override
     public void onResume() {
         super.onResume();
-        if (topBannerBeans.size() > 1) {
+        if (topBannerBeans.size() > 1 || newBannerCount > 1) {
             banner.startTurning();
         }
     }
@@ -188,6 +194,14 @@ public class FactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> impleme
         super.onPause();
         // Stops auto-scrolling so the banner does not keep advancing while the fragment is paused.
         banner.stopTurning();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bannerDisposable != null) {
+            bannerDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -272,7 +286,7 @@ public class FactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> impleme
         RequestClient.getInstance(getContext()).scrollBannerQuery(requestBody).subscribe(new Observer<HttpResult<List<ScrollBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                bannerDisposable = d;
             }
 
             @Override
@@ -308,6 +322,7 @@ public class FactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> impleme
      * 首页资讯新接口返回的banner
      */
     private void initNewBanner(List<ScrollBean> data) {
+        newBannerCount = data.size();
         banner.setPages(new CBViewHolderCreator() {
             @Override
             public NewLocalImageHolderView createHolder(View itemView) {
@@ -331,9 +346,11 @@ public class FactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> impleme
                     @Override
                     public void onPageSelected(int position) {
 
-                        // colorValue must be a colour string Color.parseColor accepts, such as
-                        // "#FF8800"; otherwise this throws when the page is selected.
-                        int color = Color.parseColor(data.get(position).getColorValue());// 获取当前页的背景色
+                        // An empty or missing colorValue is skipped; any other value must be a
+                        // colour string Color.parseColor accepts, such as "#FF8800".
+                        if (!TextUtils.isEmpty(data.get(position).getColorValue())) {
+                            int color = Color.parseColor(data.get(position).getColorValue());// 获取当前页的背景色
+                        }
                         int textColor = Color.parseColor("#ffffff");//获取当前页的字体颜色
 
                     }
