@@ -86,6 +86,8 @@ public class ShiCaiFactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> i
 	private List<BannerBean> topBannerBeans = new ArrayList<>();
 	private List<HomeTabListsBean> tabs = new ArrayList<>();
 	private String topCode;//顶部tab传过来的id
+	private int newBannerSize;
+	private Disposable bannerDisposable;
 
 	public static Fragment newInstance(int type, String topCode) {
 		ShiCaiFactoryGiveFragment fragment = new ShiCaiFactoryGiveFragment();
@@ -119,9 +121,13 @@ public class ShiCaiFactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> i
 	private void loadData() {
 		loadNewBanner();
 		List<Fragment> mFragments = new ArrayList<>();
-		// The activity is the lifecycle owner here, so the observer lives as long as the activity
-		// rather than this fragment's view.
-		mViewModel.getHomeTabLists("sp_dm").observe(getActivity(),lists -> {
+		// The fragment's view is the lifecycle owner here, so the observer is removed when the
+		// view is destroyed.
+		mViewModel.getHomeTabLists("sp_dm").observe(getViewLifecycleOwner(),result -> {
+			List<HomeTabListsBean> lists = new ArrayList<>(result);
+			tabs.clear();
+			menus.clear();
+			mTabEntities.clear();
 			// A leading "全部" entry with a null code is inserted so that tab 0 shows every item;
 			// tabs, menus, titles and child pages are all built from this one list, so their
 			// indices line up.
@@ -168,8 +174,8 @@ public class ShiCaiFactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> i
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Auto-scrolling resumes only when more than one page is held in topBannerBeans.
-		if (topBannerBeans.size()>1){
+		// Auto-scrolling resumes only when the banner holds more than one page.
+		if (topBannerBeans.size()>1 || newBannerSize>1){
 			banner.startTurning();
 		}
 	}
@@ -180,6 +186,15 @@ public class ShiCaiFactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> i
 		// Turning stops while the fragment is paused so the banner does not keep paging off
 		// screen.
 		banner.stopTurning();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (bannerDisposable != null) {
+			bannerDisposable.dispose();
+			bannerDisposable = null;
+		}
+		super.onDestroyView();
 	}
 
 
@@ -248,6 +263,7 @@ public class ShiCaiFactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> i
 		RequestClient.getInstance(getContext()).scrollBannerQuery(body).subscribe(new Observer<HttpResult<List<ScrollBean>>>() {
 			@Override
 			public void onSubscribe(Disposable d) {
+				bannerDisposable = d;
 
 			}
 
@@ -283,6 +299,7 @@ public class ShiCaiFactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> i
 	}
 
 	private void initNewBanner(List<ScrollBean> data) {
+		newBannerSize = data.size();
 		banner.setPages(new CBViewHolderCreator() {
 			@Override
 			public NewLocalImageHolderView createHolder(View itemView) {
@@ -311,9 +328,12 @@ public class ShiCaiFactoryGiveFragment extends BaseMVVMFragment<ProductMallVM> i
 
 			@Override
 			public void onPageSelected(int pos) {
-				// A colorValue that is not a valid color string makes parseColor throw while
-				// paging.
-				int backColor = Color.parseColor(data.get(pos).getColorValue());
+				// A colorValue that is not a valid color string is ignored while paging.
+				try {
+					int backColor = Color.parseColor(data.get(pos).getColorValue());
+				} catch (RuntimeException e) {
+					Log.e("DEV_LOG", "colorValue: " + e.getMessage());
+				}
 				int indicatorColor = Color.parseColor("#FFFFFF");
 			}
 		}).setPageIndicator(new int[]{R.drawable.bg_circle_98a1ac_4, R.drawable.bg_banner_selector_orange_shop})
