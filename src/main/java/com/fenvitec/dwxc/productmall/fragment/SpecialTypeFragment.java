@@ -45,8 +45,8 @@ public class SpecialTypeFragment extends BaseMVVMFragment<ProductMallVM> {
 
 
         // Each value emitted builds a new adapter from the module list and replaces the one
-        // already on the list view. The observer is bound to the activity's lifecycle.
-        mViewModel.getHomeSpecial(titleCode).observe(getActivity(), (HomeSpecialBean homeSpecialBean) -> {
+        // already on the list view. The observer is bound to the fragment view's lifecycle.
+        mViewModel.getHomeSpecial(titleCode).observe(getViewLifecycleOwner(), (HomeSpecialBean homeSpecialBean) -> {
             List<HomeSpecialBean.ModuleInfoListBean> moduleInfoList = homeSpecialBean.getModuleInfoList();
 
             SpecialTypeAdapter specialTypeAdapter = new SpecialTypeAdapter(getActivity(), moduleInfoList);
