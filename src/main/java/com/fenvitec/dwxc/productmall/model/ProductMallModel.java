@@ -168,11 +168,11 @@ public class ProductMallModel extends BaseModel {
                         }
                     }
 
-                    // Transport errors end here with no toast and no value, so an observer waiting
+                    // Transport errors end here with a toast and no value, so an observer waiting
                     // on this LiveData gets no callback at all.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToastOnline(e.getMessage());
                     }
 
                     @Override
@@ -201,7 +201,7 @@ public class ProductMallModel extends BaseModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToastOnline(e.getMessage());
                     }
 
                     @Override
@@ -229,7 +229,7 @@ public class ProductMallModel extends BaseModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToastOnline(e.getMessage());
                     }
 
                     @Override
