@@ -76,9 +76,9 @@ public class EnjoyKitchenLifeActivity extends BaseMVVMActivity<ProductMallVM> {
     @Override
     protected void onResume() {
         super.onResume();
-        // Auto-scroll resumes only once banner data has arrived. Before that there are no pages to
-        // turn.
-        if (topBannerBeans.size() >= 1) {
+        // Auto-scroll resumes only once banner data with two or more pages has arrived. With fewer
+        // pages there is nothing to turn.
+        if (topBannerBeans.size() >= 2) {
             mBanner.startTurning();
         }
     }
