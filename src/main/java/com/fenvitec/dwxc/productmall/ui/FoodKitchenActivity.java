@@ -122,7 +122,7 @@ public class FoodKitchenActivity extends BaseMVVMActivity<ProductMallVM> {
                 // and only when a second module exists.
                 if (bean.getModuleInfoList() != null && bean.getModuleInfoList().size() > 0 && bean.getModuleInfoList().get(0).getModuleItemDto() != null && bean.getModuleInfoList().get(0).getModuleItemDto().getModuleItemList() != null && bean.getModuleInfoList().get(0).getModuleItemDto().getModuleItemList().size() > 0) {
                     list_h.addAll(bean.getModuleInfoList().get(0).getModuleItemDto().getModuleItemList());
-                    if (bean.getModuleInfoList().size() > 1) {
+                    if (bean.getModuleInfoList().size() > 1 && bean.getModuleInfoList().get(1).getModuleItemDto() != null && bean.getModuleInfoList().get(1).getModuleItemDto().getModuleItemList() != null) {
                         list_v.addAll(bean.getModuleInfoList().get(1).getModuleItemDto().getModuleItemList());
                     }
                 }
