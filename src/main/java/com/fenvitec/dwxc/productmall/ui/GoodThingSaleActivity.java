@@ -138,9 +138,9 @@ public class GoodThingSaleActivity extends BaseMVVMActivity<ProductMallVM> {
     @Override
     protected void onResume() {
         super.onResume();
-        // Banner pages exist only after data has loaded, so turning resumes only when there is at
-        // least one.
-        if (banners.size() >= 1) {
+        // Banner pages exist only after data has loaded, so turning resumes only when there are at
+        // least two.
+        if (banners.size() >= 2) {
             banner.startTurning();
         }
     }
