@@ -101,7 +101,7 @@ public class NewArrivalsActivity extends BaseMVVMActivity<ProductMallVM> {
     public void onResume() {
         super.onResume();
         // Before data arrives there are no pages, so turning is not started.
-        if (topBannerBeans.size() >= 1) {
+        if (topBannerBeans.size() >= 2) {
             banner.startTurning();
         }
     }
