@@ -99,7 +99,7 @@ public class ShiCaiProductMallActivity extends BaseMVVMActivity implements Radio
                 } else {
                     transaction.show(ShiCaiHomeFragment);
                 }
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 mRdAnalysis.setChecked(true);
             }
         });
@@ -199,7 +199,7 @@ public class ShiCaiProductMallActivity extends BaseMVVMActivity implements Radio
 
             }
         }
-        transaction1.commit();
+        transaction1.commitAllowingStateLoss();
     }
 
     @Override
