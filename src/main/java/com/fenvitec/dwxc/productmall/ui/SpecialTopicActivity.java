@@ -126,6 +126,10 @@ public class SpecialTopicActivity extends BaseMVVMActivity<ProductMallVM> implem
 
         PopupWindow mPopupWindow = new PopupWindow(contentView);
         RecyclerView rv = contentView.findViewById(R.id.menu_rv);
+        int currentItem = mSpecialTopicVp.getCurrentItem();
+        for (int i = 0; i < menus.size(); i++) {
+            menus.get(i).setCheck(i == currentItem);
+        }
         PopMenuAdapter popMenuAdapter = new PopMenuAdapter(menus);
         rv.setAdapter(popMenuAdapter);
         popMenuAdapter.setOnItemClickListener(new OnItemClickListener() {
