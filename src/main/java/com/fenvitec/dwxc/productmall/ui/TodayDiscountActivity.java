@@ -111,8 +111,8 @@ public class TodayDiscountActivity extends BaseMVVMActivity<ProductMallVM> {
     @Override
     public void onResume() {
         super.onResume();
-        // Auto-scroll resumes only if banner pages were built. onPause stops it regardless.
-        if (topBannerBeans.size() >= 1) {
+        // Auto-scroll resumes only if two or more banner pages were built. onPause stops it regardless.
+        if (topBannerBeans.size() >= 2) {
             banner.startTurning();
         }
     }
