@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fenvitec.dwxc.commonlibrary.base.BaseMVVMActivity;
@@ -61,7 +62,7 @@ public class NewShopStoreActivity extends BaseMVVMActivity implements View.OnCli
 
     /**
      * Set asynchronously by loadData. It is null until a 200 response with data arrives, and the
-     * dialog shows whatever value is current.
+     * dialog opens only once it is set.
      */
     private String phone;
 
@@ -95,6 +96,13 @@ public class NewShopStoreActivity extends BaseMVVMActivity implements View.OnCli
         // The "mine" tab does not switch fragments; it opens the call dialog. That is why onClick
         // handles only rl_home and rl_shopcar.
         this.rl_mine.setOnClickListener(v -> showDialog(this));
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StoreHomeFragment) {
+                this.storeHomeFragment = (StoreHomeFragment) fragment;
+            } else if (fragment instanceof ShopStoreClassificationFragment) {
+                this.classificationFragment = (ShopStoreClassificationFragment) fragment;
+            }
+        }
         // A FragmentTransaction can be committed only once, so every tab switch begins a new one.
         this.fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Hide every existing fragment first, so that only the one added or shown below stays
@@ -210,6 +218,9 @@ public class NewShopStoreActivity extends BaseMVVMActivity implements View.OnCli
 
 
     private void showDialog(Context context) {
+        if (phone == null) {
+            return;
+        }
         View inflate = LayoutInflater.from(context).inflate(com.zenlezo.experience.R.layout.dialog_customer,null);
         Button cancle_btn  = inflate.findViewById(com.zenlezo.experience.R.id.cancle_btn);
         Button sure_btn = inflate.findViewById(com.zenlezo.experience.R.id.sure_btn);
