@@ -38,6 +38,7 @@ import okhttp3.RequestBody;
 public class ShiCaiAggregateActivity extends BaseMVVMActivity {
     private SmartRefreshLayout srl;
     private ArrayList<AggregatePageBean> list = new ArrayList<>();
+    private Disposable aggregateDisposable;
     private AggregateAdapter aggregateAdapter = new AggregateAdapter(
             R.layout.adapter_rv_addredate,list);
 
@@ -96,6 +97,7 @@ public class ShiCaiAggregateActivity extends BaseMVVMActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        aggregateDisposable = d;
                     }
 
                     @Override
@@ -154,5 +156,13 @@ public class ShiCaiAggregateActivity extends BaseMVVMActivity {
 
     private void initLIstener() {
         findViewById(R.id.image_back).setOnClickListener(v -> finish());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (aggregateDisposable != null && !aggregateDisposable.isDisposed()) {
+            aggregateDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
