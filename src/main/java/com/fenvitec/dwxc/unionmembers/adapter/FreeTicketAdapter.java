@@ -75,19 +75,21 @@ public class FreeTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FreeTicketBean bean = list.get(position);
         String startTime = bean.getStartTime();
-        // Rows whose start time is null or empty bind nothing, so they keep whatever a recycled
-        // view last showed.
+        // Rows whose start time is null or empty show no validity period.
+        String timeValid = "";
         if (!TextUtils.isEmpty(startTime)) {
             // Only the text before the first space of each time is shown. A start of "x y" and an
             // end of "z w" give "有效期 x-z".
             String[] split = startTime.split(" ");
             String[] split1 = bean.getEndTime().split(" ");
+            timeValid = "有效期 " + split[0] + "-" + split1[0];
+        }
             if (holder instanceof OneItemHolder) {
                 OneItemHolder taskHolder = (OneItemHolder) holder;
                 taskHolder.mTvTicketName.setText(bean.getName());
                 taskHolder.mTvPrice.setText(bean.getDiscount() + "");
                 taskHolder.tv_can_use.setText(bean.getCondition());
-                taskHolder.mTvTimeValid.setText("有效期 " + split[0] + "-" + split1[0]);
+                taskHolder.mTvTimeValid.setText(timeValid);
 
                 // Set again on every bind so that a recycled view reports this bean's id and
                 // position.
@@ -104,9 +106,8 @@ public class FreeTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 secondHolder.mTvTicketName.setText(bean.getName());
                 secondHolder.mTvPrice.setText(bean.getDiscount() + "");
                 secondHolder.tv_can_use.setText(bean.getCondition());
-                secondHolder.mTvTimeValid.setText("有效期 " + split[0] + "-" + split1[0]);
+                secondHolder.mTvTimeValid.setText(timeValid);
             }
-        }
     }
 
     @Override
