@@ -109,8 +109,8 @@ public class HomeVipFragment extends
 
     @Override
     protected void initView(View view) {
-        // This only stores the level. initInfo fetches it again, so the card view reads whatever
-        // value has arrived by the time the card data comes in.
+        // This only stores the level. initInfo fetches it again and loads the card data only after
+        // that level has arrived.
         mViewModel.getMemberLevel().observe(this, response -> {
             if (response.code == 200) {
 
@@ -291,8 +291,11 @@ public class HomeVipFragment extends
 
                 vipRecord = (int) Double.parseDouble(response.data.toString());
             }
+            loadCardInfo();
         });
+    }
 
+    private void loadCardInfo() {
         mViewModel.cardInfo().observe(this, bean -> {
             if (bean != null) {
                 // Both lists are cleared before they are refilled, so repeated calls never stack
@@ -317,7 +320,7 @@ public class HomeVipFragment extends
                         powerLists.addAll(cardList.get(cardList.size() - 1).getEquityList());
                         powerAdapter.notifyDataSetChanged();
                         setView(cardList);
-                        setDot(vipRecord - 1, cardList);
+                        setDot(cardList.size() - 1, cardList);
                     } else {
                         int temp = 0;
                         for (int y = 0; y < cardList.get(vipRecord - 1).getEquityList().size(); y++) {
@@ -426,13 +429,13 @@ public class HomeVipFragment extends
     }
 
     /**
-     * Hands the cards to the carousel and scrolls to the member's card (vipRecord - 1). A
-     * non-member is scrolled to the first card.
+     * Hands the cards to the carousel and scrolls to the member's card (vipRecord - 1), or to the
+     * last card when the level exceeds the card count. A non-member is scrolled to the first card.
      */
     private void setView(List<CardListBean> cardList) {
         adapter.setData(cardList);
         if (vipRecord != 0) {
-            rv_card.scrollToPosition(vipRecord - 1);
+            rv_card.scrollToPosition(Math.min(vipRecord - 1, cardList.size() - 1));
         } else {
             rv_card.scrollToPosition(0);
         }
