@@ -151,10 +151,11 @@ public class PointsMallFragment extends BaseMVVMFragment<UnionVM> implements Vie
 
         /**搜索**/
         search_et.setOnEditorActionListener((v, actionId, event) -> {
-            // Only actions delivered with a KeyEvent run the search. An action arriving with a
-            // null event does nothing here.
+            // Actions with a null event (soft keyboard) and key-down events run the search from
+            // page 1.
             if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (event != null) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    pageNum = 1;
                     loadData(true);
                     SoftManager.hideSoft(getActivity(), search_et);
                     BuriedPoint bp = new BuriedPoint();
