@@ -36,6 +36,7 @@ public class RelevantFragment extends BaseMVVMFragment<UnionVM> {
                 .observe(this, observer -> {
                     if (observer != null) {
                         List<PointProductBean.ListBean> list = observer.getList();
+                        recommendList.clear();
                         // Keeps at most the first six items; a shorter or empty result gives that
                         // many cards.
                         for (int i = 0; i < list.size(); i++) {
