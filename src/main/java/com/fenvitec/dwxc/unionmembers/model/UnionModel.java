@@ -76,10 +76,11 @@ public class UnionModel extends BaseModel {
                                 liveData.setValue(data);
                             }
 
-                            // A failure is silent here: there is no toast and no value, so
-                            // observers of this LiveData never fire when the request fails.
+                            // A failure shows a toast and sets no value, so observers of this
+                            // LiveData never fire when the request fails.
                             @Override
                             public void onFailed(String errorMsg) {
+                                ToastUtils.showToastOnline(errorMsg);
                             }
                         })
 
@@ -575,11 +576,12 @@ public class UnionModel extends BaseModel {
 
                             }
 
-                            // A transport error emits nothing, so a caller waiting for true or
-                            // false gets no callback at all in that case.
+                            // A transport error emits false and shows the error text, so a caller
+                            // waiting for true or false still gets a callback in that case.
                             @Override
                             public void onError(Throwable e) {
-
+                                liveData.setValue(false);
+                                ToastUtils.showToast(e.getMessage());
                             }
                         })
         );
