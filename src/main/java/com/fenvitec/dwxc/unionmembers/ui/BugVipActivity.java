@@ -216,6 +216,10 @@ public class BugVipActivity extends BaseMVVMActivity<UnionVM> implements View.On
         cardList.clear();
         powerLists.clear();
         mTabEntities.clear();
+        powerAdapter.notifyDataSetChanged();
+        if (someCardsAdapter != null) {
+            someCardsAdapter.notifyDataSetChanged();
+        }
         mViewModel.cardInfo().observe(this, new androidx.lifecycle.Observer<VipCardInfoBean>() {
             @Override
             public void onChanged(VipCardInfoBean ba) {
@@ -292,6 +296,7 @@ public class BugVipActivity extends BaseMVVMActivity<UnionVM> implements View.On
                     }
                     // All types start unselected, so nothing can be paid for until chooseCard
                     // reports a pick.
+                    pointChangeId = -1;
                     for (int i = 0; i < typeList.size(); i++) {
                         typeList.get(i).setSelect(false);
                     }
