@@ -245,6 +245,8 @@ public class ChangeOrderActivity extends BaseMVVMActivity<CommodityVM> implement
                             if (tag != null && tag.length() > 0) {
                                 mTvTag.setVisibility(View.VISIBLE);
                                 mTvTag.setText(tag);
+                            } else {
+                                mTvTag.setVisibility(View.GONE);
                             }
 
                             break;
