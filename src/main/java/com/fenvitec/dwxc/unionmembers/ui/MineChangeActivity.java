@@ -62,8 +62,8 @@ public class MineChangeActivity extends BaseMVVMActivity<UnionVM>{
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and never stepped back, even when the
-                // result is empty.
+                // The page is advanced before the request and stepped back when the result is
+                // empty or null.
                 page += 1;
                 loadData();
             }
@@ -87,6 +87,9 @@ public class MineChangeActivity extends BaseMVVMActivity<UnionVM>{
             if (data != null && data.size() > 0){
                 changeGoodsAdapter.add(data);
             }else {
+                if (page > 1) {
+                    page -= 1;
+                }
                 ToastUtils.showToast("没有更多内容");
             }
             // Both spinners are stopped whichever gesture started the load.
