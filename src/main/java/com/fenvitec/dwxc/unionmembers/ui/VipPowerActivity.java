@@ -170,9 +170,10 @@ public class VipPowerActivity extends BaseMVVMActivity<UnionVM> implements View.
                 }else {
                     layoutManager.findFirstVisibleItemPosition();
                     int lastPosition = layoutManager.findLastVisibleItemPosition();
-                    setDot(lastPosition-1);
-                    rl_title.smoothScrollToPosition(lastPosition);
-                    powerTitleAdapter.setPos(lastPosition-1);
+                    int pos = Math.max(lastPosition - 1, 0);
+                    setDot(pos);
+                    rl_title.smoothScrollToPosition(pos);
+                    powerTitleAdapter.setPos(pos);
                 }
             }
         });
