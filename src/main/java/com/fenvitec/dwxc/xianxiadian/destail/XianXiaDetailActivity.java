@@ -224,7 +224,8 @@ public class XianXiaDetailActivity extends BaseMVVMActivity<ProductMallVM> {
                     pack_webview.loadDataWithBaseURL(null,html,"text/html","utf-8",null);
                 }
 
-                List<SkuMapBean> skuMapBeans = GsonUtil.analysisArray(bean.getPmsSkuStockDto().getSpData(), SkuMapBean.class);
+                List<SkuMapBean> skuMapBeans = bean.getPmsSkuStockDto() == null ? null
+                        : GsonUtil.analysisArray(bean.getPmsSkuStockDto().getSpData(), SkuMapBean.class);
 
                 if (!ListUtils.isEmpty(skuMapBeans)) {
                     for (int i = 0; i < skuMapBeans.size(); i++) {
