@@ -34,11 +34,13 @@ public class XianXiakeywordsAdapter extends BaseQuickAdapter<String, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         TextView keywords = helper.getView(R.id.keywords);
-        // Both sides are upper-cased, so the match ignores case. With no match, the TextView is
-        // left untouched.
+        // Both sides are upper-cased, so the match ignores case. With no match, the item is
+        // shown as plain text.
         int i = item.toUpperCase().indexOf(this.keywords.toUpperCase());
         if (i!=-1) {
             keywords.setText(getSpanned(i,item));
+        } else {
+            keywords.setText(item);
         }
 
     }
