@@ -28,11 +28,13 @@ public class NearbyShopAdapter extends BaseQuickAdapter<MallSortBean.IndexOffLin
         helper.setText(R.id.tv_name, item.getName());
         // The address parts are joined with no separator, in province, city, area, street order.
         helper.setText(R.id.tv_desc, item.getProvince() + item.getCity() + item.getArea() + item.getAddress());
-        // The distance row is only turned on here, for a non-empty value, and gets the kilometre
-        // suffix.
+        // The distance row is turned on for a non-empty value, with the kilometre suffix, and
+        // hidden otherwise.
         if (item.getDistance() != null && item.getDistance().length() > 0) {
             helper.setVisible(R.id.tv_address, true);
             helper.setText(R.id.tv_address, item.getDistance() + "千米");
+        } else {
+            helper.setGone(R.id.tv_address, true);
         }
     }
 }
