@@ -118,7 +118,7 @@ public class ValueAddedActivity extends BaseMVVMActivity implements RadioGroup.O
                 } else {
                     transaction.show(homeFragment);
                 }
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 // If the home button is not already checked, this also fires onCheckedChanged,
                 // which hides the other pages and shows home again.
                 mRdAnalysis.setChecked(true);
@@ -242,7 +242,7 @@ public class ValueAddedActivity extends BaseMVVMActivity implements RadioGroup.O
                 }
             }
         }
-        transaction1.commit();
+        transaction1.commitAllowingStateLoss();
 
 
     }
