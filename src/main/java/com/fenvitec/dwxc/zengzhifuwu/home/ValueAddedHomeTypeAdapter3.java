@@ -30,6 +30,8 @@ public class ValueAddedHomeTypeAdapter3 extends BaseQuickAdapter<PreSaleVasBean.
         // The VIP price here is numeric, so only an exact zero hides the VIP price and its label.
         if (item.getVipPrice() != 0) {
             helper.setText(com.fenvitec.dwxc.productmall.R.id.vip_hx_price, "¥" + item.getVipPrice());
+            helper.setVisible(com.fenvitec.dwxc.productmall.R.id.vip_hx_price, true);
+            helper.setVisible(com.fenvitec.dwxc.productmall.R.id.tv_vip, true);
         } else {
             helper.setVisible(com.fenvitec.dwxc.productmall.R.id.vip_hx_price, false);
             helper.setVisible(com.fenvitec.dwxc.productmall.R.id.tv_vip, false);
