@@ -36,6 +36,8 @@ public class ValueAddedShengXianAdapter extends BaseQuickAdapter<FastFoodBean, B
         // value is shown prefixed with ¥.
         if (item.getVipPrice() != 0) {
             helper.setText(R.id.tv_price1, "¥" + item.getVipPrice());
+            helper.setVisible(R.id.tv_price1, true);
+            helper.setVisible(R.id.image, true);
         } else {
             helper.setVisible(R.id.tv_price1, false);
             helper.setVisible(R.id.image, false);
