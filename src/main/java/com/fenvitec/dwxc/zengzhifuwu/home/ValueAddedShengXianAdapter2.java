@@ -34,6 +34,8 @@ public class ValueAddedShengXianAdapter2 extends BaseQuickAdapter<FastFoodBean, 
         // of showing "¥0".
         if(item.getVipPrice()!=0){
             helper.setText(R.id.tv_price1,"¥"+item.getVipPrice());
+            helper.setVisible(R.id.tv_price1,true);
+            helper.setVisible(R.id.image,true);
         }else{
             helper.setVisible(R.id.tv_price1,false);
             helper.setVisible(R.id.image,false);
