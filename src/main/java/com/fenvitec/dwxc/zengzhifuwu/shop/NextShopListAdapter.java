@@ -20,10 +20,12 @@ public class NextShopListAdapter extends BaseQuickAdapter<ModuleMoreOffLineShopL
         // The address is province, city, area and street joined with no separator.
         helper.setText(R.id.tv_desc, item.getProvince() + item.getCity() + item.getArea() + item.getAddress());
         // The distance is shown in kilometres only when it is non-empty. Otherwise tv_distance
-        // keeps whatever visibility it already had.
+        // is hidden.
         if (item.getDistance() != null && item.getDistance().length() > 0) {
             helper.setVisible(R.id.tv_distance, true);
             helper.setText(R.id.tv_distance, item.getDistance() + "千米");
+        } else {
+            helper.setVisible(R.id.tv_distance, false);
         }
     }
 }
