@@ -32,6 +32,8 @@ public class ValueAddedCommodityAdapter extends BaseQuickAdapter<OffLineShopBean
         // image are hidden.
         if (item.getVipPrice() != null && !"".equals(item.getVipPrice()) && !"0".equals(item.getVipPrice()) && !"0.00".equals(item.getVipPrice())) {
             helper.setText(R.id.tv_price1, "¥" + item.getVipPrice());
+            helper.setVisible(R.id.tv_price1,true);
+            helper.setVisible(R.id.image,true);
         }else{
             helper.setVisible(R.id.tv_price1,false);
             helper.setVisible(R.id.image,false);
