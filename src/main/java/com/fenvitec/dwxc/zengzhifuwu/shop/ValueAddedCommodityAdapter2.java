@@ -27,13 +27,15 @@ public class ValueAddedCommodityAdapter2 extends BaseQuickAdapter<OffLineShopBea
         tvVipPrice.getPaint().setFakeBoldText(true);
 
         helper.setText(R.id.tv_price, "¥" + item.getPrice());
-        // null equals none of the literal strings, so this branch runs only when the VIP price is
-        // null. Any non-null value, including "" or "0", is shown with a ¥ prefix.
-        if (item.getVipPrice() == null && !"".equals(item.getVipPrice()) && !"0".equals(item.getVipPrice()) && !"0.00".equals(item.getVipPrice())) {
+        // The VIP price is hidden when it is null, empty or zero; any other value is shown with a
+        // ¥ prefix.
+        if (item.getVipPrice() == null || "".equals(item.getVipPrice()) || "0".equals(item.getVipPrice()) || "0.00".equals(item.getVipPrice())) {
             helper.setVisible(R.id.tv_price1,false);
             helper.setVisible(R.id.image,false);
         }else{
             helper.setText(R.id.tv_price1, "¥" + item.getVipPrice());
+            helper.setVisible(R.id.tv_price1,true);
+            helper.setVisible(R.id.image,true);
         }
 
         // The listener is set on every bind and captures this row's item. Both extras carry the
