@@ -139,6 +139,9 @@ public class ValueAddedShopDescActivity extends BaseMVVMActivity {
      * close it, so only the two buttons dismiss it.
      */
     private void showDialog(Context context) {
+        if (newSearchResultBeans == null) {
+            return;
+        }
         View dialogView = LayoutInflater.from(context).inflate(com.zenlezo.experience.R.layout.dialog_customer, null);
         Button cancle_btn = dialogView.findViewById(com.zenlezo.experience.R.id.cancle_btn);
         Button sure_btn = dialogView.findViewById(com.zenlezo.experience.R.id.sure_btn);
