@@ -129,9 +129,9 @@ public class CameraManager {
                 Camera.getCameraInfo(index, cameraInfo);
             } else {
                 for (int i = 0; i < numCameras; ++i) {
+                    Camera.getCameraInfo(i, cameraInfo);
                     if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                         camera = Camera.open(i);
-                        Camera.getCameraInfo(i, cameraInfo);
                         WLogger.i(TAG, "打开相机成功");
                         break;
                     }
@@ -259,10 +259,11 @@ public class CameraManager {
         if (theCamera != null && !previewing) {
             try {
                 theCamera.startPreview();
+                previewing = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                reportResult(-11, "Start Preview error: " + e.toString());
             }
-            previewing = true;
         }
     }
 
