@@ -94,6 +94,9 @@ public class DayTimeAdapter extends BaseQuickAdapter<DayTimeEntity, BaseViewHold
                 }
             }
         } else {
+            helper.setBackgroundResource(R.id.right_view, R.color.white);
+            helper.setBackgroundResource(R.id.left_view, R.color.white);
+            helper.setBackgroundResource(R.id.select_txt_day, R.color.white);
             setTextColor(helper, item);
         }
 
