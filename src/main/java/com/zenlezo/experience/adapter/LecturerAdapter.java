@@ -44,6 +44,8 @@ public class LecturerAdapter extends BaseQuickAdapter<LecturerBean, BaseViewHold
         // prints as "null".
         if (item.getRecipesList() != null && item.getRecipesList().size() != 0) {
             recipesList.setText("" + item.getRecipesList().get(0));
+        } else {
+            recipesList.setText("");
         }
     }
 }
