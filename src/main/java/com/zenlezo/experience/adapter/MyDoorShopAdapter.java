@@ -91,6 +91,10 @@ public class MyDoorShopAdapter extends BaseQuickAdapter<MyAppointmentQueryBean, 
 
         if(bean.getIsSucceed() == 2) {
         viewHolder.setVisible(R.id.tv_qr, true);
+        viewHolder.setVisible(R.id.tv_cancel, false);
+        viewHolder.setVisible(R.id.tv_Evaluation, false);
+        viewHolder.setVisible(R.id.Delete_order, false);
+        viewHolder.setVisible(R.id.To_pay, false);
         }
         if (bean.getStatus() == 1) {
             viewHolder.setVisible(R.id.tv_cancel, true);
