@@ -91,10 +91,13 @@ public class BirthdayActivityAdapter extends BaseQuickAdapter<IndexBookingBean, 
 
 
         // 预约状态
+        tvBooking.setText("");
+        tvBooking.setBackgroundResource(0);
+        tvBooking.setEnabled(false);
         if (item.getBookingStatus() != null) {
             // Each case sets text, colour, background and enabled state together because the
-            // holder is reused. A null status or a value other than 1 to 3 leaves the button as
-            // the previous row bound it.
+            // holder is reused. A null status or a value other than 1 to 3 leaves the button
+            // empty and disabled.
             switch (item.getBookingStatus()) {
                 case "1":
                     tvBooking.setText("立即预约");
