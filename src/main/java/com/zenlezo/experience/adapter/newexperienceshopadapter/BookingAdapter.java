@@ -107,8 +107,8 @@ public class BookingAdapter extends BaseQuickAdapter<MineBookListBean, BaseViewH
         // 预约状态
         switch (item.getOrderStatus()) {
             // getOrderStatus() must not be null, because switching on a null String throws
-            // NullPointerException. Codes 6, 8 or any other value match no case and leave label
-            // and buttons as last bound.
+            // NullPointerException. Codes 6, 8 or any other value fall to the default case, which
+            // clears the label and hides both buttons.
             case "0":
                 tv_state.setText("待支付");
                 tv_state.setTextColor(Color.parseColor("#FFFFFF"));
@@ -196,6 +196,12 @@ public class BookingAdapter extends BaseQuickAdapter<MineBookListBean, BaseViewH
                 tv_cancel_order.setText("删除订单");
                 break;
 
+            default:
+                tv_state.setText("");
+                tv_state.setBackgroundResource(0);
+                tv_cancel_order.setVisibility(View.GONE);
+                tv_pay.setVisibility(View.GONE);
+                break;
         }
     }
 }
