@@ -55,6 +55,8 @@ public class CookMineOrderAdapter extends BaseQuickAdapter<MineBookListBean, Bas
             tv_booking_time.setText("预约时间：" + item.getBookingTime());
             tv_about.setText(item.getBookingDescription());
         } else {
+            tv_name.setVisibility(View.INVISIBLE);
+            tv_about.setVisibility(View.INVISIBLE);
             tv_booking_shop.setVisibility(View.VISIBLE);
             tv_title.setVisibility(View.VISIBLE);
             tv_title.setText(item.getBookingName());
