@@ -127,6 +127,7 @@ public class EventAdapter extends BaseQuickAdapter<IndexBookingBean, BaseViewHol
                     mTvBottom.setText("立即预约");
                     mTvBottom.setTextColor(Color.parseColor("#FFFFFF"));
                     mTvBottom.setBackgroundResource(R.drawable.bg_ff9c1635_radius5);
+                    mTvBottom.setEnabled(true);
                     break;
                 case "2":
                     mTvBottom.setText("预约已满");
