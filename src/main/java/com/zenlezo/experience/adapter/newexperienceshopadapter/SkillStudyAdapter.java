@@ -101,6 +101,7 @@ public class SkillStudyAdapter extends BaseQuickAdapter<IndexBookingBean, BaseVi
                     tvApply.setText("立即预约");
                     tvApply.setTextColor(Color.parseColor("#FFFFFF"));
                     tvApply.setBackgroundResource(R.drawable.bg_ff9c1635_radius5);
+                    tvApply.setEnabled(true);
                     break;
                 case "2":
                     tvApply.setText("预约已满");
