@@ -123,6 +123,7 @@ public class ThemeActivityAdapter extends BaseQuickAdapter<IndexBookingBean, Bas
                     tvBooking.setText("立即预约");
                     tvBooking.setTextColor(Color.parseColor("#FFFFFF"));
                     tvBooking.setBackgroundResource(R.drawable.bg_ff9c1635_radius5);
+                    tvBooking.setEnabled(true);
                     break;
                 case "2":
                     tvBooking.setText("预约已满");
