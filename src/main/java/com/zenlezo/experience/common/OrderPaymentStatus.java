@@ -162,10 +162,10 @@ public class OrderPaymentStatus {
         generateOrder.setAmount(BigDecimal.valueOf(Double.parseDouble(String.valueOf(data.getPrice()))));
         long time = data.getCreateDate();
         long haoMiaoCurrent = System.currentTimeMillis();
-        // 1800 * 1000 = 1,800,000 ms. It is used as the create date only when the server sends 0.
+        // 1800 * 1000 = 1,800,000 ms. The current time is used as the create date when the server sends 0.
         long haoMiao = 1800*1000;
         if (time==0){
-            generateOrder.setCreateDate(haoMiao);
+            generateOrder.setCreateDate(haoMiaoCurrent);
         }else {
             generateOrder.setCreateDate(time);
         }
