@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonToken;
 import com.zenlezo.experience.net.base.HttpResult;
 
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -32,7 +33,8 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
     @Override
     public T convert(ResponseBody value) throws IOException {
-        JsonReader jsonReader = gson.newJsonReader(value.charStream());
+        String body = value.string();
+        JsonReader jsonReader = gson.newJsonReader(new StringReader(body));
         T result = null;
 
         boolean error = false;
@@ -50,7 +52,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
             //服务端没有按Json格式返回数据，此处先进行适配处理
             if (error) {
-                HttpResult mResult = gson.fromJson(jsonReader, HttpResult.class);
+                HttpResult mResult = gson.fromJson(body, HttpResult.class);
                 // For non-200 codes the data is replaced with an empty list, so callers get a
                 // non-null data on errors.
                 if (mResult.getCode() != 200){
