@@ -161,6 +161,11 @@ public class RequestClient extends BaseApiRetrofit {
     public ServerAPI mIamageApi;
 
     /**
+     * The logout dialog currently on screen, if any.
+     */
+    private AlertDialog mLogOutDialog;
+
+    /**
      * Only one popup reference is held. Each isShowLoading call with isShow true replaces it, so
      * onDismissLoading can only reach the most recently shown popup.
      */
@@ -169,7 +174,7 @@ public class RequestClient extends BaseApiRetrofit {
     /**
      * Stays null until the first getInstance call builds it.
      */
-    public static RequestClient mInstance = null;
+    public static volatile RequestClient mInstance = null;
 
     /**
      * Only the call that builds the instance uses the context. Later calls return the existing
@@ -196,6 +201,9 @@ public class RequestClient extends BaseApiRetrofit {
     public static RequestClient isShowLoading(Context context, Boolean isShow) {
         if (mInstance != null&&isShow) {
             synchronized (RequestClient.class) {
+                    if (httpLoadingPop != null) {
+                        httpLoadingPop.dismiss();
+                    }
                     httpLoadingPop=new HttpLoadingPop(context);
                     httpLoadingPop.showDialog();
             }
@@ -229,7 +237,7 @@ public class RequestClient extends BaseApiRetrofit {
                 // This checks the code carried in a converted body. Retrofit converts bodies only
                 // for successful HTTP responses, so a response with HTTP status 401 and an error
                 // body never reaches this check. Every HttpResult with code 401 runs the whole
-                // block, so calls that fail together each open their own dialog.
+                // block, but logOutDialog opens no second dialog while one is still showing.
                 if (object.getCode() == 401) {
                     // The dialog is shown first, but clearing the session does not wait for the
                     // user's choice. Either button therefore leaves the user logged out.
@@ -269,6 +277,9 @@ public class RequestClient extends BaseApiRetrofit {
 
     //    账号在别的设备登录时，提示重新登录
     private void logOutDialog(Context context) {
+        if (mLogOutDialog != null && mLogOutDialog.isShowing()) {
+            return;
+        }
         // Inflated with a null parent, so layout parameters on the root of item_cancle_time_dialog
         // are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_cancle_time_dialog, null);
@@ -277,6 +288,7 @@ public class RequestClient extends BaseApiRetrofit {
         TextView msgTv = view.findViewById(R.id.msg_tv);
         msgTv.setText("您得账号在别的设备登录，是否重新登录");
         AlertDialog dialog = new AlertDialog.Builder(context).setView(view).create();
+        mLogOutDialog = dialog;
         // Neither the back key nor a touch outside closes the dialog. It ends only through one of
         // the two buttons.
         dialog.setCancelable(false);
