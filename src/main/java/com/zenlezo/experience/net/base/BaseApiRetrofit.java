@@ -68,8 +68,8 @@ public class BaseApiRetrofit {
         } else {
             // 60 * 60 * 24 * 28 = 2,419,200 seconds, which is 28 days.
             int maxStale = 60 * 60 * 24 * 28;
-            return originalResponse.newBuilder().removeHeader("Prama")
-                    .header("Cache-Control", "poublic, only-if-cached, max-stale=" + maxStale).build();
+            return originalResponse.newBuilder().removeHeader("Pragma")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).build();
         }
     };
 
