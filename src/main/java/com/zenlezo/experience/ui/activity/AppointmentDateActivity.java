@@ -102,14 +102,21 @@ public class AppointmentDateActivity extends BaseActivity implements CalendarVie
         mCurrentCalendar.setTime(date1);
         // Months are passed 1-based here. The range runs from day 1 of the current month to day 31
         // of the fifth month after it, so opened in March it spans March 1 to August 31.
+        Calendar rangeEnd = rangeEnd();
         calendarView.setRange(mCurrentCalendar.get(Calendar.YEAR),
                 mCurrentCalendar.get(Calendar.MONTH) + 1,
                 1,
-                mCurrentCalendar.get(Calendar.YEAR),
-                mCurrentCalendar.get(Calendar.MONTH) + 1 + 5,
+                rangeEnd.get(Calendar.YEAR),
+                rangeEnd.get(Calendar.MONTH) + 1,
                 31);
         calendarView.scrollToCalendar(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+ 1,calendar.get(Calendar.DATE),false);
         tvCur.setText(calendar.get(Calendar.YEAR) +"年" + (calendar.get(Calendar.MONTH)+ 1) + "月");
+    }
+
+    private Calendar rangeEnd() {
+        Calendar end = (Calendar) mCurrentCalendar.clone();
+        end.add(Calendar.MONTH, 5);
+        return end;
     }
 
     @Override
@@ -158,7 +165,8 @@ public class AppointmentDateActivity extends BaseActivity implements CalendarVie
         }else{
             img_left.setVisibility(View.VISIBLE);
         }
-        if(mCurrentCalendar.get(Calendar.YEAR) == year && mCurrentCalendar.get(Calendar.MONTH) + 1 + 5 == month){
+        Calendar rangeEnd = rangeEnd();
+        if(rangeEnd.get(Calendar.YEAR) == year && rangeEnd.get(Calendar.MONTH) + 1 == month){
             img_right.setVisibility(View.GONE);
         }else{
             img_right.setVisibility(View.VISIBLE);
