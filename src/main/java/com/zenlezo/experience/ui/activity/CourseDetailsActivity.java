@@ -133,6 +133,9 @@ public class CourseDetailsActivity extends BaseActivity {
             if (CacheManager.getToken() == null) {
                 LoginNewActivity.start(this);
             } else {
+                if (data == null) {
+                    return;
+                }
                 // The checks run in order: closed (overdue with seats left and not bought), then
                 // full (not bought), then already booked. A purchased course skips the first two.
                 if (data.getIsOverdue() == 1 && data.getAppointmentNum() < data.getNumber() && data.getIsPurchase() == 0) {
@@ -259,7 +262,7 @@ public class CourseDetailsActivity extends BaseActivity {
                     if (baseResponse.getData().getImgs().size() > 1) {
                         url = baseResponse.getData().getImgs().get(1);
                     }
-                    if (url == null) {
+                    if (url == null && !baseResponse.getData().getImgs().isEmpty()) {
                         url = baseResponse.getData().getImgs().get(0);
                     }
                     storeName = baseResponse.getData().getStoreName();
@@ -267,6 +270,7 @@ public class CourseDetailsActivity extends BaseActivity {
                     tv_course.setText("已预约" + baseResponse.getData().getAppointmentNum() + "/" + baseResponse.getData().getNumber() + "人");
                     tv_price.setText("￥" + price);
                     tv_num.setText("课程卡*" + baseResponse.getData().getReserved().getPeopleNum() + "/人");
+                    imageList.clear();
                     imageList.addAll(baseResponse.getData().getImgs());
                     tv_courseName.setText(baseResponse.getData().getReserved().getCourseName());
                     //厨师简介和课程介绍，有些商品没有
@@ -431,6 +435,9 @@ public class CourseDetailsActivity extends BaseActivity {
         findViewById(R.id.tv_kefu).setOnClickListener((v) -> showDialog(this));
         findViewById(R.id.tv_tel_phone).setOnClickListener((v) -> showDialog(this));
         findViewById(R.id.tv_Navigation).setOnClickListener((v) -> {
+            if (data == null) {
+                return;
+            }
             bottomDialog.show();
         });
         findViewById(R.id.rl_coures_buy).setOnClickListener((v) -> {
