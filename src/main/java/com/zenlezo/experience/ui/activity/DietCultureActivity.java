@@ -77,6 +77,10 @@ public class DietCultureActivity extends BaseMVVMActivity implements View.OnClic
             @Override
             public void accept(RxProductMallBean rxProductMallBean) throws Exception {
                 transaction = DietCultureActivity.this.fm.beginTransaction();
+                if (contributeFragment != null)
+                    transaction.hide(contributeFragment);
+                if (collectFragment != null)
+                    transaction.hide(collectFragment);
                 if (storyHomeFragment==null) {
                     storyHomeFragment = new StoryHomeFragment();
                     transaction.add(R.id.fl, storyHomeFragment,homepage);
@@ -143,14 +147,14 @@ public class DietCultureActivity extends BaseMVVMActivity implements View.OnClic
         }else if(checkedId == R.id.rb_contribute){
             if(contributeFragment == null){
                 contributeFragment = new ContributeFragment();
-                transaction1.add(R.id.fl,contributeFragment,homepage);
+                transaction1.add(R.id.fl,contributeFragment,"mContributeFragment");
             }else {
                 transaction1.show( contributeFragment);
             }
         }else if(checkedId == R.id.rb_collect){
             if(collectFragment == null){
                 collectFragment = new CollectFragment();
-                transaction1.add(R.id.fl,collectFragment,homepage);
+                transaction1.add(R.id.fl,collectFragment,"mCollectFragment");
             }else {
                 transaction1.show( collectFragment);
             }
