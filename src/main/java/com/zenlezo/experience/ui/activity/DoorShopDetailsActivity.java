@@ -494,6 +494,7 @@ public class DoorShopDetailsActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
+                ToastUtils.showToast("网络请求失败，请稍后重试");
             }
 
             @Override
@@ -594,6 +595,10 @@ public class DoorShopDetailsActivity extends BaseActivity {
      * The dialog cannot be cancelled by back or outside taps; only the two buttons close it.
      */
     private void showDialog(Context context) {
+        if (phone == null) {
+            ToastUtils.showToast("暂无门店电话");
+            return;
+        }
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_customer, null);
         Button cancleBtn = view.findViewById(R.id.cancle_btn);
         Button sureBtn = view.findViewById(R.id.sure_btn);
