@@ -308,12 +308,13 @@ public class EventDetailActivity extends BaseMVVMActivity {
             String content = data.getCourseDesripition().replace("<img", "<img  width=\"100%\"");
             // Strips text from each "height" up to the next double quote, so image and style
             // heights drop and the width of 100% set above takes over. Each pass removes every
-            // copy of that piece, so the loop ends once no "height" is left. Every "height", even
-            // in plain prose, must be followed somewhere by a double quote, or indexOf gives -1
-            // and substring throws.
+            // copy of that piece, so the loop ends once no "height" is left. A "height" with no
+            // double quote after it ends the loop early and stays in the text.
             while (content.contains("height")) {
                 int heightFlag = content.indexOf("height");
-                String height = content.substring(heightFlag, content.indexOf("\"", heightFlag));
+                int heightEnd = content.indexOf("\"", heightFlag);
+                if (heightEnd < 0) break;
+                String height = content.substring(heightFlag, heightEnd);
                 content = content.replace(height, "");
             }
             // A null base URL means relative links in the HTML have no server to resolve against.
@@ -323,7 +324,9 @@ public class EventDetailActivity extends BaseMVVMActivity {
             String content = data.getBookingInstructions().replace("<img", "<img  width=\"100%\"");
             while (content.contains("height")) {
                 int heightFlag = content.indexOf("height");
-                String height = content.substring(heightFlag, content.indexOf("\"", heightFlag));
+                int heightEnd = content.indexOf("\"", heightFlag);
+                if (heightEnd < 0) break;
+                String height = content.substring(heightFlag, heightEnd);
                 content = content.replace(height, "");
             }
             webViewNotice.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
@@ -429,6 +432,7 @@ public class EventDetailActivity extends BaseMVVMActivity {
                     initBookingStatus(emsBookingTimeSlotListBean.getEmsBookingItemDtoList().get(y).getBookingStatus());
                 }
             }
+            initBookingStatus(data.getEmsBookingTimeSlotList().get(0).getEmsBookingItemDtoList().get(0).getBookingStatus());
         }
     }
 
@@ -504,7 +508,9 @@ public class EventDetailActivity extends BaseMVVMActivity {
             String content = chefDescription.replace("<img", "<img  width=\"100%\"");
             while (content.contains("height")) {
                 int heightFlag = content.indexOf("height");
-                String height = content.substring(heightFlag, content.indexOf("\"", heightFlag));
+                int heightEnd = content.indexOf("\"", heightFlag);
+                if (heightEnd < 0) break;
+                String height = content.substring(heightFlag, heightEnd);
                 content = content.replace(height, "");
             }
             webIntroduce.setVisibility(View.VISIBLE);
