@@ -98,9 +98,8 @@ public class ExperienceSearchActivity extends BaseActivity {
         search_et.setOnEditorActionListener((v, actionId, event) -> {
             // Covers the Enter key (IME_NULL) and the search key.
             if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // Only actions that carry a KeyEvent get past this check. An action sent without
-                // one is ignored.
-                if (event != null) {
+                // The search key is accepted with or without a KeyEvent; Enter needs one.
+                if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Blank or spaces-only input is rejected with a message.
                     if (search_et.getText().toString().trim().equals("")) {
                         ToastUtils.showToastOnline("请输入搜索内容");
