@@ -1,6 +1,7 @@
 package com.zenlezo.experience.ui.activity;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -95,9 +96,9 @@ public class ExperienceSearchActivity2 extends BaseActivity{
         });
         search_et.setOnEditorActionListener((v, actionId, event) -> {
             // Action 0 is IME_ACTION_UNSPECIFIED and 3 is IME_ACTION_SEARCH. The search runs only
-            // when a KeyEvent comes with the action; calls with a null event do nothing.
+            // for a call with a null event or for the key-down event; the key-up event does nothing.
             if (actionId == 0 || actionId == 3) {
-                if (event != null) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     if(search_et.getText().toString().trim().equals("")){
                         ToastUtils.showToast("请输入搜索内容");
                         return false;
