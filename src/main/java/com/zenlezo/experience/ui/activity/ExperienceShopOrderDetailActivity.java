@@ -289,13 +289,13 @@ public class ExperienceShopOrderDetailActivity extends BaseMVVMActivity {
         tvMoney.setText("¥" + data.getBookingPrice());
         // Pay type 9 shows the equity row and labels the second row 权益卡 with the card amount.
         // Every other pay type hides the equity row and labels it 储值卡 with the discount amount. In
-        // both branches a null discount amount shows "-¥0".
+        // both branches a null amount for that row shows "-¥0".
         if (data.getPayType() == 9) {
             tvTextEquity.setVisibility(View.VISIBLE);
             tvEquity.setText("-¥" + data.getPromotionAmount());
 
             tvTextValuecard.setText("权益卡");
-            if (data.getDiscountAmount() == null) {
+            if (data.getCardAmount() == null) {
                 tvValuecard.setText("-¥0");
             } else {
                 tvValuecard.setText("-¥" + data.getCardAmount());
