@@ -62,7 +62,7 @@ public class ExperienceShopSearchActivity extends BaseMVVMActivity {
     }
 
     private void initFlowLayout() {
-        historyList = CacheManager.getSearchHistory() == null ? new ArrayList<>() : CacheManager.getSearchHistory();
+        historyList = CacheManager.getSearchHistory3() == null ? new ArrayList<>() : CacheManager.getSearchHistory3();
         if (ListUtils.isEmpty(historyList)){
             historyRl.setVisibility(View.GONE);
         }else {
