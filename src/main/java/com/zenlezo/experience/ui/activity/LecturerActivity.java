@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ public class LecturerActivity extends BaseActivity {
     private EditText search_et;
 private  Gson gson;
     private SmartRefreshLayout mSmartRefreshLayout;
+    private final CompositeDisposable queryDisposables = new CompositeDisposable();
     @Override
     protected int provideContentViewId() {
         return R.layout.activity_lecturer;
@@ -127,12 +129,19 @@ private  Gson gson;
                 if (bundle.getString("Search") != null) {
                     search_et.setText(bundle.getString("Search"));
                     name=bundle.getString("Search");
+                    pageNum=1;
                     moduleMoreContentList.clear();
                     lectureradapter.notifyDataSetChanged();
                     lecturerQuery(null,null);
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        queryDisposables.clear();
+        super.onDestroy();
     }
 
     private void initRecyclerView() {
@@ -154,6 +163,7 @@ private  Gson gson;
                 .subscribe(new Observer<HttpResult<SixSevenEightMoreBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        queryDisposables.add(d);
                     }
                     @Override
                     public void onNext(HttpResult<SixSevenEightMoreBean> result) {
@@ -176,7 +186,9 @@ private  Gson gson;
                     @Override
                     public void onError(Throwable e) {
                         if (refreshlayout!=null){
-                            pageNum--;
+                            if (!isRefresh){
+                                pageNum--;
+                            }
                             if (isRefresh){
                                 refreshlayout.finishRefresh(true);
                             }else{
