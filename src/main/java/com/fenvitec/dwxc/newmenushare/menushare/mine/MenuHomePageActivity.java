@@ -427,6 +427,7 @@ public class MenuHomePageActivity extends BaseMVVMActivity implements View.OnCli
         // Paging offset is the current size of arrayList and the page size is 10. After two full
         // pages the next request asks from offset 20. Callers clear arrayList first whenever they
         // want the first page again.
+        final String requestType = type;
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(new QueryStatusListJson(type, id_2 + "", arrayList.size(), 10)));
         RequestClient.getInstance(this)
                 .queryStatusList(requestBody)
@@ -440,7 +441,9 @@ public class MenuHomePageActivity extends BaseMVVMActivity implements View.OnCli
                     public void onNext(HttpResult<List<QueryStatusListBean>> result) {
                         if (result.getCode() == 200) {
                             int indexStart = arrayList.size();
-                            arrayList.addAll(result.getData());
+                            if (requestType.equals(type)) {
+                                arrayList.addAll(result.getData());
+                            }
                             if (isRefresh || indexStart == 0) {
                                 if ("1".equals(type)) {
                                     yifabuAdapter.notifyDataSetChanged();
