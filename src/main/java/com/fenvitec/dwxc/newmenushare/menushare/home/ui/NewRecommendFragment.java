@@ -56,6 +56,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -85,6 +86,7 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
     private BanneeColorListener IbannerColorListener;
     private ArrayList<ModuleInfoBean> moduleInfoBeans;
     private List<ModuleInfoBean> sortList;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * titleName is stored as titleCode. imageView is a header view owned by the host; its
@@ -205,11 +207,13 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 moduleInfoBeans.clear();
+                homeSortAdapter.notifyDataSetChanged();
                 // Clearing the feed before the page-1 request makes the refreshed results replace
                 // the old list rather than append to it.
                 recommendedTodayList.clear();
                 recommendedTodayAdapter.notifyDataSetChanged();
                 loadNewBanner();
+                initViewSort();
                 // This must be set before initRmsRecipesList, which reads pageNum when it builds
                 // the request.
                 pageNum = 1;
@@ -226,6 +230,7 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
                 .subscribe(new Observer<HttpResult<List<ScrollBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -369,6 +374,12 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
         banner_menu.startTurning();
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * Same scroll-to-top as the return_top_iv button, for views that use this fragment as their
      * click listener.
@@ -393,6 +404,7 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -438,6 +450,7 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
