@@ -60,8 +60,8 @@ public class AttentionActivity extends BaseMVVMActivity implements View.OnClickL
     private int followedMember;
     private int member;
     /**
-     * Row whose follow state the pending request will update. A second tap before the response
-     * arrives overwrites it, so the response then updates the latest tapped row.
+     * Row most recently tapped. Each request copies it when sent, so its response updates the row
+     * it was sent for even if another row is tapped meanwhile.
      */
     private int onClickPosition;
     private SmartRefreshLayout square_srl;
@@ -128,14 +128,9 @@ public class AttentionActivity extends BaseMVVMActivity implements View.OnClickL
                             for (int i = 0; i < response.getData().size(); i++) {
                                 response.getData().get(i).setIfFollowed("1");
                             }
-                            int start = list.size();
                             list.addAll(response.getData());
-                            // A refresh rebinds the whole list. A load-more notifies from the
-                            // first appended index.
-                            if (isR)
-                                adapter.notifyDataSetChanged();
-                            else
-                                adapter.notifyItemChanged(start, list.size());
+                            // Both a refresh and a load-more rebind the whole list.
+                            adapter.notifyDataSetChanged();
                             if (square_srl != null) {
                                 if (isR) {
                                     square_srl.finishRefresh(true);
@@ -146,6 +141,13 @@ public class AttentionActivity extends BaseMVVMActivity implements View.OnClickL
 
                         } else {
                             ToastUtils.showToastOnline(response.getMessage());
+                            if (square_srl != null) {
+                                if (isR) {
+                                    square_srl.finishRefresh(false);
+                                } else {
+                                    square_srl.finishLoadMore(false);
+                                }
+                            }
                         }
                     }
 
@@ -249,6 +251,7 @@ public class AttentionActivity extends BaseMVVMActivity implements View.OnClickL
     private void deleteRecipesAttentionOrFans() {
         // The unfollow request carries only the current user's ID and the followed member captured
         // at tap time. The row's own id is not sent.
+        final int position = onClickPosition;
         DeleteRecipesAttentionOrFansJson deleteRecipesAttentionOrFansJson = new DeleteRecipesAttentionOrFansJson(Preferences.getUserID(), followedMember);
         String json = new Gson().toJson(deleteRecipesAttentionOrFansJson);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
@@ -264,8 +267,8 @@ public class AttentionActivity extends BaseMVVMActivity implements View.OnClickL
                         if (response.getCode() == 200) {
                             // On success the row stays in the list, flipped to "0", so the same
                             // button can follow the member again.
-                            list.get(onClickPosition).setIfFollowed("0");
-                            adapter.notifyItemChanged(onClickPosition);
+                            list.get(position).setIfFollowed("0");
+                            adapter.notifyItemChanged(position);
                         } else {
                             ToastUtils.showToastOnline(response.getMessage());
                         }
@@ -286,6 +289,7 @@ public class AttentionActivity extends BaseMVVMActivity implements View.OnClickL
     private void saveRecipesAttentionOrFans(int getUserId, int getMember, int getFollowedMember, int getCreateBy, int getUpdateBy) {
         // Only getFollowedMember is used from the parameters. The current user's ID fills the
         // user, member, creator and updater fields.
+        final int position = onClickPosition;
         SaveRecipesAttentionOrFansJson saveRecipesAttentionOrFansJson = new SaveRecipesAttentionOrFansJson(Preferences.getUserID(), Preferences.getUserID(), getFollowedMember, Preferences.getUserID(), Preferences.getUserID());
         String json = new Gson().toJson(saveRecipesAttentionOrFansJson);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
@@ -301,8 +305,8 @@ public class AttentionActivity extends BaseMVVMActivity implements View.OnClickL
                         if (response.getCode() == 200) {
                             // On success the row returns to "1", so the next tap asks for
                             // confirmation again.
-                            list.get(onClickPosition).setIfFollowed("1");
-                            adapter.notifyItemChanged(onClickPosition);
+                            list.get(position).setIfFollowed("1");
+                            adapter.notifyItemChanged(position);
                         } else {
                             ToastUtils.showToastOnline(response.getMessage());
                         }
