@@ -154,9 +154,9 @@ public class CollectActivity extends BaseMVVMActivity {
                         Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
                         if (square_srl != null) {
                             if (isR) {
-                                square_srl.finishRefresh(true);
+                                square_srl.finishRefresh(false);
                             } else {
-                                square_srl.finishLoadMore(true);
+                                square_srl.finishLoadMore(false);
                             }
                         }
                     }
