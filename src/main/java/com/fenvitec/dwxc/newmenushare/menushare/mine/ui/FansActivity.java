@@ -157,6 +157,13 @@ public class FansActivity extends BaseMVVMActivity implements View.OnClickListen
                             }
                         }else {
                             ToastUtils.showToastOnline(main_QueryRecipesAttentionOrFansBeanResult.getMessage());
+                            if (square_srl != null) {
+                                if (isRefresh) {
+                                    square_srl.finishRefresh(false);
+                                } else {
+                                    square_srl.finishLoadMore(false);
+                                }
+                            }
                         }
                     }
 
@@ -217,8 +224,8 @@ public class FansActivity extends BaseMVVMActivity implements View.OnClickListen
                 //关注
                 QueryRecipesAttentionOrFansBean bean = list.get(position);
                 // Saved in fields because the popup's confirm callback takes no arguments. The
-                // unfollow request reads member and the response handler reads onClickPosition
-                // from here.
+                // unfollow request reads member and deleteId, and the follow response handler
+                // reads onClickPosition from here.
                 followedMember=bean.getFollowedMember();
                 member=bean.getMember();
                 onClickPosition=position;
@@ -269,11 +276,12 @@ public class FansActivity extends BaseMVVMActivity implements View.OnClickListen
 
 
     /**
-     * Sends the current user id and the member of the last tapped row. onClickPosition is read
-     * when the response arrives, so it marks whatever row sits at that index then.
+     * Sends the current user id and the member of the last tapped row. When the response arrives
+     * the row is found again by its id, so whatever row now sits at the old index is not marked.
      */
     private void deleteRecipesAttentionOrFans() {
         //通过Gson封装成json字符串
+        final int rowId = deleteId;
         String json = new Gson().toJson(new DeleteRecipesAttentionOrFansJson(Preferences.getUserID(), member));
         //封装到RequestBody，将json作为RequestBody的主体
         RequestBody requestBodyJson = RequestBody.create(MediaType.parse("application/json"), json);
@@ -292,8 +300,13 @@ public class FansActivity extends BaseMVVMActivity implements View.OnClickListen
                         if(deleteRecipesAttentionOrFansBeanResult.getCode()==200){
                             // Setting "0" makes the next tap on this row follow directly without
                             // the popup.
-                            list.get(onClickPosition).setIfFollowed("0");
-                            adapter.notifyItemChanged(onClickPosition);
+                            for (int i = 0; i < list.size(); i++) {
+                                if (list.get(i).getId() == rowId) {
+                                    list.get(i).setIfFollowed("0");
+                                    adapter.notifyItemChanged(i);
+                                    break;
+                                }
+                            }
                         }else{
                             ToastUtils.showToastOnline(deleteRecipesAttentionOrFansBeanResult.getMessage());
                         }
