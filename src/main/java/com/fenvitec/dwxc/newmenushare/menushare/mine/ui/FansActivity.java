@@ -141,10 +141,10 @@ public class FansActivity extends BaseMVVMActivity implements View.OnClickListen
                             // the new page.
                             int num = list.size();
                             list.addAll(main_QueryRecipesAttentionOrFansBeanResult.getData());
-                            if (isRefresh) {
+                            if (isRefresh || num == 0) {
                                 adapter.notifyDataSetChanged();
                             } else {
-                                adapter.notifyItemChanged(num, list.size());
+                                adapter.notifyItemRangeInserted(num, list.size() - num);
                             }
                             // Success finishes only the gesture that started this load: refresh
                             // when isRefresh, load-more otherwise.
