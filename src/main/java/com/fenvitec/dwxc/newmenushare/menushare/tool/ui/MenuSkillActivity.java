@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -49,6 +50,13 @@ public class MenuSkillActivity extends BaseMVVMActivity {
      */
     private int number = 10;
     private SmartRefreshLayout sml_skill;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayoutId() {
@@ -85,7 +93,7 @@ public class MenuSkillActivity extends BaseMVVMActivity {
                 .subscribe(new Observer<HttpResult<CookingSkillsQueryBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -95,13 +103,13 @@ public class MenuSkillActivity extends BaseMVVMActivity {
                         if (httpResult.getCode() == 200) {
                             List<CookingSkillsQueryBean.CookingSkillsListBean> cookingSkillsList = httpResult.getData()
                                     .getCookingSkillsList();
-                            // Size before appending, used as the first changed position.
+                            // Size before appending, used as the first inserted position.
                             int bi = arrayList.size();
                             arrayList.addAll(cookingSkillsList);
-                            if (refresh) {
+                            if (refresh || bi == 0) {
                                 skillAdapter.notifyDataSetChanged();
                             } else {
-                                skillAdapter.notifyItemRangeChanged(bi, arrayList.size());
+                                skillAdapter.notifyItemRangeInserted(bi, cookingSkillsList.size());
                             }
                         } else {
                             ToastUtils.showToastOnline(httpResult.getMessage());
@@ -166,7 +174,7 @@ public class MenuSkillActivity extends BaseMVVMActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
                 // Cleared before the request so the refreshed first page replaces the old items;
-                // the notifyDataSetChanged in onNext redraws the cleared list.
+                // the adapter is told at once so the views match the cleared list.
                 arrayList.clear();
                 skillAdapter.notifyDataSetChanged();
                 initDate(true);
