@@ -4,11 +4,14 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.menushare.ui.MenuShareActivity;
 import com.fenvitec.dwxc.productmall.MallScreens;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.Views;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +65,21 @@ public class RecipesHomeTest {
         shown = Views.shown(RecipeScreens.next(home), "红烧肉");
         assertTrue(shown, shown.contains("香菇滑鸡") && !shown.contains("番茄炒蛋"));
         assertEquals("8332", BackEnd.lastRequest("/v1/recipes/recipesInfo/recipesInfoListByClassPage").getAsJsonObject("body").get("recipesClassId").getAsString());
+    }
+
+    @Test
+    public void pulledDownTheRecommendTabShowsItsModulesAgain() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000831");
+        Views.shown(home, "人气排行");
+        SmartRefreshLayout pull = (SmartRefreshLayout) Views.shown(home.getWindow().getDecorView(), R.id.smartRefresh);
+        RecyclerView modules = pull.findViewById(R.id.rv_five);
+        assertTrue(Views.shows(RecipeScreens.row(modules, 1), "人气排行"));
+        int count = modules.getAdapter().getItemCount();
+        pull.autoRefresh();
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return pull.getState() == RefreshState.None && modules.getAdapter().getItemCount() == count;
+        });
+        assertTrue(Views.shows(RecipeScreens.row(modules, 1), "人气排行"));
     }
 }

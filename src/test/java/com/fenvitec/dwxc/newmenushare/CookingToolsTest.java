@@ -17,6 +17,7 @@ import com.fenvitec.dwxc.newmenushare.menushare.tool.ui.IngredientsActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.tool.ui.MenuSkillActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.tool.ui.MenuSkillVedioActivity;
 import com.fenvitec.dwxc.newmenushare.menushare.tool.ui.MenuTimerActivity;
+import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 
@@ -88,5 +89,38 @@ public class CookingToolsTest {
         IngredientsActivity ingredients = RecipeScreens.next(home);
         shown = Views.shown(ingredients, "食材");
         assertFalse(shown, shown.contains("image back"));
+    }
+
+    @Test
+    public void aTimerThatRanOutCountsOnlyTheNewlyChosenTime() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000931");
+        home.findViewById(R.id.detail_rb).performClick();
+        Views.shown(home, "烹饪技巧");
+        home.findViewById(R.id.tool_timer_tv).performClick();
+        MenuTimerActivity timer = RecipeScreens.next(home);
+        View wheels = timer.findViewById(R.id.timeLayout);
+        // one second, run out: the wheels come back at 00
+        turnOneUp(timer.findViewById(R.id.secondWheelView));
+        MainScreen.click(timer.findViewById(R.id.iv_start));
+        assertEquals(1_000, TimeService.getTime());
+        BackEnd.waitFor(() -> wheels.getVisibility() == View.VISIBLE && TimeService.getTime() == 0);
+        // then one minute chosen: the new countdown is that minute alone
+        turnOneUp(timer.findViewById(R.id.minuteWheelView));
+        MainScreen.click(timer.findViewById(R.id.iv_start));
+        assertEquals("00:01:00", ((TextView) timer.findViewById(R.id.mCircleTextProgressbar)).getText().toString());
+        assertEquals(60_000, TimeService.getTime());
+        RecipeScreens.back(timer, home);
+    }
+
+    /** Drags the wheel up by one row, as a finger does. */
+    private static void turnOneUp(WheelView wheel) {
+        long t = SystemClock.uptimeMillis();
+        float y = 100;
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        while (wheel.getCurrentItem() == 0) {
+            y -= 5;
+            wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
     }
 }
