@@ -85,6 +85,8 @@ public class BottomGoodsAdapter2 extends RecyclerView.Adapter<BottomGoodsAdapter
             // Here the VIP price goes into the tv_price_delete1 view, and no strike-through is set
             // in this adapter.
             holder.mTvPriceDelete1.setText("¥" + listBean.getVipPrice());
+            holder.mTvPriceDelete1.setVisibility(View.VISIBLE);
+            holder.mTvVip1.setVisibility(View.VISIBLE);
         }
 
         // Both ids come from the bean bound when this listener was set.
