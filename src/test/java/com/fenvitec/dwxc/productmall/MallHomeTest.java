@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.fenvitec.dwxc.testing.Views.shown;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -28,8 +31,12 @@ import com.zenlezo.experience.ui.activity.ModuleMoreActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * The mall homes (jobs 71, 72, 73, 75), from the main screen's icons: the goods mall's modules and
@@ -164,5 +171,23 @@ public class MallHomeTest {
         // a goods' member price is its own (the goods' page's 会员价), not its price
         assertEquals("¥12.5", ((TextView) GoodsScreens.in(rows, "有机西兰花", R.id.tv_price)).getText().toString());
         assertEquals("¥11.8", ((TextView) GoodsScreens.in(rows, "有机西兰花", R.id.tv_price1)).getText().toString());
+    }
+
+    /** The factory page's banner turns on again once the page comes back (as when a goods page over it closes). */
+    @Test
+    public void factoryBannerTurnsAgainWhenThePageComesBack() throws Exception {
+        TestUser.loginAs("13800007301");
+        Activity mall = MallScreens.icon("优品商城");
+        MainScreen.click(MallScreens.in(mall, "厂家直供", R.id.ll_topranking_top));
+        ActivityController<FactoryGiveActivity> factory = Robolectric.buildActivity(FactoryGiveActivity.class, MainScreen.started()).setup();
+        ViewGroup pages = (ViewGroup) ((ViewGroup) factory.get().findViewById(R.id.banner)).getChildAt(0);
+        BackEnd.waitFor(() -> pages.getChildCount() > 0);
+        factory.pause().resume();
+
+        // 3 s on the banner shows its second page (standin/catalogue_mall.json "appbanners" of type 5), which opens its goods
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        android.view.View page = pages.getChildAt(0).getLeft() == 0 ? pages.getChildAt(0) : pages.getChildAt(1);
+        BackEnd.waitFor(() -> ((android.widget.ImageView) page.findViewById(R.id.ivPost)).getDrawable() != null);
+        assertEquals(105, goodsPage(page, "多功能料理锅").getIntent().getIntExtra("commodity_id", 0));
     }
 }
