@@ -49,6 +49,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class HomeTypeFragment extends BaseMVVMFragment<ProductMallVM> implements
     private HomeTypeAdapter2 homeTypeAdapter2;
     private ArrayList<GetStoreWaterfallsBean.GoodsBean> homeProductQueryBeans;
     private int pageNum = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private String titleCode, titlename;
 
@@ -151,22 +153,19 @@ public class HomeTypeFragment extends BaseMVVMFragment<ProductMallVM> implements
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                pageNum = 1;
-                // The adapter holds this same list instance, so it is cleared in place rather than
-                // replaced. The new page 1 then appends into an empty list.
-                homeProductQueryBeans.clear();
-                homeTypeAdapter2.notifyDataSetChanged();
+                // Page 1 is requested, and the list is replaced only once that page arrives.
                 initData(true);
 
             }
         });
     }
     private void initData(Boolean isRefresh) {
-        RequestClient.getInstance(getContext()).appIndexGoodsProductFlow(pageNum,10,titleCode,0)
+        int page = isRefresh ? 1 : pageNum;
+        RequestClient.getInstance(getContext()).appIndexGoodsProductFlow(page,10,titleCode,0)
                 .subscribe(new Observer<HttpResult<GetStoreWaterfallsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -177,11 +176,20 @@ public class HomeTypeFragment extends BaseMVVMFragment<ProductMallVM> implements
                                 // per successful load. Data that is null leaves the list
                                 // untouched. A null product list inside it would make addAll
                                 // throw.
+                                if (isRefresh) {
+                                    // The adapter holds this same list instance, so it is cleared
+                                    // in place rather than replaced. Page 1 then appends into it.
+                                    pageNum = 1;
+                                    homeProductQueryBeans.clear();
+                                }
                                 homeProductQueryBeans.addAll(result.getData().getProductFlowList());
                                 homeTypeAdapter2.notifyDataSetChanged();
                             }
                         } else {
                             ToastUtils.showToastOnline(result.getMessage());
+                            if (!isRefresh) {
+                                pageNum--;
+                            }
                         }
                         // The indicator is finished on every response, including non-200 codes, so
                         // the refresh or load-more spinner never stays open.
@@ -218,6 +226,12 @@ public class HomeTypeFragment extends BaseMVVMFragment<ProductMallVM> implements
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     @Override
