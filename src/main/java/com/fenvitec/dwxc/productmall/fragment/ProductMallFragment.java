@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -36,6 +37,13 @@ public class ProductMallFragment extends BaseMVVMFragment<ProductMallVM> {
     private String CODE = null;
     private BottomGoodsAdapter2 bottomGoodsAdapter2;
     private boolean isResumeBoole= false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 
     /**
      * The code is stored under "code", the key initView reads back.
@@ -84,7 +92,7 @@ public class ProductMallFragment extends BaseMVVMFragment<ProductMallVM> {
                 // items instead of continuing from the old end.
                 bottomGoodsAdapter2.clearList();
                 bottomGoodsAdapter2.notifyDataSetChanged();
-                newLadList(CODE,false);
+                newLadList(CODE,true);
             }
         });
     }
@@ -98,6 +106,7 @@ public class ProductMallFragment extends BaseMVVMFragment<ProductMallVM> {
         RequestClient.getInstance(getContext()).factoryGoods(requestBody).subscribe(new Observer<HttpResult<List<FactoryGoodsBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -135,8 +144,6 @@ public class ProductMallFragment extends BaseMVVMFragment<ProductMallVM> {
             public void onComplete() {
             }
         });
-        refreshLayout.finishLoadMore();
-        refreshLayout.finishRefresh();
 
     }
 }
