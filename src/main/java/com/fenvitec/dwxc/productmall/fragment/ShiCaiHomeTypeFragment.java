@@ -166,7 +166,7 @@ public class ShiCaiHomeTypeFragment extends BaseMVVMFragment<ProductMallVM>
         RequestClient.getInstance(getContext()).appIndexFoodProductFlow(pageNum,10,titleCode,0).subscribe(new Observer<HttpResult<GetStoreWaterfallsBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mSubscribe = d;
             }
 
             @Override
@@ -197,16 +197,16 @@ public class ShiCaiHomeTypeFragment extends BaseMVVMFragment<ProductMallVM>
 
             @Override
             public void onError(Throwable e) {
-                // A network error also finishes the indicator with true. It is only logged; no
+                // A network error finishes the indicator with false. It is only logged; no
                 // toast is shown.
                 if (!isFreshen && pageNum > 1) {
                     pageNum--;
                 }
                 if (null != srl) {
                     if (isFreshen) {
-                        srl.finishRefresh(true);
+                        srl.finishRefresh(false);
                     } else {
-                        srl.finishLoadMore(true);
+                        srl.finishLoadMore(false);
                     }
                 }
                 Log.e("ZJW_LOG",getClass().getName() + "请求异常：" + e.getMessage());
@@ -248,6 +248,14 @@ public class ShiCaiHomeTypeFragment extends BaseMVVMFragment<ProductMallVM>
             case "sp1_9":
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscribe != null && !mSubscribe.isDisposed()) {
+            mSubscribe.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
