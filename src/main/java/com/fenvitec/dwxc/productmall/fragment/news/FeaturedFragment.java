@@ -51,6 +51,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -87,6 +88,7 @@ public class FeaturedFragment extends BaseMVVMFragment {
     private int pageNum = 1;
     private ImageView imageView ;
     private String storeId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * storeId must be a decimal integer string, because every request parses it with
      * Integer.valueOf. A null or non-numeric value throws when the request is built. imageView
@@ -95,6 +97,12 @@ public class FeaturedFragment extends BaseMVVMFragment {
     public FeaturedFragment(ImageView imageView, String storeId) {
         this.imageView = imageView;
         this.storeId = storeId;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -137,6 +145,7 @@ public class FeaturedFragment extends BaseMVVMFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -180,6 +189,9 @@ public class FeaturedFragment extends BaseMVVMFragment {
             return;
         } else {
             banner_menu.setVisibility(View.VISIBLE);
+            if (imageView != null) {
+                imageView.setVisibility(View.VISIBLE);
+            }
         }
         // This replaces any earlier scroll listener, so calling it again on refresh does not stack
         // handlers.
@@ -522,6 +534,7 @@ public class FeaturedFragment extends BaseMVVMFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -595,6 +608,7 @@ public class FeaturedFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<GetStoreWaterfallsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
