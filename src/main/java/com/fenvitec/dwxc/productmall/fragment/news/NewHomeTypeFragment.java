@@ -51,6 +51,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -78,6 +79,7 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
     private RelativeLayout ll_topranking_top;
     private ImageView iv_hot_pubuliu;
     private CardView cv_hot;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Receives the raw colour string of each banner page as it is selected. It is called only when
      * imageView is non-null.
@@ -91,8 +93,8 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
      * colour. It may be null, and every use checks for that.
      */
     public NewHomeTypeFragment(String titleCode, ImageView imageView) {
-        this.mallSortAdapter = new MallSortAdapter(R.layout.adapter_sort_mall,mallSortBeans,this.titleCode);
         this.titleCode = titleCode;
+        this.mallSortAdapter = new MallSortAdapter(R.layout.adapter_sort_mall,mallSortBeans,this.titleCode);
         this.storeWaterfallsAdapter = new StoreWaterfallsAdapter(R.layout.adapter_home_info,puBuList);
         this.imageView = imageView;
     }
@@ -100,6 +102,12 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_home_newtype;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -146,6 +154,7 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<List<ScrollBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -579,6 +588,7 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<List<MallSortBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -691,6 +701,7 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<GetStoreWaterfallsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -748,6 +759,7 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
                                 mSquareSrl.finishRefresh(true);
                             } else {
                                 mSquareSrl.finishLoadMore(true);
+                                pageNum -= 1;
                             }
                         }
                         Log.e("ZJW_LOG",this.getClass().getName()+"请求异常："+e.getMessage());
