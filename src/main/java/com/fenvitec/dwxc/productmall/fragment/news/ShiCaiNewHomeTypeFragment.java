@@ -51,6 +51,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -73,6 +74,7 @@ public class ShiCaiNewHomeTypeFragment extends BaseMVVMFragment {
     ArrayList<MallSortBean> mallSortBeans = new ArrayList<>();
     ShiCaiMallSortAdapter mallSortAdapter;
     private ImageView imageView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * This listener is told the hex colour of each newly selected banner page.
      */
@@ -86,12 +88,16 @@ public class ShiCaiNewHomeTypeFragment extends BaseMVVMFragment {
         void getBannerColor(String color);
     }
 
+    public ShiCaiNewHomeTypeFragment() {
+        this(null, null);
+    }
+
     /**
      * imageView is an outside view whose background follows the banner colour. It may be null, and
      * every recolour checks for that.
      */
     public ShiCaiNewHomeTypeFragment(String titleCode , ImageView imageView) {
-        mallSortAdapter = new ShiCaiMallSortAdapter(R.layout.adapter_sort_mall_shicai, mallSortBeans,this.titleCode);
+        mallSortAdapter = new ShiCaiMallSortAdapter(R.layout.adapter_sort_mall_shicai, mallSortBeans,titleCode);
         puBuList=new ArrayList<>();
         storeWaterfallsAdapter=new StoreWaterfallsAdapter(R.layout.adapter_home_info,puBuList);
 
@@ -104,6 +110,12 @@ public class ShiCaiNewHomeTypeFragment extends BaseMVVMFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_home_newtype;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -152,7 +164,7 @@ public class ShiCaiNewHomeTypeFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<List<ScrollBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                     @Override
                     public void onNext(HttpResult<List<ScrollBean>> listHttpResult) {
@@ -488,7 +500,7 @@ public class ShiCaiNewHomeTypeFragment extends BaseMVVMFragment {
        RequestClient.getInstance(getContext()).appIndexFoodModule(0).subscribe(new Observer<HttpResult<List<MallSortBean>>>() {
            @Override
            public void onSubscribe(Disposable d) {
-
+               disposables.add(d);
            }
 
            @Override
@@ -588,7 +600,7 @@ public class ShiCaiNewHomeTypeFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<GetStoreWaterfallsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
                     @Override
                     public void onNext(HttpResult<GetStoreWaterfallsBean> listHttpResult) {
@@ -618,6 +630,8 @@ public class ShiCaiNewHomeTypeFragment extends BaseMVVMFragment {
                                 puBuList.addAll(listHttpResult.getData().getProductFlowList());
                                 storeWaterfallsAdapter.notifyDataSetChanged();
                             }
+                        } else if (!isFresh) {
+                            pageNum--;
                         }
                         // sw is null on the first load from initView, when there is no refresh or
                         // load-more gesture to finish.
