@@ -88,6 +88,10 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
     public void setIbannerColorListener(BanneeColorListener ibannerColorListener) {
         IbannerColorListener = ibannerColorListener;
     }
+    public NewHomeTypeFragment() {
+        this(null, null);
+    }
+
     /**
      * The imageView given here is the header view whose background gradient follows the banner
      * colour. It may be null, and every use checks for that.
