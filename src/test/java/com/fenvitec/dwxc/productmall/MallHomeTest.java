@@ -20,6 +20,8 @@ import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.CommodityDetailsActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens;
 import com.fenvitec.dwxc.productmall.ui.FactoryGiveActivity;
+import com.fenvitec.dwxc.productmall.ui.ProductMallActivity;
+import com.fenvitec.dwxc.productmall.ui.ShiCaiProductMallActivity;
 import com.fenvitec.dwxc.productmall.ui.news.NewShopStoreActivity;
 import com.fenvitec.dwxc.productmall.ui.news.StoreDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -189,5 +191,19 @@ public class MallHomeTest {
         android.view.View page = pages.getChildAt(0).getLeft() == 0 ? pages.getChildAt(0) : pages.getChildAt(1);
         BackEnd.waitFor(() -> ((android.widget.ImageView) page.findViewById(R.id.ivPost)).getDrawable() != null);
         assertEquals(105, goodsPage(page, "多功能料理锅").getIntent().getIntExtra("commodity_id", 0));
+    }
+
+    /** Both mall homes, recreated (as on a rotation), come back with their modules. */
+    @Test
+    public void mallHomesComeBackAfterARecreation() throws Exception {
+        TestUser.loginAs("13800007601");
+        Object[][] malls = {{"食材商城", ShiCaiProductMallActivity.class, "当季鲜蔬"}, {"优品商城", ProductMallActivity.class, "精选推荐"}};
+        for (Object[] mall : malls) {
+            MainScreen.icon(MainScreen.open(), (String) mall[0]);
+            ActivityController<? extends Activity> home = Robolectric.buildActivity((Class<? extends Activity>) mall[1], MainScreen.started()).setup();
+            shown(home.get(), (String) mall[2]);
+            home.recreate();
+            shown(home.get(), (String) mall[2]);
+        }
     }
 }
