@@ -68,8 +68,8 @@ public class FoodKitchenActivity extends BaseMVVMActivity<ProductMallVM> {
     protected void onResume() {
         super.onResume();
         // Banner pages are filled only after data arrives, so auto-turning resumes only once at
-        // least one page exists.
-        if (topBannerBeans.size() >= 1) {
+        // least two pages exist.
+        if (topBannerBeans.size() >= 2) {
             banner.startTurning();
         }
     }
