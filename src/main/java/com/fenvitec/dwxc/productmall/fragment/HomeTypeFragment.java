@@ -204,16 +204,16 @@ public class HomeTypeFragment extends BaseMVVMFragment<ProductMallVM> implements
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request also finishes with the success flag true. The list
+                        // A failed request finishes with the success flag false. The list
                         // keeps whatever it already had.
                         if (!isRefresh && pageNum > 1) {
                             pageNum--;
                         }
                         if (srl != null) {
                             if (isRefresh) {
-                                srl.finishRefresh(true);
+                                srl.finishRefresh(false);
                             } else {
-                                srl.finishLoadMore(true);
+                                srl.finishLoadMore(false);
                             }
 
                         }
