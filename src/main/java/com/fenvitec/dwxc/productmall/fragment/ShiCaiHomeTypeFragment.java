@@ -181,6 +181,9 @@ public class ShiCaiHomeTypeFragment extends BaseMVVMFragment<ProductMallVM>
                     }
                 }else {
                     ToastUtils.showToastOnline(homeProductQueryBeanHttpResult.getMessage());
+                    if (!isFreshen) {
+                        pageNum--;
+                    }
                 }
 
                 // The indicator is finished with true after both a success and a server error
