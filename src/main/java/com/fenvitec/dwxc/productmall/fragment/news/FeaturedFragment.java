@@ -640,6 +640,9 @@ public class FeaturedFragment extends BaseMVVMFragment {
                             }
                         } else {
                             ToastUtils.showToastOnline(result.getMessage());
+                            if (!isRefresh) {
+                                pageNum--;
+                            }
                         }
                         // The indicator is stopped in every outcome: with data, with no data, and
                         // on a non-200 code. The matching finish call is chosen by isRefresh.
