@@ -741,6 +741,8 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
 
                             }
 
+                        } else if (!isRefresh) {
+                            pageNum -= 1;
                         }
                         // The first load from initView passes a null layout, so there is no
                         // indicator to finish. Otherwise the matching refresh or load-more
