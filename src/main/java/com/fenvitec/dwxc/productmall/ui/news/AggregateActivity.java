@@ -121,6 +121,8 @@ public class AggregateActivity extends BaseMVVMActivity {
                                 list.addAll(result.getData());
                                 aggregateAdapter.notifyDataSetChanged();
                             }
+                        } else if (!isRefresh && pageNum > 1) {
+                            pageNum--;
                         }
                         // isRefresh selects which indicator to stop. Both paths report success, so
                         // the spinner never stays running.
