@@ -200,6 +200,8 @@ public class PointGoodsDetailActivity extends BaseMVVMActivity<UnionVM> implemen
                 // with an empty tip added alongside so both lists stay the same length.
                 bannerList = new Gson().fromJson(json, new TypeToken<List<String>>() {
                 }.getType());
+                imgs.clear();
+                tips.clear();
                 for (int i = 0; i < bannerList.size(); i++) {
                     imgs.add(bannerList.get(i));
                     tips.add("");
