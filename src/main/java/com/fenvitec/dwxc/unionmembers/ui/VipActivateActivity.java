@@ -47,7 +47,8 @@ public class VipActivateActivity extends BaseMVVMActivity<UnionVM> implements Vi
     private BottomPopupView activatePopup;
     private BottomPopupView givePopup;
     /**
-     * Tab loaded first. Status 1 is the not-activated list (see initData).
+     * Tab shown, first status 1, the not-activated list (see initData, which drops a late answer
+     * for another tab).
      */
     private int type = 1;
 
@@ -111,7 +112,7 @@ public class VipActivateActivity extends BaseMVVMActivity<UnionVM> implements Vi
         // status swaps in its own adapter. Every call observes a new LiveData tied to this
         // activity's lifecycle.
         mViewModel.vipActivateList(status).observe(this, items -> {
-            if (items != null) {
+            if (items != null && status == type) {
                 if (status == 0) {
                     mRv.setAdapter(alreadyActivateAdapter);
                     alreadyActivateAdapter.add(items);
@@ -141,7 +142,7 @@ public class VipActivateActivity extends BaseMVVMActivity<UnionVM> implements Vi
             mIvRedNo.setVisibility(View.VISIBLE);
             mIvRedYes.setVisibility(View.INVISIBLE);
             mIvRedGive.setVisibility(View.INVISIBLE);
-            initData(1);
+            initData(type = 1);
         } else if (id == R.id.ll_activate_yes) {
             mTvActivateNo.setTextColor(slectDefaultColor);
             mTvActivateYes.setTextColor(selectColor);
@@ -149,7 +150,7 @@ public class VipActivateActivity extends BaseMVVMActivity<UnionVM> implements Vi
             mIvRedNo.setVisibility(View.INVISIBLE);
             mIvRedYes.setVisibility(View.VISIBLE);
             mIvRedGive.setVisibility(View.INVISIBLE);
-            initData(0);
+            initData(type = 0);
         } else if (id == R.id.ll_activate_give) {
             mTvActivateNo.setTextColor(slectDefaultColor);
             mTvActivateYes.setTextColor(slectDefaultColor);
@@ -157,7 +158,7 @@ public class VipActivateActivity extends BaseMVVMActivity<UnionVM> implements Vi
             mIvRedNo.setVisibility(View.INVISIBLE);
             mIvRedYes.setVisibility(View.INVISIBLE);
             mIvRedGive.setVisibility(View.VISIBLE);
-            initData(2);
+            initData(type = 2);
         }
     }
 
