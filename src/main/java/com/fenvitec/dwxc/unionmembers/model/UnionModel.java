@@ -629,6 +629,8 @@ public class UnionModel extends BaseModel {
                             @Override
                             public void onFailed(String errorMsg) {
                                 ToastUtils.showToast(errorMsg);
+                                // Emits null too, so the list steps its page back.
+                                liveData.setValue(null);
                             }
                         })
         );
