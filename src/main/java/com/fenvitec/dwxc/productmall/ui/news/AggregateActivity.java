@@ -33,6 +33,7 @@ import java.util.List;
 public class AggregateActivity extends BaseMVVMActivity {
     private SmartRefreshLayout srl;
     private ArrayList<AggregatePageBean> list = new ArrayList<>();
+    private Disposable aggregateDisposable;
     /**
      * The adapter is built over this same list object, so rows change only by editing list and
      * then calling notifyDataSetChanged.
@@ -110,6 +111,7 @@ public class AggregateActivity extends BaseMVVMActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        aggregateDisposable = d;
                     }
 
                     @Override
@@ -171,5 +173,13 @@ public class AggregateActivity extends BaseMVVMActivity {
 
     private void initLIstener() {
         findViewById(R.id.image_back).setOnClickListener(v -> finish());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (aggregateDisposable != null && !aggregateDisposable.isDisposed()) {
+            aggregateDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
