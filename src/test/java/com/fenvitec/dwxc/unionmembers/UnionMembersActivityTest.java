@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.fenvitec.dwxc.commonlibrary.modules.search.adapter.SearchVipGoodsAdap
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.testing.Views;
+import com.fenvitec.dwxc.unionmembers.fragment.PointsMallFragment;
 import com.fenvitec.dwxc.unionmembers.ui.UnionMembersActivity;
 
 import org.junit.Before;
@@ -118,5 +120,20 @@ public class UnionMembersActivityTest {
                 .ifPresent(f -> ((SearchVipGoodsAdapter) ((RecyclerView) f.getView().findViewById(R.id.product_rv)).getAdapter())
                         .getData().forEach(g -> names.append(g.getName()).append('|')));
         return names.toString();
+    }
+
+    /** The points mall's search, sent by the keyboard's search key, asks for the goods of the word. */
+    @Test
+    public void thePointsMallSearchesFromTheKeyboard() throws Exception {
+        UnionMembersActivity union = Screens.union("13900027068");
+        union.findViewById(R.id.rd_points).performClick();
+        Views.shown(union, "500积分+9.9元");
+        View mall = union.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PointsMallFragment)
+                .findFirst().get().getView();
+        EditText search = mall.findViewById(R.id.search_et);
+        search.setText("鸡蛋");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/pointProduct/list").getAsJsonObject("query").has("keyword"));
+        assertEquals("鸡蛋", BackEnd.lastRequest("/pointProduct/list").getAsJsonObject("query").get("keyword").getAsString());
     }
 }
