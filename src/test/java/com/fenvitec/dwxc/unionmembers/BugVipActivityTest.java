@@ -2,12 +2,14 @@ package com.fenvitec.dwxc.unionmembers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
@@ -96,5 +98,22 @@ public class BugVipActivityTest {
         assertEquals(0, card.get("vipFlag").getAsInt());
         assertEquals(1, card.get("memberLevelId").getAsInt());
         assertEquals(700, card.get("integration").getAsInt());
+    }
+
+    /** A way picked before the screen was left and shown again is shown unpicked, and paying asks for one: nothing is bought. */
+    @Test
+    public void aWayPickedBeforeLeavingIsAskedForAgain() throws Exception {
+        BugVipActivity screen = open("13900027069");
+        Views.shown(screen, "首月特惠");
+        RecyclerView types = screen.findViewById(R.id.rv_vip_card_price);
+        types.getChildAt(1).performClick();
+        MainScreen.click(screen.findViewById(R.id.zfb));
+        BackEnd.reset();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        BackEnd.waitForAnswer("/memberUnion/memberShipCardInfo");
+        screen.findViewById(R.id.tv_pay_once).performClick();
+        Screens.toast("请选择开通卡片类型！");
+        assertNull(LoggedIn.lastRequest("/buyMembers/buyMember"));
     }
 }
