@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
@@ -105,5 +109,19 @@ public class PointGoodsDetailActivityTest {
         // the page's back arrow closes it
         MainScreen.click(dear.findViewById(R.id.iv_back));
         assertTrue(dear.isFinishing());
+    }
+
+    /** Shown again (as back from the exchange order), the detail shows each of its pictures once. */
+    @Test
+    public void theDetailShowsItsPicturesOnceWhenShownAgain() throws Exception {
+        PointGoodsDetailActivity detail = detail(Screens.union("13900027071"), "散养土鸡蛋");
+        BGABanner pictures = detail.findViewById(R.id.scroll_banner);
+        assertEquals(1, pictures.getItemCount());
+        String path = "/pointProduct/detail/" + detail.getIntent().getExtras().get("goodsId");
+        BackEnd.reset();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        BackEnd.waitForAnswer(path);
+        assertEquals(1, pictures.getItemCount());
     }
 }
