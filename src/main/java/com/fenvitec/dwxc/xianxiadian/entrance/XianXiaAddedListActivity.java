@@ -122,6 +122,8 @@ public class XianXiaAddedListActivity extends BaseMVVMActivity {
                         if (listHttpResult.getCode() == 200 && listHttpResult.getData() != null) {
                             moduleMoreOffLineShopListBeans.addAll(listHttpResult.getData());
                             nextShopListAdapter.notifyDataSetChanged();
+                        } else if (pageNum > 1) {
+                            pageNum -= 1;
                         }
                         // Both indicators are finished because either a refresh or a load-more may
                         // have started this request.
@@ -135,6 +137,9 @@ public class XianXiaAddedListActivity extends BaseMVVMActivity {
                         // loading state.
                         srl.finishRefresh(true);
                         srl.finishLoadMore(true);
+                        if (pageNum > 1) {
+                            pageNum -= 1;
+                        }
                         Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
                     }
 
