@@ -588,6 +588,9 @@ public class XianXiaDianActivity extends BaseMVVMActivity<ProductMallVM> {
                     if (i == 1) {
                         srl.finishRefresh(true);
                     } else if (i == 2) {
+                        if (bean == null) {
+                            pageNum--;
+                        }
                         srl.finishLoadMore(true);
                     }
                 });
@@ -666,6 +669,9 @@ public class XianXiaDianActivity extends BaseMVVMActivity<ProductMallVM> {
     private void initShopCarData() {
         mViewModel.cartShopList(offlineShopId + "")
                 .observe(this, bean -> {
+                    if (bean == null) {
+                        return;
+                    }
                     // Replaces the whole cart list with the server copy on every refresh. Quantity
                     // changes, clearing, adding and onResume all funnel through here.
                     xianXiaCarBeans.clear();
@@ -780,6 +786,10 @@ public class XianXiaDianActivity extends BaseMVVMActivity<ProductMallVM> {
                                 if (trim == null || "".equals(trim)) {
                                     trim = "0";
                                 }
+                                if (pmsSkuStockListBean == null) {
+                                    ToastUtils.showToast("库存不足");
+                                    return;
+                                }
                                 // Stops at exactly the stock value. Typed input above stock is
                                 // already clamped by the watcher below, so equality is the ceiling
                                 // here. An empty field counts as 0, so the first tap gives 1.
@@ -819,7 +829,7 @@ public class XianXiaDianActivity extends BaseMVVMActivity<ProductMallVM> {
                                 // the stock, so the second pass only moves the cursor and does not
                                 // recurse further. Empty text is left alone so the field can be
                                 // cleared while typing.
-                                if (!s.toString().equals("")) { //输入框不空的时候判断库存
+                                if (!s.toString().equals("") && pmsSkuStockListBean != null) { //输入框不空的时候判断库存
                                     if (Integer.valueOf(s.toString()) > pmsSkuStockListBean.getStock()) {
                                         tv_price_item.setText(pmsSkuStockListBean.getStock() + "");
                                         tv_price_item.setSelection((String.valueOf(pmsSkuStockListBean.getStock())).length()); //调整光标到最后
@@ -844,7 +854,7 @@ public class XianXiaDianActivity extends BaseMVVMActivity<ProductMallVM> {
                                     ToastUtils.showToast("请选择购买数量");
                                     return;
                                 }
-                                if (Integer.valueOf((tv_price_item.getText().toString()).trim()) > pmsSkuStockListBean.getStock()) {
+                                if (pmsSkuStockListBean == null || Integer.valueOf((tv_price_item.getText().toString()).trim()) > pmsSkuStockListBean.getStock()) {
                                     ToastUtils.showToast("库存不足");
                                     return;
                                 }
