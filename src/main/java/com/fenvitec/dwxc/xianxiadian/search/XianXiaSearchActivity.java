@@ -251,9 +251,13 @@ public class XianXiaSearchActivity extends BaseMVVMActivity<SearchVM> implements
                     // Set before the request because the adapter's convert upper-cases this
                     // keyword for every row it binds.
                     xianXiakeywordsAdapter.setKeywords(search_et.getText().toString().trim());
-                    // Each text change starts its own request. Each response replaces the whole
-                    // suggestion list.
-                    mViewModel.dynamicKeyword(search_et.getText().toString().trim(),offlineShopId).observe(XianXiaSearchActivity.this, keywords -> {
+                    // Each text change starts its own request. A response replaces the whole
+                    // suggestion list only if its keyword still matches the current text.
+                    String keyword = search_et.getText().toString().trim();
+                    mViewModel.dynamicKeyword(keyword,offlineShopId).observe(XianXiaSearchActivity.this, keywords -> {
+                        if (!keyword.equals(search_et.getText().toString().trim())) {
+                            return;
+                        }
                         keywordsList.clear();
                         keywordsList.addAll(keywords);
                         xianXiakeywordsAdapter.notifyDataSetChanged();
