@@ -154,8 +154,8 @@ public class XianXiaSearchMoreActivity extends BaseMVVMActivity<ProductMallVM> {
         mViewModel.appIndexShopSearch(10, pageNum, offlineShopId,  content).observe(this,datas -> {
             if (!ListUtils.isEmpty(datas)) {
                 xianXiaSearchBeans.addAll(datas);
-                xianXiaSearchAdapter.notifyDataSetChanged();
             }
+            xianXiaSearchAdapter.notifyDataSetChanged();
             switch (refreshType){
                 case 1:
                     srl.finishRefresh(true);
