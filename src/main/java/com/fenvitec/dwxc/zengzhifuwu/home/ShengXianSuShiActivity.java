@@ -133,7 +133,7 @@ public class ShengXianSuShiActivity extends BaseMVVMActivity<SearchVM> implement
         sales_iv = (ImageView) rootView.findViewById(R.id.sales_iv);
         price_top_iv = (ImageView) rootView.findViewById(R.id.jiage_iv);
         select_tv = (ImageView) rootView.findViewById(R.id.select_tv);
-        select_tv.setImageDrawable(getDrawable(R.mipmap.list));
+        select_tv.setImageDrawable(getDrawable(com.fenvitec.dwxc.commonlibrary.R.mipmap.pubuliu));
 
         commodity_rv = (RecyclerView) rootView.findViewById(R.id.commodity_rv);
         final GridLayoutManager manager = new GridLayoutManager(this, 2);
