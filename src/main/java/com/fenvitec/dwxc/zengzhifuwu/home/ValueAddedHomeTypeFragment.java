@@ -53,6 +53,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -92,6 +93,7 @@ public class ValueAddedHomeTypeFragment extends BaseMVVMFragment {
     private int pageNum = 1;
     private BanneeColorListener IbannerColorListener;
     private String titleCode;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Receives the raw color string of the banner page that becomes selected. This is the same
@@ -120,6 +122,12 @@ public class ValueAddedHomeTypeFragment extends BaseMVVMFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_home_newtype_value_added;
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -179,6 +187,7 @@ public class ValueAddedHomeTypeFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<List<ScrollBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -212,15 +221,17 @@ public class ValueAddedHomeTypeFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<ScrollBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
                     public void onNext(HttpResult<ScrollBean> result) {
-                        // The response code is not checked here. Any non-null data is appended and
-                        // loaded; null data or a request error hides the image.
+                        // The response code is not checked here. Any non-null data replaces the
+                        // stored entry and is loaded; null data or a request error hides the image.
                         if (result.getData() != null) {
+                            advertiseData.clear();
                             advertiseData.add(result.getData());
+                            iv_advertise.setVisibility(View.VISIBLE);
                             Glide.with(getContext())
                                     .load(result.getData().getUrl())
                                     .placeholder(R.drawable.default_square)
@@ -745,7 +756,7 @@ public class ValueAddedHomeTypeFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<List<MallSortBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -835,6 +846,7 @@ public class ValueAddedHomeTypeFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<GetStoreWaterfallsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
