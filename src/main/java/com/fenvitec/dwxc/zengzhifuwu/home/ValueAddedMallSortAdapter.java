@@ -184,7 +184,7 @@ public class ValueAddedMallSortAdapter extends BaseQuickAdapter<MallSortBean, Ba
                 banner.setVisibility(View.GONE);//焦点海报
                 list_four_rv.setVisibility(View.VISIBLE);
                 indicatorView.setVisibility(View.VISIBLE);
-                nearbyRv.setVisibility(View.VISIBLE);
+                nearbyRv.setVisibility(View.GONE);
                 picTwoLayout.setVisibility(View.GONE);
                 rl_pic_img.setVisibility(View.GONE);
                 onFourTabs(item, list_four_rv, headLayout, indicatorView);
@@ -313,6 +313,7 @@ public class ValueAddedMallSortAdapter extends BaseQuickAdapter<MallSortBean, Ba
             case 0:
                 icon.setVisibility(View.GONE);
                 more.setVisibility(View.GONE);
+                topLayout.setOnClickListener(null);
                 if (item.getModuleType() == 3) {
                     icon.setVisibility(View.VISIBLE);
                     more.setVisibility(View.VISIBLE);
@@ -591,6 +592,9 @@ public class ValueAddedMallSortAdapter extends BaseQuickAdapter<MallSortBean, Ba
         picTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (item.getAppIconList() == null || item.getAppIconList().size() < 2) {
+                    return;
+                }
                 DefaultUriRequest request =
                         new DefaultUriRequest(getContext(), "/shengxiansushi");
                 request.putExtra("name", item.getAppIconList().get(1).getName());
