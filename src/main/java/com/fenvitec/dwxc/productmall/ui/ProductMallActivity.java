@@ -116,7 +116,7 @@ public class ProductMallActivity extends BaseMVVMActivity implements RadioGroup.
                         } else {
                             transaction.show(homeFragment);
                         }
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                         mRdAnalysis.setChecked(true);
 
                     }
@@ -233,7 +233,7 @@ public class ProductMallActivity extends BaseMVVMActivity implements RadioGroup.
                 transaction1.show(shoppingFragment);
             }}
         }
-        transaction1.commit(); //提交对fragment的设置
+        transaction1.commitAllowingStateLoss(); //提交对fragment的设置
 
     }
 
