@@ -78,7 +78,7 @@ public class NewExperienceShopActivity extends BaseMVVMActivity implements View.
                 } else {
                     transaction.show(newExperienceShopFragment);
                 }
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 rb_experience_shop.setChecked(true);
             }
         });
