@@ -331,6 +331,10 @@ public class XianXiaDetailActivity extends BaseMVVMActivity<ProductMallVM> {
                                 }
                                 // A blank field counts as 0. The plus button stops at the stock
                                 // level, and the quantity only ever moves up by one from there.
+                                if (selectPmsSkuStock == null) {
+                                    ToastUtils.showToast("库存不足");
+                                    return;
+                                }
                                 if (Integer.valueOf(tv_product_num) == selectPmsSkuStock.getStock()){
                                     ToastUtils.showToast("数量超出范围");
                                 }else {
@@ -368,7 +372,7 @@ public class XianXiaDetailActivity extends BaseMVVMActivity<ProductMallVM> {
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 String str = s.toString();
 
-                                if (!s.toString().equals("")) {
+                                if (!s.toString().equals("") && selectPmsSkuStock != null) {
 
                                     // Clamps typed input to the stock level. The setText call
                                     // re-enters this watcher, and on the second pass the value
@@ -402,7 +406,7 @@ public class XianXiaDetailActivity extends BaseMVVMActivity<ProductMallVM> {
                                 // the badge and total pick up the new line.
                                 if (tv_price_item.getText().toString().equals("") || tv_price_item.getText().toString().equals("0")) {
                                     ToastUtils.showToast("请选择购买数量");
-                                } else if (Integer.valueOf(tv_price_item.getText().toString().trim()) > selectPmsSkuStock.getStock()) {
+                                } else if (selectPmsSkuStock == null || Integer.valueOf(tv_price_item.getText().toString().trim()) > selectPmsSkuStock.getStock()) {
                                     ToastUtils.showToast("库存不足");
                                 } else {
                                     mViewModel.cartShopSave(selectPmsSkuStock.getSkuCode(),tv_price_item.getText().toString().trim(),offlineShopId)
@@ -622,6 +626,9 @@ public class XianXiaDetailActivity extends BaseMVVMActivity<ProductMallVM> {
      */
     private void initShopCarData() {
         mViewModel.cartShopList(offlineShopId).observe(this,bean -> {
+            if (bean == null) {
+                return;
+            }
             xianXiaCarBeans.clear();
             xianXiaCarBeans.addAll(bean.getShopCartList());
             xianXiaCarAdapter.notifyDataSetChanged();
