@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -152,5 +153,19 @@ public class ValueAddedTest {
         decor.findViewById(R.id.confirm).performClick();
         MallScreens.listed(goods, "精选香菇干");
         assertEquals("30", BackEnd.lastRequest("/appIndexVas/offLineShop/7302").getAsJsonObject("body").get("priceEnd").getAsString());
+    }
+
+    @Test
+    public void theFastFoodLayoutIconShowsTheLayoutShown() throws Exception {
+        TestUser.loginAs("13800007702");
+        Activity home = MallScreens.icon("增值服务");
+        shown(home, "便民好物");
+        ShengXianSuShiActivity fastFood = MainScreen.tap(pictures(home).findViewById(R.id.iv_pic_two));
+        shown(fastFood, "本地小番茄");
+        // two columns at first: the waterfall picture; one column after the tap: the list picture
+        ImageView icon = fastFood.findViewById(R.id.select_tv);
+        assertEquals(fastFood.getDrawable(R.mipmap.pubuliu).getConstantState(), icon.getDrawable().getConstantState());
+        MainScreen.click(fastFood.findViewById(R.id.tl_qiehuan));
+        assertEquals(fastFood.getDrawable(R.mipmap.list).getConstantState(), icon.getDrawable().getConstantState());
     }
 }
