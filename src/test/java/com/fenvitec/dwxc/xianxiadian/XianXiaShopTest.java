@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -212,5 +213,26 @@ public class XianXiaShopTest {
         results = MainScreen.tapText(search, "土鸡蛋");
         text = shown(results, "散养土鸡蛋");
         assertFalse(text, text.contains("本地小番茄"));
+    }
+
+    @Test
+    public void aSearchWithNoHitsLeavesNoEarlierResults() throws Exception {
+        TestUser.loginAs("13800008202");
+        XianXiaDianActivity shop = shop("鲜厨便利店（文三路店）");
+        shown(shop, "本地小番茄");
+        XianXiaSearchActivity search = MainScreen.tap(shop.findViewById(R.id.et_searchn));
+        shown(search, "西兰花");
+        ((EditText) search.findViewById(R.id.search_et)).setText("番茄");
+        XianXiaSearchMoreActivity results = MainScreen.tapText(search, "本地小番茄");
+        shown(results, "¥18.0");
+
+        // a word none of the shop's goods holds, searched with the keyboard's search key
+        EditText word = results.findViewById(R.id.search_et);
+        word.setText("榴莲");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BackEnd.waitFor(() -> "榴莲".equals(BackEnd.lastRequest("/appIndexShop/search").getAsJsonObject("query").get("keyword").getAsString()));
+        BackEnd.waitForAnswer("/appIndexShop/search");
+        String text = shown(results, "榴莲");
+        assertFalse(text, text.contains("本地小番茄") || text.contains("¥18.0"));
     }
 }
