@@ -55,6 +55,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -89,6 +90,7 @@ public class ValueAddedTypeFragment extends BaseMVVMFragment<ProductMallVM> impl
     private ArrayList<ScrollBean> advertiseData;
     private ArrayList<GetStoreWaterfallsBean.GoodsBean> homeProductQueryBeans;
     private Disposable mSubscribe;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Type and name travel in the arguments Bundle so they are kept when the fragment is
@@ -211,6 +213,7 @@ public class ValueAddedTypeFragment extends BaseMVVMFragment<ProductMallVM> impl
                 .subscribe(new Observer<HttpResult<GetStoreWaterfallsBean> >() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -221,6 +224,8 @@ public class ValueAddedTypeFragment extends BaseMVVMFragment<ProductMallVM> impl
                         if (result.getCode() == 200 && result.getData() != null) {
                             homeProductQueryBeans.addAll(result.getData().getProductFlowList());
                             homeTypeAdapter2.notifyDataSetChanged();
+                        } else if (!isRefresh) {
+                            pageNum--;
                         }
 
                         // Closing the indicator on both success and error keeps the refresh or
@@ -260,6 +265,7 @@ public class ValueAddedTypeFragment extends BaseMVVMFragment<ProductMallVM> impl
         RequestClient.getInstance(getContext()).banner(titleCode).subscribe(new Observer<HttpResult<List<ScrollBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposables.add(d);
             }
 
             @Override
@@ -293,13 +299,15 @@ public class ValueAddedTypeFragment extends BaseMVVMFragment<ProductMallVM> impl
         RequestClient.getInstance(getContext()).categoryAdvertise(titleCode).subscribe(new Observer<HttpResult<ScrollBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposables.add(d);
             }
 
             @Override
             public void onNext(HttpResult<ScrollBean> result) {
-                // A non-null entry is appended and its image loaded; a null entry hides the
-                // advertise view. The click handler only reads entry 0.
+                // A non-null entry replaces the previous one and its image is loaded; a null entry
+                // hides the advertise view. The click handler only reads entry 0.
                 if (result.getData()!=null){
+                    advertiseData.clear();
                     advertiseData.add(result.getData());
                     // The same drawable serves as placeholder and error image, so a failed load
                     // looks like one still loading.
@@ -572,6 +580,12 @@ public class ValueAddedTypeFragment extends BaseMVVMFragment<ProductMallVM> impl
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public void onClick(View v) {
