@@ -151,7 +151,7 @@ public class ValueAddedShopActivity extends BaseMVVMActivity<SearchVM> implement
         price_top_iv = rootView.findViewById(R.id.jiage_iv);
         select_tv = (ImageView) rootView.findViewById(R.id.select_tv);
         // Starts with the two-column grid, matching layoutMayout = 2 and commodityAdapter2.
-        select_tv.setImageDrawable(getDrawable(com.fenvitec.dwxc.commonlibrary.R.mipmap.list));
+        select_tv.setImageDrawable(getDrawable(com.fenvitec.dwxc.commonlibrary.R.mipmap.pubuliu));
 
 
         commodity_rv = rootView.findViewById(R.id.commodity_rv);
