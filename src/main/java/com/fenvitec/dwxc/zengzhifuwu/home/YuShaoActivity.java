@@ -35,6 +35,7 @@ public class YuShaoActivity extends BaseMVVMActivity<ProductMallVM> {
     private ValueAddedHomeTypeAdapter3 valueAddedHomeTypeAdapter3;
     private ArrayList<PreSaleVasBean.ProductListBean> productListBeans;
     private SmartRefreshLayout srl;
+    private int loadGeneration;
 
 
     @Override
@@ -65,6 +66,7 @@ public class YuShaoActivity extends BaseMVVMActivity<ProductMallVM> {
                 // Changing month goes back to page 1 and clears the products, so the new month
                 // replaces the old list instead of being appended.
                 pageNum = 1;
+                loadGeneration++;
                 productListBeans.clear();
                 valueAddedHomeTypeAdapter3.notifyDataSetChanged();
                 loadData();
@@ -82,6 +84,7 @@ public class YuShaoActivity extends BaseMVVMActivity<ProductMallVM> {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
+                loadGeneration++;
                 productListBeans.clear();
                 valueAddedHomeTypeAdapter3.notifyDataSetChanged();
                 loadData();
@@ -110,9 +113,13 @@ public class YuShaoActivity extends BaseMVVMActivity<ProductMallVM> {
     }
     private void loadData() {
         Logger.d("month = %s , pageNum = %s", month, pageNum);
+        final int generation = loadGeneration;
         mViewModel.preSaleVas(month, pageNum, 10).observe(this, new androidx.lifecycle.Observer<PreSaleVasBean>() {
             @Override
             public void onChanged(PreSaleVasBean preSaleVasBean) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (preSaleVasBean != null) {
                     // Month tabs are replaced in full on every response, while products are
                     // appended. Both lists are the same instances the adapters hold, so a notify
