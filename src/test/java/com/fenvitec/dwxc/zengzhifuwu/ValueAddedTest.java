@@ -21,6 +21,7 @@ import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.fenvitec.dwxc.zengzhifuwu.home.ShengXianSuShiActivity;
+import com.fenvitec.dwxc.zengzhifuwu.home.ValueAddedHomeTypeAdapter3;
 import com.fenvitec.dwxc.zengzhifuwu.home.YuShaoActivity;
 import com.fenvitec.dwxc.zengzhifuwu.shop.ValueAddedListActivity;
 import com.fenvitec.dwxc.zengzhifuwu.shop.ValueAddedShopActivity;
@@ -28,6 +29,7 @@ import com.fenvitec.dwxc.zengzhifuwu.shop.ValueAddedShopDescActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.zenlezo.experience.net.model.mallBean.PreSaleVasBean;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -167,5 +169,27 @@ public class ValueAddedTest {
         assertEquals(fastFood.getDrawable(R.mipmap.pubuliu).getConstantState(), icon.getDrawable().getConstantState());
         MainScreen.click(fastFood.findViewById(R.id.tl_qiehuan));
         assertEquals(fastFood.getDrawable(R.mipmap.list).getConstantState(), icon.getDrawable().getConstantState());
+    }
+
+    @Test
+    public void thePreSaleListsTheMonthTappedLast() throws Exception {
+        TestUser.loginAs("13800007703");
+        Activity home = MallScreens.icon("增值服务");
+        shown(home, "便民好物");
+        YuShaoActivity preSale = MainScreen.tap(pictures(home).findViewById(R.id.iv_pic_one));
+        shown(preSale, "散养土鸡蛋");
+        // 2月, then 1月 a frame later, before 2月's goods came: 1月's goods alone are listed
+        RecyclerView months = preSale.findViewById(R.id.rv_tablayout);
+        MainScreen.click(months.getChildAt(1));
+        months.measure(View.MeasureSpec.makeMeasureSpec(months.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(months.getHeight(), View.MeasureSpec.EXACTLY));
+        months.layout(months.getLeft(), months.getTop(), months.getRight(), months.getBottom());
+        MainScreen.click(months.getChildAt(0));
+        BackEnd.waitForAnswer("/appIndexVas/preSaleVas");
+        assertEquals("1", BackEnd.lastRequest("/appIndexVas/preSaleVas").getAsJsonObject("query").get("month").getAsString());
+        StringBuilder listed = new StringBuilder();
+        for (PreSaleVasBean.ProductListBean goods : ((ValueAddedHomeTypeAdapter3) ((RecyclerView) preSale.findViewById(R.id.rv_next_shop)).getAdapter()).getData()) {
+            listed.append(goods.getName()).append('|');
+        }
+        assertEquals("精选香菇干|", listed.toString());
     }
 }
