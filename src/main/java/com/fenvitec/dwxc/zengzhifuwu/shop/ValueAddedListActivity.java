@@ -112,6 +112,8 @@ public class ValueAddedListActivity extends BaseMVVMActivity {
                                 moduleMoreOffLineShopListBeans.addAll(listHttpResult.getData());
                                 nextShopListAdapter.notifyDataSetChanged();
                             }
+                        } else if (pageNum > 1) {
+                            pageNum--;
                         }
                         srl.finishRefresh(true);
                         srl.finishLoadMore(true);
