@@ -90,10 +90,13 @@ public class CookingCultureAdapter extends BaseQuickAdapter<IndexBookingBean, Ba
 
         tvTime.setText( item.getSignUpTime());
         // 预约状态
+        tvBooking.setText("");
+        tvBooking.setBackgroundResource(0);
+        tvBooking.setEnabled(false);
         if (item.getBookingStatus() != null) {
             // The count is shown in #9C1635 only while booking is open (1), and in grey when full
             // (2) or closed (3). Each case also sets the button's enabled state. A null or other
-            // status leaves count colour and button as last bound.
+            // status leaves the count colour as last bound and the button empty and disabled.
             switch (item.getBookingStatus()) {
                 case "1":
                     tvNumber.setTextColor(Color.parseColor("#9C1635"));
