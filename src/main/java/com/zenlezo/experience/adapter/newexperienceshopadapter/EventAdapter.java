@@ -119,9 +119,12 @@ public class EventAdapter extends BaseQuickAdapter<IndexBookingBean, BaseViewHol
             mTvTextNumber.setText("/"+data.getSignUpNum()+"人");
         }
         //不同状态
+        mTvBottom.setText("");
+        mTvBottom.setBackgroundResource(0);
+        mTvBottom.setEnabled(false);
         if (data.getBookingStatus()!=null){
             // Status is compared as a string. "2" and "3" grey out and disable the label; null or
-            // any other value leaves its text, colour and enabled state unchanged.
+            // any other value leaves it empty and disabled.
             switch (data.getBookingStatus()){//预约状态：1立即预约，2预约已满，3已截止
                 case "1":
                     mTvBottom.setText("立即预约");
