@@ -82,10 +82,13 @@ public class OneToOneBookingAdapter extends BaseQuickAdapter<IndexChefShopListBe
         /**
          * 预约状态:"1立即预约;2排期已满;3排期中"
          */
+        tvBooking.setText("");
+        tvBooking.setBackgroundResource(0);
+        tvBooking.setEnabled(false);
         switch (item.getBookingStatus()) {
             // The status must be non-null here, since switching on a null String throws
-            // NullPointerException. Values outside 1 to 3 match no case and leave tvBooking as the
-            // recycled view last had it.
+            // NullPointerException. Values outside 1 to 3 match no case and leave tvBooking empty
+            // and disabled.
             case "1":
                 tvBooking.setText("立即预约");
                 tvBooking.setTextColor(Color.parseColor("#FFFFFF"));
