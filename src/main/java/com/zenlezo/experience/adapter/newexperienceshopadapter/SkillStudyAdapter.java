@@ -91,7 +91,10 @@ public class SkillStudyAdapter extends BaseQuickAdapter<IndexBookingBean, BaseVi
         requestBuilder.into((ImageView) helper.getView(R.id.iv_img));
 
         // A null status skips all button styling, and so does any value other than 1 to 3. In both
-        // cases tvApply keeps its layout defaults or whatever the recycled row left.
+        // cases tvApply is left empty and disabled.
+        tvApply.setText("");
+        tvApply.setBackgroundResource(0);
+        tvApply.setEnabled(false);
         if (item.getBookingStatus() != null) {
             /***
              * 1可报名，2报名已满，3已结束
