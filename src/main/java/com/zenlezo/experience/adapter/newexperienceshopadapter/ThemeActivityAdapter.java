@@ -111,8 +111,11 @@ public class ThemeActivityAdapter extends BaseQuickAdapter<IndexBookingBean, Bas
         requestBuilder.into((ImageView) helper.getView(R.id.iv_img));
 
 
-        // A null status skips styling. Otherwise the count colour follows the status: accent
-        // colour when open, grey when full or ended.
+        // A null status skips styling and leaves the button empty and disabled. Otherwise the
+        // count colour follows the status: accent colour when open, grey when full or ended.
+        tvBooking.setText("");
+        tvBooking.setBackgroundResource(0);
+        tvBooking.setEnabled(false);
         if (item.getBookingStatus() != null) {
             /***
              * 1可报名，2报名已满，3已结束
