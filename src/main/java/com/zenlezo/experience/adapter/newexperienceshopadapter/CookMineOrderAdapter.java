@@ -97,9 +97,11 @@ public class CookMineOrderAdapter extends BaseQuickAdapter<MineBookListBean, Bas
                 tv_state.setBackgroundResource(R.drawable.bg_corner_lb_rt_f0f0f0);
                 tv_cancel_order.setVisibility(View.VISIBLE);
                 break;
-            // Unlisted codes leave the label, colours and button exactly as the reused holder last
-            // had them.
+            // Unlisted codes clear the label and hide the button.
             default:
+                tv_state.setText("");
+                tv_state.setBackgroundResource(0);
+                tv_cancel_order.setVisibility(View.GONE);
                 break;
 
         }
