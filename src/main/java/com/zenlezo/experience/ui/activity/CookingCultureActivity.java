@@ -62,6 +62,7 @@ public class CookingCultureActivity extends BaseMVVMActivity {
     private Boolean isRefresh = true;
     private TextView tvNotCourse;
     private String bookingDate;
+    private Disposable cookingCultureDisposable;
     private EditText searchTt;
     private ImageView searchIv;
 
@@ -264,9 +265,13 @@ public class CookingCultureActivity extends BaseMVVMActivity {
     private void initRecyclerViewData(String checkPackageName) {
         // Results are appended to cookingCultureListBeans. Callers clear the list and reset
         // pageNum first when they want a fresh list.
+        if (cookingCultureDisposable != null) {
+            cookingCultureDisposable.dispose();
+        }
         RequestClient.getInstance(this).cookingCulture(checkPackageName, pageNum, pageSize, bookingDate).subscribe(new Observer<HttpResult<List<IndexBookingBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                cookingCultureDisposable = d;
             }
 
             @Override
