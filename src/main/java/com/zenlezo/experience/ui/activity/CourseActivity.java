@@ -339,6 +339,7 @@ public class CourseActivity extends BaseActivity {
                         timeList.get(i).setSelect(true);
                         dataTime=timeList.get(i).getDataTime();
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         wholeCourseQuery(null,null);
                         dataLong =timeList.get(i).getLongTime();
                     }else {
@@ -467,6 +468,9 @@ public class CourseActivity extends BaseActivity {
                     public void onNext(HttpResult<List<WholeCourseQueryBean>> mResult) {
                         if (mResult.getCode() == 200) {
                             if(mResult.getData()!=null) {
+                                if (Boolean.TRUE.equals(isRefresh)) {
+                                    list.clear();
+                                }
                                 list.addAll(mResult.getData());
                                 adapter.notifyDataSetChanged();
                             }
