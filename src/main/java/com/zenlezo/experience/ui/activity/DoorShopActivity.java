@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -162,12 +163,14 @@ public class DoorShopActivity extends BaseActivity {
                 name = bundle.getString("Search");
                 moduleMoreContentList.clear();
                 adapter.notifyDataSetChanged();
+                pageNum = 1;
                 storeQuery(null, null);
             }
         }
     }
 
     private int pageNum = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 体验店列表
@@ -189,7 +192,7 @@ public class DoorShopActivity extends BaseActivity {
                 .subscribe(new Observer<HttpResult<SixSevenEightMoreBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -221,7 +224,9 @@ public class DoorShopActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         adapter.notifyDataSetChanged();
                         // Undoes the increment made by load-more, so a failed page is not skipped.
-                        pageNum--;
+                        if (refreshlayout != null && Boolean.FALSE.equals(isRefresh)) {
+                            pageNum--;
+                        }
                         if(refreshlayout != null){
                             if(isRefresh){
                                 refreshlayout.finishRefresh(true);
@@ -238,6 +243,12 @@ public class DoorShopActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
