@@ -117,7 +117,9 @@ public class EventsExperienceActivity extends BaseActivity {
         String nowYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         // Turns the bean's MM月dd日 label into year-MM-dd by replacing 月 with a dash and dropping 日.
         startTime = nowYear + "-" + courseTimeSelectBeanList.get(0).getTime().replace("月", "-").replace("日", "");
-        endTime = nowYear + "-" + courseTimeSelectBeanList.get(courseTimeSelectBeanList.size() - 1).getTime().replace("月", "-").replace("日", "");
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.setTime(endDate);
+        endTime = endCalendar.get(Calendar.YEAR) + "-" + courseTimeSelectBeanList.get(courseTimeSelectBeanList.size() - 1).getTime().replace("月", "-").replace("日", "");
 
         BuriedPoint buriedPoint = new BuriedPoint();
         buriedPoint.initBBuriedPoint(5, 2, "查看体验店活动");
@@ -280,9 +282,9 @@ public class EventsExperienceActivity extends BaseActivity {
                 // request.
                 if (refreshlayout != null) {
                     if (isRefresh) {
-                        refreshlayout.finishRefresh(true);
+                        refreshlayout.finishRefresh(false);
                     } else {
-                        refreshlayout.finishLoadMore(true);
+                        refreshlayout.finishLoadMore(false);
                     }
                 }
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
@@ -471,9 +473,7 @@ public class EventsExperienceActivity extends BaseActivity {
                 if (bundle.getString("Search") != null) {
                     search_et.setText(bundle.getString("Search"));
                     name = bundle.getString("Search");
-                    list.clear();
-                    adapter.notifyDataSetChanged();
-                    wholeReservedQuery(null, null);
+                    mSmartRefreshLayout.autoRefresh();
                 }
             }
         }
