@@ -66,6 +66,7 @@ public class LecturerInfoActivity extends BaseActivity {
     private TextView tv_describes;
     private LinearLayout  ll_tv_describes;
     private WebView webDescribes;
+    private Disposable lecturerInfoDisposable;
     @Override
     public void init() {
         ImmersionBar.with(this)
@@ -229,7 +230,7 @@ public class LecturerInfoActivity extends BaseActivity {
                 .subscribe(new Observer<HttpResult<LecturerInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        lecturerInfoDisposable = d;
                     }
 
                     @Override
@@ -277,11 +278,15 @@ public class LecturerInfoActivity extends BaseActivity {
                                     String introduceUrl = data.getData().getDescribes().replace("<img", "<img  width=\"100%\"");
                                     // strip height attributes so images scale to the web view width
                                     while (introduceUrl.contains("height=\"")) {
-                                        int index = introduceUrl.indexOf("height");
+                                        int index = introduceUrl.indexOf("height=\"");
+                                        int end = introduceUrl.indexOf("\"", index + 8);
+                                        if (end < 0) {
+                                            break;
+                                        }
                                         // Each pass cuts from "height" through its closing quote.
                                         // For example, `<img src="a" height="200" alt="b">` loses
                                         // `height="200"` and keeps the space that followed it.
-                                        String left = introduceUrl.substring(index, introduceUrl.indexOf("\"", introduceUrl.indexOf("\"", index) + 1) + 1);
+                                        String left = introduceUrl.substring(index, end + 1);
                                         introduceUrl = introduceUrl.replace(left, "");
                                     }
                                     Logger.d("introduceUrl = %s",introduceUrl);
@@ -327,10 +332,10 @@ public class LecturerInfoActivity extends BaseActivity {
                         if (data.getCode() == 200) {
                             // The section is hidden only when nothing has ever loaded. An empty
                             // later page keeps the rows already shown.
-                            if (data.getData().size() <= 0 && recommendActivityQueryBeanList.size() <= 0) {
+                            if ((data.getData() == null || data.getData().size() <= 0) && recommendActivityQueryBeanList.size() <= 0) {
                                 findViewById(R.id.view_ll_more_activities).setVisibility(View.GONE);
                                 findViewById(R.id.ll_more_activities).setVisibility(View.GONE);
-                            } else {
+                            } else if (data.getData() != null) {
                                 // Results are appended, not replaced, so every load-more extends
                                 // the list.
                                 recommendActivityQueryBeanList.addAll(data.getData());
@@ -390,7 +395,9 @@ public class LecturerInfoActivity extends BaseActivity {
                         if (data.getCode() == 200) {
                             // Course results replace the list instead of being appended.
                             recommendCourseQueryBeanList.clear();
-                            recommendCourseQueryBeanList.addAll(data.getData());
+                            if (data.getData() != null) {
+                                recommendCourseQueryBeanList.addAll(data.getData());
+                            }
                             courseRecommendationAdapter.notifyDataSetChanged();
                             // After the replace, this is true exactly when the response brought no
                             // courses, and in that case the course section is hidden.
@@ -413,6 +420,14 @@ public class LecturerInfoActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (lecturerInfoDisposable != null) {
+            lecturerInfoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
