@@ -26,6 +26,7 @@ import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -52,6 +53,13 @@ public class LimitDiscountActivity extends BaseMVVMActivity {
      */
     private Boolean isRefresh = true;
     private TextView tvCenter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     public static void start(Context context, int moduleId) {
         Intent starter = new Intent(context, LimitDiscountActivity.class);
@@ -117,7 +125,7 @@ public class LimitDiscountActivity extends BaseMVVMActivity {
         RequestClient.getInstance(this).limitDiscountModule(moduleId, pageNum, pageSize).subscribe(new Observer<HttpResult<LimitDiscountBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -133,15 +141,18 @@ public class LimitDiscountActivity extends BaseMVVMActivity {
                         initOnClick(data.getData().getDiscountProductList());
                     }
                 } else {
+                    if (!isRefresh) {
+                        pageNum--;
+                    }
                     ToastUtils.showToast(data.getMessage());
                 }
 
                 if (smartRl != null) {
                     if (isRefresh) {
                         //如果是刷新布局
-                        smartRl.finishRefresh(true);
+                        smartRl.finishRefresh(data.getCode() == 200);
                     } else {
-                        smartRl.finishLoadMore(true);
+                        smartRl.finishLoadMore(data.getCode() == 200);
                     }
                 }
             }
@@ -155,9 +166,9 @@ public class LimitDiscountActivity extends BaseMVVMActivity {
                 if (smartRl != null) {
                     if (isRefresh) {
                         //如果是刷新布局
-                        smartRl.finishRefresh(true);
+                        smartRl.finishRefresh(false);
                     } else {
-                        smartRl.finishLoadMore(true);
+                        smartRl.finishLoadMore(false);
                     }
                 }
             }
