@@ -230,8 +230,8 @@ public class NewFuWuTimeActivity extends BaseMVVMActivity implements View.OnClic
                 setRange(mCurrentCalendar.get(Calendar.YEAR),
                         mCurrentCalendar.get(Calendar.MONTH) + 1,
                         1,
-                        mCurrentCalendar.get(Calendar.YEAR),
-                        mCurrentCalendar.get(Calendar.MONTH) + 1 + 1,
+                        rangeEnd().get(Calendar.YEAR),
+                        rangeEnd().get(Calendar.MONTH) + 1,
                         31);
         selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
         calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), //年
@@ -315,10 +315,16 @@ public class NewFuWuTimeActivity extends BaseMVVMActivity implements View.OnClic
         } else {
             img_left.setVisibility(View.VISIBLE);
         }
-        if (mCurrentCalendar.get(Calendar.YEAR) == year && mCurrentCalendar.get(Calendar.MONTH) + 1 + 1 == month) {
+        if (rangeEnd().get(Calendar.YEAR) == year && rangeEnd().get(Calendar.MONTH) + 1 == month) {
             img_right.setVisibility(View.GONE);
         } else {
             img_right.setVisibility(View.VISIBLE);
         }
+    }
+
+    private Calendar rangeEnd() {
+        Calendar end = (Calendar) mCurrentCalendar.clone();
+        end.add(Calendar.MONTH, 1);
+        return end;
     }
 }
