@@ -318,6 +318,7 @@ public class PrivateCustomDetailActivity extends BaseMVVMActivity {
                 int startIndex = fromHtml.indexOf("height");
                 int quoteIndex = fromHtml.indexOf("\"", startIndex);
                 int endIndex = (quoteIndex == -1 ? -1 : fromHtml.indexOf("\"", quoteIndex + 1)) + 1;
+                if (endIndex == 0) break;
                 String oldHtml = fromHtml.substring(startIndex, endIndex);
                 fromHtml = fromHtml.replace(oldHtml, "");
             }
