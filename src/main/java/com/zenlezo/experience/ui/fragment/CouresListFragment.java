@@ -62,6 +62,7 @@ public class CouresListFragment extends BaseFragment {
                 // height="300" alt, this cuts out height="300".
                 int quote = htmlData.indexOf("\"",start);
                 int end = quote == -1 ? -1 : htmlData.indexOf("\"", quote + 1);
+                if (end == -1) break;
                 String info = htmlData.substring(start, end+1);
                 htmlData = htmlData.replace(info,"");
             }
