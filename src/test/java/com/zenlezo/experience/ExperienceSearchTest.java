@@ -99,6 +99,21 @@ public class ExperienceSearchTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theKeyboardsSearchKeyOpensTheTabsResults() {
+        BackEnd.start();
+        BackEnd.reset();
+        MainActivity main = MainScreen.mineTab("13800001031");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        Views.shown(main, "擅长淮扬菜与面点");
+        ExperienceSearchActivity2 search = MainScreen.tap(Views.shown(main.getWindow().getDecorView(), R.id.search_et));
+        EditText box = search.findViewById(R.id.search_et);
+        // the on-screen keyboard's search key sends its action with no key event
+        box.setText("川菜");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Views.shown(MainScreen.next(), "家常川菜入门");
+    }
+
     private static SearchListActivity search(ExperienceSearchActivity2 on, String keyword) {
         EditText box = on.findViewById(R.id.search_et);
         box.setText(keyword);

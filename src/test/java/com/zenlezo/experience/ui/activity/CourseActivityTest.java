@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.PayActivity;
@@ -103,6 +104,37 @@ public class CourseActivityTest {
         String courses = Views.shown(activity, "法式甜点");
         assertTrue(courses, !courses.contains("家常川菜入门") && !courses.contains("今天")
                 && courses.contains(String.format("%02d.%02d", day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE))));
+    }
+
+    @Test
+    public void aCourseBackInFrontShowsItsPicturesOnce() {
+        MainActivity main = MainScreen.open();
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        CourseActivity activity = MainScreen.tapText(main, "烹饪课程");
+        CourseDetailsActivity detail = MainScreen.tapText(activity, "家常川菜入门");
+        Views.shown(detail, "已预约3/10人");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        BackEnd.waitForAnswer("/v1/experience/reserved/wholeCourseInfoQuery/914301/0");
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_url)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCalendarRunsFiveMonthsOnAndStopsThere() {
+        MainActivity main = MainScreen.open();
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        CourseActivity activity = MainScreen.tapText(main, "烹饪课程");
+        Views.shown(activity, "法式甜点");
+        activity.findViewById(R.id.image_data).performClick();
+        AppointmentDateActivity calendar = Robolectric.buildActivity(AppointmentDateActivity.class, started()).setup().get();
+        for (int i = 0; i < 5; i++) {
+            MainScreen.click(calendar.findViewById(R.id.img_right));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, 5);
+        assertEquals(last.get(Calendar.YEAR) + "年" + (last.get(Calendar.MONTH) + 1) + "月", text(calendar.getWindow().getDecorView(), R.id.tvCurrentMonth));
+        assertEquals(View.GONE, calendar.findViewById(R.id.img_right).getVisibility());
     }
 
     /** Taps the day in the calendar's month grid (a row of weekday names, then the weeks). */

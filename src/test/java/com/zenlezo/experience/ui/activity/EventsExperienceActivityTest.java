@@ -171,6 +171,24 @@ public class EventsExperienceActivityTest {
         assertTrue(tabs.isFinishing());
     }
 
+    @Test
+    public void theSearchPagesKeyboardKeyListsTheKeywordsEvents() {
+        MainActivity main = MainScreen.open();
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        EventsExperienceActivity events = MainScreen.tapText(main, "主题活动");
+        Views.shown(events, "冬至包饺子");
+        // the keyboard's search key sends its action with no key event
+        MainScreen.click(events.findViewById(R.id.search_et));
+        android.content.Intent asked = started();
+        ExperienceSearchActivity search = Robolectric.buildActivity(ExperienceSearchActivity.class, asked).setup().get();
+        android.widget.EditText box = search.findViewById(R.id.search_et);
+        box.setText("烘焙");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(search.isFinishing());
+        shadowOf(events).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        BackEnd.waitFor(() -> !Views.shown(events, "亲子烘焙体验").contains("冬至包饺子"));
+    }
+
     /** The list of a tab's page, once it shows its rows: the expected one alone (the events of its type). */
     private static RecyclerView page(EventActivity tabs, int position, String expected) {
         RecyclerView[] rows = new RecyclerView[1];
