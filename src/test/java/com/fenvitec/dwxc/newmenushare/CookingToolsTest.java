@@ -70,15 +70,7 @@ public class CookingToolsTest {
         assertEquals(View.VISIBLE, wheels.getVisibility());
         assertEquals(0, TimeService.getTime());
         // one minute chosen on the minute wheel (dragged up one row), then start
-        WheelView minutes = timer.findViewById(R.id.minuteWheelView);
-        long t = SystemClock.uptimeMillis();
-        float y = 100;
-        minutes.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        while (minutes.getCurrentItem() == 0) {
-            y -= 5;
-            minutes.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        minutes.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
+        turnOneUp(timer.findViewById(R.id.minuteWheelView));
         MainScreen.click(timer.findViewById(R.id.iv_start));
         assertEquals(View.INVISIBLE, wheels.getVisibility());
         assertEquals("00:01:00", clock.getText().toString());
