@@ -49,6 +49,7 @@ import com.zenlezo.experience.utils.NavigationUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
@@ -76,6 +77,8 @@ public class MoveAboutDetailsActivity extends BaseActivity {
     private WholeReservedInfoQueryBean data;
 
     private String phone;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void init() {
@@ -166,9 +169,6 @@ public class MoveAboutDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // toUpdateUI appends to timeList, so it is emptied before each reload; otherwise every
-        // resume would add the date rows again.
-        timeList.clear();
         wholeReservedInfoQuery();
     }
 
@@ -195,6 +195,9 @@ public class MoveAboutDetailsActivity extends BaseActivity {
         }
 
 
+        // timeList is appended to below, so it is emptied before each refill; otherwise every
+        // resume would add the date rows again.
+        timeList.clear();
         for (String s : data.getDateList()) {
             timeList.add("活动时间:"+s);
         }
@@ -211,9 +214,8 @@ public class MoveAboutDetailsActivity extends BaseActivity {
         tv_storeName.setText("门店："+data.getStoreName());
         tv_address.setText("地址："+data.getCity()+data.getCounty()+data.getAddress());
         tv_phone.setText("门店电话："+data.getPhone());
-        // String.valueOf never returns null, so after the first successful load phone is never
-        // null, even if the store has no phone.
-        phone = String.valueOf(data.getPhone());
+        // phone is null when the store has no phone, so the call button then does nothing.
+        phone = data.getPhone();
         // The times are epoch milliseconds sent as strings. A non-numeric value throws
         // NumberFormatException. SimpleDateFormat uses the device's default time zone.
         tv_startTime.setText(new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(data.getStartTime())));
@@ -252,7 +254,7 @@ public class MoveAboutDetailsActivity extends BaseActivity {
     @Override
     public void initListener() {
 
-        findViewById(R.id.tv_Navigation).setOnClickListener(v -> bottomDialog.show());
+        findViewById(R.id.tv_Navigation).setOnClickListener(v -> { if (data != null) bottomDialog.show(); });
         findViewById(R.id.image_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_kefu).setOnClickListener(v -> {
 
@@ -292,7 +294,7 @@ public class MoveAboutDetailsActivity extends BaseActivity {
                     // Cover image: skip a leading video when a second item exists
                     String url = null;
                     // When the only item is a video, the video URL itself is passed as the cover.
-                    if (data.getImgs() != null) {
+                    if (data.getImgs() != null && !data.getImgs().isEmpty()) {
                         if (MediaFile.isVideoFileType(data.getImgs().get(0)) && data.getImgs().size() > 1) {
                             url = data.getImgs().get(1);
                         } else {
@@ -353,6 +355,7 @@ public class MoveAboutDetailsActivity extends BaseActivity {
         super.onDestroy();
         // Releasing all players stops any video started in the media list once the screen is gone.
         JzvdStd.releaseAllVideos();
+        disposables.dispose();
     }
 
     private void wholeReservedInfoQuery(){
@@ -368,7 +371,7 @@ public class MoveAboutDetailsActivity extends BaseActivity {
                 .subscribe(new Observer<HttpResult<WholeReservedInfoQueryBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -409,7 +412,7 @@ public class MoveAboutDetailsActivity extends BaseActivity {
                 .subscribe(new Observer<HttpResult<List<RecommendActivityQueryBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
