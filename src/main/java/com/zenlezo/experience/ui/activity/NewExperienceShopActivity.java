@@ -72,6 +72,12 @@ public class NewExperienceShopActivity extends BaseMVVMActivity implements View.
             @Override
             public void accept(RxProductMallBean rxProductMallBean) throws Exception {
                 transaction = fm.beginTransaction();
+                if (mineBookingFragment != null) {
+                    transaction.hide(mineBookingFragment);
+                }
+                if (courseCardFragment != null) {
+                    transaction.hide(courseCardFragment);
+                }
                 if (newExperienceShopFragment == null) {
                     newExperienceShopFragment = new NewExperienceShopFragment(getIntent().getIntExtra("showTypeId",0));
                     transaction.add(R.id.fl, newExperienceShopFragment, homepage);
@@ -118,7 +124,7 @@ public class NewExperienceShopActivity extends BaseMVVMActivity implements View.
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A type extra switches to the booking tab whatever its value is. Only null is checked.
-        if (getIntent().getStringExtra("type")!=null){
+        if (intent.getStringExtra("type")!=null){
             rb_mine_booking.setChecked(true);
             rb_experience_shop.setChecked(false);
             rb_course_card.setChecked(false);
