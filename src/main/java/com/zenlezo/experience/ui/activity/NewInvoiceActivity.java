@@ -287,9 +287,9 @@ public class NewInvoiceActivity extends BaseMVVMActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-                // Network failures are only logged. The screen stays unfilled and the user is not
-                // told.
+                // Network failures are logged and the user is told. The screen stays unfilled.
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -375,9 +375,10 @@ public class NewInvoiceActivity extends BaseMVVMActivity implements View.OnClick
 
                                                 @Override
                                                 public void onError(Throwable e) {
-                                                    // A failed send is only logged and the popup stays
-                                                    // open.
+                                                    // A failed send is logged, the user is told, and the
+                                                    // popup stays open.
                                                     Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
+                                                    ToastUtils.showToast("网络异常，请稍后重试");
                                                 }
 
                                                 @Override
