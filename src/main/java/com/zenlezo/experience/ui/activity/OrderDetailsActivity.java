@@ -147,7 +147,10 @@ public class OrderDetailsActivity extends BaseActivity {
             imagePlaySelect.setBackgroundResource(R.mipmap.icon_no_select);
         });
         rv_info.setAdapter(adapter);
-        view.findViewById(R.id.imageClose).setOnClickListener(v -> bottomSheetDialog.dismiss());
+        view.findViewById(R.id.imageClose).setOnClickListener(v -> {
+            tv_play_type.setText(index == -1 ? "在线支付" : "课程卡支付");
+            bottomSheetDialog.dismiss();
+        });
         // Choosing online payment clears every card selection and resets index, so addBookingOrder
         // finds no selected card.
         view.findViewById(R.id.layoutPayOne).setOnClickListener(v -> {
@@ -279,6 +282,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             finish();
                             subscribeClick = true;
                         } else {
+                            subscribeClick = true;
                             ToastUtils.showToastOnline(httpResult.getMessage());
                         }
                     }
@@ -342,9 +346,9 @@ public class OrderDetailsActivity extends BaseActivity {
                             }
                             GenerateOrder generateOrder = new GenerateOrder();
                             // Total is quantity times the unit price extra, e.g. 3 × "20.5" gives
-                            // 61.5. The double is turned into a string and parsed back before it
-                            // becomes a BigDecimal.
-                            generateOrder.setAmount(BigDecimal.valueOf((Double.parseDouble(String.valueOf(Integer.parseInt(tv_number.getText().toString()) * Double.parseDouble(getIntent().getStringExtra("money"))))))); //价格
+                            // 61.5. The unit price string becomes a BigDecimal and is multiplied
+                            // by the quantity.
+                            generateOrder.setAmount(new BigDecimal(getIntent().getStringExtra("money")).multiply(BigDecimal.valueOf(Integer.parseInt(tv_number.getText().toString())))); //价格
                             Calendar curr = Calendar.getInstance();
                             // Unpaid orders get a deadline 30 minutes after the current device
                             // time, in the same pattern used for parsing times.
@@ -362,6 +366,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             PayActivity.start(OrderDetailsActivity.this, generateOrder, getIntent().getIntExtra("ID", 0), getIntent().getIntExtra("paidType", 1), 1);
                             finish();
                         } else {
+                            subscribeClick = true;
                             ToastUtils.showToast(httpResult.getMessage());
                         }
                     }
@@ -385,7 +390,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * */
     private void findUserPhone() {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
-                gson.toJson(new AddBookingOrderJson(Integer.parseInt(Preferences.getUserID() == null ? "0" : Preferences.getUserID()), //用户id
+                gson.toJson(new AddBookingOrderJson(Integer.parseInt(Preferences.getUserID() == null || " ".equals(Preferences.getUserID()) ? "0" : Preferences.getUserID()), //用户id
                         null,
                         null
                 )));
@@ -442,6 +447,9 @@ public class OrderDetailsActivity extends BaseActivity {
                             if (index != -1 && index < httpResult.getData().size()) {
                                 list.get(index).setSelect(true);
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                index = -1;
+                                bottomSheetDialog.findViewById(R.id.imagePlaySelect).setBackgroundResource(R.mipmap.icon_select);
                             }
                             adapter.notifyDataSetChanged();
                         } else {
