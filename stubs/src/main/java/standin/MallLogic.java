@@ -307,7 +307,7 @@ class MallLogic {
             return StandInServer.Answer.ok(BeanShapes.object(q.route.type, o, null, new JsonObject()));
         }
         // the time the user picked (a chef's date and slot, named as the time screen names its number), else the event's own
-        // an event's form sends the day and slot it shows as its bookingDate
+        // an event's form sends its day as bookingDate; only the day before any slot text is read
         String day = field(q.params, date, "bookingDate").split(" ")[0];
         String picked = field(q.params, slot, "bookingTimeSlot");
         picked = chef >= 0 && picked.matches("[1-4]") ? CHEF_SLOTS[Integer.parseInt(picked)] : picked;

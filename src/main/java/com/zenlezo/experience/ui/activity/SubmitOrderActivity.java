@@ -265,7 +265,7 @@ public class SubmitOrderActivity extends BaseMVVMActivity {
                 ToastUtils.showToast("请选择权益卡");
             }else{
                 submitOrder(etName.getText().toString(), etPhone.getText().toString(), etRemark.getText().toString(),
-                        bean.getOrderType(), bean.getChefId(), bean.getBookingId(), bean.getBookingTimeSlot(), tvTime.getText().toString(), bean.getBookingItemId());
+                        bean.getOrderType(), bean.getChefId(), bean.getBookingId(), bean.getBookingTimeSlot(), rlThree.isEnabled() ? tvTime.getText().toString() : bean.getBookingDate(), bean.getBookingItemId());
             }
         });
 
@@ -535,6 +535,7 @@ public class SubmitOrderActivity extends BaseMVVMActivity {
                     public void onError(Throwable e) {
                         Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
                         showLoadSuccess();
+                        ToastUtils.showToast("订单提交失败，请稍后重试");
                     }
 
                     @Override
@@ -552,8 +553,8 @@ public class SubmitOrderActivity extends BaseMVVMActivity {
      */
     private void storeValueCard(String orderId, String amount, HttpResult<SubmitOrderBean> httpResult) {
         // Settles orderId through storeValueCard and, on a 200, opens BookingResultActivity with
-        // the amount. This screen is not finished here and shows no loading state; errors are only
-        // logged.
+        // the amount. This screen is not finished here and shows no loading state; errors are logged
+        // and shown in a toast.
         RequestClient.getInstance(this).storeValueCard(orderId, 3)
                 .subscribe(new Observer<HttpResult>() {
                     @Override
@@ -573,6 +574,7 @@ public class SubmitOrderActivity extends BaseMVVMActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
+                        ToastUtils.showToast("支付失败，请稍后重试");
                     }
 
                     @Override
@@ -1270,7 +1272,7 @@ public class SubmitOrderActivity extends BaseMVVMActivity {
         // Saves the VAT invoice. On a 200 with data it copies the non-empty fields back into
         // invoiceBean for the next prefill, sets billType to 2 and invoideId to the returned id,
         // and closes the popup. A 200 with null data changes nothing and leaves the popup open;
-        // errors are only logged.
+        // errors are logged and shown in a toast.
         RequestClient.getInstance(this).completeInvoice(invoiceZzBean)
                 .subscribe(new Observer<HttpResult<InvoiceBean>>() {
                     @Override
@@ -1347,7 +1349,7 @@ public class SubmitOrderActivity extends BaseMVVMActivity {
                     public void onError(Throwable e) {
 
                         Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
-
+                        ToastUtils.showToast("发票保存失败，请稍后重试");
                     }
 
                     @Override
@@ -1439,6 +1441,7 @@ public class SubmitOrderActivity extends BaseMVVMActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
+                        ToastUtils.showToast("发票保存失败，请稍后重试");
                     }
 
                     @Override
@@ -1544,6 +1547,7 @@ public class SubmitOrderActivity extends BaseMVVMActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
+                ToastUtils.showToast("订单信息加载失败，请稍后重试");
             }
 
             @Override
