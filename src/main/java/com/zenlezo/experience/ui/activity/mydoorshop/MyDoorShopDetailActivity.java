@@ -5,15 +5,12 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.core.app.ActivityCompat;
 
 import com.fenvitec.dwxc.commonlibrary.network.rx.RxSchedulers;
 import com.fenvitec.dwxc.commonlibrary.util.MathUtil;
@@ -76,14 +73,15 @@ private Gson gson;
 
 
         // The bottom sheet is built once and only shown later from the navigation button. Its map
-        // handlers read data when tapped, so the detail request must already have returned with a
-        // store.
+        // handlers read data when tapped and do nothing until the detail request has returned a
+        // store with coordinates.
         bottomDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         final View commentView = LayoutInflater.from(this).inflate(R.layout.dialog_boottom_naviga, null);
         commentView.findViewById(R.id.tv_close).setOnClickListener(view -> {
             bottomDialog.dismiss();
         });
         commentView.findViewById(R.id.tv_gaode).setOnClickListener(view -> {
+            if (!hasStoreLocation()) return;
             // Latitude and longitude arrive as strings and go through Double.parseDouble. The
             // address passed on is city, county and street joined with no separator.
             NavigationUtils.openGaoDeMap(  this,
@@ -92,6 +90,7 @@ private Gson gson;
                     data.getStore().getCity()+data.getStore().getCounty()+data.getStore().getAddress());
         });
         commentView.findViewById(R.id.tv_baidu).setOnClickListener(view -> {
+            if (!hasStoreLocation()) return;
             NavigationUtils.openBaiduMap(  this,
                     Double.parseDouble(data.getStore().getLatitude()),
                     Double.parseDouble(data.getStore().getLongitude()),
@@ -99,6 +98,7 @@ private Gson gson;
 
         });
         commentView.findViewById(R.id.tv_tengxun).setOnClickListener(view -> {
+            if (!hasStoreLocation()) return;
             NavigationUtils.openTencent(  this,
                     Double.parseDouble(data.getStore().getLatitude()),
                     Double.parseDouble(data.getStore().getLongitude()),
@@ -213,8 +213,9 @@ private Gson gson;
         Button cancleBtn = (Button) v.findViewById(R.id.cancle_btn);
         Button sureBtn = (Button) v.findViewById(R.id.sure_btn);
         TextView textView = v.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.msg_tv);
-        // Reads the phone from the loaded detail, so data and its store must already be set when
-        // the user taps.
+        // Reads the phone from the loaded detail; nothing is shown until data and its store are
+        // set.
+        if (data == null || data.getStore() == null) return;
         textView.setText("拨打电话："+data.getStore().getPhone());
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(v);
         //创建对话框
@@ -235,16 +236,14 @@ private Gson gson;
             @Override
             public void onClick(View v) {
                 // CALL_PHONE is requested at run time. The granted flag is not used; the
-                // permission is checked again before the dialer opens with the store number.
+                // dialer opens with the store number either way, as dialing needs no permission.
                 new RxPermissions(MyDoorShopDetailActivity.this).request(Manifest.permission.CALL_PHONE)
                         .compose(RxSchedulers.<Boolean>io_main())
                         .doOnNext(granted -> {
-                            if (ActivityCompat.checkSelfPermission(MyDoorShopDetailActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                Intent intent = new Intent(Intent.ACTION_DIAL);
-                                intent.setData(Uri.parse("tel:" + data.getStore().getPhone()));
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(intent);
-                            }
+                            Intent intent = new Intent(Intent.ACTION_DIAL);
+                            intent.setData(Uri.parse("tel:" + data.getStore().getPhone()));
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
                         }).subscribe();
 
              // The dialog closes right away, before the permission answer arrives.
@@ -252,5 +251,16 @@ private Gson gson;
             }
         });
 
+    }
+
+    private boolean hasStoreLocation() {
+        if (data == null || data.getStore() == null) return false;
+        try {
+            Double.parseDouble(data.getStore().getLatitude());
+            Double.parseDouble(data.getStore().getLongitude());
+            return true;
+        } catch (NullPointerException | NumberFormatException e) {
+            return false;
+        }
     }
 }
