@@ -175,6 +175,7 @@ public class NewKitchenPayActivity extends BaseMVVMActivity implements View.OnCl
             @Override
             public void onError(Throwable e) {
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
+                ToastUtils.showToast("支付请求失败，请重试");
             }
 
             @Override
@@ -226,6 +227,7 @@ public class NewKitchenPayActivity extends BaseMVVMActivity implements View.OnCl
             @Override
             public void onError(Throwable e) {
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
+                ToastUtils.showToast("支付请求失败，请重试");
             }
 
             @Override
