@@ -1044,6 +1044,7 @@ public class ExperienceShopFragment extends BaseFragment implements AMapLocation
             @Override
             public void onNext(HttpResult<List<ServiceTypeQueryBean>> httpResult) {
                 if (httpResult.getCode() == 200) {
+                    serviceTypeQueryBeanList.clear();
                     serviceTypeQueryBeanList.addAll(httpResult.getData());
                     adapter = new GridViewAdapter(getContext(), httpResult.getData());
                     icon_gridview.setAdapter(adapter);
@@ -1143,6 +1144,9 @@ public class ExperienceShopFragment extends BaseFragment implements AMapLocation
      * extras.
      */
     private void locationMap() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         //初始化定位
         mlocationClient = new AMapLocationClient(getActivity());
         //初始化定位参数
