@@ -86,6 +86,7 @@ public class SearchListFragment extends BaseFragment {
     private String dataTime;
 
     private String name;
+    private Disposable searchDisposable;
     /**
      * province, city and county are sent only with the lecturer query.
      */
@@ -116,7 +117,7 @@ public class SearchListFragment extends BaseFragment {
         rv_info.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // A new keyword replaces mSearch, and the current tab reloads from its first page.
-        RxBus.get().toObservable(RxBusSearchBean.class).subscribe(new Consumer<RxBusSearchBean>() {
+        searchDisposable = RxBus.get().toObservable(RxBusSearchBean.class).subscribe(new Consumer<RxBusSearchBean>() {
             @Override
             public void accept(RxBusSearchBean rxBusSearchBean) throws Exception {
                 //接收另一个fragment传递过来的value ,执行一些操作
@@ -143,6 +144,7 @@ public class SearchListFragment extends BaseFragment {
                         break;
                 }
                 loadData();
+                initListener();
             }
         });
     }
@@ -151,6 +153,14 @@ public class SearchListFragment extends BaseFragment {
     public void initData() {
         gson = new Gson();
         loadData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -529,7 +539,9 @@ public class SearchListFragment extends BaseFragment {
                     @Override
                     public void onNext(HttpResult<List<StoreQueryBean>> listHttpResult) {
                         if (listHttpResult.getCode() == 200) {
-                            Storelist.addAll(listHttpResult.getData());
+                            if (listHttpResult.getData() != null) {
+                                Storelist.addAll(listHttpResult.getData());
+                            }
                             doorShopAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showToast(listHttpResult.getMessage());
