@@ -25,6 +25,7 @@ import com.zenlezo.experience.net.base.HttpResult;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -71,6 +72,8 @@ public class ExperienceShopSearchHomeFragment extends BaseMVVMFragment {
 
     //用来接收搜索传过来的关键词
     private Disposable mSubscribe;
+    //搜索请求
+    private final CompositeDisposable mSearchRequests = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -224,7 +227,7 @@ public class ExperienceShopSearchHomeFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<ExperienceShopSearchClassfiyBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mSearchRequests.add(d);
                     }
 
                     @Override
@@ -299,6 +302,8 @@ public class ExperienceShopSearchHomeFragment extends BaseMVVMFragment {
         if (mSubscribe != null) {
             mSubscribe.dispose();
         }
+        // Pending search requests are cancelled as well, so no result reaches the lists or views.
+        mSearchRequests.clear();
     }
 
 }
