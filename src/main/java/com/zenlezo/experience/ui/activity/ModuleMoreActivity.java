@@ -23,6 +23,7 @@ import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
      */
     private Boolean isRefresh = true;
     private SmartRefreshLayout srl;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * type selects the request (1 goods, 2 food, 3 value-added products); any other value leaves
@@ -181,7 +183,7 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
                 .subscribe(new Observer<HttpResult<ModuleMoreBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -207,6 +209,8 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
                                 moduleMoreBeans.addAll(httpResult.getData().getModuleMoreProductList());
                                 moduleMoreAdapter.notifyDataSetChanged();
                             }
+                        } else if (!isRefresh && pageNum > 1) {
+                            pageNum--;
                         }
                         // Every reply, successful or not, stops whichever indicator isRefresh
                         // names. Otherwise the spinner would keep running.
@@ -251,7 +255,7 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
                 .subscribe(new Observer<HttpResult<ModuleMoreBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -268,6 +272,8 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
                                 moduleMoreBeans.addAll(httpResult.getData().getModuleMoreProductList());
                                 moduleMoreAdapter.notifyDataSetChanged();
                             }
+                        } else if (!isRefresh && pageNum > 1) {
+                            pageNum--;
                         }
                         if (srl != null) {
                             if (isRefresh) {
@@ -308,7 +314,7 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
                 .subscribe(new Observer<HttpResult<ModuleMoreBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -325,6 +331,8 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
                                 moduleMoreBeans.addAll(httpResult.getData().getModuleMoreProductList());
                                 moduleMoreAdapter.notifyDataSetChanged();
                             }
+                        } else if (!isRefresh && pageNum > 1) {
+                            pageNum--;
                         }
                         if (srl != null) {
                             if (isRefresh) {
@@ -359,6 +367,12 @@ public class ModuleMoreActivity extends BaseMVVMActivity {
 
     @Override
     protected void onBindView(Bundle contentView) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 
 }
