@@ -176,11 +176,12 @@ public class MyCourseActivity extends BaseActivity {
                         // spinning.
                         if (refreshLayout != null) {
                             if (flag) {
-                                refreshLayout.finishRefresh(true);
+                                refreshLayout.finishRefresh(false);
                             } else {
-                                refreshLayout.finishLoadMore(true);
+                                refreshLayout.finishLoadMore(false);
                             }
                         }
+                        ToastUtils.showToast("请求失败，请稍后重试");
                         Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
                     }
 
