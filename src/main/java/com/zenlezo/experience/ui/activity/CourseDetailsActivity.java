@@ -292,7 +292,9 @@ public class CourseDetailsActivity extends BaseActivity {
 
                         // One line per date. With several sessions each tab shows its own time, so
                         // the line holds only the date. With a single session the start and end
-                        // time are appended.
+                        // time are appended. timeList is emptied first, so a reload does not add
+                        // the dates again.
+                        timeList.clear();
                         for (String dateString : baseResponse.getData().getDateList()) {
                             if (baseResponse.getData().getReservedList().size() > 1) {
                                 timeList.add("课程时间:" + dateString);
@@ -551,9 +553,6 @@ public class CourseDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The load appends to timeList, so it is cleared first. This stops every return to the
-        // screen from adding the dates again.
-        timeList.clear();
         // Reloading on every resume refreshes booking and purchase state, e.g. after coming back
         // from payment.
         wholeCourseInfoQuery(getIntent().getIntExtra("ID", 0));
