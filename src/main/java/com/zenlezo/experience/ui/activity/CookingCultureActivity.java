@@ -290,6 +290,9 @@ public class CookingCultureActivity extends BaseMVVMActivity {
                         loadDataRecommend();
                     }
                 } else {
+                    if (!isRefresh) {
+                        pageNum--;
+                    }
                     ToastUtils.showToast(listHttpResult.getMessage());
                 }
 
