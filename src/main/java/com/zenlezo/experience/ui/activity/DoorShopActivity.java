@@ -206,6 +206,9 @@ public class DoorShopActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
 
                         }else {
+                            if (refreshlayout != null && Boolean.FALSE.equals(isRefresh)) {
+                                pageNum--;
+                            }
                             ToastUtils.showToast(moduleHttpResult.getMessage());
                         }
                         // refreshlayout is null for the first load and for search loads. Otherwise
