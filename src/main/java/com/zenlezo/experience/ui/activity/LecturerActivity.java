@@ -173,6 +173,9 @@ private  Gson gson;
                             }
                             lectureradapter.notifyDataSetChanged();
                         }else{
+                            if (refreshlayout!=null && !isRefresh){
+                                pageNum--;
+                            }
                             ToastUtils.showToast(result.getMessage());
                         }
                         if (refreshlayout!=null){
