@@ -317,6 +317,9 @@ public class BookingFragment extends BaseMVVMFragment {
                                 }
                             }
                         } else {
+                            if (!isRefresh) {
+                                pageNum--;
+                            }
                             ToastUtils.showToast(httpResult.getMessage());
                         }
 
