@@ -206,6 +206,9 @@ public class CookMineOrderFragment extends BaseMVVMFragment {
                                 }
                             }
                         } else {
+                            if (!isRefresh) {
+                                pageNum--;
+                            }
                             ToastUtils.showToast(httpResult.getMessage());
                         }
 
