@@ -181,6 +181,9 @@ public class EventFragment extends BaseMVVMFragment {
                                 }
                             }
                         }else {
+                            if (!isRefresh) {
+                                pageNum--;
+                            }
                             ToastUtils.showToast(result.getMessage());
                         }
                         // Either gesture is closed whatever the response code, so the spinner
