@@ -43,8 +43,8 @@ public class NewFuWuTimeActivity extends BaseMVVMActivity implements View.OnClic
     private FuWuTimeAdapter fuWuTimeAdapter = new FuWuTimeAdapter(R.layout.adapter_time_fuwu, chefSchedulesByDateBeans, 1);
     private Calendar calendar;
     /**
-     * Only the day of month is kept. onCalendarIntercept therefore matches that day number in
-     * every month shown.
+     * Only the day of month is kept. onCalendarIntercept also compares the month and year of
+     * calendar.
      */
     private int selectedDay = 0;
     private ImageView img_left, img_right;
@@ -86,10 +86,11 @@ public class NewFuWuTimeActivity extends BaseMVVMActivity implements View.OnClic
                     chefSchedulesByDateBeans.get(i).setScheduleStatus(1);
                 }
             }
-            // Status 0 rows cannot be picked. The toast is all that happens, and any previous pick
-            // has already been cleared above.
+            // Status 0 rows cannot be picked. The toast is shown and the chosen label is dropped;
+            // any previous pick has already been cleared above.
             if (chefSchedulesByDateBeans.get(position).getScheduleStatus() == 0) {
                 ToastUtils.showToast("当前时间段不可选择");
+                timeSlot = null;
             }
             if (chefSchedulesByDateBeans.get(position).getScheduleStatus() == 1) {
                 // The label comes from the row's view text, while timeSlotId comes from the bean.
@@ -130,12 +131,12 @@ public class NewFuWuTimeActivity extends BaseMVVMActivity implements View.OnClic
                     @Override
                     public void onNext(HttpResult<List<ChefSchedulesByDateBean>> listHttpResult) {
                         if (listHttpResult.getCode() == 200) {
-                            // An empty result keeps the previous date's slots on screen.
+                            // An empty result clears the previous date's slots from the screen.
+                            chefSchedulesByDateBeans.clear();
                             if (!ListUtils.isEmpty(listHttpResult.getData())) {
-                                chefSchedulesByDateBeans.clear();
                                 chefSchedulesByDateBeans.addAll(listHttpResult.getData());
-                                fuWuTimeAdapter.notifyDataSetChanged();
                             }
+                            fuWuTimeAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showToast(listHttpResult.getMessage());
                         }
@@ -234,9 +235,11 @@ public class NewFuWuTimeActivity extends BaseMVVMActivity implements View.OnClic
                         rangeEnd().get(Calendar.MONTH) + 1,
                         31);
         selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
-        calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), //年
-                calendar.get(Calendar.MONTH) + 1,//月
-                calendar.get(Calendar.DAY_OF_MONTH) + 1,//日
+        Calendar nextDay = (Calendar) calendar.clone();
+        nextDay.add(Calendar.DATE, 1);
+        calendarView.scrollToCalendar(nextDay.get(Calendar.YEAR), //年
+                nextDay.get(Calendar.MONTH) + 1,//月
+                nextDay.get(Calendar.DAY_OF_MONTH),//日
                 false);
 
         tvCur.setText(
@@ -283,8 +286,10 @@ public class NewFuWuTimeActivity extends BaseMVVMActivity implements View.OnClic
 
     @Override
     public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
-        // Intercepts any day whose day-of-month equals selectedDay, regardless of month or year.
-        return calendar.getDay() == selectedDay;
+        // Intercepts the day whose day-of-month equals selectedDay in the month and year of calendar.
+        return calendar.getDay() == selectedDay
+                && calendar.getMonth() == this.calendar.get(Calendar.MONTH) + 1
+                && calendar.getYear() == this.calendar.get(Calendar.YEAR);
     }
 
     @Override
