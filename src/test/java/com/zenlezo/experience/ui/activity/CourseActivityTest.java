@@ -107,6 +107,27 @@ public class CourseActivityTest {
     }
 
     @Test
+    public void aLoggedOutUserOpensTheFormOfARecommendedCourse() {
+        // logged in, then out from the settings, which keep a blank user id
+        MainActivity main = MainScreen.mineTab("13800000972");
+        android.app.Activity settings = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.iv_setting));
+        settings.findViewById(com.fenvitec.dwxc.mine.R.id.tv_tui).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MainScreen.click(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm));
+        BackEnd.waitFor(() -> com.fenvitec.dwxc.commonlibrary.data.CacheManager.getToken() == null);
+        MainScreen.back();
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        CourseActivity activity = MainScreen.tapText(main, "烹饪课程");
+        CourseDetailsActivity detail = MainScreen.tapText(activity, "家常川菜入门");
+        Views.shown(detail, "已预约3/10人");
+        RecyclerView recommended = detail.findViewById(R.id.rv_info);
+        BackEnd.waitFor(() -> recommended.getChildCount() > 0);
+        OrderDetailsActivity form = MainScreen.tap(recommended.getChildAt(0).findViewById(R.id.btnCardView));
+        assertTrue(Views.shown(form, "总计：￥").contains("在线支付"));
+    }
+
+    @Test
     public void aCourseBackInFrontShowsItsPicturesOnce() {
         MainActivity main = MainScreen.open();
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();

@@ -64,6 +64,10 @@ public class VenueBookingTest {
             shadowOf(Looper.getMainLooper()).idle();
             return "请选择预约日期".equals(ShadowToast.getTextOfLatestToast());
         });
+        // the refused order is sent again on the next tap
+        BackEnd.reset();
+        MainScreen.click(undated.findViewById(R.id.tv_subscribe));
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/v1/order/order/addBookingOrder") != null);
 
         // the date screen answers with the range the user picked
         venues.findViewById(R.id.layoutDate).performClick();
