@@ -46,6 +46,7 @@ import com.zenlezo.experience.view.MyBannerViewPager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
@@ -82,6 +83,13 @@ public class OtherDetailsActivity extends BaseActivity {
 
     private TextView tv_appointmentnotice ;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     public void init() {
@@ -213,6 +221,9 @@ public class OtherDetailsActivity extends BaseActivity {
         findViewById(R.id.image_back).setOnClickListener(view -> finish());
 
         findViewById(R.id.tv_kefu).setOnClickListener(view -> {
+            if (phone == null) {
+                return;
+            }
             showDialog(this);
         });
         findViewById(R.id.tv_subscribe).setOnClickListener(view -> {
@@ -235,9 +246,11 @@ public class OtherDetailsActivity extends BaseActivity {
                 intent.putExtra("endTime", getIntent().getStringExtra("endTime"));
                 intent.putExtra("isTime", true);
                 // When the first picture is a video, the second entry is sent as the cover url.
-                if (MediaFile.isVideoFileType(data.getStoreFieldPictureList().get(0))) {
-                    intent.putExtra("url", data.getStoreFieldPictureList().get(1));
-                } else {
+                if (!data.getStoreFieldPictureList().isEmpty() && MediaFile.isVideoFileType(data.getStoreFieldPictureList().get(0))) {
+                    if (data.getStoreFieldPictureList().size() > 1) {
+                        intent.putExtra("url", data.getStoreFieldPictureList().get(1));
+                    }
+                } else if (!data.getStoreFieldPictureList().isEmpty()) {
                     intent.putExtra("url", data.getStoreFieldPictureList().get(0));
                 }
                 startActivity(intent);
@@ -255,7 +268,9 @@ public class OtherDetailsActivity extends BaseActivity {
             finish();
         });
         findViewById(R.id.tv_tv_navigation).setOnClickListener(view -> {
-            bottomDialog.show();
+            if (data != null) {
+                bottomDialog.show();
+            }
         });
         //拨打电话
         tv_call.setOnClickListener(view -> {
@@ -292,7 +307,7 @@ public class OtherDetailsActivity extends BaseActivity {
         RequestClient.getInstance(this).storeFieldInfoQuery(getIntent().getIntExtra("ID", 0), getIntent().getIntExtra("serviceTypeId", 0)).subscribe(new Observer<HttpResult<StoreFieldInfoQueryBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @SuppressLint("SetTextI18n")
@@ -393,13 +408,16 @@ public class OtherDetailsActivity extends BaseActivity {
         RequestClient.getInstance(this).storeFieldInfoByQuery(getIntent().getIntExtra("ID", 0)).subscribe(new Observer<HttpResult<StoreFieldInfoByBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             public void onNext(HttpResult<StoreFieldInfoByBean> storeFieldInfoByBeanHttpResult) {
                 if (storeFieldInfoByBeanHttpResult.getCode() == 200) {
+                    if (storeFieldInfoByBeanHttpResult.getData() == null) {
+                        return;
+                    }
 
                     // These locals shadow the tv_address and tv_phone fields and refer to the
                     // separate venue views.
@@ -453,7 +471,7 @@ public class OtherDetailsActivity extends BaseActivity {
         RequestClient.getInstance(this).recommendActivityQuery(body).subscribe(new Observer<HttpResult<List<RecommendActivityQueryBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
