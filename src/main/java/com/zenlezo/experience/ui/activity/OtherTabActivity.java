@@ -157,10 +157,12 @@ public class OtherTabActivity extends BaseActivity {
                     // The dateList extra is only added when the bean has business hours.
                     intent.putStringArrayListExtra("dateList",list);
                 }
-                if (bean.getStoreFieldPictureList() != null){
+                if (bean.getStoreFieldPictureList() != null && !bean.getStoreFieldPictureList().isEmpty()){
                     // a video cover comes first, so the picture is the next entry
                     if (MediaFile.isVideoFileType((String) bean.getStoreFieldPictureList().get(0))){
-                        intent.putExtra("url",(String) bean.getStoreFieldPictureList().get(1));
+                        if (bean.getStoreFieldPictureList().size() > 1){
+                            intent.putExtra("url",(String) bean.getStoreFieldPictureList().get(1));
+                        }
                     }else{
                         intent.putExtra("url",(String) bean.getStoreFieldPictureList().get(0));
                     }
