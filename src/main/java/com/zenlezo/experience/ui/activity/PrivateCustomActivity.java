@@ -94,6 +94,8 @@ public class PrivateCustomActivity extends BaseMVVMActivity {
                 // appended to them.
                 privateCustomBeans.clear();
                 oneToOneBookingAdapter.notifyDataSetChanged();
+                pageNum=1;
+                isRefresh=true;
                 initData(searchEt.getText().toString().trim());
             }
         });
