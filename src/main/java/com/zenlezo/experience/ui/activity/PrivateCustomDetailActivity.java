@@ -245,6 +245,7 @@ public class PrivateCustomDetailActivity extends BaseMVVMActivity {
             public void onError(Throwable e) {
 
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
+                ToastUtils.showToast("网络异常");
             }
 
             @Override
@@ -313,9 +314,10 @@ public class PrivateCustomDetailActivity extends BaseMVVMActivity {
             // Cuts each "height" from that word through the quote that closes its value, found as
             // the next quote after the opening one. `height="200" />` loses `height="200"`: the
             // search starts just past the opening quote, so it stops at the closing one.
-            // Every "height" in the markup is handled this way, not only img attributes.
-            while (fromHtml.contains("height")) {
-                int startIndex = fromHtml.indexOf("height");
+            // Every `height="` in the markup is handled this way, not only img attributes; a bare
+            // word height is left alone.
+            while (fromHtml.contains("height=\"")) {
+                int startIndex = fromHtml.indexOf("height=\"");
                 int quoteIndex = fromHtml.indexOf("\"", startIndex);
                 int endIndex = (quoteIndex == -1 ? -1 : fromHtml.indexOf("\"", quoteIndex + 1)) + 1;
                 if (endIndex == 0) break;
@@ -346,7 +348,7 @@ public class PrivateCustomDetailActivity extends BaseMVVMActivity {
             tvRecommend.setVisibility(View.VISIBLE);
         } else {
             rvMoreView.setVisibility(View.GONE);
-            tvRecommend.setVisibility(View.VISIBLE);
+            tvRecommend.setVisibility(View.GONE);
         }
         // Only statuses 1, 2 and 3 restyle the button. Any other value leaves tvBottom as the
         // layout defines it.
