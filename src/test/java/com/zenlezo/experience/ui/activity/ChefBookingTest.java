@@ -13,6 +13,8 @@ import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zenlezo.experience.R;
 import com.zenlezo.experience.ui.activity.pay.NewKitchenPayActivity;
 
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,5 +120,36 @@ public class ChefBookingTest {
         Intent pay = shadowOf(submit).getNextStartedActivity();
         NewKitchenPayActivity payScreen = Robolectric.buildActivity(NewKitchenPayActivity.class, pay).setup().get();
         assertEquals("299", ((TextView) payScreen.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void searchingAfterLoadingMoreListsTheFirstPage() {
+        MainActivity main = MainScreen.mineTab("13800001402");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
+        Views.shown(shop, "私人定制");
+        GridView icons = shop.findViewById(R.id.grid_view);
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            if (((TextView) icons.getChildAt(i).findViewById(R.id.tv)).getText().toString().equals("私人定制")) {
+                icons.performItemClick(icons.getChildAt(i), i, i);
+            }
+        }
+        PrivateCustomActivity list = MainScreen.next();
+        Views.shown(list, "王大厨");
+        // pulled up below the one chef: the next page is empty
+        SmartRefreshLayout pull = list.findViewById(R.id.smart_rl);
+        BackEnd.reset();
+        pull.autoLoadMore();
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return BackEnd.lastRequest("/appIndexExperience/experienceChefList") != null && pull.getState() == RefreshState.None;
+        });
+        // a search lists its chefs from the first page
+        ((TextView) list.findViewById(R.id.search_et)).setText("王");
+        BackEnd.reset();
+        MainScreen.click(list.findViewById(R.id.search_iv));
+        BackEnd.waitForAnswer("/appIndexExperience/experienceChefList");
+        assertEquals("1", BackEnd.lastRequest("/appIndexExperience/experienceChefList").getAsJsonObject("query").get("pageNum").getAsString());
+        Views.shown(list, "王大厨");
     }
 }
