@@ -398,9 +398,13 @@ public class DineShopDescActivity extends BaseMVVMActivity<KitchenVm> implements
         } else if (id == R.id.imageView13 || id == R.id.textView28) {
             initZan();
         } else if (id == R.id.rl_daohang) {
-            bottomDialog.show();
+            if (kmsStore != null) {
+                bottomDialog.show();
+            }
         } else if (id == R.id.rl_phone) {
-            callPhone();
+            if (kmsStore != null) {
+                callPhone();
+            }
         }
     }
 
