@@ -56,15 +56,16 @@ public class CouresListFragment extends BaseFragment {
             // Each <img> tag gets width="100%" so images fill the WebView width.
             String htmlData = mClassData.replace("<img", "<img  width=\"100%\"");
             //去掉 height 属性，图片按宽度自适应
-            while (htmlData.contains("height")) {
-                int start = htmlData.indexOf("height");
-                // end is the first quote after the value's opening quote. For
-                // height="300" alt, this cuts out height="300".
-                int quote = htmlData.indexOf("\"",start);
-                int end = quote == -1 ? -1 : htmlData.indexOf("\"", quote + 1);
-                if (end == -1) break;
-                String info = htmlData.substring(start, end+1);
-                htmlData = htmlData.replace(info,"");
+            int start = 0;
+            while ((start = htmlData.indexOf("height", start)) != -1) {
+                // Only height="..." is cut, up to the quote that closes its value; any other
+                // "height" is skipped. For height="300" alt, this cuts out height="300".
+                int end = htmlData.startsWith("height=\"", start) ? htmlData.indexOf("\"", start + 8) : -1;
+                if (end == -1) {
+                    start += 6;
+                } else {
+                    htmlData = htmlData.substring(0, start) + htmlData.substring(end + 1);
+                }
             }
             // The HTML is loaded as UTF-8 text with no base URL, so relative links have nothing to
             // resolve against.
