@@ -148,6 +148,8 @@ public class EventsExperienceActivityTest {
         MainScreen.click(booking.findViewById(R.id.tv_bottom));
         NewKitchenPayActivity pay = Robolectric.buildActivity(NewKitchenPayActivity.class, started()).setup().get();
         assertEquals("88", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        // the booking date is the event's day, without its time slot
+        assertEquals(day, BackEnd.lastRequest("/orderBooking/submit").getAsJsonObject("body").get("bookingDate").getAsString());
         shop.findViewById(R.id.rb_mine_booking).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((ViewPager) shop.findViewById(R.id.booking_vp)).setCurrentItem(2);

@@ -2,6 +2,7 @@ package com.zenlezo.experience.ui.activity.mydoorshop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -197,6 +200,26 @@ public class MyDoorShopActivityTest {
         assertNull(firstRow(((ViewPager) again.findViewById(R.id.vp_view)).getChildAt(0).findViewById(R.id.rv_view)));
         MainScreen.click(again.findViewById(R.id.tv_finsh));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void callingTheStoreOpensTheDialerWhenThePhonePermissionIsDenied() {
+        MainActivity main = MainScreen.mineTab("13800009432");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_build).performClick();
+        Views.shown(main, "未开始");
+        MyDoorShopActivity bookings = MainScreen.tapText(main, "更多");
+        MyDoorShopDetailActivity detail = MainScreen.tapText(bookings, "家常川菜入门");
+        Views.shown(detail, "门店电话：0571-88880001");
+        MainScreen.click(detail.findViewById(R.id.tv_tel_phone));
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure_btn));
+        // the user denies the phone permission; dialing needs none
+        BackEnd.waitFor(() -> shadowOf(detail).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Intent[] dial = new Intent[1];
+        BackEnd.waitFor(() -> (dial[0] = MainScreen.started()) != null);
+        assertEquals(Intent.ACTION_DIAL + " tel:0571-88880001", dial[0].getAction() + " " + dial[0].getDataString());
     }
 
     /** Taps the first shown view that holds the text (a row's button). */
