@@ -4608,22 +4608,19 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
             if (!TextUtils.isEmpty(commodityDetailBean.getMobileDetailHtml())) {
                 // Every img tag is forced to full width, then each height attribute is cut out,
                 // from "height" up to its closing quote. For example, <img src="a.png"
-                // height="300" /> becomes <img  width="100%" src="a.png"  />. Any "height" text
-                // counts, including inside style values, and the loop stops when none is left or
-                // no closing quote follows it.
+                // height="300" /> becomes <img  width="100%" src="a.png"  />. Only height="..."
+                // counts; any other "height" text is skipped.
                 String html = commodityDetailBean.getMobileDetailHtml().replace("<img", "<img  width=\"100%\"");
-                while (html.contains("height")) {
-                    int start = html.indexOf("height");
-                    // The search starts after the value's opening quote and takes the next quote,
-                    // so end lands on the closing quote; adding one keeps
-                    // that quote in the cut. replace removes every copy of the same text at once.
-                    int quote = html.indexOf("\"", start);
-                    int end = quote == -1 ? -1 : html.indexOf("\"", quote + 1);
+                int start = 0;
+                while ((start = html.indexOf("height", start)) != -1) {
+                    // end lands on the quote that closes the value; adding one keeps that quote
+                    // in the cut.
+                    int end = html.startsWith("height=\"", start) ? html.indexOf("\"", start + 8) : -1;
                     if (end != -1) {
                         end = end + 1;
-                        html = html.replace(html.substring(start, end), "");
+                        html = html.substring(0, start) + html.substring(end);
                     } else {
-                        break;
+                        start += 6;
                     }
                 }
                 introduce_webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
