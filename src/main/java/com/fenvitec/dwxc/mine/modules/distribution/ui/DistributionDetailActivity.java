@@ -797,16 +797,17 @@ public class DistributionDetailActivity extends BaseMVVMActivity<CommodityVM> im
                 // height="0""x" src="a.png">. The loop below then strips height="0""x", leaving
                 // <img alt="" width="100%"  src="a.png">. The result is that every image is
                 // stretched to full width with its alt text and height dropped.
-                int j = -1;
-                // Each pass cuts from an occurrence of "height" up to the next quote that is
-                // followed by a space, and removes every copy of that piece. This applies to the
-                // word anywhere in the HTML, visible text included. The loop ends only when no
-                // "height" remains, so every occurrence must have such a closing quote-space pair
-                // somewhere after it.
-                while (newStr.contains("height")) {
-                    j = newStr.indexOf("height");
-                    String substring = newStr.substring(j, newStr.indexOf("\" ", newStr.indexOf("\"", j)) + 1);
-                    newStr = newStr.replace(substring, "");
+                int j = 0;
+                // Each pass cuts from a height=" up to the next quote that is followed by a space,
+                // and removes every copy of that piece. Any other "height", or one with no such
+                // quote-space pair after it, is skipped.
+                while ((j = newStr.indexOf("height", j)) != -1) {
+                    int end = newStr.startsWith("height=\"", j) ? newStr.indexOf("\" ", j + 7) : -1;
+                    if (end == -1) {
+                        j += 6;
+                    } else {
+                        newStr = newStr.replace(newStr.substring(j, end + 1), "");
+                    }
                 }
                 findViewById(R.id.tv_Product_desciption).setVisibility(View.VISIBLE);
                 // With a null base URL, relative links in the HTML resolve against about:blank.
@@ -815,11 +816,14 @@ public class DistributionDetailActivity extends BaseMVVMActivity<CommodityVM> im
             if (!TextUtils.isEmpty(tokenBeanBaseResponse.data.getMobileAfterSaleHtml())) {
                 String des = tokenBeanBaseResponse.data.getMobileAfterSaleHtml().replace("alt=", "alt=" + "\"\"" + " width=" + "\"100%\" " + " height=" + "\"0\"");
                 String newStr = des;
-                int j = -1;
-                while (newStr.contains("height")) {
-                    j = newStr.indexOf("height");
-                    String substring = newStr.substring(j, newStr.indexOf("\" ", newStr.indexOf("\"", j)) + 1);
-                    newStr = newStr.replace(substring, "");
+                int j = 0;
+                while ((j = newStr.indexOf("height", j)) != -1) {
+                    int end = newStr.startsWith("height=\"", j) ? newStr.indexOf("\" ", j + 7) : -1;
+                    if (end == -1) {
+                        j += 6;
+                    } else {
+                        newStr = newStr.replace(newStr.substring(j, end + 1), "");
+                    }
                 }
                 findViewById(R.id.tv_Packaging_after_sale).setVisibility(View.VISIBLE);
                 saleWebview.loadDataWithBaseURL(null, newStr, "text/html", "utf-8", null);
