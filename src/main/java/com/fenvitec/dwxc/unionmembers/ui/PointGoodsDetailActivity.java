@@ -245,18 +245,18 @@ public class PointGoodsDetailActivity extends BaseMVVMActivity<UnionVM> implemen
                     // would distort it.
                     html = html.replace("<img", "<img  width=\"100%\"");
                     // Deletes each "height" attribute from its name through the closing quote of
-                    // its value, e.g. height="300" followed by a space. The whole loop ends only
-                    // once no "height" text is left anywhere in the HTML, including in text
-                    // content.
-                    while (html.contains("height")) {
-                        int start = html.indexOf("height");
-                        // The first quote after "height" opens the value; the next quote
-                        // closes it, and the +1 keeps that closing quote inside the
-                        // removed span.
-                        int quote = html.indexOf("\"", start);
-                        int end = (quote == -1 ? -1 : html.indexOf("\"", quote + 1)) + 1;
-                        String substring = html.substring(start, end);
-                        html = html.replace(substring, "");
+                    // its value, e.g. height="300" followed by a space. Any other "height" text,
+                    // in text content or a style value, is skipped.
+                    int start = 0;
+                    while ((start = html.indexOf("height", start)) != -1) {
+                        // The quote after height=" closes the value, and the +1 keeps that
+                        // closing quote inside the removed span.
+                        int end = (html.startsWith("height=\"", start) ? html.indexOf("\"", start + 8) : -1) + 1;
+                        if (end == 0) {
+                            start += 6;
+                        } else {
+                            html = html.substring(0, start) + html.substring(end);
+                        }
                     }
                     mWebviewChangeIntroduce.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                 }
