@@ -193,21 +193,18 @@ public class XianXiaDetailActivity extends BaseMVVMActivity<ProductMallVM> {
                     // specification and after-sale HTML below.
                     String html = bean.getMobileDetailHtml().replace("<img", "<img  width=\"100%\"");
                     // strip height attributes so images scale to the page width
-                    while (html.contains("height")) {
-                        int startIndex = html.indexOf("height");
-                        // Looks for the next quote after the first quote that follows "height",
-                        // the one closing its value. For `height="300" ` this removes
-                        // `height="300"` and leaves the trailing space.
-                        int quoteIndex = html.indexOf("\"", startIndex);
-                        int endIndex = quoteIndex == -1 ? -1 : html.indexOf("\"", quoteIndex + 1);
+                    int startIndex = 0;
+                    while ((startIndex = html.indexOf("height", startIndex)) != -1) {
+                        // Looks for the quote closing the value of height="...". For
+                        // `height="300" ` this removes `height="300"` and leaves the trailing
+                        // space. Any other "height" text is skipped.
+                        int endIndex = html.startsWith("height=\"", startIndex) ? html.indexOf("\"", startIndex + 8) : -1;
                         if (endIndex > startIndex) {
                             // String.replace removes every occurrence of this exact substring, so
                             // identical height attributes elsewhere go in the same pass.
                             html = html.replace(html.substring(startIndex, endIndex + 1), "");
                         } else {
-                            // Without this break the loop would never end, because "height" would
-                            // still be in the text when no closing quote follows it.
-                            break;
+                            startIndex += 6;
                         }
                     }
 
