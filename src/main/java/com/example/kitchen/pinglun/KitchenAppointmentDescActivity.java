@@ -190,22 +190,19 @@ public class KitchenAppointmentDescActivity extends BaseMVVMActivity<KitchenVm> 
                         /**
                          * 此种方式不能解决手机浏览器界面自适应问题，因为手机界面根本不是这个尺寸。下面的代码是解决这个问题的。
                          */
-                        while (descrip.contains("height")) {
-                            // Strips each height attribute, from "height" through its closing
+                        int i = 0;
+                        while ((i = descrip.indexOf("height", i)) != -1) {
+                            // Strips each height attribute, from height=" through its closing
                             // quote. For example, height="300" becomes
-                            // empty, and replace() removes every identical copy of it. Each pass
-                            // removes at least one "height", so the loop ends; it also stops once
-                            // no closing quote follows within the same tag.
-                            int i = descrip.indexOf("height");
-                            int j = descrip.indexOf("\"", i);
-                            int k = j == -1 ? -1 : descrip.indexOf("\"", j + 1);
-                            int l = k < descrip.indexOf(">", i) ? k : -1;
+                            // empty, and replace() removes every identical copy of it. Any other
+                            // "height" text is skipped.
+                            int l = descrip.startsWith("height=\"", i) ? descrip.indexOf("\"", i + 8) : -1;
                             if (l != -1) {
                                 l = l + 1;
                                 String substring = descrip.substring(i, l);
                                 descrip = descrip.replace(substring, "");
                             } else {
-                                break;
+                                i += 6;
                             }
                         }
                         web.loadDataWithBaseURL(null, descrip, "text/html", "utf-8", null);
