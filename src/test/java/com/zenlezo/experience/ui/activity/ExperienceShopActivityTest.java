@@ -13,13 +13,17 @@ import com.fenvitec.dwxc.commonlibrary.modules.login.LoginNewActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
+import com.sankuai.waimai.router.common.DefaultUriRequest;
 import com.zenlezo.experience.R;
+import com.zenlezo.experience.ui.fragment.ExperienceShopActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,6 +118,19 @@ public class ExperienceShopActivityTest {
         Views.shown(main.getWindow().getDecorView(), com.fenvitec.dwxc.commonlibrary.R.id.dialog_tv_confirm).performClick();
         BackEnd.waitFor(() -> Views.shown(main.getWindow().getDecorView(), R.id.layoutMyAppointment) == null);
         assertEquals("BK", BackEnd.lastRequest("/v1/order/order/cancelTheReservation").getAsJsonObject("body").get("orderNumber").getAsString().substring(0, 2));
+    }
+
+    /** The experience store screen (the /experience_store route), recreated as on a rotation, holds its tab once. */
+    @Test
+    public void theStoreScreenRecreatedHoldsItsTabOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        new DefaultUriRequest(MainScreen.open(), "/experience_store").start();
+        ActivityController<ExperienceShopActivity> store = Robolectric.buildActivity(ExperienceShopActivity.class, MainScreen.started()).setup();
+        Views.shown(store.get(), "擅长淮扬菜与面点");
+        store.recreate();
+        Views.shown(store.get(), "擅长淮扬菜与面点");
+        assertEquals(1, ((ViewGroup) store.get().findViewById(R.id.fl)).getChildCount());
     }
 
     private static String tapped(android.app.Activity screen) {
