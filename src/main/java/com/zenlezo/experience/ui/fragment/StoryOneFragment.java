@@ -42,6 +42,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -66,10 +67,17 @@ public class StoryOneFragment extends BaseMVVMFragment {
     private ArrayList<IndexEssayListDTO> essayFlowListDTOS;
     private StoryWaterfallAdapter storyWaterfallAdapter;
     private SmartRefreshLayout smartRefresh;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_one_story;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -117,7 +125,7 @@ public class StoryOneFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<List<ScrollBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -188,6 +196,7 @@ public class StoryOneFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<List<StoryOneBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -222,16 +231,16 @@ public class StoryOneFragment extends BaseMVVMFragment {
         RequestClient.getInstance(getContext()).dietCultureWaterfallFlow(0, pageNum, pageSize).subscribe(new Observer<HttpResult<StoryWaterfallAndClassfiyBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
             public void onNext(HttpResult<StoryWaterfallAndClassfiyBean> listHttpResult) {
+                // Both indicators are finished because one callback serves both refresh and
+                // load-more. Finishing the one that is not running has no effect on it.
+                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
                 if (listHttpResult.getCode() == 200) {
-                    // Both indicators are finished because one callback serves both refresh and
-                    // load-more. Finishing the one that is not running has no effect on it.
-                    smartRefresh.finishRefresh();
-                    smartRefresh.finishLoadMore();
                     if (!ListUtils.isEmpty(listHttpResult.getData().getEssayFlowList())) {
                         // Each successful page is appended to what is already shown. An empty page
                         // adds nothing and leaves pageNum already advanced.
