@@ -56,6 +56,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -118,6 +119,8 @@ public class NewExperienceShopFragment extends BaseFragment {
     private ImageView ivMineOrder;
     private static final String TAG = "NewExperienceShopFragme";
 
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
     private int showTypeId;
     /**
      * The framework re-creates fragments through the public no-arg constructor, so a showTypeId
@@ -142,6 +145,12 @@ public class NewExperienceShopFragment extends BaseFragment {
     protected BasePresenter createPresenter() {
         // No presenter; every request below goes straight through RequestClient.
         return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -284,7 +293,7 @@ public class NewExperienceShopFragment extends BaseFragment {
         RequestClient.getInstance(getContext()).checkKitchenChefStatus().subscribe(new Observer<HttpResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -303,7 +312,7 @@ public class NewExperienceShopFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                banner.setVisibility(View.GONE);
+                ((View) ivMineOrder.getParent()).setVisibility(View.GONE);
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
             }
 
@@ -320,7 +329,7 @@ public class NewExperienceShopFragment extends BaseFragment {
         ).subscribe(new Observer<HttpResult<List<ScrollBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -557,7 +566,7 @@ public class NewExperienceShopFragment extends BaseFragment {
         ).subscribe(new Observer<HttpResult<List<ServiceTypeQueryBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -576,7 +585,7 @@ public class NewExperienceShopFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                banner.setVisibility(View.GONE);
+                grid_view.setVisibility(View.GONE);
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
             }
 
@@ -595,7 +604,7 @@ public class NewExperienceShopFragment extends BaseFragment {
         ).subscribe(new Observer<HttpResult<List<ServiceTypeQueryBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -613,7 +622,7 @@ public class NewExperienceShopFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                banner.setVisibility(View.GONE);
+                ll.setVisibility(View.GONE);
                 Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
             }
 
@@ -622,6 +631,7 @@ public class NewExperienceShopFragment extends BaseFragment {
 
             }
         });
+        slideGridView.clearOnScrollListeners();
         slideGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -644,7 +654,7 @@ public class NewExperienceShopFragment extends BaseFragment {
                 // minus visible extent). Times the indicator's free travel it gives the line's
                 // shift. Example: range 1000, extent 400, offset 300 gives 0.5; with a 100-pixel
                 // track and a 40-pixel line the line moves 30 pixels.
-                double correctHorizontal = scrollYHorizontal * 1.0 / (scrollRangeHorizontal - extentHorizontal);
+                double correctHorizontal = scrollRangeHorizontal - extentHorizontal > 0 ? scrollYHorizontal * 1.0 / (scrollRangeHorizontal - extentHorizontal) : 0;
                 viewLine.setTranslationX(viewLneCc * (float) correctHorizontal);
             }
         });
@@ -657,7 +667,7 @@ public class NewExperienceShopFragment extends BaseFragment {
         ).subscribe(new Observer<HttpResult<List<NewExperienceShopBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -694,7 +704,7 @@ public class NewExperienceShopFragment extends BaseFragment {
         ).subscribe(new Observer<HttpResult<ExperienceShopWaterfallBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
