@@ -22,6 +22,7 @@ import com.zenlezo.experience.net.base.HttpResult;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -43,6 +44,8 @@ public class ExperienceShopSearchFragment extends BaseMVVMFragment {
      * Keeps the RxBus subscription so onDestroy can dispose it.
      */
     private Disposable mSubscribe;
+    //搜索请求
+    private final CompositeDisposable mSearchRequests = new CompositeDisposable();
 
 
     //数据
@@ -161,7 +164,7 @@ public class ExperienceShopSearchFragment extends BaseMVVMFragment {
                 .subscribe(new Observer<HttpResult<ExperienceShopSearchClassfiyBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mSearchRequests.add(d);
                     }
 
                     @Override
@@ -233,5 +236,6 @@ public class ExperienceShopSearchFragment extends BaseMVVMFragment {
         if (mSubscribe!=null){
             mSubscribe.dispose();
         }
+        mSearchRequests.clear();
     }
 }
