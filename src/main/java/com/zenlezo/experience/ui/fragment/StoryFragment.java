@@ -96,11 +96,11 @@ public class StoryFragment extends BaseMVVMFragment {
 
                     @Override
                     public void onNext(HttpResult<StoryWaterfallAndClassfiyBean> webResult) {
+                        // Either a refresh or a load-more may have started this request, so
+                        // both indicators are ended.
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
                         if (webResult.getCode() == 200) {
-                            // Either a refresh or a load-more may have started this request, so
-                            // both indicators are ended.
-                            smartRefresh.finishRefresh();
-                            smartRefresh.finishLoadMore();
                             if (!ListUtils.isEmpty(webResult.getData().getEssayFlowList())) {
                                 uLoadView.hide();
                                 essayFlowList.addAll(webResult.getData().getEssayFlowList());
