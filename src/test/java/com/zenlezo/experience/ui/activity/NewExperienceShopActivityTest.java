@@ -66,4 +66,13 @@ public class NewExperienceShopActivityTest {
         ShopActivity stores = MainScreen.next();
         assertTrue(Views.shown(stores, "城西合作店").contains("城东体验店"));
     }
+
+    @Test
+    public void serviceTypesThatFitTheRowLeaveTheirIndicatorAtItsStart() {
+        MainActivity main = MainScreen.mineTab("13800000952");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
+        Views.shown(shop, "技能进修");
+        assertEquals(0f, shop.findViewById(R.id.view_line).getTranslationX(), 0f);
+    }
 }
