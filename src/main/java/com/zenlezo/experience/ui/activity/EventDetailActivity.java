@@ -6,7 +6,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -601,18 +599,16 @@ public class EventDetailActivity extends BaseMVVMActivity {
                 });
                 sure.setOnClickListener(v1 -> {
                     RxPermissions rxPermissions = new RxPermissions(this);
-                    // Dialing starts only if the permission check after the request reports it
-                    // granted. Otherwise nothing happens. The confirm dialog is dismissed right
+                    // The dialer opens once the permission request answers, whatever the answer,
+                    // as dialing needs no permission. The confirm dialog is dismissed right
                     // away, without waiting for the result.
                     rxPermissions.request(Manifest.permission.CALL_PHONE)
                             .compose(RxSchedulers.io_main())
                             .doOnNext(granted -> {
-                                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                                    intent.setData(Uri.parse("tel:" + data.getStorePhone()));
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(intent);
-                                }
+                                Intent intent = new Intent(Intent.ACTION_DIAL);
+                                intent.setData(Uri.parse("tel:" + data.getStorePhone()));
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(intent);
                             }).subscribe();
                     alertDialog.dismiss();
                 });
