@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -16,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -167,20 +165,17 @@ public class OtherDetailsActivity extends BaseActivity {
         });
         buttonSure.setOnClickListener(v -> {
             // CALL_PHONE is requested even though ACTION_DIAL only opens the dialer. The dial
-            // starts only when the permission is held at callback time, whatever the granted flag
-            // says.
+            // starts once the request answers, whatever the answer, as dialing needs no permission.
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.CALL_PHONE)
                     .compose(RxSchedulers.io_main())
                     .doOnNext(granted -> {
-                        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                            Intent intent = new Intent(Intent.ACTION_DIAL);
-                            Uri data = Uri.parse("tel:" + phone);
-                            intent.setData(data);
-                            // NEW_TASK lets the dialer start in its own task.
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent);
-                        }
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
+                        Uri data = Uri.parse("tel:" + phone);
+                        intent.setData(data);
+                        // NEW_TASK lets the dialer start in its own task.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
                     }).subscribe();
 
             // The dialog closes at once, without waiting for the permission result.
@@ -282,13 +277,11 @@ public class OtherDetailsActivity extends BaseActivity {
             rxPermissions.request(Manifest.permission.CALL_PHONE)
                     .compose(RxSchedulers.io_main())
                     .doOnNext(granted -> {
-                        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                            Intent intent = new Intent(Intent.ACTION_DIAL);
-                            Uri data = Uri.parse("tel:" + phone);
-                            intent.setData(data);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent);
-                        }
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
+                        Uri data = Uri.parse("tel:" + phone);
+                        intent.setData(data);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
                     }).subscribe();
         });
 
