@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -615,14 +613,12 @@ public class DoorShopDetailsActivity extends BaseActivity {
             RxPermissions rxPermission = new RxPermissions(DoorShopDetailsActivity.this);
             String permission = Manifest.permission.CALL_PHONE;
             rxPermission.request(permission).compose(RxSchedulers.io_main()).doOnNext(aBoolean -> {
-                // Checks the actual grant state rather than the emitted boolean. If the user
-                // denies, no dialer opens, and the dialog is still dismissed below.
-                if (ActivityCompat.checkSelfPermission(DoorShopDetailsActivity.this, permission) == PackageManager.PERMISSION_GRANTED) {
-                    Intent dialIntent = new Intent(Intent.ACTION_DIAL);
-                    dialIntent.setData(Uri.parse("tel:" + phone));
-                    dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(dialIntent);
-                }
+                // The dialer opens whatever the user answers, as dialing needs no permission, and
+                // the dialog is dismissed below.
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                dialIntent.setData(Uri.parse("tel:" + phone));
+                dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(dialIntent);
             }).subscribe();
             // Dismisses right away, without waiting for the permission result; the dial intent is
             // started later from the permission callback.
