@@ -506,12 +506,14 @@ public class CourseDetailsActivity extends BaseActivity {
      * close it.
      */
     private void showDialog(Context context) {
+        // phone is set by the course load; until that load has succeeded, no dialog is shown.
+        if (phone == null) {
+            return;
+        }
         View tipsDialog = LayoutInflater.from(context).inflate(R.layout.dialog_customer, null);
         Button cancel_btn = tipsDialog.findViewById(R.id.cancle_btn);
         Button sure_btn = tipsDialog.findViewById(R.id.sure_btn);
         TextView msg_tv = tipsDialog.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.msg_tv);
-        // phone is set by the course load, so it only holds a number after that load has
-        // succeeded.
         msg_tv.setText("拨打电话：" + phone);
         AlertDialog dialog = new AlertDialog.Builder(context).setView(tipsDialog).create();
         dialog.setCancelable(false);
