@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,7 +14,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -259,14 +257,10 @@ public class MoveAboutDetailsActivity extends BaseActivity {
         findViewById(R.id.tv_kefu).setOnClickListener(v -> {
 
             String[] permission = {Manifest.permission.CALL_PHONE};
-            // The confirmation dialog appears only after CALL_PHONE is granted. A denial only
-            // shows a toast.
+            // The confirmation dialog appears once CALL_PHONE is answered, whatever the answer,
+            // as dialing needs no permission.
             new RxPermissions(this).request(permission).compose(RxSchedulers.io_main()).doOnNext(aBoolean -> {
-                if (aBoolean) {
-                    showDialog(this);
-                } else {
-                    ToastUtils.showToastOnline("拨号权限未授权");
-                }
+                showDialog(this);
             }).subscribe();
 
         });
@@ -317,15 +311,12 @@ public class MoveAboutDetailsActivity extends BaseActivity {
 
             new RxPermissions(this).request(Manifest.permission.CALL_PHONE).compose(RxSchedulers.io_main()).doOnNext(aBoolean -> {
 
-                // The permission is checked again instead of relying on the emitted boolean. If it
-                // is denied, nothing happens and no message is shown. ACTION_DIAL opens the dialer
-                // with the number filled in but does not place the call.
-                if (ActivityCompat.checkSelfPermission(MoveAboutDetailsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + phone));
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
-                }
+                // The dialer opens whatever the answer. ACTION_DIAL opens the dialer with the
+                // number filled in but does not place the call, so it needs no permission.
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                intent.setData(Uri.parse("tel:" + phone));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
 
             }).subscribe();
         });
@@ -471,12 +462,10 @@ public class MoveAboutDetailsActivity extends BaseActivity {
 
             new RxPermissions(this).request(Manifest.permission.CALL_PHONE).compose(RxSchedulers.io_main()).doOnNext(aBoolean -> {
 
-                if (ActivityCompat.checkSelfPermission(MoveAboutDetailsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + phone));
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
-                }
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                intent.setData(Uri.parse("tel:" + phone));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
 
             }).subscribe();
             // The dialog is dismissed right away; it does not wait for the permission result.
