@@ -2,7 +2,6 @@ package com.example.kitchen.more.dineshop;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -360,21 +358,19 @@ public class DineShopDescActivity extends BaseMVVMActivity<KitchenVm> implements
     }
 
     /**
-     * The dialer opens only if CALL_PHONE is granted when the result arrives. A denial does
-     * nothing.
+     * The dialer opens when the CALL_PHONE result arrives, whatever the answer, as dialing needs
+     * no permission.
      */
     private void callPhone() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.CALL_PHONE)
                 .compose(RxSchedulers.io_main())
                 .doOnNext(aBoolean -> {
-                    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                        Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + kmsStore.getPhone());
-                        intent.setData(data);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
-                    }
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    Uri data = Uri.parse("tel:" + kmsStore.getPhone());
+                    intent.setData(data);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 })
                 .subscribe();
     }
