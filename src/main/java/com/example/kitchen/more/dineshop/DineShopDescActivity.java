@@ -213,16 +213,15 @@ public class DineShopDescActivity extends BaseMVVMActivity<KitchenVm> implements
             if (!TextUtils.isEmpty(bean.getDesc())) {
                 // stretch images to full width and drop their height attributes
                 String desc = bean.getDesc().replace("<img", "<img  width=\"100%\"");
-                // Each pass removes the text from a "height" through the quote that closes its
-                // value. Every copy of that text is replaced, and since the removed
-                // text begins at the match, every pass shortens desc. The loop stops when no such
-                // quote pair follows.
-                while (desc.contains("height")) {
-                    int i = desc.indexOf("height");
-                    int j = desc.indexOf("\"", i);
-                    int k = j == -1 ? -1 : desc.indexOf("\"", j + 1);
-                    if (j == -1 || k == -1) {
-                        break;
+                // Each pass removes the text from a height=" through the quote that closes its
+                // value, and every copy of that text is replaced. Any other "height" text is
+                // skipped.
+                int i = 0;
+                while ((i = desc.indexOf("height", i)) != -1) {
+                    int k = desc.startsWith("height=\"", i) ? desc.indexOf("\"", i + 8) : -1;
+                    if (k == -1) {
+                        i += 6;
+                        continue;
                     }
                     String str1 = desc.substring(i, k + 1);
                     desc = desc.replace(str1, "");
