@@ -21,7 +21,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -850,22 +849,19 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
     }
 
     private void onCallPhonePermission(Boolean granted) throws Exception {
-        // The permission is checked again instead of trusting the emitted flag. If it is still not
-        // granted, nothing happens. 0 is PackageManager.PERMISSION_GRANTED.
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") == 0) {
-            Intent intent = new Intent("android.intent.action.DIAL");
-            // The reserved phone takes priority, and the contact phone is used only when the
-            // reserved one is null. An empty reserved phone still wins.
-            if (this.orderComboInfoBean.getReservePhone() != null) {
-                intent.setData(Uri.parse("tel:" + this.orderComboInfoBean.getReservePhone()));
-            } else {
-                intent.setData(Uri.parse("tel:" + this.orderComboInfoBean.getContactPhone()));
-            }
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. ACTION_DIAL only opens the dialer with
-            // the number filled in and does not place the call.
-            intent.setFlags(268435456);
-            startActivity(intent);
+        // The dialer opens whatever the emitted flag says, as dialing needs no permission.
+        Intent intent = new Intent("android.intent.action.DIAL");
+        // The reserved phone takes priority, and the contact phone is used only when the
+        // reserved one is null. An empty reserved phone still wins.
+        if (this.orderComboInfoBean.getReservePhone() != null) {
+            intent.setData(Uri.parse("tel:" + this.orderComboInfoBean.getReservePhone()));
+        } else {
+            intent.setData(Uri.parse("tel:" + this.orderComboInfoBean.getContactPhone()));
         }
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. ACTION_DIAL only opens the dialer with
+        // the number filled in and does not place the call.
+        intent.setFlags(268435456);
+        startActivity(intent);
         granted.booleanValue();
     }
 
