@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -16,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -233,21 +231,19 @@ public class NewShopStoreActivity extends BaseMVVMActivity implements View.OnCli
         dialog.show();
         cancle_btn.setOnClickListener(v -> dialog.dismiss());
         sure_btn.setOnClickListener(v -> {
-            // CALL_PHONE is checked again with ActivityCompat instead of trusting the emitted
-            // boolean. The dialer opens only when the permission is granted.
+            // CALL_PHONE is requested, but the emitted boolean is not used: the dialer opens
+            // either way, as dialing needs no permission.
             new RxPermissions(this)
                     .request(Manifest.permission.CALL_PHONE)
                     .compose(RxSchedulers.io_main())
                     .doOnNext(aBoolean -> {
-                        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                            // ACTION_DIAL opens the dialer with "tel:" plus the phone number
-                            // filled in; it does not place the call.
-                            Intent intent = new Intent(Intent.ACTION_DIAL);
-                            Uri data = Uri.parse("tel:" + phone); //电话号码
-                            intent.setData(data);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent);
-                        }
+                        // ACTION_DIAL opens the dialer with "tel:" plus the phone number
+                        // filled in; it does not place the call.
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
+                        Uri data = Uri.parse("tel:" + phone); //电话号码
+                        intent.setData(data);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
                     })
                     .subscribe();
             // Runs right after subscribing, so the dialog closes before the permission result
