@@ -97,11 +97,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.view.WindowManager;
-import androidx.core.app.ActivityCompat;
 import com.fenvitec.dwxc.commonlibrary.bean.ShareDetailBean;
 import com.fenvitec.dwxc.commonlibrary.interfaces.ShareListener;
 import com.fenvitec.dwxc.commonlibrary.modules.shopcar.AddAddressActivity;
@@ -2029,13 +2027,11 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
                     rxPermissions.request(Manifest.permission.CALL_PHONE)
                             .compose(RxSchedulers.io_main())
                             .doOnNext(b -> {
-                                // The dial screen opens only if the permission is held when the
-                                // request result arrives. A denial ends silently.
-                                if (ActivityCompat.checkSelfPermission(CommodityDetailsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                    Intent intent = new Intent(Intent.ACTION_DIAL); //指定intent要执行的动作
-                                    intent.setData(Uri.parse("tel:" + kfBean.getPhone())); //为intent设置数据 协议
-                                    startActivity(intent);
-                                }
+                                // The dial screen opens once the request result arrives, granted
+                                // or not, as dialing needs no permission.
+                                Intent intent = new Intent(Intent.ACTION_DIAL); //指定intent要执行的动作
+                                intent.setData(Uri.parse("tel:" + kfBean.getPhone())); //为intent设置数据 协议
+                                startActivity(intent);
                             }).subscribe();
 
                 }
