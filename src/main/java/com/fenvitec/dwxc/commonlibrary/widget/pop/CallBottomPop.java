@@ -3,13 +3,11 @@ package com.fenvitec.dwxc.commonlibrary.widget.pop;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenvitec.dwxc.commonlibrary.R;
@@ -64,19 +62,17 @@ public class CallBottomPop extends BottomPopupView {
                     .request(Manifest.permission.CALL_PHONE)
                     .compose(RxSchedulers.io_main())
                     .doOnNext(aBoolean -> {
-                        // The emitted grant flag is not used; the permission is checked again
-                        // here, and when it is denied nothing happens.
-                        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                            // ACTION_DIAL only fills in the dialer; the user still places the
-                            // call.
-                            Intent intent = new Intent(Intent.ACTION_DIAL);
-                            Uri data = Uri.parse("tel:" + phone);
-                            intent.setData(data);
-                            // NEW_TASK lets startActivity succeed even when context is not an
-                            // Activity.
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent);
-                        }
+                        // The emitted grant flag is not used; the dialer opens either way, as
+                        // dialing needs no permission.
+                        // ACTION_DIAL only fills in the dialer; the user still places the
+                        // call.
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
+                        Uri data = Uri.parse("tel:" + phone);
+                        intent.setData(data);
+                        // NEW_TASK lets startActivity succeed even when context is not an
+                        // Activity.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                     }).subscribe();
         });
         btn_cancle.setOnClickListener(view -> dismiss());
