@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -21,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.ActivityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -505,14 +503,11 @@ public class DistributionDetailActivity extends BaseMVVMActivity<CommodityVM> im
                             .request(Manifest.permission.CALL_PHONE)
                             .compose(RxSchedulers.io_main())
                             .doOnNext(aBoolean -> {
-                                // Dialling goes ahead only if CALL_PHONE is granted after the
-                                // prompt. A denial does nothing.
-                                if (ActivityCompat.checkSelfPermission(DistributionDetailActivity.this,
-                                        Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                    Intent intent = new Intent(Intent.ACTION_DIAL); // 打开拨号界面
-                                    intent.setData(Uri.parse("tel:" + kfBean.getPhone()));
-                                    startActivity(intent);
-                                }
+                                // Dialling goes ahead after the prompt, granted or not, as
+                                // dialing needs no permission.
+                                Intent intent = new Intent(Intent.ACTION_DIAL); // 打开拨号界面
+                                intent.setData(Uri.parse("tel:" + kfBean.getPhone()));
+                                startActivity(intent);
                             })
                             .subscribe();
                 }
