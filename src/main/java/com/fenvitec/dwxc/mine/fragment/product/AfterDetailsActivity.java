@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.ActivityCompat;
 
 import com.fenvitec.dwxc.commonlibrary.base.BaseMVVMActivity;
 import com.fenvitec.dwxc.commonlibrary.bean.KFBean;
@@ -264,14 +262,12 @@ public class AfterDetailsActivity extends BaseMVVMActivity<MineVM> implements Ti
                     new RxPermissions(AfterDetailsActivity.this).request(Manifest.permission.CALL_PHONE)
                             .compose(RxSchedulers.io_main())
                             .doOnNext(granted -> {
-                                // The permission is checked directly rather than through the
-                                // granted flag. If it is denied, nothing happens.
-                                if (ActivityCompat.checkSelfPermission(AfterDetailsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                    // ACTION_DIAL only opens the dialer with the number filled in.
-                                    // It does not place the call.
-                                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + kfBean.getPhone()));
-                                    startActivity(intent);
-                                }
+                                // The granted flag is not used: the dialer opens either way, as
+                                // dialing needs no permission.
+                                // ACTION_DIAL only opens the dialer with the number filled in.
+                                // It does not place the call.
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + kfBean.getPhone()));
+                                startActivity(intent);
                             })
                             .subscribe();
 
