@@ -2,7 +2,6 @@ package com.fenvitec.dwxc.android.mvvm.home;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.android.R;
@@ -62,17 +60,14 @@ public class ServiceHelpActivity extends BaseMVVMActivity<MineVM>{
         findViewById(R.id.tv_lefty).setOnClickListener(v -> finish());
         ((LinearLayout)findViewById(R.id.tv_dianhua)).setOnClickListener(v -> {
             RxPermissions rxPermission = new RxPermissions(ServiceHelpActivity.this);
-            // The dial starts only if the permission check passes after the request emits; a
-            // refusal does nothing.
+            // The dial starts once the request emits, granted or not, as dialing needs no
+            // permission.
             rxPermission.request(Manifest.permission.CALL_PHONE).compose(RxSchedulers.io_main()).doOnNext(aBoolean -> {
-                if(ActivityCompat.checkSelfPermission(ServiceHelpActivity.this, Manifest.permission.CALL_PHONE) ==  PackageManager.PERMISSION_GRANTED)
-                {
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + "000-00000000");
-                    intent.setData(data);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
-                }
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                Uri data = Uri.parse("tel:" + "000-00000000");
+                intent.setData(data);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }).subscribe();
 
         });
