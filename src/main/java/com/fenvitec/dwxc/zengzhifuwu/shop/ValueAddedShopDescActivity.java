@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.commonlibrary.base.BaseMVVMActivity;
@@ -159,21 +157,18 @@ public class ValueAddedShopDescActivity extends BaseMVVMActivity {
 
         sure_btn.setOnClickListener(v -> {
             RxPermissions rxPermissions = new RxPermissions(ValueAddedShopDescActivity.this);
-            // The dialer opens only if CALL_PHONE ends up granted. A denial does nothing, and the
-            // emitted boolean is ignored in favour of a fresh permission check.
+            // The dialer opens whether or not CALL_PHONE is granted, as dialing needs no
+            // permission; the emitted boolean is ignored.
             rxPermissions.request(Manifest.permission.CALL_PHONE)
                     .compose(RxSchedulers.io_main())
                     .doOnNext(aBoolean -> {
-                        if (ActivityCompat.checkSelfPermission(ValueAddedShopDescActivity.this, Manifest.permission.CALL_PHONE)
-                                == PackageManager.PERMISSION_GRANTED) {
-                            // ACTION_DIAL opens the dialer with the number filled in. The user
-                            // still has to place the call.
-                            Intent intent = new Intent(Intent.ACTION_DIAL);
-                            Uri data = Uri.parse("tel:" + newSearchResultBeans.getPhone());
-                            intent.setData(data);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent);
-                        }
+                        // ACTION_DIAL opens the dialer with the number filled in. The user
+                        // still has to place the call.
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
+                        Uri data = Uri.parse("tel:" + newSearchResultBeans.getPhone());
+                        intent.setData(data);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
                     }).subscribe();
             // Runs right after subscribing, so the dialog closes before the permission result
             // comes back.
