@@ -445,6 +445,10 @@ public class MoveAboutDetailsActivity extends BaseActivity {
     }
 
     private void showDialog(Context context) {
+        // phone is set by the detail load; until then, or when the store has none, no dialog is shown.
+        if (phone == null) {
+            return;
+        }
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_customer, null);
         Button cancle_btn = (Button) inflate.findViewById(com.zenlezo.experience.R.id.cancle_btn);
         Button sure_btn = (Button) inflate.findViewById(com.zenlezo.experience.R.id.sure_btn);
