@@ -30,7 +30,11 @@ import com.fenvitec.dwxc.zengzhifuwu.shop.ValueAddedShopDescActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zenlezo.experience.net.model.mallBean.PreSaleVasBean;
+import com.google.gson.JsonObject;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,7 +189,14 @@ public class ValueAddedTest {
         months.layout(months.getLeft(), months.getTop(), months.getRight(), months.getBottom());
         MainScreen.click(months.getChildAt(0));
         BackEnd.waitForAnswer("/appIndexVas/preSaleVas");
-        assertEquals("1", BackEnd.lastRequest("/appIndexVas/preSaleVas").getAsJsonObject("query").get("month").getAsString());
+        // the two calls run on io threads, so either may reach the back end last
+        List<String> asked = new ArrayList<>();
+        for (JsonObject r : BackEnd.received()) {
+            if (r.get("path").getAsString().equals("/appIndexVas/preSaleVas") && r.getAsJsonObject("query").has("month")) {
+                asked.add(r.getAsJsonObject("query").get("month").getAsString());
+            }
+        }
+        assertTrue(asked.toString(), asked.subList(asked.size() - 2, asked.size()).containsAll(Arrays.asList("1", "2")));
         StringBuilder listed = new StringBuilder();
         for (PreSaleVasBean.ProductListBean goods : ((ValueAddedHomeTypeAdapter3) ((RecyclerView) preSale.findViewById(R.id.rv_next_shop)).getAdapter()).getData()) {
             listed.append(goods.getName()).append('|');

@@ -89,6 +89,7 @@ public class AlreadyCommentTest {
         MainScreen.click(more.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tb_left_tv));
         assertTrue(more.isFinishing());
         MineOrderDetailsActivity detail = OrderScreens.openRow(orders, "共3件");
+        OrderScreens.shows(detail, "精选香菇干");
         more = MainScreen.tapText(detail, "评价");
         OrderScreens.shows(more, "精选香菇干 | x2 | 评价");
 
