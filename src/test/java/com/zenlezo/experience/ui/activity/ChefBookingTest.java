@@ -44,14 +44,7 @@ public class ChefBookingTest {
         BackEnd.reset();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void submittingTheChosenTimeOpensThePayScreenWithThePrice() {
-        // the experience shop's 私人定制 icon (home icon 体验店) opens the chef list
-        MainActivity main = MainScreen.mineTab("13800001401");
+    private static PrivateCustomActivity chefs(MainActivity main) {
         main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
         NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
         Views.shown(shop, "私人定制");
@@ -61,7 +54,17 @@ public class ChefBookingTest {
                 icons.performItemClick(icons.getChildAt(i), i, i);
             }
         }
-        PrivateCustomActivity list = MainScreen.next();
+        return MainScreen.next();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void submittingTheChosenTimeOpensThePayScreenWithThePrice() {
+        // the experience shop's 私人定制 icon (home icon 体验店) opens the chef list
+        PrivateCustomActivity list = chefs(MainScreen.mineTab("13800001401"));
         // its 搜索, above the chefs, refuses a blank keyword; the chef's row opens the detail, with the chef's name and price
         MainScreen.click(list.findViewById(R.id.search_iv));
         assertEquals("请输入搜索的内容", ShadowToast.getTextOfLatestToast());
@@ -124,17 +127,7 @@ public class ChefBookingTest {
 
     @Test
     public void searchingAfterLoadingMoreListsTheFirstPage() {
-        MainActivity main = MainScreen.mineTab("13800001402");
-        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
-        NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
-        Views.shown(shop, "私人定制");
-        GridView icons = shop.findViewById(R.id.grid_view);
-        for (int i = 0; i < icons.getChildCount(); i++) {
-            if (((TextView) icons.getChildAt(i).findViewById(R.id.tv)).getText().toString().equals("私人定制")) {
-                icons.performItemClick(icons.getChildAt(i), i, i);
-            }
-        }
-        PrivateCustomActivity list = MainScreen.next();
+        PrivateCustomActivity list = chefs(MainScreen.mineTab("13800001402"));
         Views.shown(list, "王大厨");
         // pulled up below the one chef: the next page is empty
         SmartRefreshLayout pull = list.findViewById(R.id.smart_rl);
