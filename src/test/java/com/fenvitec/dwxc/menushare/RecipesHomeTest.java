@@ -55,7 +55,7 @@ public class RecipesHomeTest {
         assertFalse(home.isFinishing());
 
         home.findViewById(R.id.classification_rb).performClick();
-        shown = Views.shown(home, "烘焙");
+        shown = Views.shown(home, "吐司");
         assertNotNull(BackEnd.lastRequest("/v1/recipes/recipesClass/recipesClassListWithTree"));
         for (String text : new String[]{"推荐", "家常菜", "常用分类", "热门分类", "炒菜", "吐司"}) {
             assertTrue(shown, shown.contains(text));
