@@ -329,6 +329,7 @@ public class CartOrderPayTest {
         Views.shown(order, "文三路2号");
         row(popup(order, R.id.pop_rv), "文三路2号").performClick();
         Views.shown(order, "李小红 13800002499");
+        BackEnd.waitForAnswer("/order/generateConfirmOrder");
         assertFalse(Views.shown(order, "文三路2号").contains("文三路1号"));
         order.findViewById(R.id.tv_ok_pay).performClick();
         PayActivity pay = next(order, PayActivity.class);
