@@ -303,11 +303,11 @@ public class KitchenAppointmentDescActivity extends BaseMVVMActivity<KitchenVm> 
         pack_ll.setOnClickListener(this);
 
         introduce_tv = (TextView) findViewById(R.id.introduce_tv);
-        introduce_line = (View) findViewById(R.id.introduce_line);
+        introduce_line = findViewById(R.id.introduce_line);
         param_tv = (TextView) findViewById(R.id.param_tv);
-        param_line = (View) findViewById(R.id.param_line);
+        param_line = findViewById(R.id.param_line);
         pack_tv = (TextView) findViewById(R.id.pack_tv);
-        pack_line = (View) findViewById(R.id.pack_line);
+        pack_line = findViewById(R.id.pack_line);
     }
 
     private void initOnClick() {
