@@ -138,7 +138,7 @@ public class EventsActivity2 extends BaseMVVMActivity implements RadioGroup.OnCh
     protected void initView() {
         ImmersionBarUtil.BarForWhite(this);
         mFl = (FrameLayout) findViewById(R.id.fl);
-        mNihao = (View) findViewById(R.id.nihao);
+        mNihao = findViewById(R.id.nihao);
         mRdSeckilling = (RadioButton) findViewById(R.id.rd_seckilling);
         mRdPresell = (RadioButton) findViewById(R.id.rd_presell);
         mRdGroup = (RadioButton) findViewById(R.id.rd_group);
