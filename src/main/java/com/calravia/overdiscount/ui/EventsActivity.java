@@ -133,7 +133,7 @@ public class EventsActivity extends BaseMVVMActivity implements RadioGroup.OnChe
     protected void initView() {
         ImmersionBarUtil.BarForWhite(this);
         mFl = (FrameLayout) findViewById(R.id.fl);
-        mNihao = (View) findViewById(R.id.nihao);
+        mNihao = findViewById(R.id.nihao);
         mRdSeckilling = (RadioButton) findViewById(R.id.rd_seckilling);
         mRdPresell = (RadioButton) findViewById(R.id.rd_presell);
         mRdGroup = (RadioButton) findViewById(R.id.rd_group);
