@@ -90,7 +90,7 @@ public class SeckillingFragment extends BaseMVVMFragment<OverVm> implements View
         mTvSyTime = (TextView) v.findViewById(R.id.tv_sy_time);
         mLl = (LinearLayout) v.findViewById(R.id.ll);
         mTvv = (TextView) v.findViewById(R.id.tvv);
-        mLine = (View) v.findViewById(R.id.line);
+        mLine = v.findViewById(R.id.line);
         mRvCheapGoods = (RecyclerView) v.findViewById(R.id.rv_cheap_goods);
         mRefreshLayout = (SmartRefreshLayout) v.findViewById(R.id.refreshLayout);
 
