@@ -59,7 +59,7 @@ public class HomeOverDiscountFragment extends BaseMVVMFragment<CommodityVM> impl
         mGroupTry.setOnClickListener(this);
         mRvHome = (RecyclerView) view.findViewById(R.id.rv_home);
         mLlList = (LinearLayout) view.findViewById(R.id.ll_list);
-        mNihao = (View) view.findViewById(R.id.nihao);
+        mNihao = view.findViewById(R.id.nihao);
 
         tv_crowd = (TextView) view.findViewById(R.id.tv_crowd);
         tv_crowd.setOnClickListener(this);
