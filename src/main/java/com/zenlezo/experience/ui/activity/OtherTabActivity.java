@@ -159,12 +159,12 @@ public class OtherTabActivity extends BaseActivity {
                 }
                 if (bean.getStoreFieldPictureList() != null && !bean.getStoreFieldPictureList().isEmpty()){
                     // a video cover comes first, so the picture is the next entry
-                    if (MediaFile.isVideoFileType((String) bean.getStoreFieldPictureList().get(0))){
+                    if (MediaFile.isVideoFileType(bean.getStoreFieldPictureList().get(0))){
                         if (bean.getStoreFieldPictureList().size() > 1){
-                            intent.putExtra("url",(String) bean.getStoreFieldPictureList().get(1));
+                            intent.putExtra("url",bean.getStoreFieldPictureList().get(1));
                         }
                     }else{
-                        intent.putExtra("url",(String) bean.getStoreFieldPictureList().get(0));
+                        intent.putExtra("url",bean.getStoreFieldPictureList().get(0));
                     }
                 }
                 startActivity(intent);
