@@ -305,7 +305,7 @@ public class CrowdActivity extends BaseMVVMActivity<OverVm> implements View.OnCl
                         // the image height. Example: image 600 px tall, so half is 300; at offset
                         // 175, (125 * 200) / 250 = 100. At exactly 300 it reaches 200. Only past
                         // 300 does the next branch set 255 and switch to the opaque header.
-                        mAlpha = (int) ((Math.abs(i1) - 50) * 200 / (finalHalfHeight - 50));
+                        mAlpha = (Math.abs(i1) - 50) * 200 / (finalHalfHeight - 50);
                     }
                     if (mAlpha <= 0)
                     {
