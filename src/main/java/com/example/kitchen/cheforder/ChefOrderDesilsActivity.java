@@ -258,7 +258,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
         // appends to, and onProgressDialog creates the dialog that uploads show. All three have to
         // stay ahead of initData, or the first emission hits null fields.
         initData();
-        ((KitchenVm) this.mViewModel).getNetList().observe(this, new Observer<List<NetAddressBean>>() {
+        this.mViewModel.getNetList().observe(this, new Observer<List<NetAddressBean>>() {
             @Override
             public void onChanged(List<NetAddressBean> netAddressBeans) {
                 // addList is only ever appended to. The address picker in the invoice popup
@@ -281,7 +281,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
     }
 
     private void initData() {
-        ((KitchenVm) this.mViewModel).orderComboInfo(this.orderId).observe(this, new Observer<OrderComboInfoBean>() {
+        this.mViewModel.orderComboInfo(this.orderId).observe(this, new Observer<OrderComboInfoBean>() {
             @Override
             public void onChanged(final OrderComboInfoBean orderComboInfoBean) {
                 ChefOrderDesilsActivity.this.orderComboInfoBean = orderComboInfoBean;
@@ -781,7 +781,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
         ((TextView) findViewById(R.id.tv_cancle_daijiedan_dingdangenzong)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((KitchenVm) ChefOrderDesilsActivity.this.mViewModel).confirmHome(ChefOrderDesilsActivity.this.orderId).observe(ChefOrderDesilsActivity.this, new Observer<BaseResponse>() {
+                ChefOrderDesilsActivity.this.mViewModel.confirmHome(ChefOrderDesilsActivity.this.orderId).observe(ChefOrderDesilsActivity.this, new Observer<BaseResponse>() {
                     @Override
                     public void onChanged(BaseResponse objectBaseResponse) {
                         // Both outcomes show the server message, so a failure is reported only
@@ -870,7 +870,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
      * stays open.
      */
     private void shanChuDingDan(int oreder_id) {
-        ((KitchenVm) this.mViewModel).delete(2, oreder_id).observe(this, new Observer<BaseResponse>() {
+        this.mViewModel.delete(2, oreder_id).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse objectBaseResponse) {
                 if (objectBaseResponse.code == 200) {
@@ -887,7 +887,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
      * its confirm does nothing. Any other flag asks for a reason and cancels the order.
      */
     private void checkStepRefund(final int orderId) {
-        ((KitchenVm) this.mViewModel).checkStepRefund(orderId).observe(this, new Observer<CheckStepRefundBean>() {
+        this.mViewModel.checkStepRefund(orderId).observe(this, new Observer<CheckStepRefundBean>() {
             @Override
             public void onChanged(CheckStepRefundBean checkStepRefundBean) {
                 if (checkStepRefundBean.getStepRefundFlag() == 1) {
@@ -923,7 +923,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
         mCancelOrderJson.setSource(2);
         mCancelOrderJson.setReason(reason);
         Logger.d("cancelOrderJson = %s", mCancelOrderJson.toString());
-        ((KitchenVm) this.mViewModel).cancelOrder(mCancelOrderJson).observe(this, new Observer<BaseResponse>() {
+        this.mViewModel.cancelOrder(mCancelOrderJson).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse objectBaseResponse) {
                 if (objectBaseResponse.code == 200) {
@@ -940,7 +940,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
      * screen is not refreshed.
      */
     private void lijijiedan(int i) {
-        ((KitchenVm) this.mViewModel).orderReceive(i).observe(this, new Observer<BaseResponse>() {
+        this.mViewModel.orderReceive(i).observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse objectBaseResponse) {
                 if (objectBaseResponse.code == 200) {
@@ -1383,7 +1383,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                             // The receiver phone is always the header phone that was just
                             // validated.
                             ChefOrderDesilsActivity.this.invoiceDzBean.setReceiverPhone(ChefOrderDesilsActivity.this.invoiceDzBean.getPersonPhone());
-                            ((KitchenVm) ChefOrderDesilsActivity.this.mViewModel).updateInvoice(ChefOrderDesilsActivity.this.invoiceDzBean).observe(ChefOrderDesilsActivity.this, new Observer<InvoiceBean>() {
+                            ChefOrderDesilsActivity.this.mViewModel.updateInvoice(ChefOrderDesilsActivity.this.invoiceDzBean).observe(ChefOrderDesilsActivity.this, new Observer<InvoiceBean>() {
                                 @Override
                                 public void onChanged(InvoiceBean invoiceBean) {
                                     // The returned id replaces invoiced, so the next update and
@@ -1491,7 +1491,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                                 // long ids to int.
                                 ChefOrderDesilsActivity.this.beannn.setOrderId((int) ChefOrderDesilsActivity.this.myOrderId);
                                 ChefOrderDesilsActivity.this.beannn.setInvoiceId((int) ChefOrderDesilsActivity.this.invoiced);
-                                ((KitchenVm) ChefOrderDesilsActivity.this.mViewModel).updateInvoice(ChefOrderDesilsActivity.this.beannn).observe(ChefOrderDesilsActivity.this, new Observer<InvoiceBean>() {
+                                ChefOrderDesilsActivity.this.mViewModel.updateInvoice(ChefOrderDesilsActivity.this.beannn).observe(ChefOrderDesilsActivity.this, new Observer<InvoiceBean>() {
                                     @Override
                                     public void onChanged(InvoiceBean invoiceBean) {
                                         // Same bookkeeping as the electronic branch: the new id
