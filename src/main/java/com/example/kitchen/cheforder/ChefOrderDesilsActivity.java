@@ -647,10 +647,9 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
         this.imageAdapter.setOnItemClickListener(new KitchenImageAdapter.OnItemClickListener() {
             @Override
             public void onTakePhotoClick() {
-                ChefOrderDesilsActivity chefOrderDesilsActivity = ChefOrderDesilsActivity.this;
                 // The picker limit keeps the total at six photos. With 4 already in the list the
                 // picker allows 2; with 6 it asks for 0.
-                chefOrderDesilsActivity.selectImage(6 - chefOrderDesilsActivity.arrayList.size(), ChefOrderDesilsActivity.this.imageAdapter);
+                ChefOrderDesilsActivity.this.selectImage(6 - ChefOrderDesilsActivity.this.arrayList.size(), ChefOrderDesilsActivity.this.imageAdapter);
             }
 
             @Override
@@ -704,8 +703,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                 // "a.jpg?x=1" becomes "a.jpg".
                 String str1 = s.split("[?]")[0];
                 ChefOrderDesilsActivity.this.arrayList.add(str1);
-                ChefOrderDesilsActivity chefOrderDesilsActivity = ChefOrderDesilsActivity.this;
-                chefOrderDesilsActivity.isUpOk(chefOrderDesilsActivity.arrayList.size());
+                ChefOrderDesilsActivity.this.isUpOk(ChefOrderDesilsActivity.this.arrayList.size());
             }
 
             @Override
