@@ -145,30 +145,30 @@ public class SaleAfterServerActivity extends BaseMVVMActivity implements View.On
                         if(result.getCode() == 200){
                             productCanToAfterSaleBean = result.getData();
                             // Each flag both styles its tile (dark 333333 text when allowed, grey
-                            // 999999 when not) and gates the matching click in onClick, so is_$1
-                            // goes with rl_1, is_$2 with rl_2 and is_$3 with rl_3.
-                            if(productCanToAfterSaleBean.is_$1()){
+                            // 999999 when not) and gates the matching click in onClick, so isExchangeAllowed()
+                            // goes with rl_1, isReturnAllowed() with rl_2 and isRepairAllowed() with rl_3.
+                            if(productCanToAfterSaleBean.isExchangeAllowed()){
                                 mIvHuan.setBackgroundResource(R.mipmap.after_huan);
                                 tv_huan.setTextColor(getResources().getColor(com.fenvitec.dwxc.commonlibrary.R.color.color_333333));
                             }else{
                                 mIvHuan.setBackgroundResource(R.mipmap.after_huan_no);
                                 tv_huan.setTextColor(getResources().getColor(com.fenvitec.dwxc.commonlibrary.R.color.color_999999));
                             }
-                            if(productCanToAfterSaleBean.is_$2()){
+                            if(productCanToAfterSaleBean.isReturnAllowed()){
                                 mIvHuan2.setBackgroundResource(R.mipmap.after_tui);
                                 tv_huan2.setTextColor(getResources().getColor(com.fenvitec.dwxc.commonlibrary.R.color.color_333333));
                             }else{
                                 mIvHuan2.setBackgroundResource(R.mipmap.after_tui_no);
                                 tv_huan2.setTextColor(getResources().getColor(com.fenvitec.dwxc.commonlibrary.R.color.color_999999));
                             }
-                            if(productCanToAfterSaleBean.is_$3()){
+                            if(productCanToAfterSaleBean.isRepairAllowed()){
                                 mIvHuan3.setBackgroundResource(R.mipmap.after_xiu);
                                 tv_huan3.setTextColor(getResources().getColor(com.fenvitec.dwxc.commonlibrary.R.color.color_333333));
                             }else{
                                 mIvHuan3.setBackgroundResource(R.mipmap.after_xiu_no);
                                 tv_huan3.setTextColor(getResources().getColor(com.fenvitec.dwxc.commonlibrary.R.color.color_999999));
                             }
-                            if(productCanToAfterSaleBean.is_$4()){
+                            if(productCanToAfterSaleBean.isOutOfWarrantyRepairAllowed()){
                                 mIvHuan4.setBackgroundResource(R.mipmap.after_bao);
                                 tv_huan4.setTextColor(getResources().getColor(com.fenvitec.dwxc.commonlibrary.R.color.color_333333));
                             }else{
@@ -198,7 +198,7 @@ public class SaleAfterServerActivity extends BaseMVVMActivity implements View.On
             if(productCanToAfterSaleBean == null){
                 return;
             }
-            if(productCanToAfterSaleBean.is_$1()){
+            if(productCanToAfterSaleBean.isExchangeAllowed()){
                 CustomerServiceActivity.start(this, 1, address,
                         commentMoreBean.getOrderId(),
                         Integer.valueOf(tv_num.getText().toString()),
@@ -215,7 +215,7 @@ public class SaleAfterServerActivity extends BaseMVVMActivity implements View.On
             if(productCanToAfterSaleBean == null){
                 return;
             }
-            if(productCanToAfterSaleBean.is_$2()){
+            if(productCanToAfterSaleBean.isReturnAllowed()){
                 CustomerServiceActivity.start(this, 2, address, commentMoreBean.getOrderId(),
                         Integer.valueOf(tv_num.getText().toString()),
                         commentMoreBean.getProductId(),
@@ -229,7 +229,7 @@ public class SaleAfterServerActivity extends BaseMVVMActivity implements View.On
             if(productCanToAfterSaleBean == null){
                 return;
             }
-            if(productCanToAfterSaleBean.is_$3()){
+            if(productCanToAfterSaleBean.isRepairAllowed()){
                 CustomerServiceActivity.start(this, 3, address,
                         commentMoreBean.getOrderId(),
                         Integer.valueOf(tv_num.getText().toString()),

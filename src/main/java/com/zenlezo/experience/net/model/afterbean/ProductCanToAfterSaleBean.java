@@ -9,35 +9,35 @@ public class ProductCanToAfterSaleBean implements Serializable {
     @SerializedName("3") private boolean _$3;
     @SerializedName("4") private boolean _$4;
 
-    public boolean is_$1() {
+    public boolean isExchangeAllowed() {
         return _$1;
     }
 
-    public void set_$1(boolean _$1) {
-        this._$1 = _$1;
+    public void setExchangeAllowed(boolean exchangeAllowed) {
+        this._$1 = exchangeAllowed;
     }
 
-    public boolean is_$2() {
+    public boolean isReturnAllowed() {
         return _$2;
     }
 
-    public void set_$2(boolean _$2) {
-        this._$2 = _$2;
+    public void setReturnAllowed(boolean returnAllowed) {
+        this._$2 = returnAllowed;
     }
 
-    public boolean is_$3() {
+    public boolean isRepairAllowed() {
         return _$3;
     }
 
-    public void set_$3(boolean _$3) {
-        this._$3 = _$3;
+    public void setRepairAllowed(boolean repairAllowed) {
+        this._$3 = repairAllowed;
     }
 
-    public boolean is_$4() {
+    public boolean isOutOfWarrantyRepairAllowed() {
         return _$4;
     }
 
-    public void set_$4(boolean _$4) {
-        this._$4 = _$4;
+    public void setOutOfWarrantyRepairAllowed(boolean outOfWarrantyRepairAllowed) {
+        this._$4 = outOfWarrantyRepairAllowed;
     }
 }
