@@ -501,7 +501,7 @@ public class EventDetailActivity extends BaseMVVMActivity {
     }
 
     private void initChefDescription(String chefDescription) {
-        Log.d("EventDetailActivity", "initChefDescription: " + chefDescription);
+        Log.d(TAG, "initChefDescription: " + chefDescription);
         if (!TextUtils.isEmpty(chefDescription)) {
             String content = chefDescription.replace("<img", "<img  width=\"100%\"");
             while (content.contains("height")) {
