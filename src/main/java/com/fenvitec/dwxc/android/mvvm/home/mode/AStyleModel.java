@@ -118,7 +118,7 @@ public class AStyleModel {
                         }
                         new DefaultUriRequest(mContext, "/commodity_details")
                                 .putExtra("commodity_id", bean.getIndexAppContentList().get(position).getId())
-                                .putExtra("newStoreId", (int) 1)
+                                .putExtra("newStoreId", 1)
                                 .start();
                         break;
                     case 2:
@@ -133,7 +133,7 @@ public class AStyleModel {
                         }
                         new DefaultUriRequest(mContext, "/commodity_details")
                                 .putExtra("commodity_id", bean.getIndexAppContentList().get(position).getId())
-                                .putExtra("newStoreId", (int) 2)
+                                .putExtra("newStoreId", 2)
                                 .start();
                         break;
                     case 3:
