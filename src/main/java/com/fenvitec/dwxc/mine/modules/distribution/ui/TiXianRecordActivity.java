@@ -128,7 +128,7 @@ public class TiXianRecordActivity extends BaseActivity {
                         if (baseResponse.code == 200) {
                             // Every successful page rewrites the total. A null total shows as
                             // "累计提现：0.0 元".
-                            tv_cumulative_withdrawal.setText("累计提现：" + (baseResponse.data.getTotalAmount() == null ? (Object) 0.0 : (Object) baseResponse.data.getTotalAmount()) + " 元");
+                            tv_cumulative_withdrawal.setText("累计提现：" + (baseResponse.data.getTotalAmount() == null ? 0.0 : baseResponse.data.getTotalAmount()) + " 元");
                             list.addAll(baseResponse.data.getWithdrawals());
                             adapter.notifyDataSetChanged();
                             pageIndex++;
