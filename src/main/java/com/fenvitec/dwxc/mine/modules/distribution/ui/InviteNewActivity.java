@@ -107,22 +107,22 @@ public class InviteNewActivity extends BaseMVVMActivity<RebateVM> implements Vie
         mSearchEt = (EditText) findViewById(R.id.search_et);
         mSearchEt.setOnClickListener(this);
         mAllTv = (TextView) findViewById(R.id.all_tv);
-        mAllLine = (View) findViewById(R.id.all_line);
+        mAllLine = findViewById(R.id.all_line);
         mAllRl = (RelativeLayout) findViewById(R.id.all_rl);
         mAllRl.setOnClickListener(this);
 
         mCommissionTv = (TextView) findViewById(R.id.commission_tv);
         mCommissionModeTv = (TextView) findViewById(R.id.commission_mode_tv);
-        mCommissionLine = (View) findViewById(R.id.commission_line);
+        mCommissionLine = findViewById(R.id.commission_line);
         mCommissionRl = (RelativeLayout) findViewById(R.id.commission_rl);
         mCommissionRl.setOnClickListener(this);
         mSalesTv = (TextView) findViewById(R.id.sales_tv);
-        mSalesLine = (View) findViewById(R.id.sales_line);
+        mSalesLine = findViewById(R.id.sales_line);
         mSalesRl = (RelativeLayout) findViewById(R.id.sales_rl);
         mSalesRl.setOnClickListener(this);
         mPriceTv = (TextView) findViewById(R.id.price_tv);
         mPriceModeTv = (TextView) findViewById(R.id.price_mode_tv);
-        mPriceLine = (View) findViewById(R.id.price_line);
+        mPriceLine = findViewById(R.id.price_line);
         mPriceRl = (RelativeLayout) findViewById(R.id.price_rl);
         mPriceRl.setOnClickListener(this);
         mSquareRv = (RecyclerView) findViewById(R.id.square_rv);
