@@ -68,7 +68,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
             mTvStatus = (TextView) itemView.findViewById(R.id.tv_status);
             mLlTime = (LinearLayout) itemView.findViewById(R.id.ll_time);
-            mVDivide = (View) itemView.findViewById(R.id.v_divide);
+            mVDivide = itemView.findViewById(R.id.v_divide);
             mIvPic = (ImageView) itemView.findViewById(R.id.iv_pic);
             mTvPrice = (TextView) itemView.findViewById(R.id.tv_price);
             mTvDes = (TextView) itemView.findViewById(R.id.tv_des);
