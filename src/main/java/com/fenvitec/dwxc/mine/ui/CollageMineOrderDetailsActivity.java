@@ -330,16 +330,16 @@ private TextView tv_count;
 
         mIv1 = ((ImageView) findViewById(R.id.iv1));
         mTvStatus1 = ((TextView) findViewById(R.id.tv_status1));
-        mLine1 = (View) findViewById(R.id.line1);
+        mLine1 = findViewById(R.id.line1);
         mIv2 = ((ImageView) findViewById(R.id.iv2));
         mTvStatus2 = ((TextView) findViewById(R.id.tv_status2));
-        mLine2 = (View) findViewById(R.id.line2);
+        mLine2 = findViewById(R.id.line2);
         mIv3 = ((ImageView) findViewById(R.id.iv3));
         mTvStatus3 = ((TextView) findViewById(R.id.tv_status3));
-        mLine3 = (View) findViewById(R.id.line3);
+        mLine3 = findViewById(R.id.line3);
         mIv4 = ((ImageView) findViewById(R.id.iv4));
         mTvStatus4 = ((TextView) findViewById(R.id.tv_status4));
-        mLine4 = (View) findViewById(R.id.line4);
+        mLine4 = findViewById(R.id.line4);
         mIv5 = ((ImageView) findViewById(R.id.iv5));
         mTvStatus5 = ((TextView) findViewById(R.id.tv_status5));
         //...待支付中的剩余时间
@@ -349,16 +349,16 @@ private TextView tv_count;
         mLlWaitPay = findViewById(R.id.ll_wait_pay);//待支付包含pay_deposit
         mIv1 = ((ImageView) findViewById(R.id.iv1));
         mTvStatus1 = ((TextView) findViewById(R.id.tv_status1));
-        mLine1 = (View) findViewById(R.id.line1);
+        mLine1 = findViewById(R.id.line1);
         mIv2 = ((ImageView) findViewById(R.id.iv2));
         mTvStatus2 = ((TextView) findViewById(R.id.tv_status2));
-        mLine2 = (View) findViewById(R.id.line2);
+        mLine2 = findViewById(R.id.line2);
         mIv3 = ((ImageView) findViewById(R.id.iv3));
         mTvStatus3 = ((TextView) findViewById(R.id.tv_status3));
-        mLine3 = (View) findViewById(R.id.line3);
+        mLine3 = findViewById(R.id.line3);
         mIv4 = ((ImageView) findViewById(R.id.iv4));
         mTvStatus4 = ((TextView) findViewById(R.id.tv_status4));
-        mLine4 = (View) findViewById(R.id.line4);
+        mLine4 = findViewById(R.id.line4);
         mIv5 = ((ImageView) findViewById(R.id.iv5));
         mTvStatus5 = ((TextView) findViewById(R.id.tv_status5));
 
@@ -375,8 +375,8 @@ private TextView tv_count;
         mTvPhone = (TextView) findViewById(R.id.tv_phone);
         mTvAddress = (TextView) findViewById(R.id.tv_address);
         //1待支付
-        mLine1 = (View) findViewById(R.id.line1);
-        mLine2 = (View) findViewById(R.id.line2);
+        mLine1 = findViewById(R.id.line1);
+        mLine2 = findViewById(R.id.line2);
         mTv1 = ((ImageView) findViewById(R.id.tv1));
         mTvText1 = ((TextView) findViewById(R.id.tvText1));
         mTvText11 = ((TextView) findViewById(R.id.tvText1_1));
@@ -398,7 +398,7 @@ private TextView tv_count;
         mTvDes = (TextView) findViewById(R.id.tv_des);
         mTvCount = (TextView) findViewById(R.id.tv_count);
         //6价格详情
-        mVDivide2 = (View) findViewById(R.id.v_divide2);
+        mVDivide2 = findViewById(R.id.v_divide2);
         mTvSerialNumber = (TextView) findViewById(R.id.tv_serial_number);
         mTvApplyAfterSale = (TextView) findViewById(R.id.tv_apply_after_sale);
         mTvApplyBuy = (TextView) findViewById(R.id.tv_apply_buy);
