@@ -88,7 +88,7 @@ public class AfterSaleDetailActivity extends BaseMVVMActivity<MineVM> implements
         tv_sale_after_title = (TextView) findViewById(R.id.tv_sale_after_title);
         tv_count = (TextView) findViewById(R.id.tv_count);
         mTvDes = (TextView) findViewById(R.id.tv_des);
-        mVDivide2 = (View) findViewById(R.id.v_divide2);
+        mVDivide2 = findViewById(R.id.v_divide2);
         mTvSerialNumber = (TextView) findViewById(R.id.tv_serial_number);
         mTvContactKf = (TextView) findViewById(R.id.tv_contact_kf);
         mTvContactKf.setOnClickListener(this);
