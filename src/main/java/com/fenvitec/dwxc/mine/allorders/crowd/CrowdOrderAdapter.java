@@ -379,7 +379,7 @@ public class CrowdOrderAdapter extends RecyclerView.Adapter<CrowdOrderAdapter.My
             mTvTime=(TextView) itemView.findViewById(R.id.tv_time);
             mTvStatus=(TextView) itemView.findViewById(R.id.tv_status);
             mLlTime=(LinearLayout) itemView.findViewById(R.id.ll_time);
-            mVDivide=(View) itemView.findViewById(R.id.v_divide);
+            mVDivide=itemView.findViewById(R.id.v_divide);
             mIvPic=(ImageView) itemView.findViewById(R.id.iv_pic);
             mTvPrice=(TextView) itemView.findViewById(R.id.tv_price);
             mTvDes=(TextView) itemView.findViewById(R.id.tv_des);
@@ -387,7 +387,7 @@ public class CrowdOrderAdapter extends RecyclerView.Adapter<CrowdOrderAdapter.My
             mTvCount=(TextView) itemView.findViewById(R.id.tv_count);
             mConstrOneGood=(ConstraintLayout) itemView.findViewById(R.id.constr_one_good);
             mLlRv=(LinearLayout) itemView.findViewById(R.id.ll_rv);
-            mVDivide2=(View) itemView.findViewById(R.id.v_divide2);
+            mVDivide2=itemView.findViewById(R.id.v_divide2);
             mTvSerialNumberH=(TextView) itemView.findViewById(R.id.tv_serial_number_h);
             mTvSerialNumberS=(TextView) itemView.findViewById(R.id.tv_serial_number_s);
             mTttt=(TextView) itemView.findViewById(R.id.tttt);
