@@ -199,7 +199,7 @@ public class RvGoodsDetailAdpater extends RecyclerView.Adapter<RvGoodsDetailAdpa
             tv_guige = (TextView) itemView.findViewById(R.id.tv_guige);
             mTvDes = (TextView) itemView.findViewById(R.id.tv_des);
             mTvCount = (TextView) itemView.findViewById(R.id.tv_count);
-            mVDivide2 = (View) itemView.findViewById(R.id.v_divide2);
+            mVDivide2 = itemView.findViewById(R.id.v_divide2);
             mTvSerialNumber = (TextView) itemView.findViewById(R.id.tv_serial_number);
             mTvApplyAfterSale = (TextView) itemView.findViewById(R.id.tv_apply_after_sale);
             mTvContactKf = (TextView) itemView.findViewById(R.id.tv_contact_kf);
