@@ -98,8 +98,8 @@ public class ExpressProgressAdapter extends RecyclerView.Adapter<ExpressProgress
 
         public MyViewHolder(View view) {
             super(view);
-            view_bottom = (View) view.findViewById(R.id.view_bottom);
-            view_line = (View) view.findViewById(R.id.view_line);
+            view_bottom = view.findViewById(R.id.view_bottom);
+            view_line = view.findViewById(R.id.view_line);
             mTvDate = (TextView) view.findViewById(R.id.tv_date);
             mTvTime = (TextView) view.findViewById(R.id.tv_time);
             mTvAddress = (TextView) view.findViewById(R.id.tv_address);
