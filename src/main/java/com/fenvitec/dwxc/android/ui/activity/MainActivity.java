@@ -475,10 +475,10 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
             if (mainActivity == null) {
                 return;
             }
-            // The countdown messages use the literal 666, the same value as COUNTDOWN_TIME_CODE.
+            // The countdown messages use COUNTDOWN_TIME_CODE as their what.
             // The skip and advert click handlers remove messages by this code, so all of them must
             // stay in step.
-            if (msg.what == 666) {
+            if (msg.what == COUNTDOWN_TIME_CODE) {
                 int count = msg.arg1;
                 // The post-decrement shows the current count and then lowers it. Starting from
                 // MAX_COUNT = 2, the label reads "2跳过" at 1 s, "1跳过" at 2 s and "0跳过" at 3 s. At
@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
                 // MAX_COUNT + 1 values before the advert is hidden.
                 if (count >= MIN_COUNT) {
                     Message message = Message.obtain();
-                    message.what = 666;
+                    message.what = COUNTDOWN_TIME_CODE;
                     message.arg1 = count;
                     sendMessageDelayed(message, DELAY_MILLIS);
                 } else {
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
         // Removing the pending countdown messages stops the handler from running the fade a second
         // time after a manual skip.
         tvAdvertisingSkip.setOnClickListener(view -> {
-            countdownTimeHandler.removeMessages(666);
+            countdownTimeHandler.removeMessages(COUNTDOWN_TIME_CODE);
             advertisingAnimation(this);
         });
         RequestClient.getInstance(this).startUpAdvertise().subscribe(new Observer<HttpResult<StartUpAdvertiseBean>>() {
@@ -533,14 +533,14 @@ public class MainActivity extends BaseActivity implements MainBottomView.HomeBot
                         // and the first tick comes after DELAY_MILLIS.
                         countdownTimeHandler = new CountdownTimeHandler(MainActivity.this);
                         Message message = Message.obtain();
-                        message.what = 666;
+                        message.what = COUNTDOWN_TIME_CODE;
                         message.arg1 = MAX_COUNT;
                         countdownTimeHandler.sendMessageDelayed(message, DELAY_MILLIS);
                         StartUpAdvertiseBean data = result.getData();
                         ivAdvertising.setOnClickListener(view -> {
                             // Stops the countdown before navigating, then hides the advert at
                             // once.
-                            countdownTimeHandler.removeMessages(666);
+                            countdownTimeHandler.removeMessages(COUNTDOWN_TIME_CODE);
                             initappAdvertisingClick(data.getResourcesType(), data.getResourcesId(), data.getResourcesName(), data.getStatus(), data.getContentUrl());
                             rlAdvertising.setVisibility(View.GONE);
                             advertisingAnimation(MainActivity.this);
