@@ -233,7 +233,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
     @Override
     protected void initView() {
         ImmersionBarUtil.BarForRed(this);
-        ((MineVM) mViewModel).getNetList().observe(this, netAddressBeans -> {
+        mViewModel.getNetList().observe(this, netAddressBeans -> {
             // Appends each emission. Only the address picker in the invoice popup reads this list.
             addList.addAll(netAddressBeans);
         });
@@ -1029,7 +1029,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
      */
     private void initDataTuiKuan() {
         showLoading();
-        ((MineVM) mViewModel).orderDetailsyuikuan(myOrderId).observe(this, new Observer<OrderDetailsBean>() {
+        mViewModel.orderDetailsyuikuan(myOrderId).observe(this, new Observer<OrderDetailsBean>() {
             @Override
             public void onChanged(OrderDetailsBean  bean) {
                 if (bean != null){
@@ -1048,7 +1048,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
      */
     private void initData() {
         showLoading();
-        ((MineVM) mViewModel).orderDetails(myOrderId).observe(this, new Observer<OrderDetailsBean>() {
+        mViewModel.orderDetails(myOrderId).observe(this, new Observer<OrderDetailsBean>() {
             @Override
             public void onChanged(OrderDetailsBean bean) {
                 if (bean != null) {
@@ -1095,7 +1095,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
 
     //用户取消订单
     public void cancleOrder(long orderId) {
-        ((MineVM) mViewModel).cancleOrder(orderId).observe(this, response -> {
+        mViewModel.cancleOrder(orderId).observe(this, response -> {
             // Only code 200 reloads the order; other responses are silent.
             if (response.code == 200) {
                 ToastUtils.showToast("取消订单成功");
@@ -1205,7 +1205,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
             // With several waybills, all packages are queried and listed in the multi-package
             // popup.
             if (strings != null && strings.size() > 1) {
-                ((MineVM) mViewModel).deliveryQuery(myOrderId).observe(this, new Observer<List<DeliveryQueryBean>>() {
+                mViewModel.deliveryQuery(myOrderId).observe(this, new Observer<List<DeliveryQueryBean>>() {
                     @Override
                     public void onChanged(List<DeliveryQueryBean> deliveryQueryBeans) {
                         if (deliveryQueryBeans != null) {
@@ -1321,7 +1321,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
                 PickUp(linear_total);
             }
         } else if (id == R.id.tv_no_zhong) {//取消退款
-            ((MineVM) mViewModel).cancelRefund(MyBean.getId()).observe(this, new Observer<BaseResponse>() {
+            mViewModel.cancelRefund(MyBean.getId()).observe(this, new Observer<BaseResponse>() {
                 @Override
                 public void onChanged(BaseResponse baseResponse) {
                     if (baseResponse.code == 200) {
@@ -1437,7 +1437,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
                 .setListener(new IPupClickListener() {
                     @Override
                     public boolean onConfirm() {
-                        ((MineVM) mViewModel).deleteOrder(id).observe(MineOrderDetailsActivity.this, response -> {
+                        mViewModel.deleteOrder(id).observe(MineOrderDetailsActivity.this, response -> {
                             // Only code 200 counts as success.
                             if (response.code != 200) {
                                 return;
@@ -1476,7 +1476,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
                 .setListener(new IPupClickListener() {
                     @Override
                     public boolean onConfirm() {
-                        ((MineVM) mViewModel).confirmGoods(id).observe(MineOrderDetailsActivity.this, response -> {
+                        mViewModel.confirmGoods(id).observe(MineOrderDetailsActivity.this, response -> {
                             finish();
                         });
                         return false;
@@ -1493,7 +1493,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
     //再来一单
     private void addCar() {
         int id = MyBean.getId();
-        ((MineVM) mViewModel).bugAgain(id).observe(this, new Observer<BaseResponse>() {
+        mViewModel.bugAgain(id).observe(this, new Observer<BaseResponse>() {
 
             @Override
             public void onChanged(BaseResponse response) {
@@ -2046,7 +2046,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
                                             // The receiver phone is the contact phone from the
                                             // form.
                                             invoiceDzBean.setReceiverPhone(invoiceDzBean.getPersonPhone());
-                                            ((MineVM) mViewModel).updateInvoice(invoiceDzBean).observe(MineOrderDetailsActivity.this, new Observer<UmsInvoiceBean>() {
+                                            mViewModel.updateInvoice(invoiceDzBean).observe(MineOrderDetailsActivity.this, new Observer<UmsInvoiceBean>() {
                                                 @Override
                                                 public void onChanged(UmsInvoiceBean umsInvoiceBean) {
                                                     // Mirrors the submitted values into invoiceBean so
@@ -2145,7 +2145,7 @@ public class MineOrderDetailsActivity extends BaseMVVMActivity<MineVM> implement
                                                         }
                                                         beannn.setOrderId((int) myOrderId);
                                                         beannn.setInvoiceId((int) invoiced);
-                                                        ((MineVM) mViewModel).updateInvoice(beannn).observe(MineOrderDetailsActivity.this, new Observer<UmsInvoiceBean>() {
+                                                        mViewModel.updateInvoice(beannn).observe(MineOrderDetailsActivity.this, new Observer<UmsInvoiceBean>() {
                                                             @Override
                                                             public void onChanged(UmsInvoiceBean umsInvoiceBean) {
                                                                 invoiced = umsInvoiceBean.getId();
