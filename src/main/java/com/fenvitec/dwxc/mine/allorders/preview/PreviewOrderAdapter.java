@@ -102,9 +102,9 @@ public class PreviewOrderAdapter extends RecyclerView.Adapter<PreviewOrderAdapte
         flag_order = context.getResources().getDrawable(R.color.white, null);
 
         holder.mTvTime.setText(orderBean.getCreateTime());
-        // Only the first product of the order is shown. The cast requires getList to hold
+        // Only the first product of the order is shown. getList must hold
         // CommentMoreBean items, and an order with an empty product list throws here.
-        CommentMoreBean commentMoreBean = (CommentMoreBean) orderBean.getList().get(0);
+        CommentMoreBean commentMoreBean = orderBean.getList().get(0);
         GlideUtil.setRoundGrid(context, commentMoreBean.getProductPic(), holder.mIvPic, 3);
         holder.mTvDes.setText(commentMoreBean.getProductName());
         holder.mTvPrice.setText("¥" + commentMoreBean.getProductPrice());
