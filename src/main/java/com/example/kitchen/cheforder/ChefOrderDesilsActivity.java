@@ -285,19 +285,19 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
             @Override
             public void onChanged(final OrderComboInfoBean orderComboInfoBean) {
                 ChefOrderDesilsActivity.this.orderComboInfoBean = orderComboInfoBean;
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. Statuses 0 to 7 each set all
-                // five bottom panels. Any other status leaves the layout defaults in place.
+                // Statuses 0 to 7 each set all five bottom panels. Any other status leaves the
+                // layout defaults in place.
                 switch (orderComboInfoBean.getOrderStatus()) {
                     case 0:
                         ChefOrderDesilsActivity.this.iv_status.setBackground(ChefOrderDesilsActivity.this.getResources().getDrawable(R.mipmap.icon_kitchen_daifukuan));
                         ChefOrderDesilsActivity.this.tv_status.setText("待付款");
                         // Fixed text, because no countdown timer is started for status 0.
                         ChefOrderDesilsActivity.this.tv_content.setText("剩余付款时间: 00 : 29 : 30");
-                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(8);
+                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(View.GONE);
                         break;
                     // Status 1 is the only one that starts a live countdown. The timer replaces
                     // tv_content every second.
@@ -318,71 +318,71 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                         // tv_content after the activity is gone. Each emission of the order
                         // LiveData in this status starts and stores one more timer.
                         ChefOrderDesilsActivity.this.countDownMap.put(countDownTimer.hashCode(), countDownTimer);
-                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(0);
-                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(8);
+                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(View.VISIBLE);
+                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(View.GONE);
                         break;
                     case 2:
                         ChefOrderDesilsActivity.this.iv_status.setBackground(ChefOrderDesilsActivity.this.getResources().getDrawable(R.mipmap.icon_daifuwu));
                         ChefOrderDesilsActivity.this.tv_status.setText("待服务");
                         ChefOrderDesilsActivity.this.tv_content.setText("请注意好顾客预约时间,避免迟到或遗忘!");
-                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(0);
-                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(0);
-                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(8);
+                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(View.VISIBLE);
+                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(View.VISIBLE);
+                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(View.GONE);
                         break;
                     case 3:
                         ChefOrderDesilsActivity.this.iv_status.setBackground(ChefOrderDesilsActivity.this.getResources().getDrawable(R.mipmap.icon_fuwuzhong));
                         ChefOrderDesilsActivity.this.tv_status.setText("服务中");
                         ChefOrderDesilsActivity.this.tv_content.setText("请认真做好顾客的需求!");
-                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(0);
-                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(8);
+                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(View.VISIBLE);
+                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(View.GONE);
                         break;
                     case 4:
                         ChefOrderDesilsActivity.this.iv_status.setBackground(ChefOrderDesilsActivity.this.getResources().getDrawable(R.mipmap.icon_yiwancheng_des));
                         ChefOrderDesilsActivity.this.tv_status.setText("已完成");
                         ChefOrderDesilsActivity.this.tv_content.setText("订单已完成请与顾客确认!");
-                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(0);
+                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(View.VISIBLE);
                         break;
                     case 5:
                         ChefOrderDesilsActivity.this.iv_status.setBackground(ChefOrderDesilsActivity.this.getResources().getDrawable(R.mipmap.icon_yiquxiao));
                         ChefOrderDesilsActivity.this.tv_status.setText("已取消");
                         ChefOrderDesilsActivity.this.tv_content.setText("");
-                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(0);
+                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(View.VISIBLE);
                         break;
                     case 6:
                         ChefOrderDesilsActivity.this.iv_status.setBackground(ChefOrderDesilsActivity.this.getResources().getDrawable(R.mipmap.icon_yiquxiao));
                         ChefOrderDesilsActivity.this.tv_status.setText("退款申请中");
                         ChefOrderDesilsActivity.this.tv_content.setText("");
-                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(0);
+                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(View.VISIBLE);
                         break;
                     case 7:
                         ChefOrderDesilsActivity.this.iv_status.setBackground(ChefOrderDesilsActivity.this.getResources().getDrawable(R.mipmap.icon_yiquxiao));
                         ChefOrderDesilsActivity.this.tv_status.setText("己退款");
                         ChefOrderDesilsActivity.this.tv_content.setText("");
-                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(8);
-                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(0);
+                        ChefOrderDesilsActivity.this.tl_phone_address.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_pay.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_daijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yijiedan.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.ll_wait_yiwancheng.setVisibility(View.VISIBLE);
                         break;
                 }
                 Logger.d("orderType = %s , receiveStatus = %s , orderStatus = %s", Integer.valueOf(orderComboInfoBean.getOrderType()), Integer.valueOf(orderComboInfoBean.getReceiveStatus()), Integer.valueOf(orderComboInfoBean.getOrderStatus()));
@@ -391,7 +391,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                 // runs after the status switch and never shows the card again, so it only removes
                 // views.
                 if ((orderComboInfoBean.getOrderType() == 3 && (orderComboInfoBean.getOrderStatus() == 0 || orderComboInfoBean.getOrderStatus() == 1)) || orderComboInfoBean.getReceiveStatus() == 0) {
-                    ChefOrderDesilsActivity.this.findViewById(R.id.ll_chushixinxi).setVisibility(8);
+                    ChefOrderDesilsActivity.this.findViewById(R.id.ll_chushixinxi).setVisibility(View.GONE);
                 }
                 final OrderComboInfoBean.KmsChefIntentionBean kmsChefIntention = orderComboInfoBean.getKmsChefIntention();
                 // && binds tighter than ||, so this reads as type 1, or (type 3 and eatType 1),
@@ -408,8 +408,8 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                         if (kmsChefIntention.getScore() != 0) {
                             ChefOrderDesilsActivity.this.tv_pingfen.setText(kmsChefIntention.getScore() + "分");
                         } else {
-                            ChefOrderDesilsActivity.this.tv_pingfen.setVisibility(8);
-                            ChefOrderDesilsActivity.this.findViewById(R.id.imageView12).setVisibility(8);
+                            ChefOrderDesilsActivity.this.tv_pingfen.setVisibility(View.GONE);
+                            ChefOrderDesilsActivity.this.findViewById(R.id.imageView12).setVisibility(View.GONE);
                         }
                         String goodAtRecipes = kmsChefIntention.getGoodAtRecipes();
                         if (goodAtRecipes != null && !"".equals(goodAtRecipes)) {
@@ -423,7 +423,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                                 ChefOrderDesilsActivity.this.tagadapter.notifyDataSetChanged();
                             }
                         } else {
-                            ChefOrderDesilsActivity.this.rv.setVisibility(8);
+                            ChefOrderDesilsActivity.this.rv.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -441,8 +441,8 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                     if (kmsStore.getScore() != 0) {
                         ChefOrderDesilsActivity.this.tv_pingfen.setText(kmsStore.getScore() + "分");
                     } else {
-                        ChefOrderDesilsActivity.this.tv_pingfen.setVisibility(8);
-                        ChefOrderDesilsActivity.this.findViewById(R.id.imageView12).setVisibility(8);
+                        ChefOrderDesilsActivity.this.tv_pingfen.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.findViewById(R.id.imageView12).setVisibility(View.GONE);
                     }
                     String cuisineName = kmsStore.getCuisineName();
                     if (cuisineName != null && !"".equals(cuisineName)) {
@@ -454,7 +454,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                             ChefOrderDesilsActivity.this.tagadapter.notifyDataSetChanged();
                         }
                     } else {
-                        ChefOrderDesilsActivity.this.rv.setVisibility(8);
+                        ChefOrderDesilsActivity.this.rv.setVisibility(View.GONE);
                     }
                 }
                 orderComboInfoBean.getKmsStoreField();
@@ -473,8 +473,8 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                     if (kmsStoreFieldDto.getScore() != 0) {
                         ChefOrderDesilsActivity.this.tv_pingfen.setText(kmsStoreFieldDto.getScore() + "分");
                     } else {
-                        ChefOrderDesilsActivity.this.tv_pingfen.setVisibility(8);
-                        ChefOrderDesilsActivity.this.findViewById(R.id.imageView12).setVisibility(8);
+                        ChefOrderDesilsActivity.this.tv_pingfen.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.findViewById(R.id.imageView12).setVisibility(View.GONE);
                     }
                     String cuisineName2 = kmsStoreFieldDto.getCuisineName();
                     if (cuisineName2 != null && !"".equals(cuisineName2)) {
@@ -486,7 +486,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                             ChefOrderDesilsActivity.this.tagadapter.notifyDataSetChanged();
                         }
                     } else {
-                        ChefOrderDesilsActivity.this.rv.setVisibility(8);
+                        ChefOrderDesilsActivity.this.rv.setVisibility(View.GONE);
                     }
                 }
                 // Order types 1 and 4 take the WeChat service link and type 2 takes the
@@ -508,27 +508,27 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                 // eatType 2 reads the store without a null check.
                 switch (orderComboInfoBean.getEatType()) {
                     case 1:
-                        ChefOrderDesilsActivity.this.const_express.setVisibility(0);
-                        ChefOrderDesilsActivity.this.rl_daodian.setVisibility(8);
+                        ChefOrderDesilsActivity.this.const_express.setVisibility(View.VISIBLE);
+                        ChefOrderDesilsActivity.this.rl_daodian.setVisibility(View.GONE);
                         ChefOrderDesilsActivity.this.tv_name.setText(orderComboInfoBean.getContactName());
                         // Masks the middle digits of the contact phone and needs at least 11
                         // characters, otherwise substring throws. For example, "13812345678" is
                         // shown as "138****5678". Characters after the eleventh are dropped.
                         ChefOrderDesilsActivity.this.tv_phone.setText(orderComboInfoBean.getContactPhone().substring(0, 3) + "****" + orderComboInfoBean.getContactPhone().substring(7, 11));
                         ChefOrderDesilsActivity.this.tv_address.setText(orderComboInfoBean.getContactProvince() + orderComboInfoBean.getContactCity() + orderComboInfoBean.getContactRegion() + orderComboInfoBean.getContactDetailAddress());
-                        ChefOrderDesilsActivity.this.rl_yuliudianhua.setVisibility(8);
-                        ChefOrderDesilsActivity.this.findViewById(R.id.ll_chufangqingkuang).setVisibility(0);
+                        ChefOrderDesilsActivity.this.rl_yuliudianhua.setVisibility(View.GONE);
+                        ChefOrderDesilsActivity.this.findViewById(R.id.ll_chufangqingkuang).setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        ChefOrderDesilsActivity.this.rl_daodian.setVisibility(0);
-                        ChefOrderDesilsActivity.this.const_express.setVisibility(8);
+                        ChefOrderDesilsActivity.this.rl_daodian.setVisibility(View.VISIBLE);
+                        ChefOrderDesilsActivity.this.const_express.setVisibility(View.GONE);
                         OrderComboInfoBean.KmsStoreBean kmsStore2 = orderComboInfoBean.getKmsStore();
                         ChefOrderDesilsActivity.this.tv_daodian_name.setText(kmsStore2.getStoreName());
                         ChefOrderDesilsActivity.this.tv_daodian_address.setText(kmsStore2.getProvince() + kmsStore2.getCity() + kmsStore2.getCounty() + kmsStore2.getAddress());
                         ChefOrderDesilsActivity.this.tv_daodian_phone.setText("电话：" + kmsStore2.getPhone());
-                        ChefOrderDesilsActivity.this.rl_yuliudianhua.setVisibility(0);
+                        ChefOrderDesilsActivity.this.rl_yuliudianhua.setVisibility(View.VISIBLE);
                         ChefOrderDesilsActivity.this.tv_yuliudianhua.setText(orderComboInfoBean.getReservePhone());
-                        ChefOrderDesilsActivity.this.findViewById(R.id.ll_chufangqingkuang).setVisibility(8);
+                        ChefOrderDesilsActivity.this.findViewById(R.id.ll_chufangqingkuang).setVisibility(View.GONE);
                         break;
                 }
                 GlideUtil.setGrid(ChefOrderDesilsActivity.this, orderComboInfoBean.getComboPic(), ChefOrderDesilsActivity.this.iv_pic);
@@ -571,7 +571,7 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                     if (!ListUtils.isEmpty(ChefOrderDesilsActivity.this.arrayList)) {
                         ChefOrderDesilsActivity.this.imageAdapter.notifyDataSetChanged();
                     } else {
-                        ChefOrderDesilsActivity.this.findViewById(R.id.ll_chufangqingkuang).setVisibility(8);
+                        ChefOrderDesilsActivity.this.findViewById(R.id.ll_chufangqingkuang).setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     Logger.d("e = %s", e.getMessage());
@@ -584,12 +584,12 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                     ChefOrderDesilsActivity.this.zengZhiFuWuBeans.addAll(list);
                     ChefOrderDesilsActivity.this.zengZhiFuWuOrderAdapter.notifyDataSetChanged();
                 } else {
-                    ChefOrderDesilsActivity.this.findViewById(R.id.ll_znegzhifuwu).setVisibility(8);
+                    ChefOrderDesilsActivity.this.findViewById(R.id.ll_znegzhifuwu).setVisibility(View.GONE);
                 }
                 if (orderComboInfoBean.getNote() != null && !"".equals(orderComboInfoBean.getNote())) {
                     ChefOrderDesilsActivity.this.et_message.setText(orderComboInfoBean.getNote());
                 } else {
-                    ChefOrderDesilsActivity.this.findViewById(R.id.ll_beizhu).setVisibility(8);
+                    ChefOrderDesilsActivity.this.findViewById(R.id.ll_beizhu).setVisibility(View.GONE);
                 }
                 ChefOrderDesilsActivity.this.tv_taocanjine.setText("¥" + orderComboInfoBean.getTotalAmount());
                 ChefOrderDesilsActivity.this.tv_zengzhifuwu.setText("¥" + orderComboInfoBean.getIncrementServiceAmout());
@@ -601,8 +601,8 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                 // reads umsInvoice.getId(), so a billType 1 order needs umsInvoice.
                 if (orderComboInfoBean.getBillType() == 1) {
                     ChefOrderDesilsActivity.this.tv_fapiao.setText("电子发票");
-                    ChefOrderDesilsActivity.this.tv_fapiao_zanwu.setVisibility(8);
-                    ChefOrderDesilsActivity.this.tv_change_header.setVisibility(0);
+                    ChefOrderDesilsActivity.this.tv_fapiao_zanwu.setVisibility(View.GONE);
+                    ChefOrderDesilsActivity.this.tv_change_header.setVisibility(View.VISIBLE);
                     ChefOrderDesilsActivity.this.umsInvoice = orderComboInfoBean.getUmsInvoice();
                     ChefOrderDesilsActivity.this.myOrderId = orderComboInfoBean.getId();
                     ChefOrderDesilsActivity.this.invoiced = ChefOrderDesilsActivity.this.umsInvoice.getId();
@@ -856,9 +856,8 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
         } else {
             intent.setData(Uri.parse("tel:" + this.orderComboInfoBean.getContactPhone()));
         }
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. ACTION_DIAL only opens the dialer with
-        // the number filled in and does not place the call.
-        intent.setFlags(268435456);
+        // ACTION_DIAL only opens the dialer with the number filled in and does not place the call.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         granted.booleanValue();
     }
@@ -1070,11 +1069,11 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                         if (type == 2) {
                             ChefOrderDesilsActivity.type1 = 2;
                             ChefOrderDesilsActivity.this.beannn.setType1(2);
-                            tv_zz_describe.setVisibility(0);
-                            tv_n4.setVisibility(8);
-                            ll_dianzi.setVisibility(8);
-                            ll_zengzhi.setVisibility(0);
-                            rl_zengzhi.setVisibility(0);
+                            tv_zz_describe.setVisibility(View.VISIBLE);
+                            tv_n4.setVisibility(View.GONE);
+                            ll_dianzi.setVisibility(View.GONE);
+                            ll_zengzhi.setVisibility(View.VISIBLE);
+                            rl_zengzhi.setVisibility(View.VISIBLE);
                             rb_invoice_erp.setChecked(false);
                             rb_invoice_else.setChecked(true);
                             if (!TextUtils.isEmpty(ChefOrderDesilsActivity.this.umsInvoice.getBusinessName())) {
@@ -1112,11 +1111,11 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                     } else {
                         ChefOrderDesilsActivity.type1 = 1;
                         ChefOrderDesilsActivity.this.invoiceDzBean.setType1(1);
-                        tv_zz_describe.setVisibility(8);
-                        tv_n4.setVisibility(0);
-                        ll_dianzi.setVisibility(0);
-                        ll_zengzhi.setVisibility(8);
-                        rl_zengzhi.setVisibility(8);
+                        tv_zz_describe.setVisibility(View.GONE);
+                        tv_n4.setVisibility(View.VISIBLE);
+                        ll_dianzi.setVisibility(View.VISIBLE);
+                        ll_zengzhi.setVisibility(View.GONE);
+                        rl_zengzhi.setVisibility(View.GONE);
                         rb_invoice_erp.setChecked(true);
                         rb_invoice_else.setChecked(false);
                         int title = ChefOrderDesilsActivity.this.umsInvoice.getTitle();
@@ -1124,8 +1123,8 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                         // values leave both header panels unchanged.
                         if (title != 0) {
                             if (title == 1) {
-                                rl_person.setVisibility(8);
-                                rl_unit.setVisibility(0);
+                                rl_person.setVisibility(View.GONE);
+                                rl_unit.setVisibility(View.VISIBLE);
                                 ChefOrderDesilsActivity.type2 = 1;
                                 ChefOrderDesilsActivity.this.invoiceDzBean.setType2(1);
                                 rb_invoice_person.setChecked(false);
@@ -1164,8 +1163,8 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                                 }
                             }
                         } else {
-                            rl_person.setVisibility(0);
-                            rl_unit.setVisibility(8);
+                            rl_person.setVisibility(View.VISIBLE);
+                            rl_unit.setVisibility(View.GONE);
                             ChefOrderDesilsActivity.type2 = 0;
                             ChefOrderDesilsActivity.this.invoiceDzBean.setType2(0);
                             rb_invoice_person.setChecked(true);
@@ -1223,12 +1222,12 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         if (checkedId == com.fenvitec.dwxc.commonlibrary.R.id.rb_invoice_person) {
-                            rl_person.setVisibility(0);
-                            rl_unit.setVisibility(8);
+                            rl_person.setVisibility(View.VISIBLE);
+                            rl_unit.setVisibility(View.GONE);
                             ChefOrderDesilsActivity.type2 = 0;
                         } else if (checkedId == com.fenvitec.dwxc.commonlibrary.R.id.rb_invoice_unit) {
-                            rl_person.setVisibility(8);
-                            rl_unit.setVisibility(0);
+                            rl_person.setVisibility(View.GONE);
+                            rl_unit.setVisibility(View.VISIBLE);
                             ChefOrderDesilsActivity.type2 = 1;
                             // Switching to a company header reads umsInvoice directly, so this
                             // handler needs the order to carry an invoice.
@@ -1246,18 +1245,18 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                             // leaves invoiceType at its previous value.
                             ChefOrderDesilsActivity.this.invoiceType = 1;
                             ChefOrderDesilsActivity.type1 = 1;
-                            tv_zz_describe.setVisibility(8);
-                            tv_n4.setVisibility(0);
-                            ll_dianzi.setVisibility(0);
-                            ll_zengzhi.setVisibility(8);
-                            rl_zengzhi.setVisibility(8);
+                            tv_zz_describe.setVisibility(View.GONE);
+                            tv_n4.setVisibility(View.VISIBLE);
+                            ll_dianzi.setVisibility(View.VISIBLE);
+                            ll_zengzhi.setVisibility(View.GONE);
+                            rl_zengzhi.setVisibility(View.GONE);
                         } else if (checkedId == com.fenvitec.dwxc.commonlibrary.R.id.rb_invoice_else) {
                             ChefOrderDesilsActivity.type1 = 2;
-                            tv_zz_describe.setVisibility(0);
-                            tv_n4.setVisibility(8);
-                            ll_dianzi.setVisibility(8);
-                            ll_zengzhi.setVisibility(0);
-                            rl_zengzhi.setVisibility(0);
+                            tv_zz_describe.setVisibility(View.VISIBLE);
+                            tv_n4.setVisibility(View.GONE);
+                            ll_dianzi.setVisibility(View.GONE);
+                            ll_zengzhi.setVisibility(View.VISIBLE);
+                            rl_zengzhi.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -1278,23 +1277,23 @@ public class ChefOrderDesilsActivity extends BaseMVVMActivity<KitchenVm> impleme
                 iv_down2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        tv_unfold.setVisibility(8);
-                        iv_down2.setVisibility(8);
-                        tv_pack_up.setVisibility(0);
-                        iv_up2.setVisibility(0);
-                        tv_name4.setVisibility(8);
-                        rl_unit_open.setVisibility(0);
+                        tv_unfold.setVisibility(View.GONE);
+                        iv_down2.setVisibility(View.GONE);
+                        tv_pack_up.setVisibility(View.VISIBLE);
+                        iv_up2.setVisibility(View.VISIBLE);
+                        tv_name4.setVisibility(View.GONE);
+                        rl_unit_open.setVisibility(View.VISIBLE);
                     }
                 });
                 iv_up2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        tv_unfold.setVisibility(0);
-                        iv_down2.setVisibility(0);
-                        tv_pack_up.setVisibility(8);
-                        iv_up2.setVisibility(8);
-                        tv_name4.setVisibility(0);
-                        rl_unit_open.setVisibility(8);
+                        tv_unfold.setVisibility(View.VISIBLE);
+                        iv_down2.setVisibility(View.VISIBLE);
+                        tv_pack_up.setVisibility(View.GONE);
+                        iv_up2.setVisibility(View.GONE);
+                        tv_name4.setVisibility(View.VISIBLE);
+                        rl_unit_open.setVisibility(View.GONE);
                     }
                 });
                 btn_ok_xpopu.setOnClickListener(new View.OnClickListener() {
