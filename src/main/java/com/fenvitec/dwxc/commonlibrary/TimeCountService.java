@@ -113,10 +113,7 @@ public class TimeCountService extends Service implements View.OnClickListener {
                         hourStr = hourStr.length() == 1 ? ("0" + hourStr) : hourStr;
                         minuteStr = minuteStr.length() == 1 ? ("0" + minuteStr) : minuteStr;
                         secondStr = secondStr.length() == 1 ? ("0" + secondStr) : secondStr;
-                        String finalHourStr = hourStr;
-                        String finalMinuteStr = minuteStr;
-                        String finalSecondStr = secondStr;
-                        timeTv.setText(finalHourStr + ":" + finalMinuteStr + ":" + finalSecondStr);
+                        timeTv.setText(hourStr + ":" + minuteStr + ":" + secondStr);
                         // The remaining time is written back, so a later start resumes from where
                         // this one stopped.
                         Constants.timeDistance = millisUntilFinished;
