@@ -196,7 +196,7 @@ public class OSSManager {
                         if (uploadListener == null) return;
                         // The client exception, or the service exception when there is none, is
                         // wrapped and passed on.
-                        Observable.just((Exception) new Exception(cause)).compose(RxSchedulers.io_main())
+                        Observable.just(new Exception(cause)).compose(RxSchedulers.io_main())
                                 .doOnNext(uploadListener::onFailure).subscribe();
                     }
                 });
