@@ -178,8 +178,8 @@ public class OSSManager {
                             // with that empty url.
                             url = oss.presignConstrainedObjectURL(BUCKET_NAME, finalObjectKey, URL_EXPIRED_TIME_IN_SECONDS);
                             Log.d("TAG", "uploadUrl:" + url);
-                        } catch (ClientException clientExceptionFp) {
-                            Log.e("TAG", "error: " + clientExceptionFp.getMessage());
+                        } catch (ClientException e) {
+                            Log.e("TAG", "error: " + e.getMessage());
                         }
                         if (uploadListener == null) return;
 
