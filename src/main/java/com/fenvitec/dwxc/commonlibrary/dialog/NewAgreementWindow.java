@@ -54,8 +54,8 @@ public class NewAgreementWindow extends BaseCentenerWindow implements View.OnCli
         mCancelTV = (TextView) view.findViewById(R.id.dialog_tv_cancel);
         mConfirmTV = (TextView) view.findViewById(R.id.dialog_tv_confirm);
         mMessageTV = (TextView) view.findViewById(R.id.dialog_tv_content);
-        v_dialog_start = (View) view.findViewById(R.id.v_dialog_start);
-        v_dialog_end = (View) view.findViewById(R.id.v_dialog_end);
+        v_dialog_start = view.findViewById(R.id.v_dialog_start);
+        v_dialog_end = view.findViewById(R.id.v_dialog_end);
         mConfirmTV.setOnClickListener(this);
         mCancelTV.setOnClickListener(this);
     }
