@@ -368,18 +368,18 @@ public class ShareBottomPopMenu extends BottomPopupView implements View.OnClickL
     }
 
     /**
-     * Despite the parameter name, true hides the code button.
+     * Despite the name, true hides the code button.
      */
-    public ShareBottomPopMenu setCodeShow(boolean isShow) {
-        this.isHideCode = isShow;
+    public ShareBottomPopMenu setCodeShow(boolean isHideCode) {
+        this.isHideCode = isHideCode;
         return this;
     }
 
     /**
-     * Despite the parameter name, true hides the copy button.
+     * Despite the name, true hides the copy button.
      */
-    public ShareBottomPopMenu setCopyShow(boolean isShow){
-        this.isHideCopy = isShow;
+    public ShareBottomPopMenu setCopyShow(boolean isHideCopy){
+        this.isHideCopy = isHideCopy;
         return this;
     }
 
