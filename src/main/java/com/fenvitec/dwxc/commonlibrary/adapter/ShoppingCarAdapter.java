@@ -460,11 +460,11 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
      */
     private void setTimeShow(long rTime, ChildViewHolder holder_child) {
 
-        // Despite its name, day holds whole hours. For rTime 90061, day is 25, so fDay is 1,
-        // fHours is 1, fMinutes is 1 and fSecondes is 0.
-        long day = rTime / (60 * 60);
-        int fDay = (int) (day / 24);
-        int fHours = (int) (day % 24);
+        // For rTime 90061, hours is 25, so fDay is 1, fHours is 1, fMinutes is 1 and fSecondes
+        // is 0.
+        long hours = rTime / (60 * 60);
+        int fDay = (int) (hours / 24);
+        int fHours = (int) (hours % 24);
         int fMinutes = (int) (rTime / 60 % 60);
         int fSecondes = (int) (rTime % 60) - 1;
 
