@@ -314,12 +314,12 @@ public class RvChildAdapter extends BaseQuickAdapter<ShoppingCarDataBean2.CartSt
      * For example, 3600 gives 0天 00:59:59, and 3661 gives 0天 01:01:00. Values below 10 are
      * zero-padded.
      */
-    private void setTimeShow(long hour, BaseViewHolder baseViewHolder) {
-        long hours = hour / 3600;
+    private void setTimeShow(long seconds, BaseViewHolder baseViewHolder) {
+        long hours = seconds / 3600;
         int day = (int) (hours / 24);
         int hour1 = (int) (hours % 24);
-        int minute = (int) (hour / 60 % 60);
-        int second = (int) (hour % 60) - 1;
+        int minute = (int) (seconds / 60 % 60);
+        int second = (int) (seconds % 60) - 1;
 
         if (second < 0) {
             //如果秒钟小于1 分钟延时
