@@ -281,11 +281,11 @@ public class SeacherAllBean {
             this.tag = tag;
         }
 
-        public String get_$Price202204081348354372213822412ComFenvitecDwxcAndroidDHttpLogger217() {
+        public String getPriceText() {
             return priceText;
         }
 
-        public void set_$Price202204081348354372213822412ComFenvitecDwxcAndroidDHttpLogger217(String priceText) {
+        public void setPriceText(String priceText) {
             this.priceText = priceText;
         }
 
