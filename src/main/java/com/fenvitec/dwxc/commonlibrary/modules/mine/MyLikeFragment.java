@@ -109,7 +109,7 @@ public class MyLikeFragment extends BaseCollectFragment<MineVM> {
     }
 
     private void loadData(boolean isClear) {
-        ((MineVM) mViewModel).myLikeList(type, pageNum, pageSize).observe(this, list -> {
+        mViewModel.myLikeList(type, pageNum, pageSize).observe(this, list -> {
             if (isClear) {
                 mLikeBeans.clear();
             }
@@ -142,7 +142,7 @@ public class MyLikeFragment extends BaseCollectFragment<MineVM> {
         }
         DeleteMyLikeBean bean = new DeleteMyLikeBean();
         bean.setIds(ids);
-        ((MineVM) mViewModel).deleteLike(bean).observe(this, response -> {
+        mViewModel.deleteLike(bean).observe(this, response -> {
             if (response != null && response.code == 200) {
                 pageNum = 1;
                 loadData(true);
