@@ -520,7 +520,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
      * earlier would leave no items to match.
      */
     private void getToolList() {
-        ((SendMenuVM) mViewModel).recipesInfoAddUI().observe(this, recipesInfoAddUIBean -> {
+        mViewModel.recipesInfoAddUI().observe(this, recipesInfoAddUIBean -> {
             if (recipesInfoAddUIBean == null) {
                 return;
             }
@@ -553,7 +553,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
     private void queryRmsRecipesTempName() {
         RecipesTypeQueryBean recipesTypeQueryBean = new RecipesTypeQueryBean(null);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(recipesTypeQueryBean));
-        ((SendMenuVM) mViewModel).queryRmsRecipesTempName(body).observe(this, queryRmsRecipesTempNameBeans -> {
+        mViewModel.queryRmsRecipesTempName(body).observe(this, queryRmsRecipesTempNameBeans -> {
             if (queryRmsRecipesTempNameBeans == null) {
                 return;
             }
@@ -851,7 +851,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
      * tool lists have loaded.
      */
     private void recipesInfo(int menu_id) {
-        ((SendMenuVM) mViewModel).recipesInfo(menu_id).observe(this, recipesInfoBean -> {
+        mViewModel.recipesInfo(menu_id).observe(this, recipesInfoBean -> {
             if (recipesInfoBean == null) {
                 return;
             }
@@ -2186,7 +2186,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
      * means publish, and any other value is treated as a draft when choosing the toast text.
      */
     private void createMenu(NewCreateMenuBean createMenuBean, int commitStatus) {
-        ((SendMenuVM) mViewModel).createRecipes(createMenuBean).observe(this, aBoolean -> {
+        mViewModel.createRecipes(createMenuBean).observe(this, aBoolean -> {
             if (aBoolean) {
                 if (commitStatus == 3) {
                     ToastUtils.showToast("发布成功待审核");
@@ -2210,7 +2210,7 @@ public class NewSendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements
      */
     private void recipesInfoUpdate(NewCreateMenuBean createMenuBean, int commitStatus) {
         createMenuBean.setId(menu_id);
-        ((SendMenuVM) mViewModel).recipesInfoUpdate(createMenuBean).observe(this, result -> {
+        mViewModel.recipesInfoUpdate(createMenuBean).observe(this, result -> {
             if (result) {
                 if (commitStatus == 3) {
                     ToastUtils.showToast("发布成功待审核");
