@@ -563,7 +563,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
 
 
     private void initData() {
-        ((ShopCarVM) mViewModel).getCartList().observe(this, shoppingCarDataBeanData -> {
+        mViewModel.getCartList().observe(this, shoppingCarDataBeanData -> {
             // The list is cleared before the response is checked, so an empty cart leaves it
             // empty, and the actions that read it find nothing selected.
             shoppingCarDataBeans.clear();
@@ -632,7 +632,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
 
     private void initDatagetGoodsRecommend() {
 
-        ((ShopCarVM) mViewModel).getGoodsRecommend(1).observe(this, recommendGoodsBeanArrayList -> {
+        mViewModel.getGoodsRecommend(1).observe(this, recommendGoodsBeanArrayList -> {
             recommendGoodsBeans.clear();
 
             recommendGoodsBeans.addAll(recommendGoodsBeanArrayList);
@@ -688,7 +688,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
                     shopCarSelectBean.setStatus(0);
                 }
                 Logger.d("ShopCarSelectBean = %s", shopCarSelectBean);
-                ((ShopCarVM) mViewModel).selectGoods(shopCarSelectBean).observe(getActivity(), base -> {
+                mViewModel.selectGoods(shopCarSelectBean).observe(getActivity(), base -> {
 
                     // The cart and recommendations are reloaded only on code 200. Any other code
                     // leaves the screen unchanged.
@@ -731,7 +731,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
                         shopCarSelectBean.setStatus(1);
                     }
                     Logger.d("ShopCarSelectBean = %s", shopCarSelectBean);
-                    ((ShopCarVM) mViewModel).selectGoods(shopCarSelectBean).observe(getActivity(), base -> {
+                    mViewModel.selectGoods(shopCarSelectBean).observe(getActivity(), base -> {
                         if (base.code == 200) {
                             initData();
                         }
@@ -748,7 +748,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
                 shopCarSelectBean.setIds(ids);
                 shopCarSelectBean.setStatus(status);
                 Logger.d("ShopCarSelectBean = %s", shopCarSelectBean);
-                ((ShopCarVM) mViewModel).selectGoods(shopCarSelectBean).observe(getActivity(), base -> {
+                mViewModel.selectGoods(shopCarSelectBean).observe(getActivity(), base -> {
                     if (base.code == 200) {
                         initData();
                     }
@@ -766,7 +766,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
             @Override
             public void ChangeCountListener(int id, int quantity) {
                 Logger.d("id == %s num == %s", id, quantity);
-                ((ShopCarVM) mViewModel).goodsCount(id, quantity).observe(getActivity(), baseResponse1 -> {
+                mViewModel.goodsCount(id, quantity).observe(getActivity(), baseResponse1 -> {
                     if (baseResponse1.code == 200)
                         initData();
                     else {
@@ -797,7 +797,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
                         ids2.add(ids);
                         DeleteBean bean = new DeleteBean();
                         bean.setIds(ids2);
-                        ((ShopCarVM) mViewModel).deleteShopCar(bean).observe(getActivity(), onDelete -> {
+                        mViewModel.deleteShopCar(bean).observe(getActivity(), onDelete -> {
                             // On success only the cart is reloaded. Recommendations are left as
                             // they were.
                             if (onDelete) {
@@ -980,7 +980,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
 
 
                                 dismiss();
-                                ((ShopCarVM) mViewModel).updateSpecication(updateBean).observe(getActivity(), baseResponse1 -> {
+                                mViewModel.updateSpecication(updateBean).observe(getActivity(), baseResponse1 -> {
 
                                     if (baseResponse1.code == 200) {
 
@@ -1223,7 +1223,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
                         // The ids are cart row ids, sent with type 0.
                         addCommentsbean.setType(0);
                         Logger.d("addCommentsbean = %s", addCommentsbean);
-                        ((ShopCarVM) mViewModel).addComments(addCommentsbean).observe(getActivity(), isSuccess -> {
+                        mViewModel.addComments(addCommentsbean).observe(getActivity(), isSuccess -> {
                             ToastUtils.showToast("收藏成功");
                             initData();
                         });
@@ -1274,7 +1274,7 @@ public class ShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements View
                     @Override
                     public boolean onConfirm() {
                         deleteBean.setIds(integers);
-                        ((ShopCarVM) mViewModel).deleteShopCar(deleteBean).observe(getActivity(), onDelete -> {
+                        mViewModel.deleteShopCar(deleteBean).observe(getActivity(), onDelete -> {
                             // On success both the cart and the recommendations are reloaded. On
                             // failure only a toast is shown.
                             if (onDelete) {
