@@ -36,7 +36,7 @@ public class ChuZhiKaCouponAdapter extends BaseQuickAdapter<NewStoredValueCardTe
         TextView conditionTv = (TextView) helper.findView(R.id.coupon_condition_tv);
         TextView dateTv = (TextView) helper.findView(R.id.coupon_time_tv);
         ImageView getCouponTv = (ImageView) helper.findView(R.id.coupon_get_tv);
-        View line = (View) helper.findView(R.id.view3);
+        View line = helper.findView(R.id.view3);
 
         // The logo is loaded with rounded corners. GlideUtil receives 5 as the rounding argument.
         GlideUtil.setRoundGrid(getContext(), item.getPicBrightX(), logoIv, 5);
