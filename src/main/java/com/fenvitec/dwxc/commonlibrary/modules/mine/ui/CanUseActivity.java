@@ -76,7 +76,7 @@ public class CanUseActivity extends BaseMVVMActivity<MineVM> {
         coupon_tip_tv = (TextView) findViewById(R.id.coupon_tip_tv);
         coupon_money_tv = (TextView) findViewById(R.id.coupon_money_tv);
         coupon_condition_tv = (TextView) findViewById(R.id.coupon_condition_tv);
-        view3 = (View) findViewById(R.id.view3);
+        view3 = findViewById(R.id.view3);
         card_right_rl = (ConstraintLayout) findViewById(R.id.card_right_rl);
         coupon_time_tv = (TextView) findViewById(R.id.coupon_time_tv);
         coupon_get_tv = (TextView) findViewById(R.id.coupon_get_tv);
