@@ -93,11 +93,11 @@ public class MyCouponActivity extends BaseMVVMActivity<MineVM> implements View.O
         used_ll = (LinearLayout) findViewById(R.id.used_ll);
         overdue_ll = (LinearLayout) findViewById(R.id.overdue_ll);
         un_used_tv = (TextView) findViewById(R.id.un_used_tv);
-        un_used_iv = (View) findViewById(R.id.un_used_iv);
+        un_used_iv = findViewById(R.id.un_used_iv);
         used_tv = (TextView) findViewById(R.id.used_tv);
-        used_iv = (View) findViewById(R.id.used_iv);
+        used_iv = findViewById(R.id.used_iv);
         overdue_tv = (TextView) findViewById(R.id.overdue_tv);
-        overdue_iv = (View) findViewById(R.id.overdue_iv);
+        overdue_iv = findViewById(R.id.overdue_iv);
         coupon_rv = (RecyclerView) findViewById(R.id.coupon_rv);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
