@@ -144,7 +144,7 @@ public class PayActivity extends BaseMVVMActivity<PayVM> implements View.OnClick
             distanceTime = getDistanceTime(order.getCreateDate(), curTimeLong);
         }
         ImmersionBarUtil.BarForWhite(this);
-        mVL1 = (View) this.findViewById(R.id.v_l1);
+        mVL1 = this.findViewById(R.id.v_l1);
         iv_left = (ImageView) this.findViewById(R.id.iv_left);
         iv_left.setOnClickListener(this);
         mIvN = (ImageView) this.findViewById(R.id.iv_n);
@@ -157,11 +157,11 @@ public class PayActivity extends BaseMVVMActivity<PayVM> implements View.OnClick
         mTvN4 = (TextView) this.findViewById(R.id.tv_n4);
         mIvWxSelect = (ImageView) this.findViewById(R.id.iv_wx_select);
         mIvWxSelect.setOnClickListener(this);
-        mVL3 = (View) this.findViewById(R.id.v_l3);
+        mVL3 = this.findViewById(R.id.v_l3);
         mIvAli = (ImageView) this.findViewById(R.id.iv_ali);
         mIvAliSelect = (ImageView) this.findViewById(R.id.iv_ali_select);
         mIvAliSelect.setOnClickListener(this);
-        mVL4 = (View) this.findViewById(R.id.v_l4);
+        mVL4 = this.findViewById(R.id.v_l4);
         mTvPayOk = (TextView) this.findViewById(R.id.tv_pay_ok);
         mTvPayOk.setOnClickListener(this);
         // payMoney keeps the unrounded amount and is what the result pages receive.
