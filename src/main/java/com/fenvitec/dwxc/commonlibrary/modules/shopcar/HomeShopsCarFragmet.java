@@ -590,7 +590,7 @@ public class HomeShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements 
         shoppingCarAdapter.setOnChangeCountListener(new ShoppingCarAdapter.OnChangeCountListener() {
             @Override
             public void onChangeCount(int groupPos, int childPos, long countInt, int countNum) {
-                mViewModel.goodsCount(countInt, (int) countNum).observe(getActivity(), response -> {
+                mViewModel.goodsCount(countInt, countNum).observe(getActivity(), response -> {
                     if (response.code == 200) {
                         shopCarListR();
                     } else {
