@@ -589,8 +589,8 @@ public class HomeShopsCarFragmet extends BaseMVVMFragment<ShopCarVM> implements 
 
         shoppingCarAdapter.setOnChangeCountListener(new ShoppingCarAdapter.OnChangeCountListener() {
             @Override
-            public void onChangeCount(int groupPos, int childPos, long countInt, int countNum) {
-                mViewModel.goodsCount(countInt, countNum).observe(getActivity(), response -> {
+            public void onChangeCount(int groupPos, int childPos, long cartId, int countNum) {
+                mViewModel.goodsCount(cartId, countNum).observe(getActivity(), response -> {
                     if (response.code == 200) {
                         shopCarListR();
                     } else {
