@@ -374,7 +374,7 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
       this.readyAdapter.addChildLongClickViewIds(new int[]{R.id.step_img_iv});
       this.readyAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
          if (view.getId() == R.id.step_img_iv) {
-            CreateStepBean createStepBean1 = (CreateStepBean)((MySection)this.readyList.get(position)).getObject();
+            CreateStepBean createStepBean1 = (CreateStepBean)this.readyList.get(position).getObject();
             // isDes marks a row that already ends a group, so a second long press on the same
             // image does not insert another header.
             if (!createStepBean1.isDes()) {
@@ -392,9 +392,9 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
                int index = 0;
 
                for(int i = 0; i < this.readyList.size(); ++i) {
-                  if (((MySection)this.readyList.get(i)).isHeader()) {
+                  if (this.readyList.get(i).isHeader()) {
                      ++index;
-                     ((MySection)this.readyList.get(i)).setObject("步骤" + index);
+                     this.readyList.get(i).setObject("步骤" + index);
                   }
                }
 
@@ -424,7 +424,7 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
       this.sectionAdapter.addChildLongClickViewIds(new int[]{R.id.step_img_iv});
       this.sectionAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
          if (view.getId() == R.id.step_img_iv) {
-            CreateStepBean createStepBean1 = (CreateStepBean)((MySection)this.sections.get(position)).getObject();
+            CreateStepBean createStepBean1 = (CreateStepBean)this.sections.get(position).getObject();
             if (!createStepBean1.isDes()) {
                createStepBean1.setDes(true);
                this.sections.set(position, new MySection(false, createStepBean1));
@@ -435,9 +435,9 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
                int index = 0;
 
                for(int i = 0; i < this.sections.size(); ++i) {
-                  if (((MySection)this.sections.get(i)).isHeader()) {
+                  if (this.sections.get(i).isHeader()) {
                      ++index;
-                     ((MySection)this.sections.get(i)).setObject("步骤" + index);
+                     this.sections.get(i).setObject("步骤" + index);
                   }
                }
 
@@ -522,15 +522,15 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
       int index = 0;
 
       for(int i = 0; i < this.sections.size(); ++i) {
-         if (((MySection)this.sections.get(i)).isHeader()) {
+         if (this.sections.get(i).isHeader()) {
             ++index;
-            ((MySection)this.sections.get(i)).setObject("步骤" + index);
+            this.sections.get(i).setObject("步骤" + index);
          }
       }
 
       // A trailing header has no steps under it, so it is removed to keep createMenu from building
       // an empty group. Reading size() - 1 assumes the list is not empty.
-      if (((MySection)this.sections.get(this.sections.size() - 1)).isHeader()) {
+      if (this.sections.get(this.sections.size() - 1).isHeader()) {
          this.sections.remove(this.sections.size() - 1);
       }
 
@@ -564,13 +564,13 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
       int index = 0;
 
       for(int i = 0; i < this.readyList.size(); ++i) {
-         if (((MySection)this.readyList.get(i)).isHeader()) {
+         if (this.readyList.get(i).isHeader()) {
             ++index;
-            ((MySection)this.readyList.get(i)).setObject("步骤" + index);
+            this.readyList.get(i).setObject("步骤" + index);
          }
       }
 
-      if (((MySection)this.readyList.get(this.readyList.size() - 1)).isHeader()) {
+      if (this.readyList.get(this.readyList.size() - 1).isHeader()) {
          this.readyList.remove(this.readyList.size() - 1);
       }
 
@@ -586,17 +586,17 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
                SendMenuActivity.this.top_tip_tv.setVisibility(View.GONE);
                // Type 2 is shown as a video cover (coverType 1) and type 1 as a picture cover
                // (coverType 0). Only the first selected item decides.
-               int type = PictureMimeType.getMimeType(((LocalMedia)list.get(0)).getMimeType());
+               int type = PictureMimeType.getMimeType(list.get(0).getMimeType());
                if (type == 2) {
                   SendMenuActivity.this.coverType = 1;
                   SendMenuActivity.this.cover_img_rl.setVisibility(View.GONE);
                   SendMenuActivity.this.jzvdStd.setVisibility(View.VISIBLE);
-                  SendMenuActivity.this.jzvdStd.setUp(((LocalMedia)list.get(0)).getPath(), "", 0);
+                  SendMenuActivity.this.jzvdStd.setUp(list.get(0).getPath(), "", 0);
                   // For a video, the poster and recipesPic come from the second list at index 1,
                   // so that list needs at least two entries.
-                  Glide.with(SendMenuActivity.this).load(((LocalMedia)list2.get(1)).getPath()).into(SendMenuActivity.this.jzvdStd.posterImageView);
-                  SendMenuActivity.this.recipesPic = ((LocalMedia)list2.get(1)).getPath();
-                  SendMenuActivity.this.recipesVideo = ((LocalMedia)list.get(0)).getPath();
+                  Glide.with(SendMenuActivity.this).load(list2.get(1).getPath()).into(SendMenuActivity.this.jzvdStd.posterImageView);
+                  SendMenuActivity.this.recipesPic = list2.get(1).getPath();
+                  SendMenuActivity.this.recipesVideo = list.get(0).getPath();
                   SendMenuActivity.this.jzvdStd.setListener(new StepVideo.Listener() {
                      public void closeListener() {
                         Jzvd.releaseAllVideos();
@@ -611,8 +611,8 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
                   SendMenuActivity.this.jzvdStd.setVisibility(View.GONE);
                   // The preview shows the cropped path, while recipesPic keeps the uncropped path,
                   // which is the one that gets uploaded.
-                  GlideUtil.setGrid(SendMenuActivity.this, ((LocalMedia)list.get(0)).getCutPath(), SendMenuActivity.this.cover_img);
-                  SendMenuActivity.this.recipesPic = ((LocalMedia)list.get(0)).getPath();
+                  GlideUtil.setGrid(SendMenuActivity.this, list.get(0).getCutPath(), SendMenuActivity.this.cover_img);
+                  SendMenuActivity.this.recipesPic = list.get(0).getPath();
                   SendMenuActivity.this.cover_close_iv.setOnClickListener((view1) -> {
                      SendMenuActivity.this.recipesPic = null;
                      SendMenuActivity.this.cover_img_rl.setVisibility(View.GONE);
@@ -965,14 +965,14 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
       int i;
       CreateStepBean createStepBean;
       for(i = 0; i < this.readyList.size(); ++i) {
-         if (((MySection)this.readyList.get(i)).isHeader()) {
+         if (this.readyList.get(i).isHeader()) {
             foodBeanx = new CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX();
             detailList = new LinkedList();
-            foodBeanx.setStepName((String)((MySection)this.readyList.get(i)).getObject());
+            foodBeanx.setStepName((String)this.readyList.get(i).getObject());
             foodBeanx.setContentList(detailList);
             readySteps.add(foodBeanx);
          } else {
-            createStepBean = (CreateStepBean)((MySection)this.readyList.get(i)).getObject();
+            createStepBean = (CreateStepBean)this.readyList.get(i).getObject();
             CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBean detail = new CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBean(createStepBean.getStepDes(), createStepBean.getStepImg());
             detailList.add(detail);
          }
@@ -986,14 +986,14 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
       List<CreateMenuBean.VideoStepBean.StepListBeanXX.StepDetailListBean> stepDetails = null;
 
       for(i = 0; i < this.sections.size(); ++i) {
-         if (((MySection)this.sections.get(i)).isHeader()) {
+         if (this.sections.get(i).isHeader()) {
             CreateMenuBean.VideoStepBean.StepListBeanXX stepBean = new CreateMenuBean.VideoStepBean.StepListBeanXX();
             stepDetails = new LinkedList();
-            stepBean.setStepName((String)((MySection)this.sections.get(i)).getObject());
+            stepBean.setStepName((String)this.sections.get(i).getObject());
             stepBean.setStepDetailList(stepDetails);
             detailListx.add(stepBean);
          } else {
-            createStepBean = (CreateStepBean)((MySection)this.sections.get(i)).getObject();
+            createStepBean = (CreateStepBean)this.sections.get(i).getObject();
             stepDetails.add(new CreateMenuBean.VideoStepBean.StepListBeanXX.StepDetailListBean(createStepBean.getStepDes(), createStepBean.getStepImg()));
          }
       }
@@ -1274,7 +1274,7 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
             this.recipesClassName = new StringBuffer();
 
             for(int i = 0; i < sorts.size(); ++i) {
-               String s = ((String)sorts.get(i)).replace("、 ", "");
+               String s = sorts.get(i).replace("、 ", "");
                this.typeBeans.add(new MenuTypeBean(s));
                if (i == 0) {
                   this.recipesClassName.append(s);
@@ -1297,12 +1297,12 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
     * first pick replaces that empty row instead of following it.
     */
    private void choosePic() {
-      ImgOrVideoSelectUtil.onlyPic2(this, (List)null, new ImgOrVideoSelectUtil.SendList() {
+      ImgOrVideoSelectUtil.onlyPic2(this, null, new ImgOrVideoSelectUtil.SendList() {
          public void sendList(List<LocalMedia> selectList, List<LocalMedia> send) {
             for(int i = 0; i < selectList.size(); ++i) {
                CreateStepBean createStepBean = new CreateStepBean();
                createStepBean.setSet(true);
-               createStepBean.setStepImg(((LocalMedia)selectList.get(i)).getCutPath());
+               createStepBean.setStepImg(selectList.get(i).getCutPath());
                SendMenuActivity.this.sections.add(new MySection(false, createStepBean));
             }
 
@@ -1325,12 +1325,12 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
     * Same as choosePic, applied to readyList and readyAdapter.
     */
    private void choosePicForReady() {
-      ImgOrVideoSelectUtil.onlyPic2(this, (List)null, new ImgOrVideoSelectUtil.SendList() {
+      ImgOrVideoSelectUtil.onlyPic2(this, null, new ImgOrVideoSelectUtil.SendList() {
          public void sendList(List<LocalMedia> selectList, List<LocalMedia> send) {
             for(int i = 0; i < selectList.size(); ++i) {
                CreateStepBean createStepBean = new CreateStepBean();
                createStepBean.setSet(true);
-               createStepBean.setStepImg(((LocalMedia)selectList.get(i)).getCutPath());
+               createStepBean.setStepImg(selectList.get(i).getCutPath());
                SendMenuActivity.this.readyList.add(new MySection(false, createStepBean));
             }
 
