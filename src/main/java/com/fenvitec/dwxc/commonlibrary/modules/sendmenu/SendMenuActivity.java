@@ -713,12 +713,12 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
             return;
          }
 
-         if (((CreateMenuBean.ReqIngredientsDtoListBean)this.createMenuBean.getReqIngredientsDtoList().get(0)).getIngredientsList().size() == 0) {
+         if (this.createMenuBean.getReqIngredientsDtoList().get(0).getIngredientsList().size() == 0) {
             ToastUtils.showToast("请填写主料准备");
             return;
          }
 
-         if (((CreateMenuBean.ReqIngredientsDtoListBean)this.createMenuBean.getReqIngredientsDtoList().get(2)).getIngredientsList().size() == 0) {
+         if (this.createMenuBean.getReqIngredientsDtoList().get(2).getIngredientsList().size() == 0) {
             ToastUtils.showToast("请填写调料准备");
             return;
          }
@@ -779,12 +779,12 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
             return;
          }
 
-         if (((CreateMenuBean.ReqIngredientsDtoListBean)this.createMenuBean.getReqIngredientsDtoList().get(0)).getIngredientsList().size() == 0) {
+         if (this.createMenuBean.getReqIngredientsDtoList().get(0).getIngredientsList().size() == 0) {
             ToastUtils.showToast("请填写主料准备");
             return;
          }
 
-         if (((CreateMenuBean.ReqIngredientsDtoListBean)this.createMenuBean.getReqIngredientsDtoList().get(2)).getIngredientsList().size() == 0) {
+         if (this.createMenuBean.getReqIngredientsDtoList().get(2).getIngredientsList().size() == 0) {
             ToastUtils.showToast("请填写调料准备");
             return;
          }
@@ -1069,18 +1069,18 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
     * upload. Only the first row of the first group is checked for a picture before starting.
     */
    private void uploadPrepare() {
-      if (TextUtils.isEmpty(((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBean)((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX)this.createMenuBean.getReqFoodPreparationDto().getStepList().get(0)).getContentList().get(0)).getPic())) {
+      if (TextUtils.isEmpty(this.createMenuBean.getReqFoodPreparationDto().getStepList().get(0).getContentList().get(0).getPic())) {
          ToastUtils.showToast("请完善食材准备步骤");
          this.showLoadSuccess();
       } else {
          for(int i = 0; i < this.createMenuBean.getReqFoodPreparationDto().getStepList().size(); ++i) {
-            for(int j = 0; j < ((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX)this.createMenuBean.getReqFoodPreparationDto().getStepList().get(i)).getContentList().size(); ++j) {
+            for(int j = 0; j < this.createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().size(); ++j) {
                String pic;
-               String check = ((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBean)((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX)this.createMenuBean.getReqFoodPreparationDto().getStepList().get(i)).getContentList().get(j)).getPic().substring(0, 7);
+               String check = this.createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().get(j).getPic().substring(0, 7);
                if ("content".equals(check)) {
-                  pic = VideoThumbnail.getRealPathFromUri(this, Uri.parse(((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBean)((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX)this.createMenuBean.getReqFoodPreparationDto().getStepList().get(i)).getContentList().get(j)).getPic()));
+                  pic = VideoThumbnail.getRealPathFromUri(this, Uri.parse(this.createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().get(j).getPic()));
                } else {
-                  pic = ((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBean)((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX)this.createMenuBean.getReqFoodPreparationDto().getStepList().get(i)).getContentList().get(j)).getPic();
+                  pic = this.createMenuBean.getReqFoodPreparationDto().getStepList().get(i).getContentList().get(j).getPic();
                }
 
                if (!pic.startsWith("http")) {
@@ -1093,7 +1093,7 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
                   OSSManager.getInstance().uploadFile(0, file, new UploadListener() {
                      public void onSuccess(String objectKey, String url) {
                         String[] v = url.split("[?]");
-                        ((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBean)((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX)SendMenuActivity.this.createMenuBean.getReqFoodPreparationDto().getStepList().get(maxX)).getContentList().get(maxY)).setPic(v[0]);
+                        SendMenuActivity.this.createMenuBean.getReqFoodPreparationDto().getStepList().get(maxX).getContentList().get(maxY).setPic(v[0]);
                         Log.e("osspath", url);
                         SendMenuActivity.this.isIng = false;
 
@@ -1101,8 +1101,8 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
                         // chain moves on to uploadVideo only when every picture is an http URL,
                         // which happens in the last callback to finish.
                         for(int x = 0; x < SendMenuActivity.this.createMenuBean.getReqFoodPreparationDto().getStepList().size(); ++x) {
-                           for(int y = 0; y < ((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX)SendMenuActivity.this.createMenuBean.getReqFoodPreparationDto().getStepList().get(x)).getContentList().size(); ++y) {
-                              if (!((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX.ContentListBean)((CreateMenuBean.ReqFoodPreparationDtoBean.StepListBeanX)SendMenuActivity.this.createMenuBean.getReqFoodPreparationDto().getStepList().get(x)).getContentList().get(y)).getPic().startsWith("http")) {
+                           for(int y = 0; y < SendMenuActivity.this.createMenuBean.getReqFoodPreparationDto().getStepList().get(x).getContentList().size(); ++y) {
+                              if (!SendMenuActivity.this.createMenuBean.getReqFoodPreparationDto().getStepList().get(x).getContentList().get(y).getPic().startsWith("http")) {
                                  SendMenuActivity.this.isIng = true;
                               }
                            }
@@ -1184,18 +1184,18 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
     * sendMenu.
     */
    private void uploadStep() {
-      if (TextUtils.isEmpty(((CreateMenuBean.VideoStepBean.StepListBeanXX.StepDetailListBean)((CreateMenuBean.VideoStepBean.StepListBeanXX)this.createMenuBean.getVideoStep().getStepList().get(0)).getStepDetailList().get(0)).getPic())) {
+      if (TextUtils.isEmpty(this.createMenuBean.getVideoStep().getStepList().get(0).getStepDetailList().get(0).getPic())) {
          ToastUtils.showToast("请完善做法步骤");
          this.showLoadSuccess();
       } else {
          for(int i = 0; i < this.createMenuBean.getVideoStep().getStepList().size(); ++i) {
-            for(int j = 0; j < ((CreateMenuBean.VideoStepBean.StepListBeanXX)this.createMenuBean.getVideoStep().getStepList().get(i)).getStepDetailList().size(); ++j) {
+            for(int j = 0; j < this.createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().size(); ++j) {
                String pic;
-               String check = ((CreateMenuBean.VideoStepBean.StepListBeanXX.StepDetailListBean)((CreateMenuBean.VideoStepBean.StepListBeanXX)this.createMenuBean.getVideoStep().getStepList().get(i)).getStepDetailList().get(j)).getPic().substring(0, 7);
+               String check = this.createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().get(j).getPic().substring(0, 7);
                if ("content".equals(check)) {
-                  pic = VideoThumbnail.getRealPathFromUri(this, Uri.parse(((CreateMenuBean.VideoStepBean.StepListBeanXX.StepDetailListBean)((CreateMenuBean.VideoStepBean.StepListBeanXX)this.createMenuBean.getVideoStep().getStepList().get(i)).getStepDetailList().get(j)).getPic()));
+                  pic = VideoThumbnail.getRealPathFromUri(this, Uri.parse(this.createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().get(j).getPic()));
                } else {
-                  pic = ((CreateMenuBean.VideoStepBean.StepListBeanXX.StepDetailListBean)((CreateMenuBean.VideoStepBean.StepListBeanXX)this.createMenuBean.getVideoStep().getStepList().get(i)).getStepDetailList().get(j)).getPic();
+                  pic = this.createMenuBean.getVideoStep().getStepList().get(i).getStepDetailList().get(j).getPic();
                }
 
                if (!pic.startsWith("http")) {
@@ -1206,7 +1206,7 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
                   OSSManager.getInstance().uploadFile(0, file, new UploadListener() {
                      public void onSuccess(String objectKey, String url) {
                         String[] v = url.split("[?]");
-                        ((CreateMenuBean.VideoStepBean.StepListBeanXX.StepDetailListBean)((CreateMenuBean.VideoStepBean.StepListBeanXX)SendMenuActivity.this.createMenuBean.getVideoStep().getStepList().get(maxX)).getStepDetailList().get(maxY)).setPic(v[0]);
+                        SendMenuActivity.this.createMenuBean.getVideoStep().getStepList().get(maxX).getStepDetailList().get(maxY).setPic(v[0]);
                         Log.e("osspath", url);
                         // A failure already recorded by an earlier upload in this send stops the
                         // chain here, even though this particular upload succeeded.
@@ -1217,8 +1217,8 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
                            SendMenuActivity.this.isIng = false;
 
                            for(int x = 0; x < SendMenuActivity.this.createMenuBean.getVideoStep().getStepList().size(); ++x) {
-                              for(int y = 0; y < ((CreateMenuBean.VideoStepBean.StepListBeanXX)SendMenuActivity.this.createMenuBean.getVideoStep().getStepList().get(x)).getStepDetailList().size(); ++y) {
-                                 if (!((CreateMenuBean.VideoStepBean.StepListBeanXX.StepDetailListBean)((CreateMenuBean.VideoStepBean.StepListBeanXX)SendMenuActivity.this.createMenuBean.getVideoStep().getStepList().get(x)).getStepDetailList().get(y)).getPic().startsWith("http")) {
+                              for(int y = 0; y < SendMenuActivity.this.createMenuBean.getVideoStep().getStepList().get(x).getStepDetailList().size(); ++y) {
+                                 if (!SendMenuActivity.this.createMenuBean.getVideoStep().getStepList().get(x).getStepDetailList().get(y).getPic().startsWith("http")) {
                                     SendMenuActivity.this.isIng = true;
                                  }
                               }
