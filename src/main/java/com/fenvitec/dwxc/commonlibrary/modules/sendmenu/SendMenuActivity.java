@@ -826,7 +826,7 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
     * group replaces the whole contents of its list.
     */
    private void selectTempByName() {
-      ((SendMenuVM)this.mViewModel).selectTempByName(this.title_et.getText().toString()).observe(this, (ingredientsListBeans) -> {
+      this.mViewModel.selectTempByName(this.title_et.getText().toString()).observe(this, (ingredientsListBeans) -> {
          if (ingredientsListBeans != null) {
             for(int i = 0; i < ingredientsListBeans.size(); ++i) {
                if (ingredientsListBeans.get(i).getId().equals("0")) {
