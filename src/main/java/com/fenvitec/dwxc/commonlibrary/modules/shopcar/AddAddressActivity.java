@@ -106,8 +106,7 @@ public class AddAddressActivity extends BaseMVVMActivity<CommodityVM> implements
         // "删除" only in that mode.
         list.add(bean.getId());
         deleteAddress.setIds(list);
-        CommodityVM viewModel = mViewModel;
-        viewModel.deleteAddress(deleteAddress).observe(this, aBoolean -> {
+        mViewModel.deleteAddress(deleteAddress).observe(this, aBoolean -> {
             // The screen closes only when the delete reports true; otherwise it stays open with no
             // message.
             if (aBoolean) {
@@ -604,8 +603,7 @@ public class AddAddressActivity extends BaseMVVMActivity<CommodityVM> implements
 
         //发送请求
         if (type == 0) {//新增
-            CommodityVM viewModel = mViewModel;
-            viewModel.addAddress(addressBean).observe(this, aBoolean -> {
+            mViewModel.addAddress(addressBean).observe(this, aBoolean -> {
                 if (!aBoolean) {
                     return;
                 }
@@ -616,8 +614,7 @@ public class AddAddressActivity extends BaseMVVMActivity<CommodityVM> implements
                 finish();
             });
         } else if (type == 1) {
-            CommodityVM viewModel = mViewModel;
-            viewModel.updateAddress(addressBean).observe(this, aBoolean -> {
+            mViewModel.updateAddress(addressBean).observe(this, aBoolean -> {
                 ToastUtils.showToast("修改成功");
                 finish();
             });
