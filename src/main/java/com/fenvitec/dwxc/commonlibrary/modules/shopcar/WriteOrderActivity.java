@@ -5291,32 +5291,31 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
 
                         }
                     }
-                    int j1 = j;
                     this.list.add(new CouponBean(
 
-                            orderTicketBean.getCouponList().get(j1).getUseStatus(),
-                            orderTicketBean.getCouponList().get(j1).getCouponType(),
+                            orderTicketBean.getCouponList().get(j).getUseStatus(),
+                            orderTicketBean.getCouponList().get(j).getCouponType(),
                             0,
                             0,
-                            new BigDecimal(orderTicketBean.getCouponList().get(j1).getAmount()),
-                            new BigDecimal(orderTicketBean.getCouponList().get(j1).getConditionSub()),
-                            new BigDecimal(orderTicketBean.getCouponList().get(j1).getConditionTotal()),
-                            orderTicketBean.getCouponList().get(j1).getEffectiveEndTime(),
-                            orderTicketBean.getCouponList().get(j1).getEffectiveStartTime(),
-                            orderTicketBean.getCouponList().get(j1).getId(),
-                            orderTicketBean.getCouponList().get(j1).getName(),
+                            new BigDecimal(orderTicketBean.getCouponList().get(j).getAmount()),
+                            new BigDecimal(orderTicketBean.getCouponList().get(j).getConditionSub()),
+                            new BigDecimal(orderTicketBean.getCouponList().get(j).getConditionTotal()),
+                            orderTicketBean.getCouponList().get(j).getEffectiveEndTime(),
+                            orderTicketBean.getCouponList().get(j).getEffectiveStartTime(),
+                            orderTicketBean.getCouponList().get(j).getId(),
+                            orderTicketBean.getCouponList().get(j).getName(),
 
                             null,
-                            orderTicketBean.getCouponList().get(j1).getUseType(),
+                            orderTicketBean.getCouponList().get(j).getUseType(),
 
                             null,
                             null,
-                            orderTicketBean.getCouponList().get(j1).getPicBright(),
-                            orderTicketBean.getCouponList().get(j1).getPicDark(),
-                            orderTicketBean.getCouponList().get(j1).getServiceType(),
-                            orderTicketBean.getCouponList().get(j1).getIsSelect(),
-                            orderTicketBean.getCouponList().get(j1).getConditionUnit(),
-                            orderTicketBean.getCouponList().get(j1).getSubDateStr()
+                            orderTicketBean.getCouponList().get(j).getPicBright(),
+                            orderTicketBean.getCouponList().get(j).getPicDark(),
+                            orderTicketBean.getCouponList().get(j).getServiceType(),
+                            orderTicketBean.getCouponList().get(j).getIsSelect(),
+                            orderTicketBean.getCouponList().get(j).getConditionUnit(),
+                            orderTicketBean.getCouponList().get(j).getSubDateStr()
 
 
                     ));
@@ -5324,30 +5323,29 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
                 // Unusable coupons are only collected here. They are not handed to the adapter in
                 // this callback.
                 for (int j = 0; j < orderTicketBean.getUnUsableCouponList().size(); j++) {
-                    int finalJ = j;
                     unavailablelList.add(new CouponBean(
                             orderTicketBean.getUnUsableCouponList().get(j).getUseStatus(),
                             orderTicketBean.getUnUsableCouponList().get(j).getCouponType(),
                             0,
                             0,
-                            new BigDecimal(orderTicketBean.getUnUsableCouponList().get(finalJ).getAmount()),
-                            new BigDecimal(orderTicketBean.getUnUsableCouponList().get(finalJ).getConditionSub()),
-                            new BigDecimal(orderTicketBean.getUnUsableCouponList().get(finalJ).getConditionTotal()),
-                            orderTicketBean.getUnUsableCouponList().get(finalJ).getEffectiveEndTime(),
-                            orderTicketBean.getUnUsableCouponList().get(finalJ).getEffectiveStartTime(),
-                            orderTicketBean.getUnUsableCouponList().get(finalJ).getId(),
-                            orderTicketBean.getUnUsableCouponList().get(finalJ).getName(),
+                            new BigDecimal(orderTicketBean.getUnUsableCouponList().get(j).getAmount()),
+                            new BigDecimal(orderTicketBean.getUnUsableCouponList().get(j).getConditionSub()),
+                            new BigDecimal(orderTicketBean.getUnUsableCouponList().get(j).getConditionTotal()),
+                            orderTicketBean.getUnUsableCouponList().get(j).getEffectiveEndTime(),
+                            orderTicketBean.getUnUsableCouponList().get(j).getEffectiveStartTime(),
+                            orderTicketBean.getUnUsableCouponList().get(j).getId(),
+                            orderTicketBean.getUnUsableCouponList().get(j).getName(),
                             null,
-                            orderTicketBean.getUnUsableCouponList().get(finalJ).getUseType(),
+                            orderTicketBean.getUnUsableCouponList().get(j).getUseType(),
                             null,
                             null,
 
-                            orderTicketBean.getUnUsableCouponList().get(finalJ).getPicBright(),
-                            orderTicketBean.getUnUsableCouponList().get(finalJ).getPicDark(),
-                            orderTicketBean.getUnUsableCouponList().get(finalJ).getServiceType(),
-                            orderTicketBean.getUnUsableCouponList().get(finalJ).getIsSelect(),
-                            orderTicketBean.getUnUsableCouponList().get(finalJ).getConditionUnit(),
-                            orderTicketBean.getUnUsableCouponList().get(finalJ).getSubDateStr()
+                            orderTicketBean.getUnUsableCouponList().get(j).getPicBright(),
+                            orderTicketBean.getUnUsableCouponList().get(j).getPicDark(),
+                            orderTicketBean.getUnUsableCouponList().get(j).getServiceType(),
+                            orderTicketBean.getUnUsableCouponList().get(j).getIsSelect(),
+                            orderTicketBean.getUnUsableCouponList().get(j).getConditionUnit(),
+                            orderTicketBean.getUnUsableCouponList().get(j).getSubDateStr()
 
                     ));
                 }
@@ -5430,31 +5428,30 @@ public class WriteOrderActivity extends BaseMVVMActivity<WriteOrderVM> implement
 
                     }
                 }
-                int j1 = j;
                 this.list.add(new CouponBean(
-                        orderTicketBean.getCouponList().get(j1).getUseStatus(),
-                        orderTicketBean.getCouponList().get(j1).getCouponType(),
+                        orderTicketBean.getCouponList().get(j).getUseStatus(),
+                        orderTicketBean.getCouponList().get(j).getCouponType(),
                         0,
                         0,
-                        new BigDecimal(orderTicketBean.getCouponList().get(j1).getAmount()),
-                        new BigDecimal(orderTicketBean.getCouponList().get(j1).getConditionSub()),
-                        new BigDecimal(orderTicketBean.getCouponList().get(j1).getConditionTotal()),
-                        orderTicketBean.getCouponList().get(j1).getEffectiveEndTime(),
-                        orderTicketBean.getCouponList().get(j1).getEffectiveStartTime(),
-                        orderTicketBean.getCouponList().get(j1).getId(),
-                        orderTicketBean.getCouponList().get(j1).getName(),
+                        new BigDecimal(orderTicketBean.getCouponList().get(j).getAmount()),
+                        new BigDecimal(orderTicketBean.getCouponList().get(j).getConditionSub()),
+                        new BigDecimal(orderTicketBean.getCouponList().get(j).getConditionTotal()),
+                        orderTicketBean.getCouponList().get(j).getEffectiveEndTime(),
+                        orderTicketBean.getCouponList().get(j).getEffectiveStartTime(),
+                        orderTicketBean.getCouponList().get(j).getId(),
+                        orderTicketBean.getCouponList().get(j).getName(),
 
                         null,
-                        orderTicketBean.getCouponList().get(j1).getUseType(),
+                        orderTicketBean.getCouponList().get(j).getUseType(),
 
                         null,
                         null,
-                        orderTicketBean.getCouponList().get(j1).getPicBright(),
-                        orderTicketBean.getCouponList().get(j1).getPicDark(),
-                        orderTicketBean.getCouponList().get(j1).getServiceType(),
-                        orderTicketBean.getCouponList().get(j1).getIsSelect(),
-                        orderTicketBean.getCouponList().get(j1).getConditionUnit(),
-                        orderTicketBean.getCouponList().get(j1).getSubDateStr()
+                        orderTicketBean.getCouponList().get(j).getPicBright(),
+                        orderTicketBean.getCouponList().get(j).getPicDark(),
+                        orderTicketBean.getCouponList().get(j).getServiceType(),
+                        orderTicketBean.getCouponList().get(j).getIsSelect(),
+                        orderTicketBean.getCouponList().get(j).getConditionUnit(),
+                        orderTicketBean.getCouponList().get(j).getSubDateStr()
 
 
                 ));
