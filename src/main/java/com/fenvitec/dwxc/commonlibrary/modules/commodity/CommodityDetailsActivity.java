@@ -79,7 +79,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import android.graphics.Color;
 import android.graphics.Point;
-import com.fenvitec.dwxc.commonlibrary.modules.commodity.bean.GroupActivityBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
@@ -1539,7 +1538,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
         groupCommodityAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The group flag and parent order id are stored before getSku(1, 0) is called.
             openGroupFlag = 1;
-            parentOrderId = ((GroupActivityBean.RecordDtoListBean) groupCommodityAdapter.getData().get(position)).getOrderId();
+            parentOrderId = groupCommodityAdapter.getData().get(position).getOrderId();
             Log.d("CommodityDetailsActivit", "makeUpGroupValidate: " + 1010);
             getSku(1, 0);
         });
