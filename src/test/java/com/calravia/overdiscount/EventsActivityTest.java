@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 65 to 67, from the main screen's 限时秒杀 icon: the flash sale's slots and goods (a goods on
+ * From the main screen's 限时秒杀 icon: the flash sale's slots and goods (a goods on
  * sale opens its page at its flash-sale price, ordered at it there and from the cart; a reminder of a goods to come is kept and
  * cancelled, the ingredients' flash sale on its tab); a group buy's goods page (its sheet with the spec's
  * own struck price) joins a group at the group price up to the pay screen,
@@ -75,7 +75,7 @@ public class EventsActivityTest {
         return pay;
     }
 
-    /** Job 65: the slots, a goods on sale opens its page, a reminder of a goods to come is kept and cancelled. */
+    /** The slots, a goods on sale opens its page, a reminder of a goods to come is kept and cancelled. */
     @Test
     public void theFlashSaleItsGoodsAndReminders() throws Exception {
         EventsActivity screen = events("13900027065");
@@ -151,7 +151,7 @@ public class EventsActivityTest {
         assertEquals("910003", BackEnd.lastRequest("/seckill/seckillProducts").getAsJsonObject("query").get("id").getAsString());
     }
 
-    /** Job 66: 去拼团 opens the goods in group mode; joining a group orders it at the group price, once. */
+    /** 去拼团 opens the goods in group mode; joining a group orders it at the group price, once. */
     @Test
     public void aGroupIsJoinedAtTheGroupPrice() throws Exception {
         EventsActivity screen = events("13900027066");
@@ -201,7 +201,7 @@ public class EventsActivityTest {
         assertTrue(shown, shown.endsWith("|删除订单|再来一单|") && !shown.contains("等待付款"));
     }
 
-    /** Job 67: a pre-sale row opens its goods in pre-sale mode; 定金预定 orders the deposit. */
+    /** A pre-sale row opens its goods in pre-sale mode; 定金预定 orders the deposit. */
     @Test
     public void aPreSaleDepositIsOrdered() throws Exception {
         EventsActivity screen = events("13900027067");
@@ -229,7 +229,7 @@ public class EventsActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 67: the pre-sale tab, picked and the screen then recreated (as on a rotation), comes back with its goods. */
+    /** The pre-sale tab, picked and the screen then recreated (as on a rotation), comes back with its goods. */
     @Test
     public void thePreSaleTabComesBackAfterARecreation() throws Exception {
         TestUser.loginAs("13900027167");

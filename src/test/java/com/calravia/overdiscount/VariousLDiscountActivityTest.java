@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 70 (full-reduction discounts): a full-reduction goods' page (the main screen's search) opens
+ * Full-reduction discounts: a full-reduction goods' page (the main screen's search) opens
  * its promotion's sheet, whose "购买" lists the activity's goods ("/variousl_discount"), the goods that opened it among them; "加入购物车"
  * puts one in the cart and the bottom shows what the cart's goods of the activity cost; its 筛选 offers the brands of the activity's goods.
  */
