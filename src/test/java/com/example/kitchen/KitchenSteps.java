@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** The kitchen's and the rebate centre's jobs as a user goes through them: from the main screen, by taps. */
+/** The kitchen's and the rebate centre's tasks as a user goes through them: from the main screen, by taps. */
 public final class KitchenSteps {
 
     private static final Map<Activity, ActivityController<? extends Activity>> SCREENS = new WeakHashMap<>();

@@ -31,7 +31,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 /**
- * Job 115 (chef side): a chef's kitchen shows the orders entry; the orders waiting to be taken show only "立即接单",
+ * Chef side: a chef's kitchen shows the orders entry; the orders waiting to be taken show only "立即接单",
  * and their details no chef's card, each amount under its title;
  * the schedule lists the week's days with their slots,
  * saves a day marked busy and shows another week picked, whose free slots 全部忙碌 marks busy too;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 116 (chef side: earnings and withdrawal): the chef's "我的收益" shows the chef's income; its withdrawal screen
+ * Chef side, earnings and withdrawal: the chef's "我的收益" shows the chef's income; its withdrawal screen
  * shows what may be withdrawn, refuses an account without a name and no account at all, applies with an Alipay
  * account, and the application is listed in the records as being processed; the income then shows less.
  */

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 106 (kitchen home): the kitchen opened from the home tab shows its modules with their content; a banner opens
+ * Kitchen home: the kitchen opened from the home tab shows its modules with their content; a banner opens
  * what it names (the chef); the search typed on screen lists the chefs, feasts and restaurants that match, no mall shop.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 114 (favourite kitchens): a restaurant the user liked is among the favourites' restaurants, not among the chefs,
+ * Favourite kitchens: a restaurant the user liked is among the favourites' restaurants, not among the chefs,
  * and opens the restaurant.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 109 (chef appointment): the kitchen's chef module opens the chef list with each chef's profile; a chef opens its
+ * Chef appointment: the kitchen's chef module opens the chef list with each chef's profile; a chef opens its
  * page with the chef's name, place and age, its own combos and its ratings (those of the chef's orders: their count and
  * share of good ones, on the page and on its ratings list).
  */

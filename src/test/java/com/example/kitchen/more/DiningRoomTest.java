@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 107 (dining rooms): a restaurant of the kitchen's restaurant module opens its page with its
+ * Dining rooms: a restaurant of the kitchen's restaurant module opens its page with its
  * description and its own combos, its words in place of id names; a like counts one more, and undone one less.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 108 (private feast): the kitchen's feast module opens the list of the type-0 combos; its 人数 and 筛选 filters show
+ * Private feast: the kitchen's feast module opens the list of the type-0 combos; its 人数 and 筛选 filters show
  * their choices and narrow the list; a combo opens its page with its grades, and another grade shows its own price, and
  * its ratings (those of its orders), which its ratings list lists.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 112 (my kitchen orders): the kitchen's orders tab lists each status's orders with that status's actions only; a
+ * My kitchen orders: the kitchen's orders tab lists each status's orders with that status's actions only; a
  * home-service order's details show its contact and amounts, tracking shows its steps, and confirming completion
  * completes it; an unpaid order cancelled from its row is listed as cancelled.
  */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 /**
- * Job 110 (place a kitchen order): a feast's grade, booked from its page, opens the order form with the server's
+ * Place a kitchen order: a feast's grade, booked from its page, opens the order form with the server's
  * preview; with two tables, the user's address, a time, an invoice and (refused for its balance) the stored-value card,
  * the order is sent and the cashier opens with its amount; the kitchen's unpaid orders list it, and its details show
  * each amount under its title and no chef before it is paid. A chef's booked slot can't be chosen.

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 113 (rate kitchen orders): a completed order's "去评价" opens the rating page with its chef; blank text is
+ * Rate kitchen orders: a completed order's "去评价" opens the rating page with its chef; blank text is
  * refused; the scores and text sent, the thank-you page shows the points earned and "查看评价" reads the rating
  * back for the order; the chef's page lists it.
  */

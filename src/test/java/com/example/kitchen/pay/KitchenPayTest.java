@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 111 (pay a kitchen order): an unpaid order's "去支付" opens the cashier with its amount; with no method chosen
+ * Pay a kitchen order: an unpaid order's "去支付" opens the cashier with its amount; with no method chosen
  * nothing is sent; WeChat pay asks the server for the order's pay parameters; Alipay hands the server's order string
  * to the Alipay SDK and, unpaid (a billing stand-in), the failure page opens.
  */
