@@ -33,7 +33,7 @@ import java.time.Duration;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 /**
- * Job 1 (the start): the launcher asks a fresh install for consent; "同意" stores it and after
+ * The start: the launcher asks a fresh install for consent; "同意" stores it and after
  * 1500 ms opens the guide with the server's images, whose skip view opens the main screen on its
  * home tab, under the server's launch advert until its countdown ends. A second start asks nothing
  * and goes to "/create_main", where the advert opens the goods it names; "退出应用" stores no consent,

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 9: the home tab's banners of type 1 (an H5 activity page) and 9 (a product article) open the
+ * The home tab's banners of type 1 (an H5 activity page) and 9 (a product article) open the
  * web page screens loading the banner's page.
  */
 @RunWith(RobolectricTestRunner.class)

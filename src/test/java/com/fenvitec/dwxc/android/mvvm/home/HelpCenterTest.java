@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8 (help centre): the Mine tab's "客服/帮助" opens "/servicehelp", which shows the server's
+ * Help centre: the Mine tab's "客服/帮助" opens "/servicehelp", which shows the server's
  * categories and common questions; a question opens its article, which takes one vote; the search
  * sends what was typed, refuses an empty field and lists the questions that hold the words; a category lists its own.
  */

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3 (the home tab): the main screen's home tab shows the server's popups, banners, icons, modules
+ * The home tab: the main screen's home tab shows the server's popups, banners, icons, modules
  * and waterfall goods; a popup opens its goods or H5 page; each icon opens the screen its urlType names, a module's goods or recipe (its steps and author) and a
  * waterfall goods their page, a waterfall activity its H5 page; the cart tab asks a guest to log in.
  */

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: a new user sees the gift icon on the home tab; it opens the gift pack page with the
+ * A new user sees the gift icon on the home tab; it opens the gift pack page with the
  * server's coupons and goods (whose row opens its page, which shares it); claiming sends their ids for this user, puts them in the user's wallet, and
  * from then on the pack's button opens the wallet instead of claiming again.
  */

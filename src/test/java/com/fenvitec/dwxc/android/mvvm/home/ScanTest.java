@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5 and 39: the home tab's scan icon opens the capture screen; the code typed there comes back to the
+ * The home tab's scan icon opens the capture screen; the code typed there comes back to the
  * home tab and opens the scan result screen, whose confirm button saves the invite code at the server. A
  * code no user holds is refused; the invite QR of another user's 我的邀请码 is saved: the scanner's
  * profile and 我的推荐人 show that user, whose 邀请记录 lists the scanner.

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2: a share link (an H5 page's link, or the one WeChat hands over as the "wxEntry" extra) opens
+ * A share link (an H5 page's link, or the one WeChat hands over as the "wxEntry" extra) opens
  * the app at MainActivity, which opens the screen its jumpType names with the link's id; a link
  * without its id leaves the app on its home tab.
  */

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rules a three-column home module (job 3) binds by: its title, its goods, the "more" entry
+ * The rules a three-column home module binds by: its title, its goods, the "more" entry
  * only when the module has more, and no space at all when it has no content (its row, reused for a
  * module with content, takes its space again).
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7 (a home module's "more"): each module's "更多" on the home tab opens "/moreshop",
+ * A home module's "more": each module's "更多" on the home tab opens "/moreshop",
  * "/moremenu" or "/morearticle" with the module's id and title; each lists that module's records
  * from the server, and a row opens its goods, recipe or article.
  */
