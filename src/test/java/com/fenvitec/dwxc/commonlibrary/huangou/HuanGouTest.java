@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A rule of job 20 (exchange-purchase picks, 换购; the job's test is CartOrderPayTest): a pick out of
+ * A rule of exchange-purchase picks (换购; their test is CartOrderPayTest): a pick out of
  * stock can't be chosen.
  */
 @RunWith(RobolectricTestRunner.class)

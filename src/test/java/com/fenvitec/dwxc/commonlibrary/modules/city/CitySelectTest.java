@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 4 (choose city): the home tab's city label opens the city page ("/city_select"), which shows
+ * Choose city: the home tab's city label opens the city page ("/city_select"), which shows
  * the server's hot cities and, from its region tree, every city in pinyin order; tapping one closes
  * it and the home tab's label shows that city.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11 (browse goods categories) in the malls of job 71: from the main screen (logged in), a mall's category tab
+ * Browse goods categories in the malls: from the main screen (logged in), a mall's category tab
  * lists the server's first-level categories of its own main category and, beside the chosen one, its groups of
  * second-level tags; a tag opens the search of its name and id, whose page of the mall's kind lists only the goods
  * of that tag: the goods mall's (none sent, the goods' tree) on 商品, the food mall's (mainCategory 2) on 食材.

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Favourites and history (job 52), from the main screen's Mine tab: two goods opened from the home
+ * Favourites and history, from the main screen's Mine tab: two goods opened from the home
  * tab's goods flow and collected there are counted on the Mine tab, listed under "商品" of my favourites
  * (whose tabs switch and whose 编辑 opens the bar that refuses a removal of nothing and removes a
  * chosen one once confirmed) and in the

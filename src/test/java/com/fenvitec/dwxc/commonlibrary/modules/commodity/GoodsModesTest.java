@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The goods page's activity modes (job 13): a goods sold as a group buy shows the group and single
+ * The goods page's activity modes: a goods sold as a group buy shows the group and single
  * prices, its groups under way (as the page asks the server for them) and the group buttons instead of
  * the cart's; a goods sold in advance shows its deposit, full price, steps and booking buttons.
  */

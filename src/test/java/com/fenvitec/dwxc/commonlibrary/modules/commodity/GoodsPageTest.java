@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The goods page (jobs 13, 14), found by the main screen's search: it shows the goods' store, coupon
+ * The goods page, found by the main screen's search: it shows the goods' store, coupon
  * and reviews; a collect is read back and a second tap takes it back; a coupon is claimed from the
  * coupon sheet into the user's coupons; 客服 opens the store's WeChat service; 进店 opens the goods' store;
  * the address sheet lists the user's addresses and the one picked shows; the spec sheet takes the second

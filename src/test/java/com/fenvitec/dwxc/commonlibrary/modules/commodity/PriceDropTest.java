@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Price-drop subscription (job 16): from the goods page (found by the main screen's search) the user asks to be told when the SKU drops
+ * Price-drop subscription: from the goods page (found by the main screen's search) the user asks to be told when the SKU drops
  * to a price; the server keeps it and the page shows it next time; a price above today's is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Ranking, hot-sell and recommend-you lists (job 12), from the main screen: a home waterfall goods'
+ * Ranking, hot-sell and recommend-you lists, from the main screen: a home waterfall goods'
  * ranking badge opens its ranking (its title, the goods at the place the badge names), another badge
  * its own; a row opens that goods' page; the page shows goods like it and the best sellers in its two tabs; 查看更多 opens the
  * recommend-you page (the goods like it) and the hot-sell ranking (best seller first, numbered), whose

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Goods reviews (job 15): from the main screen, a goods of the goods mall's 精选推荐 opens its page, whose
+ * Goods reviews: from the main screen, a goods of the goods mall's 精选推荐 opens its page, whose
  * "查看全部评价" opens its reviews with the counts and the satisfaction the server computes; the praise
  * tab leaves out the low-star review; a review opens its detail (one record of /productComment/queryById).
  */

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * Sharing goods (job 18): the share button of the goods page (found by the main screen's search) asks the server for the goods' share data and
+ * Sharing goods: the share button of the goods page (found by the main screen's search) asks the server for the goods' share data and
  * opens the share sheet; a share to WeChat carries that data and is reported back to the server; the
  * QR button asks the server for the goods' code and shows it until 关闭. (WeChat itself is not reached here: the
  * share stand-in reports each share as done.)

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * Buying a suit (job 17): the goods page (found by the main screen's search) lists the suits the goods is in, "more" opens the suit
+ * Buying a suit: the goods page (found by the main screen's search) lists the suits the goods is in, "more" opens the suit
  * list with the first suit's price; each suit shows, a tap on 套装2 picks it (its price), and paying opens the
  * order form for that suit, whose order the server makes at the suit's price.
  */

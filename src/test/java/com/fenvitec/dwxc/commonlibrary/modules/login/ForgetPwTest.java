@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Forgot password (job 37): asking for a code starts the 60-second countdown on the button, the
+ * Forgot password: asking for a code starts the 60-second countdown on the button, the
  * next step opens the new-password screen, whose eye boxes show the typed password. It starts at
  * the login screen's "忘记密码" (the main screen's cart tab opens it for a guest).
  */

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Register (job 36): from the login screen's "注册" (the main screen's cart tab opens the login for a
+ * Register: from the login screen's "注册" (the main screen's cart tab opens the login for a
  * guest), the code is asked for and entered, the server registers the phone and the token it issues
  * is stored and the gift pack's coupons are shown (关闭 closes the dialog); without the agreement ticked nothing is sent.
  */

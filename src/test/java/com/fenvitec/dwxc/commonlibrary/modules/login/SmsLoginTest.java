@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * SMS login (job 35): from the main screen's cart tab, the code is asked for and typed in the login
+ * SMS login: from the main screen's cart tab, the code is asked for and typed in the login
  * screen, the token the server issues is stored and sent with later calls (a new user is shown the
  * gift pack's coupons, which 领取 finds in the wallet; the home's gift page then reads them claimed), the IM account it names
  * logs in at the next start, and a call the server answers 401 sends the user back to the login

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Coupons, points and wallet (jobs 46, 47, 48), each from the main screen's Mine tab: coupons taken in
+ * Coupons, points and wallet, each from the main screen's Mine tab: coupons taken in
  * the coupon centre (reached from my coupons' title bar) show among my coupons with their amounts and
  * thresholds, and a coupon's usable goods are those the server gives for it; the daily sign-in adds
  * points once a day, kept as a record of the points detail, beside the day's tasks; the wallet (a

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Mine tab overview (job 45): after the login the tab shows the user, the labelled counters and the
+ * Mine tab overview: after the login the tab shows the user, the labelled counters and the
  * tools; back on the tab it counts the unpaid order, the coupon and the card the server keeps for the
  * user, its purchase lists (清单) and the goods and recipes it opened (足迹), and a tool opens its screen.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * My likes (job 54): "/my_like" lists the liked product articles in its first tab and the liked
+ * My likes: "/my_like" lists the liked product articles in its first tab and the liked
  * recipe articles in its second, as the server keeps them by type. Nothing in the app makes such a
  * like (the articles are H5 pages), so the stand-in holds the liked records. In edit mode a chosen
  * like is cancelled and leaves the list; with none chosen the screen says so and sends nothing.

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Stored-value cards (jobs 50, 51), from the main screen's Mine tab: the tab counts the user's cards;
+ * Stored-value cards, from the main screen's Mine tab: the tab counts the user's cards;
  * "购买储值卡" lists the cards on sale under 全部, a card's page starts at one piece (it goes no lower)
  * and orders the pieces chosen as an unpaid order that opens the pay screen; a card held is given to
  * a friend's phone (a wrong number is refused): the success popup shows the card and its dates, and

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Recharge (job 49): the Mine tab's wallet top-up opens the recharge screen with the balance; its pay popup
+ * Recharge: the Mine tab's wallet top-up opens the recharge screen with the balance; its pay popup
  * lists the amounts the server offers, and paying the chosen one by Alipay asks the server for that
  * amount's order (the Alipay stand-in leaves it unpaid, so the screen says the payment failed).
  */

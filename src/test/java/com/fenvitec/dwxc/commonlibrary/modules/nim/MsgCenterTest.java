@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Message centre and chat (jobs 56, 57), after the app's own login and its next start (which logs the
+ * Message centre and chat, after the app's own login and its next start (which logs the
  * IM account in with what the login saved): a message from customer service shows in the Mine tab's
  * message centre as unread until "清除未读" is tapped; its conversation opens from the centre and a
  * reply typed there goes into it, and its 返回 closes it.

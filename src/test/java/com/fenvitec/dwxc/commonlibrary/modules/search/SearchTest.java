@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10 (search goods, ingredients, recipes): the home tab's search box opens the search page, which
+ * Search goods, ingredients, recipes: the home tab's search box opens the search page, which
  * shows the server's hot words to a logged-in user; a keyword opens the results page, whose "全部"
  * tab lists the goods, the ingredients and the recipes the server finds for it, each kind in its section,
  * which hides with its rows when a new keyword finds none of that kind, and whose 商品 and 食材 tabs list

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 89, the old publish form: the experience tab's banner of type 6 opens it; its rows show their labels, and
+ * The old publish form: the experience tab's banner of type 6 opens it; its rows show their labels, and
  * 发布 and 预览 on an unfilled form name what is missing (its time and people rows start empty).
  */
 @RunWith(RobolectricTestRunner.class)

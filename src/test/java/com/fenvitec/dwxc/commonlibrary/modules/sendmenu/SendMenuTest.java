@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 89 (publishing a recipe): the recipes home's 发布 opens the recipe form, which reads the cooking
+ * Publishing a recipe: the recipes home's 发布 opens the recipe form, which reads the cooking
  * methods and cookware it offers from the back end and lays out its step section (a step with its
  * picture grid). A draft, saved once it has a name, shows under my recipes' drafts. Previewing asks
  * for the publishing agreement, then for each part of the recipe in turn (pictures picked in the

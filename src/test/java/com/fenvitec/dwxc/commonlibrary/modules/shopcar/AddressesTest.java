@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 24 (delivery addresses), from the Mine tab's settings: 收货地址 lists the user's addresses; a new
+ * Delivery addresses, from the Mine tab's settings: 收货地址 lists the user's addresses; a new
  * address takes its region from the server's region tree, picked level by level (country, provinces,
  * a province's cities, a city's districts), and is saved with it; a row's pen edits the address on
  * the server, which the list then shows; the edit screen's "删除" deletes it.

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Cart, order and pay (jobs 19, 20, 21, 25), each from the main screen's cart tab: the cart changes
+ * Cart, order and pay, each from the main screen's cart tab: the cart changes
  * the server's cart; its full-reduction and exchange rows open their picks; the order form takes an
  * invoice, a pickup store and time and a coupon into the order (a coupon is offered from its threshold); the pay screen asks for a method and
  * the order stays unpaid (a billing stand-in), and the stored-value card is refused for its balance.

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Rules of the way from goods to order (the jobs' tests are GoodsPageTest and CartOrderPayTest): the
- * order form refuses an order without an address (job 21); a guest's "add to cart" is sent to login.
+ * Rules of the way from goods to order (their own tests are GoodsPageTest and CartOrderPayTest): the
+ * order form refuses an order without an address; a guest's "add to cart" is sent to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsToOrderTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Rules the order form and the address form rest on (jobs 22, 24): a periodic order is not sent before
+ * Rules the order form and the address form rest on: a periodic order is not sent before
  * its delivery plan is chosen; an address whose street is cleared is not saved.
  */
 @RunWith(RobolectricTestRunner.class)

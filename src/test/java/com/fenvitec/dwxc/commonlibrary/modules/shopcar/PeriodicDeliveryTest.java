@@ -38,7 +38,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * Periodic delivery (job 22): a goods sold by periodic purchase, found by the main screen's search, opens the order form with a delivery
+ * Periodic delivery: a goods sold by periodic purchase, found by the main screen's search, opens the order form with a delivery
  * plan row; the plan screen shows the server's plans and the plan's amount, the date screen picks the
  * first month's date, the server spreads the deliveries over the months, a time slot of the server's
  * is picked, and the order sent carries the plan and is made for all its deliveries.

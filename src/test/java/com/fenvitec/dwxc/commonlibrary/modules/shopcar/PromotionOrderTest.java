@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * Promotion (distribution) order (job 23): from the Mine tab's rebate centre, "buy cheap" on a goods' rebate page opens the order
+ * Promotion (distribution) order: from the Mine tab's rebate centre, "buy cheap" on a goods' rebate page opens the order
  * form, which shows the server's preview (the preferential price); submitting makes the order on the
  * server, for the user's address, and opens the checkout; the order stays unpaid.
  */
