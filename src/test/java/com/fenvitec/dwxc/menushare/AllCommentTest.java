@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 87 (a recipe's comments): the recipe detail's 全部评论 opens the recipe's comments; a like on a
+ * A recipe's comments: the recipe detail's 全部评论 opens the recipe's comments; a like on a
  * comment is kept, so the list read back shows it liked and the second tap asks to cancel it, which
  * cancels it. A comment typed in the input popup (on another recipe's comments; its field starts empty) is
  * kept as typed: the list read again shows it.

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 86 (the old recipe detail), with its works (job 91): a recipe's QR code scanned from the home tab
+ * The old recipe detail, with its works: a recipe's QR code scanned from the home tab
  * opens the old detail of the recipe the back end answers, with its steps and works, which it shares; an ingredient's unit
  * lists the conversions of its measures; following its author
  * sends the author's id; 晒作品 refuses a work without words; 全部作品 lists the recipe's works by the

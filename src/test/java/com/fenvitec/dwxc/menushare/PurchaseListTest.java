@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 88 (the purchase list): two recipes' details add their ingredients to the purchase list; 我的菜谱's
+ * The purchase list: two recipes' details add their ingredients to the purchase list; 我的菜谱's
  * 采购清单 lists both with their ingredients; an ingredient is ticked off, a list is sent as a picture
  * with its QR code, and a list is deleted. Turned, the screen shows its lists once.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 83 (the recipes home): from the main screen the recipes home opens on its recommend tab, which
+ * The recipes home: from the main screen the recipes home opens on its recommend tab, which
  * shows the back end's modules (today's picks, the ranking, the topics) and its recipe flow; the 分类
  * tab lists the recipe classes and the groups of the first, and a class opens the list of its recipes. The home stays open as its banner turns and
  * tints the header with the banner's colour.
