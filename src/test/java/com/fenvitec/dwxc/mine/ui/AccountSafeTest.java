@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 40 (account security): Mine tab → settings → "账号与安全". The e-mail row says 未绑定 until an
+ * Account security: Mine tab → settings → "账号与安全". The e-mail row says 未绑定 until an
  * address is bound with the code sent to it (a wrong code is refused), then 已绑定, and opens the bound
  * address; the login-password step sends its SMS code to the user's phone; "设备管理" shows this phone
  * apart from the other devices the server knows.

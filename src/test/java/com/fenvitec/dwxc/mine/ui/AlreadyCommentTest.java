@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 32 (reviews): the Mine tab's 待评价 lists the completed orders; a one-goods order's 评价 opens the
+ * Reviews: the Mine tab's 待评价 lists the completed orders; a one-goods order's 评价 opens the
  * editor, which refuses an empty review and sends the words, stars and a picture (up through OSS) for that
  * goods, then shows the goods; the order then has no 评价 and "我的评价" lists the review. A two-goods
  * order's 评价, in the list or in its detail, lists its goods to review.

@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.Random;
 
 /**
- * Job 39 (edit profile): the Mine tab's avatar opens the profile with the user's names and level and the
+ * Edit profile: the Mine tab's avatar opens the profile with the user's names and level and the
  * points its task gives; a picture picked for the avatar is uploaded and saved, and loads back from the URL
  * saved; the nickname row opens the nickname page, which refuses a nickname under 4 characters (CJK counts 2)
  * without sending it, and saves a new one on the server: the profile and the Mine tab show it; the sex sheet's

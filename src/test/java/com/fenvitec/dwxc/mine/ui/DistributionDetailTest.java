@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Job 118 (share goods for rebate, invite new users): each goods of the rebate centre opens its own rebate detail, which
+ * Share goods for rebate, invite new users: each goods of the rebate centre opens its own rebate detail, which
  * shows the goods the server answers for its id and what sharing it earns, and shares its poster; the centre's invitation opens
  * the user's own QR code.
  */

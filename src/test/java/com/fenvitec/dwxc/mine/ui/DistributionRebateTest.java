@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The rebate centre, opened from the Mine tab's "优惠返利": job 117 (its income and goods, its 更多 goods, the study
- * strategy), job 119 (my customers, today's rebate orders, a rebate order and its settlement state, the settled
- * orders) and job 120 (a withdrawal of the rebate income, then listed as being processed).
+ * The rebate centre, opened from the Mine tab's "优惠返利": its income and goods, its 更多 goods, the study
+ * strategy; my customers, today's rebate orders, a rebate order and its settlement state, the settled
+ * orders; and a withdrawal of the rebate income, then listed as being processed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionRebateTest {
@@ -57,7 +57,7 @@ public class DistributionRebateTest {
     }
 
     /**
-     * Job 117: the centre shows the user's income and the goods to share with their rebates; the strategy lists its
+     * The centre shows the user's income and the goods to share with their rebates; the strategy lists its
      * items; the promotion rules open, and the more goods list re-sorts by a tab (price both ways) and lists them by
  * popularity on 人气.
      */
@@ -116,7 +116,7 @@ public class DistributionRebateTest {
     }
 
     /**
-     * Job 119: my customers are the users the distributor brought in; a rebate order opens its details; the tab
+     * My customers are the users the distributor brought in; a rebate order opens its details; the tab
      * 已结算 lists the settled orders alone.
      */
     @Test
@@ -170,7 +170,7 @@ public class DistributionRebateTest {
         assertTrue(settled, settled.contains("2026-12-08 16:20:00|已结算|") && settled.contains("散养土鸡蛋") && !settled.contains("有机西兰花"));
     }
 
-    /** Job 119: the start date picked twice, before any end date, lists the rebate orders again from that date. */
+    /** The start date picked twice, before any end date, lists the rebate orders again from that date. */
     @Test
     public void theStartDatePickedTwiceReloadsTheOrders() {
         DistributionRebateActivity centre = rebateCentre("13900031192");
@@ -191,7 +191,7 @@ public class DistributionRebateTest {
         assertFalse(sent.toString(), sent.has("endTime"));
     }
 
-    /** Job 120: the withdrawal page shows what may be withdrawn; without an account nothing is sent; with one it is. */
+    /** The withdrawal page shows what may be withdrawn; without an account nothing is sent; with one it is. */
     @Test
     public void withdrawsTheRebateIncome() {
         DistributionRebateActivity centre = rebateCentre("13900031201");

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 42 (feedback): Mine tab → settings → "意见反馈" opens the feedback form; without a type it says so
+ * Feedback: Mine tab → settings → "意见反馈" opens the feedback form; without a type it says so
  * and sends nothing; the user picks a type from the server's list and the content goes to the server; the
  * next form lists the same types. A picture deleted in the preview is not sent; the one kept goes up through
  * OSS and its address goes with the feedback.

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 31 (installment order): from the Mine tab's 待收货, an installment order's detail shows its plan and
+ * Installment order: from the Mine tab's 待收货, an installment order's detail shows its plan and
  * current delivery; its block opens "/LookOrder", the deliveries with their days. "顺延" moves the ones not
  * sent by a week; "修改" opens "/QiSet", which asks for a day first, then sends the day (within the range the
  * server gives) and the time slot picked. The plan list shows each change.

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 29 (track logistics): from the Mine tab's 待收货, each shipped order's "查看物流" opens the tracker with
+ * Track logistics: from the Mine tab's 待收货, each shipped order's "查看物流" opens the tracker with
  * that order's waybill and company; the server answers that parcel's own steps.
  */
 @RunWith(RobolectricTestRunner.class)

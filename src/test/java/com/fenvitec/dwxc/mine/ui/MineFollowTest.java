@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 53 (followed talents and kitchens): the Mine tab's "关注" opens the follow page with its "达人" and
+ * Followed talents and kitchens: the Mine tab's "关注" opens the follow page with its "达人" and
  * "私厨" tabs; the talents tab lists the rows its own code fills (the page has no API in the first
  * commit), which show no id names; so do the kitchens' rows in edit mode.
  */

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 27 (my orders): the Mine tab's "我的订单" lists the user's orders on 全部, each row with the actions
+ * My orders: the Mine tab's "我的订单" lists the user's orders on 全部, each row with the actions
  * of its own status, and its 待付款 the unpaid one alone: an unpaid one is cancelled (after a cancelled first try) and then deleted, a shipped one
  * confirmed as received and then listed as 已完成 to review; 再次购买 puts its goods in the cart. The title
  * bar's 搜索 opens the order search, which lists the orders of the goods named.

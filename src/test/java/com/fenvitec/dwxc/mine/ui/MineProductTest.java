@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 33 (refund and after-sale): the Mine tab's "退换售后" lists the user's requests; an accepted return's
+ * Refund and after-sale: the Mine tab's "退换售后" lists the user's requests; an accepted return's
  * detail takes the return parcel's company and waybill (填写物流单号) and then shows them. A paid order's
  * "申请退款" asks for a reason first, lists the reasons, sends the reason and the words, and the request is
  * then listed in 退换售后. A completed order's goods' "申请售后" offers the kinds the server allows; the return

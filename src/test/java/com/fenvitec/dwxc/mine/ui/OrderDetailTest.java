@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 28 (order detail and its invoice): an order of the Mine tab's lists opens its detail, which shows the
+ * Order detail and its invoice: an order of the Mine tab's lists opens its detail, which shows the
  * panel, delivery, goods, facts, amounts and actions of its own status; a completed order's 查看发票 opens its
  * invoice, which is sent to a mailbox given in the right form only; a paid order's 修改抬头 keeps the title given.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 26 (set the payment password): settings' 支付设置 offers to set one (none yet); the SMS code sent to the
+ * Set the payment password: settings' 支付设置 offers to set one (none yet); the SMS code sent to the
  * user's phone is checked (a wrong one refused), then the six digits are taken twice (a second entry that
  * differs is refused) and saved; 支付设置 then offers to reset a forgotten one.
  */

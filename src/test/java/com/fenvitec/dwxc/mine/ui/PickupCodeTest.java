@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 30 (pickup code): from the Mine tab's 待收货, an installment order picked up at a shop shows its period
+ * Pickup code: from the Mine tab's 待收货, an installment order picked up at a shop shows its period
  * and "查看提货码", which lists the codes of its deliveries still to be picked up; a delivery's button shows
  * its code, with the shop, to scan.
  */

@@ -49,7 +49,7 @@ import java.nio.file.Files;
 import java.util.Random;
 
 /**
- * Job 43 (real-name verification): the Mine tab's tool "认证管理" shows the statuses the server keeps for
+ * Real-name verification: the Mine tab's tool "认证管理" shows the statuses the server keeps for
  * the user (none at first); a user not yet verified goes to the ID upload, whose next step is refused until both
  * sides are saved, then reads the server's recognition of the card and submits the (checked) name.
  * Each side is a picture picked from the gallery: it goes up through OSSManager to the stand-in's OSS,

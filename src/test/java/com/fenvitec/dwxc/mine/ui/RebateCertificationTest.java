@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 44 (rebate certification): Mine tab → 认证管理 → 返利认证 opens an empty form for a user with no
+ * Rebate certification: Mine tab → 认证管理 → 返利认证 opens an empty form for a user with no
  * certification; the phone gets an SMS code, a wrong code is refused, and with the right one the
  * certification is kept: the result screen opens and the manager reads it as not yet reviewed.
  */

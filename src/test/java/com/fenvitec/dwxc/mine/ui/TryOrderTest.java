@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 34 (promotion order lists): the trial orders ("/mine_try_order_list", as the Mine tools' 我的试用 opens
+ * Promotion order lists: the trial orders ("/mine_try_order_list", as the Mine tools' 我的试用 opens
  * it; the first commit's Mine tab lists no such tool) list the user's trial orders on 全部, each row with the
  * actions of its own status; 代付押金 lists the unpaid one alone, 待收货 the shipped one alone, whose 确认收货
  * (asked first) receives it: it leaves that tab and is listed under 已完成; the unpaid one's 去支付 opens the

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 38 (settings, about, privacy and logout): the Mine tab's gear opens the settings of the logged-in user,
+ * Settings, about, privacy and logout: the Mine tab's gear opens the settings of the logged-in user,
  * which compare the server's edition with the installed version; 关于我们 shows the version and its
  * documents, 隐私设置 the app's permissions; 退出登录, once confirmed (not on the first try), reports the
  * leave to the server and ends the session.

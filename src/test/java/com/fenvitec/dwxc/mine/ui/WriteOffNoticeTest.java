@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 41 (close the account): Mine tab → settings → 账号与安全 → 注销账号 shows the server's warning and
+ * Close the account: Mine tab → settings → 账号与安全 → 注销账号 shows the server's warning and
  * notice and goes on only once the notice is ticked; the SMS step refuses a wrong code and, with the
  * code sent to the user's phone, closes the account: the completion screen opens, the app is logged
  * out, and the phone's next login is a new account.
