@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 93 (cooking tools): the recipes home's 工具 tab opens the cooking skills the back end answers, a
+ * Cooking tools: the recipes home's 工具 tab opens the cooking skills the back end answers, a
  * skill opens its video; the timer starts only with a time set and then counts it down; 食材 opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

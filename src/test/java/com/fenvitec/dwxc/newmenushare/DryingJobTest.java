@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 90 (posting a cooking work): a recipe detail's 晒作业 opens the form; a work needs a description
+ * Posting a cooking work: a recipe detail's 晒作业 opens the form; a work needs a description
  * and at least one picture (picked in the gallery, uploaded through OSS) before anything is sent; the
  * posted work shows in the recipe's works when its detail is opened again, its page naming its poster, and
  * in my recipes' 作品秀.

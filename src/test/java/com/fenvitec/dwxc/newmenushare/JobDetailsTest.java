@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 91 (a cooking work's detail): a work in the recipe detail's works strip opens the work's page,
+ * A cooking work's detail: a work in the recipe detail's works strip opens the work's page,
  * which shows its author and text from the back end, with a follow button for someone else's work.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 84 (recipe zones): a 今日推荐 row's like counts up and a second tap takes it back; the recipes home's modules lead to the zones: the ranking's header to the
+ * Recipe zones: a 今日推荐 row's like counts up and a second tap takes it back; the recipes home's modules lead to the zones: the ranking's header to the
  * ranking of that module, a topic to the topic's recipes, the advertising module's picture to the
  * guess-you-like list; each lists the recipes the back end answers for it.
  */

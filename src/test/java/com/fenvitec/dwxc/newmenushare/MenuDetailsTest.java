@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 85 (a recipe's detail): a recipe of the home's flow opens its detail, which shows the recipe the
+ * A recipe's detail: a recipe of the home's flow opens its detail, which shows the recipe the
  * back end answers with its ingredients, steps, comment count, works and author; a like and a collect count
  * up and are taken back by a second tap; its poster is shared as a picture; following the author sends that user, and the author's row opens that user's page. The flow's second recipe shows its own.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 92 (recipe users' pages): a recipe's author row opens the author's page with the author's recipes,
+ * Recipe users' pages: a recipe's author row opens the author's page with the author's recipes,
  * followed when the user followed the author on the recipe; 我的关注 and 我的收藏 list the followed author and
  * the collected recipe, each row opening its page, and 我的粉丝 none of them (the main screen's Mine counts the
  * recipe and lists it under 我的收藏's 菜谱, and its 浏览记录 the recipe with the same count);
