@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * The mall homes (jobs 71, 72, 73, 75), from the main screen's icons: the goods mall's modules and
+ * The mall homes, from the main screen's icons: the goods mall's modules and
  * waterfall open their goods; the food mall's modules, a module's 更多, its bar's scanner and menu; the factory-direct page from
  * the goods mall's 厂家直供 module, its tabs and goods, its menu's 购物车; a store's home from a goods page's 进店, its details,
  * its call dialog and its goods tab, sorted by sales.

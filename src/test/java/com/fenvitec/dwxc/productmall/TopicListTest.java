@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The mall's topic lists (job 74): a category page's "today's discount" and "new arrivals" entries open
+ * The mall's topic lists: a category page's "today's discount" and "new arrivals" entries open
  * the topic of their title code, listing the first module's goods the stand-in answers.
  */
 @RunWith(RobolectricTestRunner.class)
