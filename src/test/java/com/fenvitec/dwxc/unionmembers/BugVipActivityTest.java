@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 59 (buy a VIP card): 我的会员's 开通VIP shows the four member cards and the ways to open the
+ * Buy a VIP card: 我的会员's 开通VIP shows the four member cards and the ways to open the
  * first; paying asks for a way, then a way to pay, then asks the back end for the order (the Alipay
  * stand-in answers unpaid, so the screen says the payment failed and the user stays no member).
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 55 (member QR / invite code): the Mine tab's QR route ("/mine_erweima") shows the member's card
+ * Member QR / invite code: the Mine tab's QR route ("/mine_erweima") shows the member's card
  * QR code from the back end; the invite tab shows the invite code the back end gave.
  */
 @RunWith(RobolectricTestRunner.class)

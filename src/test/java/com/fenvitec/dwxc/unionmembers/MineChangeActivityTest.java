@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 64 (my exchanges and their logistics): the Mine tab's "我的兑换" lists the member's exchanges,
+ * My exchanges and their logistics: the Mine tab's "我的兑换" lists the member's exchanges,
  * each with its count and what it cost (points, or points and cash); one opens its detail, whose
  * "查看物流" asks the back end for the parcel's way.
  */

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 63 (points goods and their exchange): a goods of the member union's points mall opens its
+ * Points goods and their exchange: a goods of the member union's points mall opens its
  * detail, with what it costs and the member's points; "立即兑换" goes on to the exchange order when
  * the points cover it; an exchange paid in points is done at once, spends them and is among my
  * exchanges; one with cash asks for a way to pay and stays unpaid; a dearer goods is refused.

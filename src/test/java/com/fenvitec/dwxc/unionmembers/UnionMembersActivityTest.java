@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 58 (member union home): the main screen's 会员联盟 icon opens the VIP home with the member
+ * Member union home: the main screen's 会员联盟 icon opens the VIP home with the member
  * cards, the member coupon (its amount and threshold) and the member-only goods; the points mall
  * lists what points buy, sorted by points from its sort row; 我的会员 shows the user without a card. The coupon is for members: refused
  * before, received into the user's coupons once the user is one, and 我的会员 then shows the card.
@@ -92,7 +92,7 @@ public class UnionMembersActivityTest {
         assertEquals(View.GONE, union.findViewById(R.id.rl_yes_vip).getVisibility());
         Screens.noIdNames(mine);
 
-        // a member (a month card bought with points, job 59) receives the coupon into the user's coupons
+        // a member (a month card bought with points) receives the coupon into the user's coupons
         TestUser.call("GET", "buyMembers/pointExchange?id=921001", null);
         union.findViewById(R.id.rd_union).performClick();
         coupons.getChildAt(0).findViewById(R.id.card_right_rl).performClick();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 60 (activate a VIP card / give it away): from the main screen's 会员联盟 icon, 我的会员's "会员激活" opens
+ * Activate a VIP card / give it away: from the main screen's 会员联盟 icon, 我的会员's "会员激活" opens
  * the member's cards; a card is activated with the code sent to the member's phone (its 已激活 tab then lists it), or
  * given to another phone number.
  */

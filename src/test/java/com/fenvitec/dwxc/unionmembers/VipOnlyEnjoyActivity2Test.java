@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 62 (member-only flash deals): the member union home's 更多 (仅会员可享买+送) opens the member
+ * Member-only flash deals: the member union home's 更多 (仅会员可享买+送) opens the member
  * deals with the running slot and its goods (at their member price, struck at their price); reminders are for members only: a non-member is asked
  * to become one and sends none, a member's "提醒我" on a goods of the coming slot is kept and the
  * reloaded list shows it set.
@@ -38,7 +38,7 @@ public class VipOnlyEnjoyActivity2Test {
     private static Activity deals(String phone, boolean member) throws Exception {
         UnionMembersActivity union = Screens.union(phone);
         if (member) {
-            // a month card bought with points (job 59)
+            // a month card bought with points
             TestUser.call("GET", "buyMembers/pointExchange?id=921001", null);
         }
         Views.shown(union, "仅会员可享买+送");

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 61 (VIP privileges and grade record): from the main screen's 会员联盟 icon, a privilege of the VIP home opens the privileges screen
+ * VIP privileges and grade record: from the main screen's 会员联盟 icon, a privilege of the VIP home opens the privileges screen
  * on that privilege, with each privilege's card from the back end; "my VIP" opens the grade record.
  */
 @RunWith(RobolectricTestRunner.class)
