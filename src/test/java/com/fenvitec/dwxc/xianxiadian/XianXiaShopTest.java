@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Offline shops (jobs 79-82), from the main screen's 线下门店 icon: the shop list, each shop with its own
+ * Offline shops, from the main screen's 线下门店 icon: the shop list, each shop with its own
  * goods; a spec picked in the shop's popup goes to that shop's cart, 去结算 previews that cart under the
  * shop's name and the order is placed unpaid; a goods' detail page adds the spec picked; the search inside a shop offers
  * hot words and the shop's goods.
