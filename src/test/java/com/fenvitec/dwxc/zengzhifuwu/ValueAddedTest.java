@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Value-added services (jobs 77 and 78), from the main screen's 增值服务 icon: its modules and goods flow, the pre-sale
+ * Value-added services, from the main screen's 增值服务 icon: its modules and goods flow, the pre-sale
  * page by month and the fresh and fast-food list, each opening its goods, sorted by price and filtered by the
  * brand its 筛选 offers; the partner shops (the nearby shops module and its list), each with its own goods, sorted
  * by price and filtered by the brand its 筛选 offers and a price range, and its description page.
