@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 103 (search): the experience tab's search lists, on the tabs of its result screen, the courses, events,
+ * Search: the experience tab's search lists, on the tabs of its result screen, the courses, events,
  * stores and lecturers whose names hold the keyword sent, and a row opens its detail; the experience shop's search
  * shows, in its sections, the courses, events (with their day, booked count and state), chefs and stores whose names
  * hold the keyword sent. The search box: a blank keyword is refused with a

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 100 (book & pay an experience order), the chef's way: from the experience shop's chef list the user opens a chef's detail, books, picks a
+ * Book & pay an experience order, the chef's way: from the experience shop's chef list the user opens a chef's detail, books, picks a
  * day and a slot on the time screen and submits; orderSubmit carries the chef and the chosen time, and
  * the pay screen opens with the chef's price (it can't reach WeChat or Alipay here, so the order stays unpaid).
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 97 (cooking courses): the experience tab's course entry opens the course list for the city; it
+ * Cooking courses: the experience tab's course entry opens the course list for the city; it
  * lists the courses the back end returns with their price and seats, and marks a full one; a course's detail
  * shows its seats, price and store, and its booking goes, with the user's name and phone, to the pay screen. The
  * list's calendar (AppointmentDateActivity) opens on this month, and the day picked there lists the courses from it on.

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 102 (course cards): the experience tab's course-card entry lists the cards on sale and the number the user
+ * Course cards: the experience tab's course-card entry lists the cards on sale and the number the user
  * holds; the user's cards show by state (usable, used up), and buying one goes to the pay screen, which orders that
  * card (unpaid). A course booked with a usable card is paid by it: "back to my order" takes the "/CourseInfoActivity"
  * route to the user's cards, where that card shows a visit less.

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 105 (food culture): the home's 饮食文化 icon opens the food-culture screen: its story page shows the banner,
+ * Food culture: the home's 饮食文化 icon opens the food-culture screen: its story page shows the banner,
  * the story modules and every story, a category tab only its own stories; a banner opens what its type names;
  * the 厨艺培养 advert opens the group courses of a day (another day, a keyword, recommendations when none
  * match, a blank keyword refused), whose row opens its detail; 我的投稿 opens the user's contributions by state.

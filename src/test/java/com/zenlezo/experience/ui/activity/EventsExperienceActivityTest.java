@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 98 (events): the experience tab's 主题活动 icon opens this week's events; each row shows its day, hours
+ * Events: the experience tab's 主题活动 icon opens this week's events; each row shows its day, hours
  * and state (open or full), and a tap opens the event's detail with its price (or 免费), dates and store; a
  * guest who books there is sent to log in; a user who books it goes, through the booking form, to the pay screen.
  * The list's dates open the range screen (MultipleDateActivity); the range picked there lists its events.

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 94 (the experience tab): from the main screen's 体验 tab a guest sees no booking card and is asked to log in
+ * The experience tab: from the main screen's 体验 tab a guest sees no booking card and is asked to log in
  * to book; a user who holds a booking sees the tab's service types, the course and activity recommendations, the
  * lecturers, the nearby stores and the next booking with its verify code and cancel; an icon opens its screen, a
  * banner and a store row open that store, a lecturer row that lecturer, the card its detail and its code (saved or shared), and a cancelled

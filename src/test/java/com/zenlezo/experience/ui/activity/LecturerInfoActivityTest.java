@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 99 (lecturers and private chefs): a home banner of type 10 opens the chef's page with the chef's
+ * Lecturers and private chefs: a home banner of type 10 opens the chef's page with the chef's
  * id; the page shows the profile the back end returns for that chef.
  */
 @RunWith(RobolectricTestRunner.class)

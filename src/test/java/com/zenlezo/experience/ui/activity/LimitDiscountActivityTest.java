@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 104 (limited-time discount): the experience shop's limited-time module shows its discounted goods; its
+ * Limited-time discount: the experience shop's limited-time module shows its discounted goods; its
  * 更多 opens LimitDiscountActivity with the module's id, which lists the module's goods with their prices and
  * shop, and a goods row opens that goods of its shop.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 76 (a module's "more" list): a mall module's 更多 opens ModuleMoreActivity with the module's id;
+ * A module's "more" list: a mall module's 更多 opens ModuleMoreActivity with the module's id;
  * it shows that module's title and goods, and a goods opens its page. The goods mall's header and the
  * value-added home's 查看更多 row each ask their own mall's list.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 95 (the new experience shop): the home tab's 体验店 icon opens the experience shop, whose home shows the back
+ * The new experience shop: the home tab's 体验店 icon opens the experience shop, whose home shows the back
  * end's icons, service types and modules, and under 为你推荐 the goods of its product flow with their store and
  * price; a goods opens its page, a 烹饪文化 group course its detail, a service type its events and the 门店 icon the
  * stores.

@@ -31,10 +31,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 100 (book an experience order): on the experience tab's 场地预约 (/other_tab) the user picks the days, lists the
+ * Book an experience order: on the experience tab's 场地预约 (/other_tab) the user picks the days, lists the
  * venues free then, and books one; submitting the order sends addBookingOrder with the chosen days (refused before
  * any are picked), and the booking over those days is then on the tab, in 我的预约 and its detail.
- * Job 96 (venues): a venue's row opens its detail with its area, phone and opening hours.
+ * Venues: a venue's row opens its detail with its area, phone and opening hours.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VenueBookingTest {

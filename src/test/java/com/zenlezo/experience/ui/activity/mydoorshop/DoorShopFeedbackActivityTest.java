@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 96 (stores): the experience tab's 更多门店 lists the stores; a store's detail shows its address, team and
+ * Stores: the experience tab's 更多门店 lists the stores; a store's detail shows its address, team and
  * venue, a team member's page opens from it, and its feedback button opens the feedback screen with the store's
  * id: what the user writes goes to the back end for that store, and a blank feedback is refused. The store's
  * activities open their events, their 更多 lists the stores (ShopActivity); a blank keyword is refused, a keyword

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 101 (my bookings): the experience tab's 我的预约 更多 lists the user's bookings with their state; a booking's
+ * My bookings: the experience tab's 我的预约 更多 lists the user's bookings with their state; a booking's
  * detail shows what was booked, when and where; its 核销码 shows the store's code of its number; cancelling it
  * (confirmed) moves it to 已取消, where it can be deleted. The experience shop's orders go the same way: its 我的预约
  * tab (an order's day and slot, its pickup QR and its invoice by mail, then cancel and delete) and, for a chef, its
