@@ -211,8 +211,7 @@ public class EventsActivityTest {
         assertTrue(shown, shown.contains("8人正在参与") && shown.contains("精选香菇干|预售价 |¥28.0|已预订8件"));
         Screens.noIdNames(shown);
 
-        Activity list = screen;
-        CommodityDetailsActivity goods = Screens.goodsPage(findText(list.getWindow().getDecorView(), "预定"));
+        CommodityDetailsActivity goods = Screens.goodsPage(findText(screen.getWindow().getDecorView(), "预定"));
         Views.shown(goods, "支付尾款");
         goods.findViewById(R.id.litter_pre_tv).performClick();
         // the spec picked on the sheet shows how many of it are booked
