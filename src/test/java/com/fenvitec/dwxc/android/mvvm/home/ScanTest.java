@@ -81,8 +81,7 @@ public class ScanTest {
         result = scan(main, invite);
         assertEquals("用户0501", ((TextView) result.findViewById(R.id.tv_person)).getText().toString());
         MainScreen.click(result.findViewById(R.id.tv_ok));
-        ScanResultActivity saved = result;
-        BackEnd.waitFor(saved::isFinishing);
+        BackEnd.waitFor(result::isFinishing);
         assertEquals(invite.substring(invite.lastIndexOf(':') + 1),
                 BackEnd.lastRequest("/sso/saveInviteCode").getAsJsonObject("query").get("inviteCode").getAsString());
 
