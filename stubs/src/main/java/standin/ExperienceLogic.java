@@ -577,7 +577,7 @@ class ExperienceLogic {
             }
             user.addProperty("heldAppointments", true);
         }
-        for (JsonObject c : store.catalogue("mycoursecards")) {
+        for (JsonObject c : store.catalogue(CARDS)) {
             if (c.getAsJsonArray("userPhones").contains(user.get("phone"))) {
                 JsonObject card = c.deepCopy();
                 card.remove("userPhones");
