@@ -300,7 +300,7 @@ class RecipeLogic {
                 group = new JsonArray();
                 days.add(group);
             }
-            JsonObject recipe = store.catalogueById("recipes/recipesinfo", o.get("recipesId").getAsLong());
+            JsonObject recipe = store.catalogueById(RECIPES, o.get("recipesId").getAsLong());
             JsonObject f = new JsonObject();
             f.add("id", o.get("id"));
             f.addProperty("recipesId", o.get("recipesId").getAsString());
@@ -379,7 +379,7 @@ class RecipeLogic {
         if (list == null || q.user == null || list.get("userId").getAsLong() != q.user.get("id").getAsLong()) {
             return StandInServer.Answer.ok(JsonNull.INSTANCE);
         }
-        JsonObject recipe = store.catalogueById("recipes/recipesinfo", list.get("recipesId").getAsLong());
+        JsonObject recipe = store.catalogueById(RECIPES, list.get("recipesId").getAsLong());
         JsonObject o = new JsonObject();
         o.add("recipesName", list.get("recipesName"));
         o.addProperty("recipesPic", recipe != null ? recipe.get("recipesPic").getAsString() : "");
