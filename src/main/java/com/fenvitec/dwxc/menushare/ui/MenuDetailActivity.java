@@ -283,11 +283,11 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
         tab_ready_rl.setOnClickListener(this::onClick);
         tab_step_rl.setOnClickListener(this::onClick);
         tab_food_tv = (TextView)findViewById( R.id.tab_food_tv);
-        tab_food_line = (View)findViewById( R.id.tab_food_line);
+        tab_food_line = findViewById( R.id.tab_food_line);
         tab_ready_tv = (TextView)findViewById( R.id.tab_ready_tv);
-        tab_ready_line = (View)findViewById( R.id.tab_ready_line);
+        tab_ready_line = findViewById( R.id.tab_ready_line);
         tab_step_tv = (TextView)findViewById( R.id.tab_step_tv);
-        tab_step_line = (View)findViewById( R.id.tab_step_line);
+        tab_step_line = findViewById( R.id.tab_step_line);
         cover_iv = findViewById(R.id.cover_iv);
         jzvdStd =  findViewById(R.id.jz_video);
         video_step_rv = (RecyclerView) findViewById(R.id.video_step_rv);
