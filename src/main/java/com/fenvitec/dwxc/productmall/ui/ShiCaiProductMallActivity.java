@@ -124,7 +124,7 @@ public class ShiCaiProductMallActivity extends BaseMVVMActivity implements Radio
         ImmersionBar.with(this)
                 .init();
         mFl = (FrameLayout) findViewById(R.id.fl);
-        mNihao = (View) findViewById(R.id.nihao);
+        mNihao = findViewById(R.id.nihao);
         mRdAnalysis = (RadioButton) findViewById(R.id.rd_analysis);
         mRdEducationadmin = (RadioButton) findViewById(R.id.rd_educationadmin);
         mRdDaily = (RadioButton) findViewById(R.id.rd_daily);
