@@ -105,7 +105,7 @@ public class UnionMembersActivity extends BaseMVVMActivity implements RadioGroup
     protected void initView() {
         ImmersionBarUtil.BarForWhite(this);//沉浸式状态栏图标转黑
         mFl = (FrameLayout) findViewById(R.id.fl);
-        mNihao = (View) findViewById(R.id.nihao);
+        mNihao = findViewById(R.id.nihao);
         mRdUnion = (RadioButton) findViewById(R.id.rd_union);
         mRdPoints = (RadioButton) findViewById(R.id.rd_points);
         mRdPartner = (RadioButton) findViewById(R.id.rd_partner);
