@@ -142,7 +142,7 @@ public class ValueAddedActivity extends BaseMVVMActivity implements RadioGroup.O
     protected void initView() {
         ImmersionBar.with(this).init();
         mFl = (FrameLayout) findViewById(R.id.fl);
-        mNihao = (View) findViewById(R.id.nihao);
+        mNihao = findViewById(R.id.nihao);
         mRdAnalysis = (RadioButton) findViewById(R.id.rd_analysis);
         mRdEducationadmin = (RadioButton) findViewById(R.id.rd_educationadmin);
         mRdDaily = (RadioButton) findViewById(R.id.rd_daily);
