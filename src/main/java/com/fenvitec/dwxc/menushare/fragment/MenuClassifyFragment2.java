@@ -84,7 +84,7 @@ public class MenuClassifyFragment2 extends BaseMVVMFragment<MenuVM> {
 
     private void loadData() {
 
-        ((MenuVM) mViewModel).recipesClassListWithTree().observe(this, list -> {
+        mViewModel.recipesClassListWithTree().observe(this, list -> {
             if (list != null) {
                 //一级分类赋值
                 List<ClassifyBean.TypeListBean> typeList = new ArrayList<>();

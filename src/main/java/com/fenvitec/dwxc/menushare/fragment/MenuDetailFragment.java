@@ -104,7 +104,7 @@ public class MenuDetailFragment extends BaseMVVMFragment<MenuVM> implements Menu
         // The request carries the current type, so loadData has to run again after every mode
         // change.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(new GetPurchaseListJson(Preferences.getUserID(), type)));
-        ((MenuVM) mViewModel).getPurchaseList(body).observe(this, list -> {
+        mViewModel.getPurchaseList(body).observe(this, list -> {
             if (list != null) {
                 // A null result leaves the previous content. With 3 lists, the label starts with
                 // "3".
@@ -124,7 +124,7 @@ public class MenuDetailFragment extends BaseMVVMFragment<MenuVM> implements Menu
 
     private void delete(long id) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(new DeletePurchaseListJson(Preferences.getUserID(), id)));
-        ((MenuVM) mViewModel).deletePurchaseList(body).observe(this, aBoolean -> {
+        mViewModel.deletePurchaseList(body).observe(this, aBoolean -> {
             // The list reloads only on a true result. A false result shows no message and changes
             // nothing.
             if (aBoolean) {
@@ -143,7 +143,7 @@ public class MenuDetailFragment extends BaseMVVMFragment<MenuVM> implements Menu
         }
         // A flag of 0 sends 1. Any other value sends 0; for example, 1 sends 0 and 2 sends 0.
         int flag = detailList.get(position).getContentList().get(flagPosition).getFlag() == 0 ? 1 : 0;
-        ((MenuVM) mViewModel).scribingStatus(detailList.get(position).getContentList().get(flagPosition).getName(),
+        mViewModel.scribingStatus(detailList.get(position).getContentList().get(flagPosition).getName(),
                 flag, detailList.get(position).getRecipesId()).observe(this, aBoolean -> {
             if (aBoolean)
                 loadData();

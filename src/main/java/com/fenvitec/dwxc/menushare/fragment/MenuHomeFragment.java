@@ -78,7 +78,7 @@ public class MenuHomeFragment extends BaseMVVMFragment<MenuVM> implements View.O
 
 
     private void loadData() {
-        ((MenuVM) mViewModel).getTitle().observe(this, list -> {
+        mViewModel.getTitle().observe(this, list -> {
             if (list != null) {
                 tabTitles = new String[list.size()];
                 for (int i = 0; i < list.size(); i++) {
