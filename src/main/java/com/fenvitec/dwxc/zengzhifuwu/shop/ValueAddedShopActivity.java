@@ -191,7 +191,7 @@ public class ValueAddedShopActivity extends BaseMVVMActivity<SearchVM> implement
                 , new Gson().toJson(
                         new HomeProductQueryJson2(pagenum, 10, "", price, sales , brandType, brandId, priceStart, priceEnd, combinedSort)));
         Logger.d("pagenum = %s , priceStart = %s , priceEnd = %s", pagenum, priceStart, priceEnd);
-        ((SearchVM) mViewModel).offLineShop(offLineShopId, requestBody).observe(this, newSearchResultBeans -> {
+        mViewModel.offLineShop(offLineShopId, requestBody).observe(this, newSearchResultBeans -> {
             // Kept even when null, so the shop header link always carries the latest response.
             this.newSearchResultBeans = newSearchResultBeans;
             if (newSearchResultBeans != null) {
@@ -240,7 +240,7 @@ public class ValueAddedShopActivity extends BaseMVVMActivity<SearchVM> implement
      * response.
      */
     private void homeProductQueryCondition(String commodityCode) {
-        ((SearchVM) mViewModel).offLineShopCondition(commodityCode).observe(this,
+        mViewModel.offLineShopCondition(commodityCode).observe(this,
                 homeProductQueryConditionBeans -> {
                     homeProductQueryConditionBean = homeProductQueryConditionBeans;
                     searchShaiXuanPop = null;
