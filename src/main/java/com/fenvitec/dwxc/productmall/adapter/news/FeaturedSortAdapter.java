@@ -101,7 +101,7 @@ public class FeaturedSortAdapter extends BaseQuickAdapter<MallSortBean, BaseView
         if (item.getModuleTitleIcon() != null && !"".equals(item.getModuleTitleIcon())) {
             iv_hot.setVisibility(View.VISIBLE);
             cv_says.setVisibility(View.GONE);
-            GlideUtil.setGrid(getContext(),(String) item.getModuleTitleIcon(),iv_hot);
+            GlideUtil.setGrid(getContext(),item.getModuleTitleIcon(),iv_hot);
         }else {
             iv_hot.setVisibility(View.GONE);
             cv_says.setVisibility(View.VISIBLE);

@@ -250,7 +250,7 @@ public class MallSortAdapter extends BaseQuickAdapter<MallSortBean, BaseViewHold
         }else {
             ivHot.setVisibility(View.VISIBLE);
             cvHot.setVisibility(View.GONE);
-            GlideUtil.setGrid(getContext(), (String) item.getModuleTitleIcon(), ivHot);
+            GlideUtil.setGrid(getContext(), item.getModuleTitleIcon(), ivHot);
         }
         // This runs after the title logic, so banner modules (type 2) never show the bar, whatever
         // their title.

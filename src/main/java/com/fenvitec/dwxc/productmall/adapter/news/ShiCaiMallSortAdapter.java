@@ -291,7 +291,7 @@ private void onOneSixList(MallSortBean item, ImageView iv_pic, RecyclerView rv_o
         }else {
             iv_hot.setVisibility(View.VISIBLE);
             card_view.setVisibility(View.GONE);
-            GlideUtil.setGrid(getContext(), (String) item.getModuleTitleIcon(), iv_hot);
+            GlideUtil.setGrid(getContext(), item.getModuleTitleIcon(), iv_hot);
         }
 
 
