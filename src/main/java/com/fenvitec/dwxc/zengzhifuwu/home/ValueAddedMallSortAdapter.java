@@ -292,7 +292,7 @@ public class ValueAddedMallSortAdapter extends BaseQuickAdapter<MallSortBean, Ba
         } else {
             hotImg.setVisibility(View.VISIBLE);
             cvHot.setVisibility(View.GONE);
-            GlideUtil.setGrid(getContext(), (String) item.getModuleTitleIcon(), hotImg);
+            GlideUtil.setGrid(getContext(), item.getModuleTitleIcon(), hotImg);
         }
 
 
