@@ -28,7 +28,7 @@ class LabelTagAdapter extends TagAdapter<String> {
         // Inflated against label_fl without attaching it. The returned TextView must be the
         // layout's root carrying id flow_layout; otherwise it already has a parent.
         TextView tvTag = (TextView) inflater.inflate(R.layout.item_menu_tag_layout, activity.label_fl, false).findViewById(R.id.flow_layout);
-        tvTag.setText((String) o);
+        tvTag.setText(o);
         return tvTag;
     }
 }
