@@ -194,7 +194,7 @@ public class ValueAddedHomeFragment extends BaseMVVMFragment<ProductMallVM> impl
                     JSONObject properties = new JSONObject();
                     // `pos` is a tab position, which is valid as a `menus` index because both
                     // follow the same order.
-                    properties.put("标签名称", ((PopMenu)menus.get(pos)).getName());
+                    properties.put("标签名称", menus.get(pos).getName());
                     ZhugeSDK.getInstance().track(getContext(), "优品商城-点击分页标签", properties);
                 } catch (JSONException e) {
                     e.printStackTrace();
