@@ -1387,7 +1387,7 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
                                     // The preparation picture viewer walks
                                     // foodPreparationStepListBeans, which stays null when this
                                     // field is absent.
-                                    foodPreparationStepListBeans = (List<RecipesInfoDetailBean.FoodPreparationStepListBean>) GsonUtil.analysisArray(menuDetailBean.getFoodPreparation(),RecipesInfoDetailBean.FoodPreparationStepListBean.class);
+                                    foodPreparationStepListBeans = GsonUtil.analysisArray(menuDetailBean.getFoodPreparation(),RecipesInfoDetailBean.FoodPreparationStepListBean.class);
                                     contentListBeanXList.addAll(foodPreparationStepListBeans);
                                     readyAdapter.notifyDataSetChanged();
                                 }
