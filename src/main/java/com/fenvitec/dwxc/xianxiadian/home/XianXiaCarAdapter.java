@@ -35,7 +35,7 @@ public class XianXiaCarAdapter extends BaseQuickAdapter<XianXiaCarBean.ShopCartL
         StringBuffer buffer = new StringBuffer();
         // productAttr is parsed as a list of key/value pairs. Two pairs give e.g. "颜色:红; 尺码:L; ",
         // with a trailing separator; an empty list leaves the text blank.
-        List<SkuMapBean> list = (List<SkuMapBean>) GsonUtil.analysisArray(item.getProductAttr(), SkuMapBean.class);
+        List<SkuMapBean> list = GsonUtil.analysisArray(item.getProductAttr(), SkuMapBean.class);
         if (!ListUtils.isEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 buffer.append(list.get(i).getKey() + ":" + list.get(i).getValue() + "; ");
