@@ -260,10 +260,8 @@ public class VipOnlyEnjoyFragment extends BaseMVVMFragment<UnionVM> implements T
         // switch.
         if (null != timer)
             timer.cancel();
-        long dateTime_ = dateTime;
-        long curTime_ = curTime;
         //获取时间差的毫秒数
-        long dTime = CountTimeUtil.getDistanceTime(curTime_, dateTime_);
+        long dTime = CountTimeUtil.getDistanceTime(curTime, dateTime);
         timer = new CountDownTimer(dTime, 1000) {
             public void onTick(long millisUntilFinished) {
                 //把毫秒转化成时分秒
