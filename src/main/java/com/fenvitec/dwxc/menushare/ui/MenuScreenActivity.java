@@ -105,9 +105,9 @@ public class MenuScreenActivity extends BaseMVVMActivity {
 
     @Override
     protected void onBindView(Bundle savedInstanceState) {
-        // The literal keys match NUM and ESTIMATE_PER. A missing extra yields 0.
-        num = getIntent().getIntExtra("num", 0);
-        estimatePer = getIntent().getIntExtra("estimate_per", 0);
+        // A missing extra yields 0.
+        num = getIntent().getIntExtra(NUM, 0);
+        estimatePer = getIntent().getIntExtra(ESTIMATE_PER, 0);
         menu_title_tv.setText(getIntent().getStringExtra("recipesName"));
         GlideUtil.setCircleGrid(MenuScreenActivity.this, getIntent().getStringExtra("userPic"), author_iv);
         author_name_tv.setText(getIntent().getStringExtra("userName"));
