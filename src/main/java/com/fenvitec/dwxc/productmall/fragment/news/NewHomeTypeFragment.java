@@ -296,7 +296,7 @@ public class NewHomeTypeFragment extends BaseMVVMFragment {
      * @param resourcesId
      */
     private void scrollBannerListener(List<ScrollBean> data, String resourcesType, String resourcesId, int position) {
-        Log.d("NewHomeTypeFragment", "scrollBannerListener: " + data.size() + "--" + resourcesType + "--" + resourcesId);
+        Log.d(TAG, "scrollBannerListener: " + data.size() + "--" + resourcesType + "--" + resourcesId);
         // The tracking event is sent before navigating. A JSON failure is logged, and the
         // navigation still happens.
         try {
