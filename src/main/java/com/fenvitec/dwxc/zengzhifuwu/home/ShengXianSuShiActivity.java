@@ -179,14 +179,14 @@ public class ShengXianSuShiActivity extends BaseMVVMActivity<SearchVM> implement
             if (!ListUtils.isEmpty(list)) {
                 // Size before the append, which is the index of the first new item; e.g. 10 shown
                 // plus a page of 10 gives start 10, total 20.
-                int pageSize = commodityList.size();
+                int oldSize = commodityList.size();
                 commodityList.addAll(list);
                 if (isRefresh) {
                     commodityAdapter.notifyDataSetChanged();
                     commodityAdapter2.notifyDataSetChanged();
                 } else {
-                    commodityAdapter.notifyItemRangeInserted(pageSize, commodityList.size() - pageSize);
-                    commodityAdapter2.notifyItemRangeInserted(pageSize, commodityList.size() - pageSize);
+                    commodityAdapter.notifyItemRangeInserted(oldSize, commodityList.size() - oldSize);
+                    commodityAdapter2.notifyItemRangeInserted(oldSize, commodityList.size() - oldSize);
                 }
                 if (ListUtils.isEmpty(commodityList)) {
                     homeProductQueryConditionBean = null;
