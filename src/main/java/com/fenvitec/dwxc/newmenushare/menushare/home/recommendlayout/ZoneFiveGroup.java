@@ -235,8 +235,8 @@ public class ZoneFiveGroup extends ViewGroup {
         // Ranking items are laid out three per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
         rv_topranking.setLayoutManager(gridLayoutManager);
-        List<HeatModuleBean.RmsRecipesBean> strings = heatModuleBean.getRmsRecipes();
-        rv_topranking.setAdapter(new ItemTopRanKingAdapter(R.layout.adapter_zone_itemtopranking, strings));
+        List<HeatModuleBean.RmsRecipesBean> rmsRecipes = heatModuleBean.getRmsRecipes();
+        rv_topranking.setAdapter(new ItemTopRanKingAdapter(R.layout.adapter_zone_itemtopranking, rmsRecipes));
 
     }
 
