@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -282,8 +283,7 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
       this.sectionAdapter.getDraggableModule().setToggleViewId(R.id.step_long_iv);
       this.sectionAdapter.getDraggableModule().setDragOnLongPressEnabled(true);
       this.sectionAdapter.getDraggableModule().setOnItemDragListener(this.onItemDragListener);
-      // The swipe flags use ItemTouchHelper values: 3 is UP | DOWN, here for the step list.
-      this.sectionAdapter.getDraggableModule().getItemTouchHelperCallback().setSwipeMoveFlags(3);
+      this.sectionAdapter.getDraggableModule().getItemTouchHelperCallback().setSwipeMoveFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN);
       this.stepLinearManager = new LinearLayoutManager(this);
       this.step_rv.setLayoutManager(this.stepLinearManager);
       this.nsv_menu.setNestedScrollingEnabled(true);
@@ -296,8 +296,7 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
       this.readyAdapter.getDraggableModule().setToggleViewId(R.id.step_long_iv);
       this.readyAdapter.getDraggableModule().setDragOnLongPressEnabled(true);
       this.readyAdapter.getDraggableModule().setOnItemDragListener(this.onReadyDragListener);
-      // 48 is START | END, here for the preparation list.
-      this.readyAdapter.getDraggableModule().getItemTouchHelperCallback().setSwipeMoveFlags(48);
+      this.readyAdapter.getDraggableModule().getItemTouchHelperCallback().setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
       this.ready_rv.setAdapter(this.readyAdapter);
       // Suggestions appear after one typed character.
       this.mAutoCompleteTextView.setThreshold(1);
@@ -312,8 +311,7 @@ public class SendMenuActivity extends BaseMVVMActivity<SendMenuVM> implements Vi
    }
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // back key
-      if (keyCode == 4) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          this.showSure();
          return false;
       } else {
