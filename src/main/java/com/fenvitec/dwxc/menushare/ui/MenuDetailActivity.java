@@ -1788,7 +1788,7 @@ public class MenuDetailActivity extends BaseMVVMActivity<MenuVM> implements View
         ShareBottomPop bottomPop = new ShareBottomPop(this)
                 .setContext(this)
                 .setData(shareDetailBean)
-                .setCodeShow(true)
+                .setHideCode(true)
                 .setDialogListener(new ShareListener() {
 
                     @Override

@@ -159,8 +159,8 @@ public class MyQrCodeActivity extends BaseActivity {
         new ShareBottomPop2(this)
                 .setContext(this)
                 .setBitmapData(bitmap)
-                .setCodeShow(true)
-                .setCopyShow(true)
+                .setHideCode(true)
+                .setHideCopy(true)
                 .setDialogListener(new ShareListener() {
                     @Override
                     public void wxSuccess() {

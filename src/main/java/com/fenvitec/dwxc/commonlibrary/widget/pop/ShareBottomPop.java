@@ -217,7 +217,7 @@ public class ShareBottomPop extends BottomPopupView implements View.OnClickListe
     /**
      * Passing true hides the code button.
      */
-    public ShareBottomPop setCodeShow(boolean isHideCode) {
+    public ShareBottomPop setHideCode(boolean isHideCode) {
         this.isHideCode = isHideCode;
         return this;
     }
@@ -225,7 +225,7 @@ public class ShareBottomPop extends BottomPopupView implements View.OnClickListe
     /**
      * Passing true hides the copy button.
      */
-    public ShareBottomPop setCopyShow(boolean isHideCopy) {
+    public ShareBottomPop setHideCopy(boolean isHideCopy) {
         this.isHideCopy = isHideCopy;
         return this;
     }

@@ -299,7 +299,7 @@ public class ShareBottomPop2 extends BottomPopupView implements View.OnClickList
     /**
      * Passing true hides the code button.
      */
-    public ShareBottomPop2 setCodeShow(boolean isHideCode) {
+    public ShareBottomPop2 setHideCode(boolean isHideCode) {
         this.isHideCode = isHideCode;
         return this;
     }
@@ -307,7 +307,7 @@ public class ShareBottomPop2 extends BottomPopupView implements View.OnClickList
     /**
      * Passing true hides the copy button.
      */
-    public ShareBottomPop2 setCopyShow(boolean isHideCopy) {
+    public ShareBottomPop2 setHideCopy(boolean isHideCopy) {
         this.isHideCopy = isHideCopy;
         return this;
     }

@@ -262,17 +262,17 @@ public class ShareBottomPop3 extends BottomPopupView implements View.OnClickList
     }
 
     /**
-     * Despite the name, true hides the code button.
+     * True hides the code button.
      */
-    public ShareBottomPop3 setCodeShow(boolean isHideCode) {
+    public ShareBottomPop3 setHideCode(boolean isHideCode) {
         this.isHideCode = isHideCode;
         return this;
     }
 
     /**
-     * Despite the name, true hides the copy button.
+     * True hides the copy button.
      */
-    public ShareBottomPop3 setCopyShow(boolean isHideCopy) {
+    public ShareBottomPop3 setHideCopy(boolean isHideCopy) {
         this.isHideCopy = isHideCopy;
         return this;
     }

@@ -262,17 +262,17 @@ public class ShareBottomPop4 extends BottomPopupView implements View.OnClickList
     }
 
     /**
-     * Despite the name, true hides the code button.
+     * True hides the code button.
      */
-    public ShareBottomPop4 setCodeShow(boolean isHideCode) {
+    public ShareBottomPop4 setHideCode(boolean isHideCode) {
         this.isHideCode = isHideCode;
         return this;
     }
 
     /**
-     * Despite the name, true hides the copy button.
+     * True hides the copy button.
      */
-    public ShareBottomPop4 setCopyShow(boolean isHideCopy) {
+    public ShareBottomPop4 setHideCopy(boolean isHideCopy) {
         this.isHideCopy = isHideCopy;
         return this;
     }

@@ -260,17 +260,17 @@ public class ShareBottomPop5 extends BottomPopupView implements View.OnClickList
     }
 
     /**
-     * Despite the name, true hides the code button.
+     * True hides the code button.
      */
-    public ShareBottomPop5 setCodeShow(boolean isHideCode) {
+    public ShareBottomPop5 setHideCode(boolean isHideCode) {
         this.isHideCode = isHideCode;
         return this;
     }
 
     /**
-     * Despite the name, true hides the copy button.
+     * True hides the copy button.
      */
-    public ShareBottomPop5 setCopyShow(boolean isHideCopy) {
+    public ShareBottomPop5 setHideCopy(boolean isHideCopy) {
         this.isHideCopy = isHideCopy;
         return this;
     }

@@ -124,7 +124,7 @@ public class ShareBottomPopMenu extends BottomPopupView implements View.OnClickL
         wx_long.setOnClickListener(this);
         code_tv_long.setOnClickListener(this);
 
-        // These flags are read only here, so setCodeShow and setCopyShow must be called before the
+        // These flags are read only here, so setHideCode and setHideCopy must be called before the
         // popup is shown. Passing true hides the button.
         if (isHideCode) {
             code_tv.setVisibility(View.GONE);
@@ -368,17 +368,17 @@ public class ShareBottomPopMenu extends BottomPopupView implements View.OnClickL
     }
 
     /**
-     * Despite the name, true hides the code button.
+     * True hides the code button.
      */
-    public ShareBottomPopMenu setCodeShow(boolean isHideCode) {
+    public ShareBottomPopMenu setHideCode(boolean isHideCode) {
         this.isHideCode = isHideCode;
         return this;
     }
 
     /**
-     * Despite the name, true hides the copy button.
+     * True hides the copy button.
      */
-    public ShareBottomPopMenu setCopyShow(boolean isHideCopy){
+    public ShareBottomPopMenu setHideCopy(boolean isHideCopy){
         this.isHideCopy = isHideCopy;
         return this;
     }

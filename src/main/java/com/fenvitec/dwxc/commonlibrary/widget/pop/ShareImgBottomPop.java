@@ -77,7 +77,7 @@ public class ShareImgBottomPop extends BottomPopupView implements View.OnClickLi
         code_tv = findViewById(R.id.code_tv);
         cancle_tv = findViewById(R.id.cancle_tv);
 
-        // Code and copy buttons are always hidden here, whatever setCodeShow was given.
+        // Code and copy buttons are always hidden here, whatever setHideCode was given.
         code_tv.setVisibility(View.GONE);
         copy_tv.setVisibility(View.GONE);
 
@@ -152,8 +152,8 @@ public class ShareImgBottomPop extends BottomPopupView implements View.OnClickLi
     /**
      * True hides the code button. It is read in onCreate, so set it before showing.
      */
-    public ShareImgBottomPop setCodeShow(boolean isShow) {
-        this.isHideCode = isShow;
+    public ShareImgBottomPop setHideCode(boolean isHideCode) {
+        this.isHideCode = isHideCode;
         return this;
     }
 

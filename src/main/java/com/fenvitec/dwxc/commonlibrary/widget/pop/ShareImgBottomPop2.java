@@ -125,7 +125,7 @@ public class ShareImgBottomPop2 extends BottomPopupView implements View.OnClickL
     /**
      * Passing true hides the code entry; false leaves its visibility as onCreate set it.
      */
-    public ShareImgBottomPop2 setCodeShow(boolean isHideCode) {
+    public ShareImgBottomPop2 setHideCode(boolean isHideCode) {
         this.isHideCode = isHideCode;
         return this;
     }

@@ -220,12 +220,12 @@ public class ShareMenuBottomPopMenu extends BottomPopupView implements View.OnCl
         return this;
     }
 
-    public ShareMenuBottomPopMenu setCodeShow(boolean isHideCode) {
+    public ShareMenuBottomPopMenu setHideCode(boolean isHideCode) {
         this.isHideCode = isHideCode;
         return this;
     }
 
-    public ShareMenuBottomPopMenu setCopyShow(boolean isHideCopy) {
+    public ShareMenuBottomPopMenu setHideCopy(boolean isHideCopy) {
         this.isHideCopy = isHideCopy;
         return this;
     }

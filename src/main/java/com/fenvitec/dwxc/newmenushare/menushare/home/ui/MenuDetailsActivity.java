@@ -2727,7 +2727,7 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
         });
         dialog.setContext(this)
                 .setData(bean)
-                .setCodeShow(true)
+                .setHideCode(true)
                 .setDialogListener(new ShareListener() {
                     //微信好友
                     @Override

@@ -1741,7 +1741,7 @@ public class YuLanMenuDetailsActivity extends BaseMVVMActivity implements View.O
                     return capturePictureUtils.snapshotByLinearLayout(
                             (LinearLayout) findViewById(R.id.ll_weixinkuaizhao));
                 });
-        shareBottomPopMenu.setContext(this).setData(detailBean).setCodeShow(true).setDialogListener(new ShareListener() {
+        shareBottomPopMenu.setContext(this).setData(detailBean).setHideCode(true).setDialogListener(new ShareListener() {
             @Override
             public void wxCircleSuccess() {
 
