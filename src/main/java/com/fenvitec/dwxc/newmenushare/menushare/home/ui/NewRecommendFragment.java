@@ -512,11 +512,11 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
 
     /**
      * @param data        轮播显示的data
-     * @param resourcesId banner跳转类型
+     * @param resourcesType banner跳转类型
      * @param id          banner跳转详情id
      * @description 轮播跳转内容
      **/
-    private void scrollBannerListener(List<ScrollBean> data, String resourcesId, String id, final int position) {
+    private void scrollBannerListener(List<ScrollBean> data, String resourcesType, String id, final int position) {
         //横幅点击数据事件追踪
         try {
             JSONObject jsonObject = new JSONObject();
@@ -529,10 +529,8 @@ public class NewRecommendFragment extends BaseMVVMFragment<MenuVM> implements Vi
             e.printStackTrace();
         }
         Intent intent = null;
-        // Despite its name, resourcesId holds the banner's resources type (the click handler
-        // passes getResourcesType()), and id holds getResourcesId(). Switching on a null String
-        // throws NullPointerException, so the type must be non-null.
-        switch (resourcesId) {
+        // Switching on a null String throws NullPointerException, so the type must be non-null.
+        switch (resourcesType) {
             case "1":
                 // Without a cached token the user is sent to login and this click goes nowhere.
                 // The target page is not opened after login.
