@@ -34,7 +34,7 @@ public class SendMenuAddTipsAdapter extends BaseQuickAdapter<LocalMedia, BaseVie
         // item.
         helper.setIsRecyclable(false);
         StepVideo jzVideoPlayerStandard = helper.getView(R.id.item_tips_jzvdStd);
-        jzVideoPlayerStandard.setShowClose();
+        jzVideoPlayerStandard.hideClose();
         ImageView imageView = helper.getView(R.id.item_tips_image);
         EditText editText = helper.getView(R.id.item_tips_et);
         int mimeType = PictureMimeType.getMimeType(item.getMimeType());

@@ -26,9 +26,9 @@ public class StepVideo extends JzvdStd {
         super(context);
     }
     /**
-     * Despite the name, this hides the close button. It needs init to have run so close_iv is set.
+     * Hides the close button. It needs init to have run so close_iv is set.
      */
-    public void setShowClose(){
+    public void hideClose(){
         ((View) close_iv.getParent()).setVisibility(View.GONE);
     }
     public StepVideo(Context context, AttributeSet attrs) {
