@@ -38,7 +38,7 @@ public class MsgCommonCenterPop extends CenterPopupView {
 
     private Context context;
     private AnimationDrawable animation;
-    private boolean showBottom =false;// 为true时隐藏确定和取消
+    private boolean hideBottom =false;// 为true时隐藏确定和取消
 
     private  boolean isShowGif = false;// 是否展示加载动画
 
@@ -55,16 +55,16 @@ public class MsgCommonCenterPop extends CenterPopupView {
 
     private boolean isShow= false;
 
-    public boolean isShowBottom() {
-        return showBottom;
+    public boolean isHideBottom() {
+        return hideBottom;
     }
 
     /**
      * True hides the confirm/cancel row. It is read only in onCreate, so set it before the popup
      * is created.
      */
-    public void setShowBottom(boolean showBottom) {
-        this.showBottom = showBottom;
+    public void setHideBottom(boolean hideBottom) {
+        this.hideBottom = hideBottom;
     }
 
     /**
@@ -132,8 +132,7 @@ public class MsgCommonCenterPop extends CenterPopupView {
             showGif.setVisibility(GONE);
         }
         LinearLayout ll_showBottom = (LinearLayout)findViewById(R.id.ll_showBottom);
-        // showBottom true means hidden, the inverse of its name.
-        if(showBottom){
+        if(hideBottom){
             ll_showBottom.setVisibility(GONE);
         }else{
             ll_showBottom.setVisibility(VISIBLE);

@@ -517,7 +517,7 @@ public class MenuDetailsActivity extends BaseMVVMActivity implements View.OnClic
         // Processing popup shared with the share dialog and dismissed in onRestart.
         msgCommonCenterPop2 = new MsgCommonCenterPop(this);
         msgCommonCenterPop2.setIsHasShadowBg(true);
-        msgCommonCenterPop2.setShowBottom(true);
+        msgCommonCenterPop2.setHideBottom(true);
         msgCommonCenterPop2.setShowGif(true);
         msgCommonCenterPop2.setTitle("处理中...");
     }
