@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class MineKFAdapter extends BaseAdapter<OrderDetailsBean.OrderListBean> {
     /**
-     * Static, so the value is shared by every instance and written by getIsEdit.
+     * Static, so the value is shared by every instance and written by setIsEdit.
      */
     private static int isEdit;
     private CommonSimpleWindow mCommonSimpleWindow2;
@@ -132,9 +132,9 @@ public class MineKFAdapter extends BaseAdapter<OrderDetailsBean.OrderListBean> {
     }
 
     /**
-     * Despite the name this is a setter, and it writes the static field shared by all instances.
+     * Writes the static field shared by all instances.
      */
-    public void getIsEdit(int IsEdit) {
+    public void setIsEdit(int IsEdit) {
         isEdit = IsEdit;
     }
 
