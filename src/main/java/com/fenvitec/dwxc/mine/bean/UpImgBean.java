@@ -46,14 +46,11 @@ public class UpImgBean {
         this.img = img;
     }
 
-    /**
-     * Despite the name, returns the stored File object, not a path string.
-     */
-    public File getBitPath() {
+    public File getBitFile() {
         return bitFile;
     }
 
-    public void setBitPath(File bitFile) {
+    public void setBitFile(File bitFile) {
         this.bitFile = bitFile;
     }
 }

@@ -298,7 +298,7 @@ public class RebateCertificationActivity extends BaseMVVMActivity<LoginVM> {
                     }
                 }
                 if (informationData.get(i).getImgBit() != null) {
-                    uploadFile(informationData.get(i).getBitPath(), i);
+                    uploadFile(informationData.get(i).getBitFile(), i);
                 }
             }
         });
