@@ -55,7 +55,7 @@ public interface OverApi {
      * 试用申请
      */
     @POST("/OnTrial/apply")
-    Observable<BaseResponse> getTrialBean(@Body TrialBean trialBean);
+    Observable<BaseResponse> applyTrial(@Body TrialBean trialBean);
 
 
     /**

@@ -1,7 +1,7 @@
 package com.calravia.overdiscount.bean;
 
 /**
- * Request body posted by OverApi.getTrialBean. The ids are held as Strings here, while the
+ * Request body posted by OverApi.applyTrial. The ids are held as Strings here, while the
  * applyDetail query takes long ids. purposeList is a single String, not a collection. sign is an
  * int, so it is sent as 0 when never set.
  */

@@ -146,9 +146,9 @@ public class OverModel extends CommodityCommonModel {
      * Posts a trial application through a plain DisposableObserver, so the BaseResponse code is
      * checked here instead of in ApiObserver.
      */
-    public MutableLiveData<BaseResponse> getTrialBean(TrialBean trialBean) {
+    public MutableLiveData<BaseResponse> applyTrial(TrialBean trialBean) {
         MutableLiveData<BaseResponse> data = new MutableLiveData<>();
-        addDisposable(overApi.getTrialBean(trialBean).compose(RxSchedulers.io_main())
+        addDisposable(overApi.applyTrial(trialBean).compose(RxSchedulers.io_main())
                 .subscribeWith(new DisposableObserver<BaseResponse>() {
 
                     @Override

@@ -139,7 +139,7 @@ public class TryApplyActivity extends BaseMVVMActivity<OverVm> {
             trialBean.setOnTrialRelateId(tryId+"");
             trialBean.setOnTrialRelateSkuId(skuId+"");
 
-            mViewModel.getTrialBean(trialBean).observe(this, response -> {
+            mViewModel.applyTrial(trialBean).observe(this, response -> {
                 if (response != null) {
                     Intent intent = new Intent(this, ApplySuccessActivity.class);
                     String s = String.valueOf(response.data);

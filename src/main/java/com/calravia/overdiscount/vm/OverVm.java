@@ -116,11 +116,10 @@ public class OverVm extends BaseViewModel<OverModel> {
     }
 
     /**
-     * Despite the getter-style name, this passes the given TrialBean to the model and returns its
-     * BaseResponse.
+     * Passes the given TrialBean to the model and returns its BaseResponse.
      */
-    public MutableLiveData<BaseResponse> getTrialBean(TrialBean bean) {
-        return mModel.getTrialBean(bean);
+    public MutableLiveData<BaseResponse> applyTrial(TrialBean bean) {
+        return mModel.applyTrial(bean);
     }
 
     public MutableLiveData<Double> hasCollection(long shopId, long orderId) {
