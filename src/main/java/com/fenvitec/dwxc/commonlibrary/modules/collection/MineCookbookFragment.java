@@ -169,7 +169,7 @@ public class MineCookbookFragment extends BaseCollectFragment<MineVM> {
      * screen until the response arrives.
      */
     private void loadData(int page, int pageSize, boolean isClear) {
-        ((MineVM) mViewModel).getCookCollections(1L, page, pageSize, 1).observe(this, new Observer<List<CookbookBean>>() {
+        mViewModel.getCookCollections(1L, page, pageSize, 1).observe(this, new Observer<List<CookbookBean>>() {
             @Override
             public void onChanged(List<CookbookBean> cookbookBeans) {
                 if (isClear) {
@@ -217,7 +217,7 @@ public class MineCookbookFragment extends BaseCollectFragment<MineVM> {
         // items.
         requestBody.setPage(mCookbookBeans.size());
         requestBody.setNumber(10);
-        ((MineVM) mViewModel).queryRecipesFootprintList(requestBody).observe(this, new Observer<List<List<QueryRecipesFootprintListBean>>>() {
+        mViewModel.queryRecipesFootprintList(requestBody).observe(this, new Observer<List<List<QueryRecipesFootprintListBean>>>() {
             @Override
             public void onChanged(List<List<QueryRecipesFootprintListBean>> lists) {
                 if (lists != null) {
@@ -269,7 +269,7 @@ public class MineCookbookFragment extends BaseCollectFragment<MineVM> {
         }
         DeleteRecipesFootprintListJson deleteRecipesFootprintListJson = new DeleteRecipesFootprintListJson(ids);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(deleteRecipesFootprintListJson));
-        ((MineVM) mViewModel).deleteRecipesFootprintList(requestBody).observe(this, new Observer<Boolean>() {
+        mViewModel.deleteRecipesFootprintList(requestBody).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // The list is reloaded from offset 0 only after a successful delete. A failed
@@ -321,7 +321,7 @@ public class MineCookbookFragment extends BaseCollectFragment<MineVM> {
         AddCommentsbean addCommentsbean = new AddCommentsbean();
         addCommentsbean.setIds(ids);
         addCommentsbean.setType(1);
-        ((MineVM) mViewModel).deleteComments(addCommentsbean).observe(this, new Observer<Boolean>() {
+        mViewModel.deleteComments(addCommentsbean).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -397,7 +397,7 @@ public class MineCookbookFragment extends BaseCollectFragment<MineVM> {
                     public boolean onConfirm() {
                         List<Integer> idList = new ArrayList<>();
                         idList.add(id);
-                        ((MineVM) mViewModel).deleteRecord(idList, 1).observe(MineCookbookFragment.this, new Observer<Boolean>() {
+                        mViewModel.deleteRecord(idList, 1).observe(MineCookbookFragment.this, new Observer<Boolean>() {
                             @Override
                             public void onChanged(Boolean aBoolean) {
                                 if (aBoolean) {
