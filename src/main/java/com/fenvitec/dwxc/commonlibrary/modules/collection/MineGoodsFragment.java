@@ -200,7 +200,7 @@ public class MineGoodsFragment extends BaseCollectFragment<MineVM> {
      * @param isSelect whether to clear the current list first
      */
     private void loadData(int refresh, int restore, boolean isSelect) {
-        ((MineVM) mViewModel).getCollections(0L, refresh, restore, 1).observe(this, collectionBeans -> {
+        mViewModel.getCollections(0L, refresh, restore, 1).observe(this, collectionBeans -> {
             // isSelect true replaces the list with this page; false appends it for load-more. A
             // null result adds nothing but still ends the indicators below.
             if (isSelect)
@@ -232,7 +232,7 @@ public class MineGoodsFragment extends BaseCollectFragment<MineVM> {
 
 
     private void loadRecord(int refresh, int restore, boolean isSelect) {
-        ((MineVM) mViewModel).getCommodityRecord(0, restore, refresh, 1).observe(this, collectionBeans -> {
+        mViewModel.getCommodityRecord(0, restore, refresh, 1).observe(this, collectionBeans -> {
             if (isSelect)
                 mGoodsBeans.clear();
             if (collectionBeans != null)
@@ -267,7 +267,7 @@ public class MineGoodsFragment extends BaseCollectFragment<MineVM> {
             ToastUtils.showToast("您还没有选中商品哦！");
             return;
         }
-        ((MineVM) mViewModel).deleteRecord(ids,0).observe(MineGoodsFragment.this, aBoolean -> {
+        mViewModel.deleteRecord(ids,0).observe(MineGoodsFragment.this, aBoolean -> {
             // After a successful delete the first page is reloaded from scratch. On failure the
             // list is left as it was.
             if (aBoolean) {
@@ -292,7 +292,7 @@ public class MineGoodsFragment extends BaseCollectFragment<MineVM> {
         AddCommentsbean addCommentsbean = new AddCommentsbean();
         addCommentsbean.setIds(ids);
         addCommentsbean.setType(0);
-        ((MineVM) mViewModel).deleteComments(addCommentsbean).observe(MineGoodsFragment.this, aBoolean -> {
+        mViewModel.deleteComments(addCommentsbean).observe(MineGoodsFragment.this, aBoolean -> {
             if (aBoolean) {
                 pageNum = 1;
                 loadData(pageNum, pageSize, true);
@@ -377,7 +377,7 @@ public class MineGoodsFragment extends BaseCollectFragment<MineVM> {
                 addCommentsbean.setIds(ids);
                 addCommentsbean.setType(0);
                 if (jumpType == 0) {
-                    ((MineVM) mViewModel).deleteComments(addCommentsbean).observe(MineGoodsFragment.this, aBoolean -> {
+                    mViewModel.deleteComments(addCommentsbean).observe(MineGoodsFragment.this, aBoolean -> {
                         if (aBoolean) {
                             pageNum = 1;
                             loadData(pageNum, pageSize, true);
@@ -385,7 +385,7 @@ public class MineGoodsFragment extends BaseCollectFragment<MineVM> {
                     });
                     return false;
                 }
-                ((MineVM) mViewModel).deleteRecord(ids,0).observe(MineGoodsFragment.this, aBoolean -> {
+                mViewModel.deleteRecord(ids,0).observe(MineGoodsFragment.this, aBoolean -> {
                     if (aBoolean) {
                         pageNum = 1;
                         loadRecord(pageNum, pageSize, true);
