@@ -91,7 +91,7 @@ public class CrowdFragment extends BaseMVVMFragment<OverVm> implements View.OnCl
         crowdAdapter.setOnItemChildClickListener((helper, view, position) -> {
             // The position indexes the adapter's current data, and each item is read as a
             // CrowdListBean to get the id passed to CrowdActivity.
-            CrowdActivity.start(getActivity(), ((CrowdListBean) crowdAdapter.getData().get(position)).getId());
+            CrowdActivity.start(getActivity(), crowdAdapter.getData().get(position).getId());
         });
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

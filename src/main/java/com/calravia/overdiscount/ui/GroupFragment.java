@@ -98,7 +98,7 @@ public class GroupFragment extends BaseMVVMFragment<OverVm> implements View.OnCl
                 // Every loaded item gets flag 0, which the item click handler requires before it
                 // opens the details page.
                 for (int i = 0; i < bean.getList().size(); i++) {
-                    ((GroupsBean.ListBean) bean.getList().get(i)).setMakeUpGroupFlag(0);
+                    bean.getList().get(i).setMakeUpGroupFlag(0);
                 }
                 if (isRefresh) {
                     groupAdapter.setNewData(bean.getList());
@@ -125,19 +125,19 @@ public class GroupFragment extends BaseMVVMFragment<OverVm> implements View.OnCl
                         // list shows none.
                         if (bean.getRelateMemberDtos().size() == 1) {
                             icon_iv1.setVisibility(View.VISIBLE);
-                            GlideUtil.setCircleGrid(getActivity(), ((GroupNumBean.RelateMemberDtosBean) bean.getRelateMemberDtos().get(0)).getMemberHead(), icon_iv1);
+                            GlideUtil.setCircleGrid(getActivity(), bean.getRelateMemberDtos().get(0).getMemberHead(), icon_iv1);
                         } else if (bean.getRelateMemberDtos().size() == 2) {
                             icon_iv1.setVisibility(View.VISIBLE);
                             icon_iv2.setVisibility(View.VISIBLE);
-                            GlideUtil.setCircleGrid(getActivity(), ((GroupNumBean.RelateMemberDtosBean) bean.getRelateMemberDtos().get(0)).getMemberHead(), icon_iv1);
-                            GlideUtil.setCircleGrid(getActivity(), ((GroupNumBean.RelateMemberDtosBean) bean.getRelateMemberDtos().get(1)).getMemberHead(), icon_iv2);
+                            GlideUtil.setCircleGrid(getActivity(), bean.getRelateMemberDtos().get(0).getMemberHead(), icon_iv1);
+                            GlideUtil.setCircleGrid(getActivity(), bean.getRelateMemberDtos().get(1).getMemberHead(), icon_iv2);
                         } else if (bean.getRelateMemberDtos().size() > 2) {
                             icon_iv1.setVisibility(View.VISIBLE);
                             icon_iv2.setVisibility(View.VISIBLE);
                             icon_iv3.setVisibility(View.VISIBLE);
-                            GlideUtil.setCircleGrid(getActivity(), ((GroupNumBean.RelateMemberDtosBean) bean.getRelateMemberDtos().get(0)).getMemberHead(), icon_iv1);
-                            GlideUtil.setCircleGrid(getActivity(), ((GroupNumBean.RelateMemberDtosBean) bean.getRelateMemberDtos().get(1)).getMemberHead(), icon_iv2);
-                            GlideUtil.setCircleGrid(getActivity(), ((GroupNumBean.RelateMemberDtosBean) bean.getRelateMemberDtos().get(2)).getMemberHead(), icon_iv3);
+                            GlideUtil.setCircleGrid(getActivity(), bean.getRelateMemberDtos().get(0).getMemberHead(), icon_iv1);
+                            GlideUtil.setCircleGrid(getActivity(), bean.getRelateMemberDtos().get(1).getMemberHead(), icon_iv2);
+                            GlideUtil.setCircleGrid(getActivity(), bean.getRelateMemberDtos().get(2).getMemberHead(), icon_iv3);
                         }
                     }
                 } else {
@@ -170,7 +170,7 @@ public class GroupFragment extends BaseMVVMFragment<OverVm> implements View.OnCl
         });
 
         groupAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GroupsBean.ListBean item = (GroupsBean.ListBean) groupAdapter.getData().get(position);
+            GroupsBean.ListBean item = groupAdapter.getData().get(position);
             // Only items with flag 0 navigate; loadData sets that flag on every item it receives.
             if (item.getMakeUpGroupFlag() == 0) {
                 new DefaultUriRequest(getContext(), "/commodity_details")
