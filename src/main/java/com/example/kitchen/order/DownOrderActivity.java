@@ -71,7 +71,6 @@ import com.example.kitchen.pay.KitchenPayActivity;
 import com.example.kitchen.pay.KitchenPayAfterActivity;
 import com.example.kitchen.vm.KitchenVm;
 import com.google.gson.Gson;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -693,13 +692,13 @@ public class DownOrderActivity extends BaseMVVMActivity<KitchenVm> implements Vi
             progressDialog.show();
             //上传
             for (int i = 0; i < list.size(); i++) {
-                String picPath = ((LocalMedia) list.get(i)).getPath();
+                String picPath = list.get(i).getPath();
                 // Paths starting with "content" are content URIs and are resolved to a real file
                 // path first. Any other path is used as a file path directly.
                 if ("content".equals(picPath.substring(0, 7))) {
-                    picPath = VideoThumbnail.getRealPathFromUri(this, Uri.parse(((LocalMedia) list.get(i)).getPath()));
+                    picPath = VideoThumbnail.getRealPathFromUri(this, Uri.parse(list.get(i).getPath()));
                 } else {
-                    picPath = ((LocalMedia) list.get(i)).getPath();
+                    picPath = list.get(i).getPath();
                 }
                 File file = new File(picPath);
                 // Each file is uploaded on its own. Results come back in any order and are
