@@ -18,7 +18,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.calravia.overdiscount.R;
 import com.calravia.overdiscount.adapter.GroupAdapter;
-import com.calravia.overdiscount.bean.GroupNumBean;
 import com.calravia.overdiscount.bean.GroupsBean;
 import com.calravia.overdiscount.vm.OverVm;
 
