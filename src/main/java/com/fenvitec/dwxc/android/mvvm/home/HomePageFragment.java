@@ -307,6 +307,9 @@ public class HomePageFragment extends BaseMVVMFragment<HomeVM> implements View.O
                 // Above the first module's bottom, tab 0 stays selected. Once past the bottom of
                 // module i, tab i + 1 is selected. With the list above, scrollY 900 gives tab 0
                 // and scrollY 1200 gives tab 1.
+                if (heightList.isEmpty()) {
+                    return;
+                }
                 if (scrollY >= heightList.get(0)) {
                     for (int i = heightList.size() - 1; i >= 0; i--) {
                         if (scrollY >= heightList.get(i)) {
