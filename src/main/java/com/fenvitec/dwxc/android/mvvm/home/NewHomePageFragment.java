@@ -681,6 +681,7 @@ public class NewHomePageFragment extends BaseMVVMFragment<HomeVM> implements Vie
                     // An empty result hides the countdown row before two blank entries are added.
                     if (quanList == null || quanList.size() == 0) {
                         ll_time_huiyuan.setVisibility(View.GONE);
+                        quanList = new ArrayList<>();
                         for (int i = 0; i < 2; i++) {
                             quanList.add(new VoucherBean(0,
                                     null,
@@ -802,6 +803,7 @@ public class NewHomePageFragment extends BaseMVVMFragment<HomeVM> implements Vie
                     List<VoucherBean> quanList = listHttpResult.getData();
                     if (quanList == null || quanList.size() == 0) {
                         ll_time_chaozhi.setVisibility(View.GONE);
+                        quanList = new ArrayList<>();
                         for (int i = 0; i < 2; i++) {
                             quanList.add(new VoucherBean(0,
                                     null,
@@ -910,6 +912,7 @@ public class NewHomePageFragment extends BaseMVVMFragment<HomeVM> implements Vie
                     List<VoucherBean> quanList = listHttpResult.getData();
                     if (quanList == null || quanList.size() == 0) {
                         ll_time_pintuan.setVisibility(View.GONE);
+                        quanList = new ArrayList<>();
                         for (int i = 0; i < 2; i++) {
                             quanList.add(new VoucherBean(0,
                                     null,
@@ -1018,6 +1021,7 @@ public class NewHomePageFragment extends BaseMVVMFragment<HomeVM> implements Vie
                     List<VoucherBean> quanList = listHttpResult.getData();
                     if (quanList == null || quanList.size() == 0) {
                         ll_shicai_time.setVisibility(View.GONE);
+                        quanList = new ArrayList<>();
                         for (int i = 0; i < 2; i++) {
                             quanList.add(new VoucherBean(0,
                                     null,
