@@ -28,7 +28,7 @@ public class TimeCounter extends CountDownTimer {
         // happens for showType 0.
         this.button.setEnabled(false);
         this.showType = showType;
-        this.joinTime = System.currentTimeMillis();
+        this.joinTime = 0;
         this.mStringId = mStringId;
     }
 
@@ -37,7 +37,7 @@ public class TimeCounter extends CountDownTimer {
         this.button = button;
         this.button.setEnabled(false);
         this.showType = showType;
-        this.joinTime = System.currentTimeMillis();
+        this.joinTime = 0;
         this.mStringId = mStringId;
         this.listener = listener;
     }
