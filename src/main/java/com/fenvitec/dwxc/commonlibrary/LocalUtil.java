@@ -166,7 +166,7 @@ public class LocalUtil implements AMapLocationListener {
         mOption.setOnceLocationLatest(false);//设置是否等待wifi刷新
         // setLocationProtocol is static, so it affects every client in the process, not only this
         // option.
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//设置网络请求的协议
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);//设置网络请求的协议
         mOption.setSensorEnable(true);//设置是否使用传感器
         mOption.setWifiScan(true); //设置是否开启wifi扫描
         mOption.setLocationCacheEnable(true); //设置是否使用缓存定位
