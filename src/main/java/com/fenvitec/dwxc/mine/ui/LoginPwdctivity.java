@@ -3,6 +3,7 @@ package com.fenvitec.dwxc.mine.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,7 +20,7 @@ import com.fenvitec.dwxc.commonlibrary.widget.TitleBar2View;
 import com.fenvitec.dwxc.mine.R;
 
 /**
- * Step that sends an SMS code. The "type" extra decides which screen Next opens.
+ * Step that sends and checks an SMS code. The "type" extra decides which screen Next opens.
  */
 public class LoginPwdctivity extends BaseMVVMActivity<LoginVM> implements View.OnClickListener {
 
@@ -79,11 +80,21 @@ public class LoginPwdctivity extends BaseMVVMActivity<LoginVM> implements View.O
             // The code goes to the phone the user logged in with.
             getSms(UserDataManager.getUserPhone());
         } else if (id == R.id.btn_next) {
-            // Next does not check the SMS code before moving on.
-            if (type == 1) {
-                PhonePwdActivity.satrt(LoginPwdctivity.this);
-            } else if (type == 2) {
-                LoginPwdTwoActivity.start(LoginPwdctivity.this);
+            // Next moves on only after the server accepts the SMS code sent to that phone (code 200).
+            if (!TextUtils.isEmpty(mEtSms.getText().toString())) {
+                mViewModel.checkAuthCode(UserDataManager.getUserPhone(), mEtSms.getText().toString()).observe(this, response -> {
+                    if (response.code == 200) {
+                        if (type == 1) {
+                            PhonePwdActivity.satrt(LoginPwdctivity.this);
+                        } else if (type == 2) {
+                            LoginPwdTwoActivity.start(LoginPwdctivity.this);
+                        }
+                    } else {
+                        ToastUtils.showToast("验证码错误或已失效！");
+                    }
+                });
+            } else {
+                ToastUtils.showToast("请输入验证码！");
             }
         }
     }
