@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenvitec.dwxc.commonlibrary.ApiConfig;
 import com.fenvitec.dwxc.commonlibrary.util.ImmersionBarUtil;
 import com.fenvitec.dwxc.commonlibrary.util.JsInputHighUtil;
 import com.fenvitec.dwxc.commonlibrary.widget.AndroidJs;
@@ -89,7 +90,11 @@ public class HomeH5Activity extends AppCompatActivity {
             }
         });
         initSetting();
-        webView.addJavascriptInterface(new AndroidJs(this), "android");
+        // the native bridge is for the app's own pages alone (on the back end's two hosts)
+        if (startHost != null && (startHost.equalsIgnoreCase(Uri.parse(ApiConfig.BASE_URL).getHost())
+                || startHost.equalsIgnoreCase(Uri.parse(ApiConfig.EXPERIENCE_STORE_URL).getHost()))) {
+            webView.addJavascriptInterface(new AndroidJs(this), "android");
+        }
         webView.loadUrl(url);
     }
 
