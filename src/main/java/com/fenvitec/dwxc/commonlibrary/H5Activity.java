@@ -115,8 +115,12 @@ public class H5Activity extends AppCompatActivity {
             }
         });
         initSetting();
-        // 页面里的 js 通过 "android" 调回 App（商品详情、刷新 token、领券等），与 HomeH5Activity 相同
-        webView.addJavascriptInterface(new AndroidJs(this), "android");
+        // 页面里的 js 通过 "android" 调回 App（商品详情、刷新 token、领券等），与 HomeH5Activity 相同；
+        // 只给 App 自己的页面（后台的两个域名）
+        if (startHost != null && (startHost.equalsIgnoreCase(Uri.parse(ApiConfig.BASE_URL).getHost())
+                || startHost.equalsIgnoreCase(Uri.parse(ApiConfig.EXPERIENCE_STORE_URL).getHost()))) {
+            webView.addJavascriptInterface(new AndroidJs(this), "android");
+        }
         if (url != null) {
             webView.loadUrl(url);
         }
