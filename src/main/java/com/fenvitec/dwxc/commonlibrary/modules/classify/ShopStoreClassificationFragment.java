@@ -2,6 +2,7 @@ package com.fenvitec.dwxc.commonlibrary.modules.classify;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,11 +44,20 @@ public class ShopStoreClassificationFragment extends BaseMVVMFragment<ClassifyVm
     private String storeId;
 
     /**
+     * Used when the fragment is restored; initView takes the store id back from the arguments.
+     */
+    public ShopStoreClassificationFragment() {
+    }
+
+    /**
      * The store id is passed on to the content adapter and to search, so both stay limited to this
      * store.
      */
     public ShopStoreClassificationFragment(String storeId) {
         this.storeId = storeId;
+        Bundle bundle = new Bundle();
+        bundle.putString("storeId", storeId);
+        setArguments(bundle);
     }
 
     @Override
@@ -67,6 +77,9 @@ public class ShopStoreClassificationFragment extends BaseMVVMFragment<ClassifyVm
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            storeId = getArguments().getString("storeId");
+        }
         ImmersionBarUtil.BarForRed(getActivity());
         rvOne = view.findViewById(R.id.rvOne);
         rvTwo = view.findViewById(R.id.rvTwo);
