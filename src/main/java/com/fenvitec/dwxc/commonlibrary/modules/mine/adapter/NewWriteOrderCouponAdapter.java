@@ -23,7 +23,8 @@ import java.util.List;
 
 /**
  * Coupon list for the order coupon popup. useType decides whether every row is drawn as usable,
- * with a select toggle, or greyed out with no toggle.
+ * with a select toggle (save a coupon whose select flag is 2, greyed out), or greyed out with no
+ * toggle.
  */
 public class NewWriteOrderCouponAdapter extends RecyclerView.Adapter<NewWriteOrderCouponAdapter.MyViewHolder> {
     private Context context;
@@ -171,7 +172,7 @@ public class NewWriteOrderCouponAdapter extends RecyclerView.Adapter<NewWriteOrd
                     holder.coupon_condition_tv.setVisibility(View.GONE);
                     holder.coupon_time_tv.setTextColor(context.getResources().getColor(R.color.color_FFEBF4BB));
                 }
-            } else if (isSelect == 1 || isSelect == 2) {
+            } else if (isSelect == 1) {
                 holder.iv_select.setImageResource(R.drawable.choose_no);
                 if (couponType == 0) {//满减券
                     holder.card_left_ctl.setBackgroundResource(R.drawable.bg_card_left_fulldec_order);
