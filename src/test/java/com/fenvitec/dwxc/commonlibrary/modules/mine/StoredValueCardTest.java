@@ -30,7 +30,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -109,6 +111,19 @@ public class StoredValueCardTest {
         // the cards on sale close by their back arrow
         MainScreen.click(sale.findViewById(R.id.image_back));
         assertTrue(sale.isFinishing());
+    }
+
+    /** The cards on sale recreated (as on a rotation) list the cards again. */
+    @Test
+    public void theCardsOnSaleComeBackAfterARecreation() {
+        MainActivity main = MainScreen.mineTab("13800002660");
+        MyStoredValueCardActivity mine = MainScreen.tap(main.findViewById(R.id.ll_storedValueCard));
+        Fragment usable = ((FragmentPagerAdapter) ((ViewPager) mine.findViewById(R.id.vp_container)).getAdapter()).getItem(0);
+        MainScreen.click(usable.getView().findViewById(R.id.tv_buy));
+        ActivityController<StoredValueCardActivity> sale = Robolectric.buildActivity(StoredValueCardActivity.class, MainScreen.started()).setup();
+        Views.shown(sale.get(), "通用储值卡500元");
+        sale.recreate();
+        Views.shown(sale.get(), "通用储值卡500元");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fenvitec.dwxc.commonlibrary.modules.mine.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -34,10 +35,19 @@ public class StoredValueCardChildFragment extends BaseMVVMFragment<MineVM> {
     private ArrayList<StirdValueCasrBean> stirdValueCasrBeans;
     private int type = 0;
     /**
+     * Used when the fragment is restored; initView takes the type back from the arguments.
+     */
+    public StoredValueCardChildFragment() {
+    }
+
+    /**
      * type selects which template list is requested; it defaults to 0.
      */
     public StoredValueCardChildFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -47,6 +57,9 @@ public class StoredValueCardChildFragment extends BaseMVVMFragment<MineVM> {
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         initRvView();
         initData();
     }
