@@ -29,6 +29,13 @@ public class NewSearchListFragment2 extends BaseMVVMFragment<KitchenVm> {
     private SmartRefreshLayout mSmartRefreshLayout;
     private RecyclerView rv_info;
 
+    /**
+     * Used by the framework when it restores a page: position, keyword and region are not kept then,
+     * and the next search event sets the keyword again.
+     */
+    public NewSearchListFragment2() {
+    }
+
     public NewSearchListFragment2(int position, String search, String province, String city, String county) {
         mPosition = position;
         mSearch = search;
