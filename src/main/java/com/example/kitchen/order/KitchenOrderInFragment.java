@@ -1,6 +1,7 @@
 package com.example.kitchen.order;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -49,6 +50,9 @@ public class KitchenOrderInFragment extends BaseMVVMFragment<KitchenVm> {
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            status = getArguments().getString("status");
+        }
         // The list is created before the refresh listener is set, since onRefresh clears it.
         initRvView(view);
         initSrl(view);
@@ -290,8 +294,18 @@ public class KitchenOrderInFragment extends BaseMVVMFragment<KitchenVm> {
         });
     }
 
+    /**
+     * Used by the framework when it restores the page; initView reads the status back from the
+     * arguments.
+     */
+    public KitchenOrderInFragment() {
+    }
+
     public KitchenOrderInFragment(String status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        setArguments(args);
     }
 
     private void initData() {

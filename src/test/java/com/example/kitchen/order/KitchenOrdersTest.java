@@ -13,12 +13,16 @@ import android.view.View;
 
 import com.example.kitchen.home.KitchcenActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
+import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
+import com.fenvitec.dwxc.testing.Views;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * My kitchen orders: the kitchen's orders tab lists each status's orders with that status's actions only; a
@@ -85,4 +89,16 @@ public class KitchenOrdersTest {
         assertTrue(done, done.contains("2026-12-16 晚餐|¥1588.0|删除订单|去评价|"));
     }
 
+    /** Recreated (as on a rotation) on the orders' 已取消 tab, the kitchen restores its order pages and lists their orders again. */
+    @Test
+    public void theOrdersTabComesBackAfterARecreation() throws Exception {
+        TestUser.loginAs("13900031122");
+        MainScreen.icon(main(), "私厨");
+        ActivityController<KitchcenActivity> kitchen = Robolectric.buildActivity(KitchcenActivity.class, MainScreen.started()).setup();
+        tap(kitchen.get(), "订单");
+        tap(kitchen.get(), "已取消");
+        shows(kitchen.get(), "2026-12-25 午餐");
+        kitchen.recreate();
+        Views.shown(kitchen.get(), "2026-12-25 午餐");
+    }
 }
