@@ -87,12 +87,18 @@ public class KitchcenActivity extends BaseMVVMActivity<KitchenVm> implements Vie
         rd_finance.setOnClickListener(this);
 
         // The kitchen tab is added at start as the default visible tab. Later tab switches rely on
-        // this instance being non-null.
-        mKitchenFragment = new KitchenFragment();
+        // this instance being non-null. After recreation the fragment manager restores the tabs;
+        // they are read back by the tags they were added with, so no second copy is added.
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fl, mKitchenFragment);
-        fragmentTransaction.commit();
+        mKitchenFragment = (KitchenFragment) fragmentManager.findFragmentByTag("mKitchenFragment");
+        experienceShopFragment = (NewExperienceShopFragment) fragmentManager.findFragmentByTag("experienceShopFragment");
+        kirchenOrderFragment = (KirchenOrderFragment) fragmentManager.findFragmentByTag("kirchenOrderFragment");
+        if (mKitchenFragment == null) {
+            mKitchenFragment = new KitchenFragment();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fl, mKitchenFragment, "mKitchenFragment");
+            fragmentTransaction.commit();
+        }
 
     }
 
@@ -125,7 +131,7 @@ public class KitchcenActivity extends BaseMVVMActivity<KitchenVm> implements Vie
 
             if (kirchenOrderFragment == null) {
                 kirchenOrderFragment = new KirchenOrderFragment();
-                fragmentTransaction.add(R.id.fl, kirchenOrderFragment);
+                fragmentTransaction.add(R.id.fl, kirchenOrderFragment, "kirchenOrderFragment");
             } else {
                 fragmentTransaction.show(kirchenOrderFragment);
             }
@@ -154,7 +160,7 @@ public class KitchcenActivity extends BaseMVVMActivity<KitchenVm> implements Vie
             // therefore keeps its state while the activity lives.
             if (mKitchenFragment == null) {
                 mKitchenFragment = new KitchenFragment();
-                fragmentTransaction.add(R.id.fl, mKitchenFragment);
+                fragmentTransaction.add(R.id.fl, mKitchenFragment, "mKitchenFragment");
             } else {
                 fragmentTransaction.show(mKitchenFragment);
             }
@@ -163,7 +169,7 @@ public class KitchcenActivity extends BaseMVVMActivity<KitchenVm> implements Vie
         } else if (id == R.id.rd_educationadmin) {
             if (experienceShopFragment == null) {
                 experienceShopFragment = new NewExperienceShopFragment();
-                fragmentTransaction.add(R.id.fl, experienceShopFragment);
+                fragmentTransaction.add(R.id.fl, experienceShopFragment, "experienceShopFragment");
             } else {
                 fragmentTransaction.show(experienceShopFragment);
             }
@@ -171,7 +177,7 @@ public class KitchcenActivity extends BaseMVVMActivity<KitchenVm> implements Vie
         } else if (id == R.id.rd_finance) {
             if (kirchenOrderFragment == null) {
                 kirchenOrderFragment = new KirchenOrderFragment();
-                fragmentTransaction.add(R.id.fl, kirchenOrderFragment);
+                fragmentTransaction.add(R.id.fl, kirchenOrderFragment, "kirchenOrderFragment");
             } else {
                 fragmentTransaction.show(kirchenOrderFragment);
             }

@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.example.kitchen.R;
 import com.example.kitchen.more.dinningroom.DinningRoomDescActivity;
 import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
@@ -28,12 +30,18 @@ import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
 import com.youth.banner.Banner;
+import com.zenlezo.experience.ui.fragment.experienceshop.NewExperienceShopFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Kitchen home: the kitchen opened from the home tab shows its modules with their content; a banner opens
@@ -96,6 +104,25 @@ public class KitchenHomeTest {
         box.setText("粤菜");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(shows(search, "王大厨").contains("国家一级厨师，擅长粤菜"));
+    }
+
+    /** The kitchen recreated (as on a rotation) on its 体验店 tab shows that tab alone, no second kitchen home over it. */
+    @Test
+    public void theTabShownComesBackAloneAfterARecreation() throws Exception {
+        TestUser.loginAs("13900031063");
+        MainScreen.icon(main(), "私厨");
+        ActivityController<KitchcenActivity> kitchen = Robolectric.buildActivity(KitchcenActivity.class, MainScreen.started()).setup();
+        tap(kitchen.get(), "体验店");
+        kitchen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment tab : kitchen.get().getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible()) {
+                shown.add(tab);
+            }
+        }
+        assertEquals(shown.toString(), 1, shown.size());
+        assertTrue(shown.toString(), shown.get(0) instanceof NewExperienceShopFragment);
     }
 
     /** Types the words into the search box and presses the keyboard's enter key, as the search acts on it. */
