@@ -34,8 +34,8 @@ public class PingJiaSubmitActivity extends BaseMVVMActivity<KitchenVm> implement
     @Override
     protected void initView() {
         ImmersionBarUtil.BarForWhite(this);
-        // Defaults to 0 when no "id" extra is present. Both the button and the list clicks fetch
-        // order info with this id.
+        // Defaults to 0 when no "id" extra is present. The button fetches order info with this id;
+        // a list click fetches the order of the row tapped.
         id_2 = getIntent().getIntExtra("id",0);
         jifen = getIntent().getStringExtra("jifen");
 
@@ -86,7 +86,7 @@ public class PingJiaSubmitActivity extends BaseMVVMActivity<KitchenVm> implement
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //请求订单详情
-                mViewModel.orderComboInfo(id_2).observe(PingJiaSubmitActivity.this,bean->{
+                mViewModel.orderComboInfo(notRatedOrderBeansList.get(position).getId()).observe(PingJiaSubmitActivity.this,bean->{
                     Intent intent = new Intent(PingJiaSubmitActivity.this,PingJiaOrderActivity.class);
                     intent.putExtra("orderComboInfoBean",bean);
                     startActivity(intent);

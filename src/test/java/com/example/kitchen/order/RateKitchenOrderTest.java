@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.example.kitchen.R;
 import com.example.kitchen.home.KitchcenActivity;
 import com.example.kitchen.pinglun.KitchenAppointmentDescActivity;
+import com.fenvitec.dwxc.commonlibrary.bean.OrderComboInfoBean;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.TestUser;
@@ -76,5 +77,29 @@ public class RateKitchenOrderTest {
         tap(kitchen, "王大厨");
         String chef = shows(next(KitchenAppointmentDescActivity.class), "菜很地道，师傅准时");
         assertTrue(chef, chef.contains("菜品地道，师傅很专业"));
+    }
+
+    /** On the thank-you page, a row of the orders still to rate opens that order for rating, not the one just rated. */
+    @Test
+    public void theOrdersLeftToRateOpenTheOneTapped() throws Exception {
+        String user = TestUser.loginAs("13900031132");
+        // the order of 2026-12-22 served: the chef at the door, then its completion
+        TestUser.call("GET", "orderCombo/confirmHome/15703", null);
+        TestUser.call("GET", "orderCombo/confirmCompletion/15703", null);
+        KitchcenActivity kitchen = kitchen(main());
+        tap(kitchen, "订单");
+        tap(kitchen, "已完成");
+        shows(kitchen, "2026-12-22 晚餐");
+        tap(kitchen, "去评价");
+        PingJiaOrderActivity rating = next(PingJiaOrderActivity.class);
+        ((EditText) rating.findViewById(R.id.edit_feedback_content)).setText("准时上门");
+        tap(rating, "提交");
+        PingJiaSubmitActivity thanks = next(PingJiaSubmitActivity.class);
+        assertEquals(15703, BackEnd.lastRequest("/evaluate/add").getAsJsonObject("body").get("orderId").getAsInt());
+
+        int first = TestUser.call("GET", "orderCombo/notRatedOrder/" + user, null).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        tap(thanks, "八人家宴套餐。标准席");
+        OrderComboInfoBean opened = (OrderComboInfoBean) next(PingJiaOrderActivity.class).getIntent().getSerializableExtra("orderComboInfoBean");
+        assertEquals(first, opened.getId());
     }
 }
