@@ -240,8 +240,8 @@ public class InvoiceActivity2 extends BaseMVVMActivity<KitchenVm> implements Vie
                         }
                     }
 
-                    if (!TextUtils.isEmpty(invoiceDeTailBean.getReceiverProvince()) && !TextUtils.isEmpty(invoiceDeTailBean.getReceiverCity()) && !TextUtils.isEmpty(invoiceDeTailBean.getReceiverCity())) {
-                        mTvZzsAddress.setText(invoiceDeTailBean.getReceiverProvince() + invoiceDeTailBean.getReceiverCity() + invoiceDeTailBean.getReceiverCity() + invoiceDeTailBean.getReceiverDetailAddress());
+                    if (!TextUtils.isEmpty(invoiceDeTailBean.getReceiverProvince()) && !TextUtils.isEmpty(invoiceDeTailBean.getReceiverCity()) && !TextUtils.isEmpty(invoiceDeTailBean.getReceiverRegin())) {
+                        mTvZzsAddress.setText(invoiceDeTailBean.getReceiverProvince() + invoiceDeTailBean.getReceiverCity() + invoiceDeTailBean.getReceiverRegin() + invoiceDeTailBean.getReceiverDetailAddress());
                     }
 
                 }

@@ -17,6 +17,7 @@ public class InvoiceDeTailBean implements Serializable {
     private String receiverPhone;
     private String receiverProvince;
     private String receiverCity;
+    private String receiverRegin;
     private String receiverDetailAddress;
     private int orderStatus;
     private int title;
@@ -132,6 +133,14 @@ public class InvoiceDeTailBean implements Serializable {
 
     public void setReceiverCity(String receiverCity) {
         this.receiverCity = receiverCity;
+    }
+
+    public String getReceiverRegin() {
+        return receiverRegin;
+    }
+
+    public void setReceiverRegin(String receiverRegin) {
+        this.receiverRegin = receiverRegin;
     }
 
     public String getReceiverDetailAddress() {

@@ -204,8 +204,8 @@ public class NewInvoiceActivity extends BaseMVVMActivity implements View.OnClick
                                     mTvZzsPhone.setText(substring);
                                 }
                             }
-                            if (!TextUtils.isEmpty(data.getReceiverProvince()) && !TextUtils.isEmpty(data.getReceiverCity()) && !TextUtils.isEmpty(data.getReceiverCity())){
-                                mTvZzsAddress.setText(data.getReceiverProvince() + data.getReceiverCity() + data.getReceiverCity() + data.getReceiverDetailAddress());
+                            if (!TextUtils.isEmpty(data.getReceiverProvince()) && !TextUtils.isEmpty(data.getReceiverCity()) && !TextUtils.isEmpty(data.getReceiverRegin())){
+                                mTvZzsAddress.setText(data.getReceiverProvince() + data.getReceiverCity() + data.getReceiverRegin() + data.getReceiverDetailAddress());
                             }
                         }
 

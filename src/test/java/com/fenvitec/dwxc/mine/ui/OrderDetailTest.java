@@ -16,6 +16,7 @@ import com.fenvitec.dwxc.mine.fragment.order.InvoiceActivity;
 import com.fenvitec.dwxc.mine.ui.MineOrderDetailsActivity;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
+import com.fenvitec.dwxc.testing.TestUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,5 +101,22 @@ public class OrderDetailTest {
         form = paid.getWindow().getDecorView();
         assertEquals("杭州小厨餐饮有限公司", ((EditText) form.findViewById(R.id.et_unit_name)).getText().toString());
         assertEquals("91330106MA27XK0Q3A", ((EditText) form.findViewById(R.id.et_code)).getText().toString());
+    }
+
+    /** A VAT invoice shows its receiver's address as province, city, district and street, each once. */
+    @Test
+    public void aVatInvoiceShowsItsWholeAddress() throws Exception {
+        MainActivity main = MainScreen.mineTab("13800003201");
+        Activity orders = MainScreen.tap(main.findViewById(R.id.ll_comment));
+        MineOrderDetailsActivity done = OrderScreens.openRow(orders, "本地小番茄");
+        OrderScreens.shows(done, "查看发票");
+        InvoiceActivity invoice = MainScreen.tapText(done, "查看发票");
+        // the order's invoice made a VAT invoice sent to the receiver's address
+        TestUser.call("POST", "invoice/updateInvoice", "{\"orderId\":" + done.getIntent().getLongExtra("orderId", 0)
+                + ",\"invoiceId\":" + invoice.getIntent().getLongExtra("invoiceId", 0) + ",\"type1\":2,\"receiverName\":\"王小厨\","
+                + "\"receiverProvince\":\"浙江省\",\"receiverCity\":\"杭州市\",\"receiverRegin\":\"西湖区\",\"receiverDetailAddress\":\"文三路 1 号\"}");
+        invoice = MainScreen.tapText(done, "查看发票");
+        String shown = OrderScreens.shows(invoice, "增值税发票");
+        assertTrue(shown, shown.contains("浙江省杭州市西湖区文三路 1 号"));
     }
 }

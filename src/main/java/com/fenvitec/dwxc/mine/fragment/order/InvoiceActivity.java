@@ -239,9 +239,9 @@ public class InvoiceActivity extends BaseMVVMActivity<MineVM> implements View.On
                         String mPhone = bean.getReceiverPhone().substring(0, 3) + "****" + bean.getReceiverPhone().substring(7, bean.getReceiverPhone().length());
                         mTvZzsPhone.setText(mPhone);
                     }
-                    if (!TextUtils.isEmpty(bean.getReceiverProvince()) && !TextUtils.isEmpty(bean.getReceiverCity()) && !TextUtils.isEmpty(bean.getReceiverCity())) {
+                    if (!TextUtils.isEmpty(bean.getReceiverProvince()) && !TextUtils.isEmpty(bean.getReceiverCity()) && !TextUtils.isEmpty(bean.getReceiverRegin())) {
                         // The address parts are joined with no separators.
-                        mTvZzsAddress.setText(bean.getReceiverProvince() + bean.getReceiverCity() + bean.getReceiverCity() + bean.getReceiverDetailAddress());
+                        mTvZzsAddress.setText(bean.getReceiverProvince() + bean.getReceiverCity() + bean.getReceiverRegin() + bean.getReceiverDetailAddress());
                     }
 
                 }
