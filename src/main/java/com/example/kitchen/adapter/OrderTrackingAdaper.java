@@ -29,6 +29,10 @@ public class OrderTrackingAdaper extends BaseQuickAdapter<OrderComboInfoBean.Ser
         if(helper.getLayoutPosition()==0){
             helper.setVisible(R.id.view8,false);
             helper.setBackgroundResource(R.id.imageView16,R.mipmap.icon_tracking_yiwancheng);
+        }else {
+            // A recycled holder may come from the first row, so the other rows set both back.
+            helper.setVisible(R.id.view8,true);
+            helper.setBackgroundResource(R.id.imageView16,0);
         }
         // setGone removes view_1 from the layout, so the last row takes no space for it.
         helper.setGone(R.id.view_1,helper.getLayoutPosition()==listSize-1);
