@@ -56,4 +56,8 @@ public class CommodityBean implements Serializable {
     public int getStoreId() {
         return storeId;
     }
+
+    public void setStoreId(int storeId) {
+        this.storeId = storeId;
+    }
 }

@@ -3866,6 +3866,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
         item.setTitle(commodityDetailBean.getName());
         item.setPrice("" + commodityDetailBean.getPrice());
         item.setPic(commodityDetailBean.getPmsSkuStockDto().getPicList().get(0).getPic());
+        item.setStoreId(newStoreId);
         ProductAttachment attachment = new ProductAttachment();
         attachment.setCommodityBean(item);
         CustomMessageConfig config = new CustomMessageConfig();

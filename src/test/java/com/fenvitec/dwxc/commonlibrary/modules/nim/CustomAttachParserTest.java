@@ -9,6 +9,7 @@ import com.fenvitec.dwxc.commonlibrary.modules.nim.extension.CustomAttachmentTyp
 import com.fenvitec.dwxc.commonlibrary.modules.nim.extension.DefaultCustomAttachment;
 import com.fenvitec.dwxc.commonlibrary.modules.nim.extension.LogisticsAttachment;
 import com.fenvitec.dwxc.commonlibrary.modules.nim.extension.ProductAttachment;
+import com.fenvitec.dwxc.commonlibrary.modules.nim.extension.SendItemAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import org.junit.Test;
@@ -35,6 +36,16 @@ public class CustomAttachParserTest {
         ProductAttachment again = (ProductAttachment) parser.parse(card.toJson(false));
         assertEquals("12.80", again.getCommodityBean().getPrice());
         assertEquals(CustomAttachmentType.Product, again.getType());
+    }
+
+    /** A product card sent to customer service keeps its store, which a tap on it opens. */
+    @Test
+    public void sentProductCardKeepsItsStoreThroughPackAndParse() {
+        String json = "{\"type\":" + CustomAttachmentType.SendItem
+                + ",\"data\":{\"title\":\"有机番茄\",\"price\":\"12.80\",\"id\":\"7\",\"pic\":\"p.png\",\"skuid\":\"7-1\",\"storeId\":201}}";
+        SendItemAttachment card = (SendItemAttachment) parser.parse(json);
+        SendItemAttachment again = (SendItemAttachment) parser.parse(card.toJson(false));
+        assertEquals(201, again.getCommodityBean().getStoreId());
     }
 
     @Test

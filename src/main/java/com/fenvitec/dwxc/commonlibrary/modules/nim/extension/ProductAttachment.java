@@ -9,6 +9,7 @@ public class ProductAttachment extends CustomAttachment {
     private static final String KEY_PIC = "pic";
     private static final String KEY_ID = "id";
     private static final String KEY_SKU_ID = "skuid";
+    private static final String KEY_STORE_ID = "storeId";
 
     private CommodityBean commodityBean;
 
@@ -24,6 +25,7 @@ public class ProductAttachment extends CustomAttachment {
         commodityBean.setId(data.getString(KEY_ID));
         commodityBean.setPic(data.getString(KEY_PIC));
         commodityBean.setSkuID(data.getString(KEY_SKU_ID));
+        commodityBean.setStoreId(data.getIntValue(KEY_STORE_ID));
     }
 
     @Override
@@ -35,6 +37,7 @@ public class ProductAttachment extends CustomAttachment {
         data.put(KEY_ID, commodityBean.getId());
         data.put(KEY_PIC, commodityBean.getPic());
         data.put(KEY_SKU_ID, commodityBean.getSkuID());
+        data.put(KEY_STORE_ID, commodityBean.getStoreId());
         return data;
     }
 
