@@ -256,6 +256,26 @@ public class SearchTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** An ingredient the 全部 tab lists opens its details in the store it is sold in. */
+    @Test
+    public void anIngredientFoundOpensInItsStore() {
+        login("13800000010");
+        SearchActivity search = openSearch();
+        ((EditText) search.findViewById(R.id.search_et)).setText("西兰花");
+        SearchResultActivity screen = MainScreen.tap(search.findViewById(R.id.search_iv));
+        RecyclerView food = screen.findViewById(R.id.rv_chanpin_shicai);
+        BackEnd.waitFor(() -> {
+            idle();
+            return food.getAdapter() != null && food.getAdapter().getItemCount() > 0;
+        });
+        food.measure(0, 0);
+        food.layout(0, 0, 1080, 1920);
+        food.getChildAt(0).performClick();
+        Intent details = MainScreen.started();
+        assertEquals(101, details.getIntExtra("commodity_id", 0));
+        assertEquals(201, details.getIntExtra("newStoreId", 0));
+    }
+
     /** The results page's type menu opens the tab of the entry picked: 菜谱 the 菜谱 tab, 商品 the 商品 tab. */
     @Test
     public void typeMenuOpensTheTabPicked() {

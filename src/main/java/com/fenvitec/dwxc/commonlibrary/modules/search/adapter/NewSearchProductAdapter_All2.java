@@ -43,7 +43,7 @@ public class NewSearchProductAdapter_All2 extends BaseQuickAdapter<SeacherAllBea
                 // a recycled view pointing at its current item.
                 new DefaultUriRequest(getContext(), "/commodity_details")
                         .putExtra("commodity_id", searchProductBean.getId())
-                        .putExtra("newStoreId", searchProductBean.getId())
+                        .putExtra("newStoreId", searchProductBean.getStoreId())
                         .start();
             }
         });

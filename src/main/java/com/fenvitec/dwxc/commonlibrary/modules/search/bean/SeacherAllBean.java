@@ -403,8 +403,8 @@ public class SeacherAllBean {
     }
 
     /**
-     * One food row. It has the same fields as a recipe row plus originalPrice and memberLevelPic,
-     * but no storeId.
+     * One food row. It has the same fields as a recipe row plus originalPrice, memberLevelPic and
+     * storeId.
      */
     public static class TwoFoodBean {
 
@@ -429,6 +429,15 @@ public class SeacherAllBean {
          */
         private String originalPrice;
         private int memberLevelPic;
+        private int storeId;
+
+        public int getStoreId() {
+            return storeId;
+        }
+
+        public void setStoreId(int storeId) {
+            this.storeId = storeId;
+        }
 
         public int getId() {
             return id;
