@@ -108,6 +108,14 @@ public class PayActivity extends BaseMVVMActivity<PayVM> implements View.OnClick
 
     public static void start(Context context, AddPromotionGoodsOrderBean orderBean, int paid_type) {
         Intent intent = new Intent(context, PayActivity.class);
+        // initView reads a GenerateOrder, so the promotion order is carried as one.
+        GenerateOrder order = new GenerateOrder();
+        order.setAmount(orderBean.getPayAmount());
+        order.setDeadtime(orderBean.getCancelTime());
+        order.setOrderId(orderBean.getOrderId());
+        order.setOrderNumber(orderBean.getOrderNumber());
+        order.setOrderSn(orderBean.getOrderNumber());
+        intent.putExtra(ORDER_BEAN, order);
         intent.putExtra(PAID_TYPE, paid_type);
         context.startActivity(intent);
     }
