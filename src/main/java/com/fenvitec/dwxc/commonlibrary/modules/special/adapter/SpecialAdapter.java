@@ -243,7 +243,8 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((FiveItemHolder) holder).mRlTitle.setVisibility(View.GONE);
             }
             // ll_t is hidden when there are no items. The first item fills the large left slot,
-            // and the second and third fill the two smaller image slots.
+            // and the second and third, where the module has them, fill the two smaller image
+            // slots.
             if(itemList!=null&&itemList.size()>0){
                 ((FiveItemHolder) holder).ll_t.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(itemList.get(0).getPic())){
@@ -252,16 +253,16 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if(!TextUtils.isEmpty(itemList.get(0).getTitle())){
                     ((FiveItemHolder) holder).mTv1.setText(itemList.get(0).getTitle());
                 }
-                if(!TextUtils.isEmpty(itemList.get(1).getPic())){
+                if(itemList.size()>1&&!TextUtils.isEmpty(itemList.get(1).getPic())){
                     GlideUtil.setRoundGrid(context, itemList.get(1).getPic(), ((FiveItemHolder) holder).mRlIv2,3);
                 }
-                if(!TextUtils.isEmpty(itemList.get(2).getPic())){
+                if(itemList.size()>2&&!TextUtils.isEmpty(itemList.get(2).getPic())){
                     GlideUtil.setRoundGrid(context, itemList.get(2).getPic(), ((FiveItemHolder) holder).mRlIv3,3);
                 }
-                if(!TextUtils.isEmpty(itemList.get(1).getTitle())){
+                if(itemList.size()>1&&!TextUtils.isEmpty(itemList.get(1).getTitle())){
                     ((FiveItemHolder) holder).mTv2.setText(itemList.get(1).getTitle());
                 }
-                if(!TextUtils.isEmpty(itemList.get(2).getTitle())){
+                if(itemList.size()>2&&!TextUtils.isEmpty(itemList.get(2).getTitle())){
                     ((FiveItemHolder) holder).mTv3.setText(itemList.get(2).getTitle());
                 }
                 final int moduleType = list.get(position).getModuleType();
@@ -349,7 +350,7 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((FiveItemHolder) holder).mRlIv3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(itemList!=null&&itemList.size()>0){
+                    if(itemList!=null&&itemList.size()>2){
                         String url = itemList.get(2).getUrl();
                         UrlPassPathUtils.passtype(context,url);
 
