@@ -59,14 +59,15 @@ public class AndroidJs {
 
     /**
      * Type 0 hides the button and 1 shows it; any other value leaves it as it is. This needs the
-     * two-argument constructor, the only place btn_next is set.
+     * two-argument constructor, the only place btn_next is set. The page calls this on the web
+     * bridge thread, so the change is posted to the button's UI thread.
      */
     @JavascriptInterface
     public void onClickNext(int type) {
         if (type == 0) {
-            btn_next.setVisibility(View.GONE);
+            btn_next.post(() -> btn_next.setVisibility(View.GONE));
         } else if (type == 1) {
-            btn_next.setVisibility(View.VISIBLE);
+            btn_next.post(() -> btn_next.setVisibility(View.VISIBLE));
         }
     }
 
