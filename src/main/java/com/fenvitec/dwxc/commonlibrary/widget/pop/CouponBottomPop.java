@@ -83,11 +83,11 @@ public class CouponBottomPop extends BottomPopupView {
         mList.clear();
         if(list != null){
             mList.addAll(list);
-            if(mAdapter != null){
-                mAdapter.notifyDataSetChanged();
-            }
         }else{
             uLoadView.showEmpty("暂无优惠券");
+        }
+        if(mAdapter != null){
+            mAdapter.notifyDataSetChanged();
         }
         return this;
     }
