@@ -77,13 +77,13 @@ public class CouponBottomPop extends BottomPopupView {
 
     /**
      * Can run before onCreate; the list is then shown when the adapter is created. A null list
-     * uses uLoadView, which exists only after onCreate.
+     * uses uLoadView, which exists only after onCreate; before it the sheet opens with no rows.
      */
     public CouponBottomPop setData(List<CouponBean> list){
         mList.clear();
         if(list != null){
             mList.addAll(list);
-        }else{
+        }else if(uLoadView != null){
             uLoadView.showEmpty("暂无优惠券");
         }
         if(mAdapter != null){
