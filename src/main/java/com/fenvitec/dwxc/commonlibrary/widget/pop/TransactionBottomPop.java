@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom sheet listing TransactionBean rows. The sure button reports mPosition, which starts at 0,
- * to the listener and then closes.
+ * Bottom sheet listing TransactionBean rows. The sure button reports mPosition, the tapped row's
+ * position (0 until a row is tapped), to the listener and then closes.
  */
 public class TransactionBottomPop extends BottomPopupView {
     private ImageView iv_close;
@@ -76,6 +76,14 @@ public class TransactionBottomPop extends BottomPopupView {
 
         mAdapter = new TransactionAdapter(mList);
         type_rv.setAdapter(mAdapter);
+        // A tapped row is the one left selected; its position is what sure reports.
+        mAdapter.setChooseCard(code -> {
+            for (int i = 0; i < mList.size(); i++) {
+                if (mList.get(i).isSelect()) {
+                    mPosition = i;
+                }
+            }
+        });
 
         // The popup closes on sure whether or not a listener was set.
         sure_btn.setOnClickListener(v -> {
