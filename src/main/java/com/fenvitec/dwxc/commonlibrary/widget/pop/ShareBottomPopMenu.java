@@ -190,8 +190,7 @@ public class ShareBottomPopMenu extends BottomPopupView implements View.OnClickL
             // The long-image buttons share menuBitmap. If it is null nothing is shared, but
             // recipesInfoShare(true) is still reported and the sheet still closes.
             toShareBitmap(SHARE_MEDIA.WEIXIN_CIRCLE,menuBitmap);
-            // setIRecipesInfoShare must be called before any reporting button is clicked, because
-            // it is called here without a null check.
+            // Without setIRecipesInfoShare the report goes to a listener that does nothing.
             IRecipesInfoShare.recipesInfoShare(true);
         }else if (view.getId() == R.id.wx_circle_long) {
             Log.d("RYQ_LOG","menuBitmap = "+menuBitmap);
@@ -283,7 +282,7 @@ public class ShareBottomPopMenu extends BottomPopupView implements View.OnClickL
 
     }
 
-    private RecipesInfoShare IRecipesInfoShare;
+    private RecipesInfoShare IRecipesInfoShare = ishare -> { };
 
     public void setIRecipesInfoShare(RecipesInfoShare IRecipesInfoShare) {
         this.IRecipesInfoShare = IRecipesInfoShare;
