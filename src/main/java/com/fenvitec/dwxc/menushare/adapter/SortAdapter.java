@@ -19,6 +19,7 @@ public class SortAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, SortBean item) {
         LinearLayout sortLl = helper.findView(R.id.sort_ll);
         TextView sortTv = helper.findView(R.id.sort_tv);
+        sortTv.setText(item.getName());
 
         // The checked item grows to 1.2 times its size. The else branch resets the scale to 1.0
         // because recycled views keep their last scale.
