@@ -38,6 +38,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.disposables.Disposable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -64,8 +65,9 @@ public class SingleStepActivity extends BaseMVVMActivity  implements View.OnClic
     private String bgUrl ;
     private Disposable mSubscribe;
 
-    public static void start(Context context){
+    public static void start(Context context, List<MenuDetailBean.VideoStepListBean> stepListBeans){
         Intent intent=new Intent(context,SingleStepActivity.class);
+        intent.putExtra(STEP, (Serializable) stepListBeans);
         context.startActivity(intent);
     }
     @Override
