@@ -18,8 +18,9 @@ public class LookStudyVedioActivity extends BaseActivity {
 
     private JzvdStd jz_video;
 
-    public static void start(Context context) {
+    public static void start(Context context, String url) {
         Intent intent = new Intent(context, LookStudyVedioActivity.class);
+        intent.putExtra("URL", url);
         context.startActivity(intent);
     }
     @Override
