@@ -1,7 +1,6 @@
 package com.fenvitec.dwxc.unionmembers.ui;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
@@ -98,7 +97,7 @@ public class VipOnlyEnjoyFragment extends BaseMVVMFragment<UnionVM> implements T
     }
 
     public static void start(Context context){
-        context.startActivity(new Intent(context,VipOnlyEnjoyFragment.class));
+        new DefaultUriRequest(context, "/over_discount").putExtra("type", "vipOnlyEnjoyFragment").start();
     }
 
     private void loadData() {

@@ -667,7 +667,7 @@ public class NewHomePageFragment extends BaseMVVMFragment<HomeVM> implements Vie
         // setOnClickListener replaces the previous listener, so rebinding the section on every
         // query and refresh does not stack click handlers.
         findView(R.id.relativeLayout3).setOnClickListener(view -> {
-            startActivity(new Intent(getContext(), VipOnlyEnjoyFragment.class));
+            VipOnlyEnjoyFragment.start(getContext());
         });
         RequestClient.getInstance(getContext()).memberSecKillList().subscribe(new io.reactivex.Observer<HttpResult<List<VoucherBean>>>() {
             @Override
