@@ -220,7 +220,7 @@ class MineLogic {
                 return Answer.fail(500, "订单状态不允许退款");
             }
             JsonObject first = o.getAsJsonArray("list").get(0).getAsJsonObject();
-            JsonObject r = request(user, o, first, q.str("returnDesc"), q.str("returnReason"));
+            JsonObject r = request(user, o, first, q.str("returnReason"), q.str("returnDesc"));
             r.addProperty("isApply", 0);
             r.addProperty("changeType", 0);
             r.add("productCount", first.get("productQuantity"));

@@ -122,8 +122,8 @@ public class ApplyRefundActivity extends BaseMVVMActivity<MineVM> implements Tit
                 ApplyMoneybean applyMoneybean = new ApplyMoneybean();
                 applyMoneybean.setId(id);
                 applyMoneybean.setSourceType(0);
-                applyMoneybean.setReturnDesc(mTvSelectWord.getText().toString());
-                applyMoneybean.setReturnReason(input_et.getText().toString());
+                applyMoneybean.setReturnDesc(input_et.getText().toString());
+                applyMoneybean.setReturnReason(mTvSelectWord.getText().toString());
 
                 // Only a 200 response closes the screen. The caller then gets result code 1001,
                 // and the same value under the "code" extra.

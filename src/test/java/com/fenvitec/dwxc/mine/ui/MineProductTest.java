@@ -95,8 +95,8 @@ public class MineProductTest {
         refund.findViewById(R.id.tv_app_commit).performClick();
         BackEnd.waitFor(refund::isFinishing);
         sent = BackEnd.lastRequest("/order/refundApply").getAsJsonObject("body");
-        assertEquals("我不想要了", sent.get("returnDesc").getAsString());
-        assertEquals("买多了", sent.get("returnReason").getAsString());
+        assertEquals("我不想要了", sent.get("returnReason").getAsString());
+        assertEquals("买多了", sent.get("returnDesc").getAsString());
 
         MainScreen.back();
         requests = MainScreen.tap(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.ll_after_sale));
