@@ -24,7 +24,8 @@ import java.util.List;
  */
 public class NewProductAdapter extends BaseAdapter<NewMyProductsList> implements View.OnClickListener {
     /**
-     * add and clearList change only this list. It is not the list handed to the super constructor.
+     * add changes only this list. It is not the list handed to the super constructor, which the
+     * caller fills itself; clearList empties both.
      */
     private List<NewMyProductsList> lists = new ArrayList<>();
     /**
@@ -53,10 +54,11 @@ public class NewProductAdapter extends BaseAdapter<NewMyProductsList> implements
 
 
     /**
-     * Does not notify the view. Callers follow with add or their own notify.
+     * Empties the shown rows too, and redraws.
      */
     public void clearList() {
         lists.clear();
+        super.clearList();
     }
 
     public NewProductAdapter(Context context, List<NewMyProductsList> list) {

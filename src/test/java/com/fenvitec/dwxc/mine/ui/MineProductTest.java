@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
 import com.fenvitec.dwxc.mine.R;
 import com.fenvitec.dwxc.mine.fragment.product.AfterDetailsActivity;
@@ -114,6 +116,8 @@ public class MineProductTest {
         EditText words = search.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.search_et);
         words.setText("酱油");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the rows of the words before go at once; the answer then lists the new ones
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.rv)).getAdapter().getItemCount());
         BackEnd.waitFor(() -> !OrderScreens.shows(search, "古法酱油").contains("有机西兰花"));
         assertEquals("酱油", BackEnd.lastRequest("/returnApply/list").getAsJsonObject("body").get("keyword").getAsString());
 
