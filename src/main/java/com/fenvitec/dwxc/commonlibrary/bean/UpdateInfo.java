@@ -11,6 +11,7 @@ public class UpdateInfo implements Serializable {
     private String residenceArea;
     private String hometownProvinceName;
     private String hometownCityName;
+    private String hometownCity;
     private String headImg;
     private String nickname;
 
@@ -76,6 +77,14 @@ public class UpdateInfo implements Serializable {
 
     public void setHometownCityName(String hometownCityName) {
         this.hometownCityName = hometownCityName;
+    }
+
+    public String getHometownCity() {
+        return hometownCity;
+    }
+
+    public void setHometownCity(String hometownCity) {
+        this.hometownCity = hometownCity;
     }
 
     public String getHeadImg() {

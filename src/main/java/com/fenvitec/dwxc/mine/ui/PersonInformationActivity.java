@@ -340,7 +340,7 @@ public class PersonInformationActivity extends BaseMVVMActivity<MineVM> implemen
                     mTvHome.setText(finalString);
                     updateInfo.setHometownProvinceName(name_p);
                     updateInfo.setHometownCityName(name_c);
-                    updateInfo.setResidenceArea(code);
+                    updateInfo.setHometownCity(code);
                     updateInfo();
                 } else {
                     String finalString = AddressDao.findAddress(addList, mProvinceIndex, mCityIndex, mDistrictIndex, mTownershipIndex);
@@ -350,7 +350,7 @@ public class PersonInformationActivity extends BaseMVVMActivity<MineVM> implemen
                     mTvHome.setText(finalString);
                     updateInfo.setHometownProvinceName(name_p);
                     updateInfo.setHometownCityName(name_c);
-                    updateInfo.setResidenceArea(code);
+                    updateInfo.setHometownCity(code);
                     updateInfo();
                 }
             }

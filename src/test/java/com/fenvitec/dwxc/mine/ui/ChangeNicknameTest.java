@@ -14,8 +14,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.modules.shopcar.AddressesTest;
 import com.fenvitec.dwxc.commonlibrary.data.CacheManager;
+import com.fenvitec.dwxc.commonlibrary.widget.address.ChooseHomeTownPop;
 import com.fenvitec.dwxc.mine.R;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
@@ -42,7 +46,7 @@ import java.util.Random;
  * points its task gives; a picture picked for the avatar is uploaded and saved, and loads back from the URL
  * saved; the nickname row opens the nickname page, which refuses a nickname under 4 characters (CJK counts 2)
  * without sending it, and saves a new one on the server: the profile and the Mine tab show it; the sex sheet's
- * 男 is saved at once. The profile's invited records and invite code open.
+ * 男 is saved at once, and 家乡's city as the hometown. The profile's invited records and invite code open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealNameVerificationTest.NumericAddressOnly.class)
@@ -123,6 +127,17 @@ public class ChangeNicknameTest {
         MainScreen.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_male));
         BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/updatePersonalInfo").getAsJsonObject("body").get("gender").getAsInt() == 1);
         assertEquals("男", ((TextView) profile.findViewById(R.id.tv_sex)).getText().toString());
+        // 家乡's picker saves the city picked as the hometown, and leaves the residence as it was
+        MainScreen.click(profile.findViewById(R.id.v5));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = ((ChooseHomeTownPop) profile.getFragmentManager().findFragmentByTag("address")).getDialog().findViewById(R.id.viewPager);
+        for (String region : new String[]{"中国", "浙江省", "杭州市"}) {
+            AddressesTest.pick(pages, region);
+        }
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/personal/updatePersonalInfo").getAsJsonObject("body").has("hometownCityName"));
+        JsonObject home = BackEnd.lastRequest("/personal/updatePersonalInfo").getAsJsonObject("body");
+        assertEquals(home.toString(), "330100", home.has("hometownCity") ? home.get("hometownCity").getAsString() : null);
+        assertFalse(home.toString(), home.has("residenceArea"));
         MainScreen.click(profile.findViewById(R.id.tb_left_tv));
         assertTrue(profile.isFinishing());
         MainScreen.back();

@@ -63,7 +63,7 @@ public class AddressesTest {
     }
 
     /** Taps the row that shows the name. */
-    private static void pick(ViewPager pages, String name) {
+    public static void pick(ViewPager pages, String name) {
         ListView list = listing(pages, name);
         int row = names(list).indexOf(name);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
