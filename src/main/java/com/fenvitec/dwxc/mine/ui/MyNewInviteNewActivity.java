@@ -89,6 +89,8 @@ public class MyNewInviteNewActivity extends BaseActivity {
             finish();
         });
         tv_comprehensive.setOnClickListener((view)->{
+            // back to the order the screen opens with: every direction as first sent, arrows up
+            oldSalesType = oldCommissionType = oldPriceType = 1;
             salesType = oldSalesType;
             commissionType = oldCommissionType;
             priceType = oldPriceType;
@@ -96,6 +98,8 @@ public class MyNewInviteNewActivity extends BaseActivity {
             toSelectTextViewStyle(tv_commission ,false);
             toSelectTextViewStyle(tv_sales ,false);
             toSelectTextViewStyle(tv_price ,false);
+            initTabTv();
+            initData();
         });
 
         tv_commission.setOnClickListener((view)->{
