@@ -41,8 +41,8 @@ public class SortLikeAdapter extends BaseQuickAdapter<ModuleInfoBean, BaseViewHo
 
     /**
      * These fields are reassigned on each convert call, so they hold the views and list of the
-     * most recently bound row. The request callbacks in initData use whatever they hold when the
-     * response arrives.
+     * most recently bound row. initData and the grid's click listener keep what they hold at bind
+     * time, so each row's response and taps use that row's own grid and list.
      */
     private ItemTopRanKingAdapter topRankingAdapter;
     private ArrayList<HeatModuleBean.RmsRecipesBean> heatModuleBeans;
@@ -54,8 +54,8 @@ public class SortLikeAdapter extends BaseQuickAdapter<ModuleInfoBean, BaseViewHo
     }
 
     /**
-     * Order matters: initTop and inittopranking assign the fields that the initData callbacks
-     * read.
+     * Order matters: initTop and inittopranking assign the fields that initData keeps for this
+     * row's callbacks.
      */
     @Override
     protected void convert(BaseViewHolder helper, ModuleInfoBean item) {
@@ -88,11 +88,11 @@ public class SortLikeAdapter extends BaseQuickAdapter<ModuleInfoBean, BaseViewHo
         RecyclerView rv_topranking = helper.getView(R.id.rv_topranking);
         rv_topranking.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // The list starts empty on every bind, so the grid shows only what the next response adds.
-        heatModuleBeans = new ArrayList<>();
+        ArrayList<HeatModuleBean.RmsRecipesBean> heatModuleBeans = new ArrayList<>();
+        this.heatModuleBeans = heatModuleBeans;
         topRankingAdapter = new ItemTopRanKingAdapter(R.layout.adapter_zone_itemtopranking, heatModuleBeans);
         rv_topranking.setAdapter(topRankingAdapter);
-        // The listener reads the heatModuleBeans field when clicked, not when set, so position
-        // indexes the list of the last bound row.
+        // The listener reads this row's list, so position indexes the recipes its grid shows.
         topRankingAdapter.setOnItemClickListener((adapter, view, position) -> {
             try {
                 //插入埋点
@@ -111,6 +111,12 @@ public class SortLikeAdapter extends BaseQuickAdapter<ModuleInfoBean, BaseViewHo
     }
 
     private void initData() {
+        // This row's grid, list and views, as bound: the fields move on to any row bound before
+        // the response arrives.
+        final ArrayList<HeatModuleBean.RmsRecipesBean> heatModuleBeans = this.heatModuleBeans;
+        final ItemTopRanKingAdapter topRankingAdapter = this.topRankingAdapter;
+        final LinearLayout ll_like = this.ll_like;
+        final RelativeLayout ll_topranking_top = this.ll_topranking_top;
         //请求喜欢模块数据，无数据或失败时隐藏模块
         RequestClient.getInstance(getContext()).likeModule()
                 .subscribe(new Observer<HttpResult<HeatModuleBean>>() {
