@@ -44,6 +44,7 @@ public class PersonalSignatureTest {
 
     private static final String COLLECT = "/v1/recipes/recipescollection/insertRecipesCollection";
     private static final String PEOPLE = "/v1/recipes/recipesattention/queryRecipesAttentionOrFans";
+    private static final String FOOTPRINT = "/v1/recipes/recipesfootprint/insertRecipesFootprint";
 
     @Test
     public void theAuthorsPageMyRecipesTheSignatureAndTheFootprints() throws Exception {
@@ -138,5 +139,25 @@ public class PersonalSignatureTest {
         ((SlidingTabLayout) history.findViewById(com.fenvitec.dwxc.android.R.id.tab_layout)).setCurrentTab(1);
         shown = Views.shown(history, "清炒虾仁西兰花");
         assertTrue(shown, shown.contains("清炒虾仁西兰花|浏览|120|收藏|4"));
+    }
+
+    /** The author's page leaves the user's own name: the author's recipe opened from it goes into the footprints under the user's name. */
+    @Test
+    public void theAuthorsPageLeavesTheUsersOwnName() throws Exception {
+        MenuShareActivity home = RecipeScreens.home("13800000921");
+        home.findViewById(R.id.me_rb).performClick();
+        Views.shown(home, "用户0921");
+        home.findViewById(R.id.menu_rb).performClick();
+        RecipeScreens.row(home.findViewById(R.id.rv_looking), 0).performClick();
+        Activity detail = RecipeScreens.next(home);
+        Views.shown(detail, "全部评论");
+        detail.findViewById(R.id.rl_author).performClick();
+        Activity author = RecipeScreens.next(detail);
+        Views.shown(author, "美食达人");
+        BackEnd.reset();
+        RecipeScreens.row(author.findViewById(R.id.square_rv), 0).performClick();
+        Views.shown(RecipeScreens.next(author), "全部评论");
+        BackEnd.waitFor(() -> BackEnd.lastRequest(FOOTPRINT) != null);
+        assertEquals("用户0921", BackEnd.lastRequest(FOOTPRINT).getAsJsonObject("body").get("userName").getAsString());
     }
 }

@@ -515,8 +515,11 @@ public class MenuHomePageActivity extends BaseMVVMActivity implements View.OnCli
                         if (result.getCode() == 200) {
                             QueryMyRecipesNameBean bean = result.getData();
                             GlideUtil.setCircleGrid(MenuHomePageActivity.this, bean.getHeadImg(), iv_header1);
-                            // The returned user name is stored in Preferences as well as shown.
-                            Preferences.saveUserName(bean.getUserName());
+                            // The returned user name is shown; it is stored in Preferences as the
+                            // user's own only when the page is the logged-in user's.
+                            if ((id_2 + "").equals(userId)) {
+                                Preferences.saveUserName(bean.getUserName());
+                            }
                             tv_user_name1.setText(bean.getUserName());
                             tv_jianli1.setText(bean.getPersonalizedSignature());
 
