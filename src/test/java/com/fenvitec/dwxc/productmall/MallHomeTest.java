@@ -175,6 +175,22 @@ public class MallHomeTest {
         assertEquals("¥11.8", ((TextView) GoodsScreens.in(rows, "有机西兰花", R.id.tv_price1)).getText().toString());
     }
 
+    /** A store's home, recreated (as on a rotation), comes back with the store's name and goods. */
+    @Test
+    public void storeHomeComesBackAfterARecreation() throws Exception {
+        TestUser.loginAs("13800007502");
+        Activity mall = MallScreens.icon("优品商城");
+        RecyclerView module = (RecyclerView) MallScreens.in(mall, "精选推荐", R.id.adapter_sort_rv);
+        CommodityDetailsActivity goods = goodsPage(module.getChildAt(0), "有机西兰花");
+        shown(goods, "城东体验店");
+        MainScreen.click(goods.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_go_store));
+        ActivityController<NewShopStoreActivity> store = Robolectric.buildActivity(NewShopStoreActivity.class, MainScreen.started()).setup();
+        shown(store.get(), "古法酱油 500ml");
+        store.recreate();
+        String text = shown(store.get(), "古法酱油 500ml");
+        assertTrue(text, text.contains("城东体验店|"));
+    }
+
     /** The factory page's banner turns on again once the page comes back (as when a goods page over it closes). */
     @Test
     public void factoryBannerTurnsAgainWhenThePageComesBack() throws Exception {

@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.productmall.fragment.news;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -71,8 +72,17 @@ public class CommodityFragment extends BaseMVVMFragment<SearchVM> implements Vie
     private SearchShaiXuanPop searchShaiXuanPop;
     private String storeId;
 
+    /**
+     * Used when the fragment is restored; initView takes the store id back from the arguments.
+     */
+    public CommodityFragment() {
+    }
+
     public CommodityFragment(String storeId) {
         this.storeId = storeId;
+        Bundle bundle = new Bundle();
+        bundle.putString("storeId", storeId);
+        setArguments(bundle);
     }
 
     @Override
@@ -82,6 +92,9 @@ public class CommodityFragment extends BaseMVVMFragment<SearchVM> implements Vie
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            storeId = getArguments().getString("storeId");
+        }
         srl = view.findViewById(R.id.srl);
         initTop();
         // initTop must run first because it creates the adapters that the query callback notifies.

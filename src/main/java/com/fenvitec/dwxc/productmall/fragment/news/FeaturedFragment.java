@@ -3,6 +3,7 @@ package com.fenvitec.dwxc.productmall.fragment.news;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,6 +98,16 @@ public class FeaturedFragment extends BaseMVVMFragment {
     public FeaturedFragment(ImageView imageView, String storeId) {
         this.imageView = imageView;
         this.storeId = storeId;
+        Bundle bundle = new Bundle();
+        bundle.putString("storeId", storeId);
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the fragment is restored; initView takes the store id back from the arguments and
+     * the host's top bar image from the screen.
+     */
+    public FeaturedFragment() {
     }
 
     @Override
@@ -112,6 +123,12 @@ public class FeaturedFragment extends BaseMVVMFragment {
 
     @Override
     protected void initView(View rootView) {
+        if (getArguments() != null) {
+            storeId = getArguments().getString("storeId");
+        }
+        if (imageView == null) {
+            imageView = getActivity().findViewById(R.id.imageView7);
+        }
         tv_hot = (TextView) rootView.findViewById(R.id.tv_hot);
         ll_topranking_top = (RelativeLayout) rootView.findViewById(R.id.ll_topranking_top);
         iv_hot = (ImageView) rootView.findViewById(R.id.iv_hot);

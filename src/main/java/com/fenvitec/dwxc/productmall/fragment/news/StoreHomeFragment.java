@@ -1,6 +1,7 @@
 package com.fenvitec.dwxc.productmall.fragment.news;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +37,13 @@ public class StoreHomeFragment extends BaseMVVMFragment {
     }
 
     /**
+     * Used when the fragment is restored; initView takes the store id, pic and name back from the
+     * arguments.
+     */
+    public StoreHomeFragment() {
+    }
+
+    /**
      * The store id feeds both tabs, the details screen and the search route. pic and name only
      * fill the header.
      */
@@ -43,6 +51,11 @@ public class StoreHomeFragment extends BaseMVVMFragment {
         this.storeId = storeId;
         this.pic = pic;
         this.name = name;
+        Bundle bundle = new Bundle();
+        bundle.putString("storeId", storeId);
+        bundle.putString("pic", pic);
+        bundle.putString("name", name);
+        setArguments(bundle);
     }
 
     @Override
@@ -58,6 +71,11 @@ public class StoreHomeFragment extends BaseMVVMFragment {
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            storeId = getArguments().getString("storeId");
+            pic = getArguments().getString("pic");
+            name = getArguments().getString("name");
+        }
         ImmersionBarUtil.BarForRed(getActivity());
         ImageView ib_head = view.findViewById(R.id.ib_head);
         GlideUtil.setCircleGrid(getContext(), pic, ib_head);
