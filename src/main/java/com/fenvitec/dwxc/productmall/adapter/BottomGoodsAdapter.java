@@ -36,7 +36,7 @@ public class BottomGoodsAdapter extends RecyclerView.Adapter<BottomGoodsAdapter.
 
     /**
      * Appends a page to the held list. With isRefresh true every row is redrawn; otherwise the
-     * position notified is the old size, which is the index of the first appended item.
+     * page's rows are notified as inserted from the old size, the index of the first appended item.
      */
     public void add(List<BottomGoodsBean.ListBean> list, Boolean isRefresh) {
         // The old size is read before addAll so that it still points at the first new row.
@@ -45,7 +45,7 @@ public class BottomGoodsAdapter extends RecyclerView.Adapter<BottomGoodsAdapter.
         if (list.size() == 0 && list == null || isRefresh) {
             notifyDataSetChanged();
         } else {
-            notifyItemChanged(size);
+            notifyItemRangeInserted(size, list.size());
         }
     }
 

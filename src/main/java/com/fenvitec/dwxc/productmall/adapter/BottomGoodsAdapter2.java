@@ -34,8 +34,8 @@ public class BottomGoodsAdapter2 extends RecyclerView.Adapter<BottomGoodsAdapter
     }
 
     /**
-     * Same append rule as BottomGoodsAdapter: isRefresh true redraws every row; otherwise the old
-     * size, which is the first appended index, is notified.
+     * Same append rule as BottomGoodsAdapter: isRefresh true redraws every row; otherwise the
+     * page's rows are notified as inserted from the old size, the first appended index.
      */
     public void add(List<FactoryGoodsBean> list, Boolean isRefresh) {
         final int size = this.list.size();
@@ -43,7 +43,7 @@ public class BottomGoodsAdapter2 extends RecyclerView.Adapter<BottomGoodsAdapter
         if (list.size() == 0 && list == null || isRefresh) {
             notifyDataSetChanged();
         } else {
-            notifyItemChanged(size);
+            notifyItemRangeInserted(size, list.size());
         }
     }
 
