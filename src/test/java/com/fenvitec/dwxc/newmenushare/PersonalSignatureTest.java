@@ -154,6 +154,7 @@ public class PersonalSignatureTest {
         detail.findViewById(R.id.rl_author).performClick();
         Activity author = RecipeScreens.next(detail);
         Views.shown(author, "美食达人");
+        Views.shown(author, "清炒虾仁西兰花");
         BackEnd.reset();
         RecipeScreens.row(author.findViewById(R.id.square_rv), 0).performClick();
         Views.shown(RecipeScreens.next(author), "全部评论");
