@@ -22,7 +22,7 @@ public class NewExperienceShopBeans implements MultiItemEntity {
     //选品
     public final static int  OneSix = 16;
     //活动
-    public final static int  OneSeven = 16;
+    public final static int  OneSeven = 17;
 
     private int id;
     private int storeId;
