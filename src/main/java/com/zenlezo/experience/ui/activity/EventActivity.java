@@ -29,8 +29,8 @@ public class EventActivity extends BaseMVVMActivity {
      * 开启页面
      */
     public static void start(Context cxt, int bookingType) {
-        // Opens the event page. initView reads bookingType back: 0 gives four tabs with one type
-        // each, and any other value gives all four tabs that same type.
+        // Opens the event page. initView reads bookingType back: the four tabs keep one type
+        // each, and the tab that bookingType opens loads bookingType.
         Intent to = new Intent(cxt, EventActivity.class);
         to.putExtra("bookingType", bookingType);
         cxt.startActivity(to);
@@ -71,12 +71,12 @@ public class EventActivity extends BaseMVVMActivity {
             fragments.add(new EventFragment(3));
 
         } else {
-            // Any other value fills all four tabs with the same type, so every tab loads that type
-            // whatever its title.
-            fragments.add(new EventFragment(bookingType));
-            fragments.add(new EventFragment(bookingType));
-            fragments.add(new EventFragment(bookingType));
-            fragments.add(new EventFragment(bookingType));
+            // Any other value keeps each tab's own type, except that the tab opened below loads
+            // bookingType itself (1 and 2 open the first tab, 5 or more the second).
+            fragments.add(new EventFragment(bookingType < 3 ? bookingType : 0));
+            fragments.add(new EventFragment(bookingType >= 5 ? bookingType : 5));
+            fragments.add(new EventFragment(4));
+            fragments.add(new EventFragment(3));
         }
         // Four titles, one per fragment, kept in the same order as the fragment list.
         titles.add("推荐");

@@ -3,7 +3,10 @@ package com.zenlezo.experience.ui.activity;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.adapter.PageAdapter;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
@@ -56,6 +59,11 @@ public class NewExperienceShopActivityTest {
 
         EventActivity events = MainScreen.tapText(shop, "技能进修");
         assertEquals(3, events.getIntent().getIntExtra("bookingType", 0));
+        // its 场地服务 tab lists the venues, its own type
+        ViewPager tabs = events.findViewById(R.id.event_vp);
+        tabs.setCurrentItem(1);
+        Views.shown(events, "烘焙教室包场");
+        assertTrue(Views.shows(((PageAdapter) tabs.getAdapter()).getItem(1).getView(), "烘焙教室包场"));
 
         GridView icons = shop.findViewById(R.id.grid_view);
         for (int i = 0; i < icons.getChildCount(); i++) {
