@@ -91,11 +91,13 @@ public class NewShopQrActivity extends BaseActivity {
             toBitMap(url, 2);
         });
         bottomSheetDialog.setContentView(view);
-        // In this mode rb_A is hidden and saving is turned off, leaving only the share action.
+        // In this mode rb_A is hidden and saving is turned off, leaving only the share action
+        // and its type "2" code.
         if ("转增".equals(getIntent().getStringExtra("NAME"))) {
             findViewById(R.id.rb_A).setVisibility(View.GONE);
             findViewById(R.id.view).setVisibility(View.GONE);
             isSave = false;
+            type = "2";
             tv_save.setVisibility(View.GONE);
             image_share.setVisibility(View.VISIBLE);
         }

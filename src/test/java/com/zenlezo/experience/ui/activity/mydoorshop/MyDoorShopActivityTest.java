@@ -81,6 +81,9 @@ public class MyDoorShopActivityTest {
         // the code the store scans: the stand-in's QR image of the booking's number and the code's type (1)
         BackEnd.waitFor(() -> BackEnd.lastRequest("/orderCodeQr/" + number + "-1.png") != null);
         assertTrue(qr.findViewById(R.id.imageQr).isShown());
+        // opened to hand the booking on (转增, share only), it shows the code for sharing (type 2)
+        Robolectric.buildActivity(NewShopQrActivity.class, new Intent(qr.getIntent()).putExtra("NAME", "转增")).setup();
+        BackEnd.waitFor(() -> BackEnd.lastRequest("/orderCodeQr/" + number + "-2.png") != null);
 
         tap(bookings, "取消预约");
         confirm();
