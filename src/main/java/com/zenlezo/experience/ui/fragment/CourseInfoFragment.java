@@ -1,6 +1,7 @@
 package com.zenlezo.experience.ui.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,8 +36,17 @@ public class CourseInfoFragment extends BaseFragment {
     private List<CourseCardQueryInfoBean> list;
     private CourseCardAdapter adapter;
 
+    /**
+     * Used when the fragment is restored; initView takes the type back from the arguments.
+     */
+    public CourseInfoFragment() {
+    }
+
     public CourseInfoFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -51,6 +61,9 @@ public class CourseInfoFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         rv_info = view_Parent.findViewById(R.id.rv_info);
         initRecyclerView();
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -94,6 +95,16 @@ public class CourseInfoActivityTest {
         CourseCardPaymentSuccessful paid = started(CourseCardPaymentSuccessful.class);
         CourseInfoActivity after = MainScreen.tap(paid.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.btn_return_order));
         assertTrue(Views.shown(after, "烘焙课程卡").contains("烘焙课程卡|剩余2次"));
+    }
+
+    /** The user's cards, recreated (as on a rotation), come back on their own tabs. */
+    @Test
+    public void theUsersCardsComeBackAfterARecreation() {
+        MainScreen.mineTab("13800009430");
+        ActivityController<CourseInfoActivity> mine = Robolectric.buildActivity(CourseInfoActivity.class).setup();
+        Views.shown(mine.get(), "川菜课程卡");
+        mine.recreate();
+        assertTrue(Views.shown(mine.get(), "川菜课程卡").contains("烘焙课程卡"));
     }
 
     /** The view in the tree that reads the word, else null. */
