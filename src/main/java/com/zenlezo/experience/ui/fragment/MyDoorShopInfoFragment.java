@@ -2,6 +2,7 @@ package com.zenlezo.experience.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -60,8 +61,17 @@ public class MyDoorShopInfoFragment extends BaseFragment {
     private SmartRefreshLayout mSmartRefreshLayout;
     private CommonSimpleWindow mCommonSimpleWindow;
 
+    /**
+     * Used when the fragment is restored; initView takes the status back from the arguments.
+     */
+    public MyDoorShopInfoFragment() {
+    }
+
     public MyDoorShopInfoFragment(Integer status) {
         this.status = status;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("status", status);
+        setArguments(bundle);
     }
 
     @Override
@@ -76,6 +86,9 @@ public class MyDoorShopInfoFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            status = (Integer) getArguments().getSerializable("status");
+        }
         rv_info = view_Parent.findViewById(R.id.rv_info);
         mSmartRefreshLayout = view_Parent.findViewById(R.id.mSmartRefreshLayout);
         initRecyclerView();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -223,6 +224,19 @@ public class MyDoorShopActivityTest {
         Intent[] dial = new Intent[1];
         BackEnd.waitFor(() -> (dial[0] = MainScreen.started()) != null);
         assertEquals(Intent.ACTION_DIAL + " tel:0571-88880001", dial[0].getAction() + " " + dial[0].getDataString());
+    }
+
+    /** My bookings, recreated (as on a rotation), come back on their own tabs: 待支付 lists none of them. */
+    @Test
+    public void theBookingsComeBackAfterARecreation() {
+        MainScreen.mineTab("13800009433");
+        ActivityController<MyDoorShopActivity> bookings = Robolectric.buildActivity(MyDoorShopActivity.class).setup();
+        Views.shown(bookings.get(), "家常川菜入门");
+        BackEnd.reset();
+        bookings.recreate();
+        BackEnd.waitForAnswer("/v1/order/appointment/myAppointmentQuery");
+        String list = Views.shown(bookings.get(), "家常川菜入门");
+        assertEquals(list, list.indexOf("家常川菜入门"), list.lastIndexOf("家常川菜入门"));
     }
 
     /** Taps the first shown view that holds the text (a row's button). */
