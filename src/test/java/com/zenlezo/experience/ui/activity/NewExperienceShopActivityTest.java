@@ -1,5 +1,6 @@
 package com.zenlezo.experience.ui.activity;
 
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -16,11 +17,14 @@ import com.zenlezo.experience.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The new experience shop: the home tab's 体验店 icon opens the experience shop, whose home shows the back
@@ -82,5 +86,19 @@ public class NewExperienceShopActivityTest {
         NewExperienceShopActivity shop = MainScreen.tapIcon(main, "体验店");
         Views.shown(shop, "技能进修");
         assertEquals(0f, shop.findViewById(R.id.view_line).getTranslationX(), 0f);
+    }
+
+    /** The shop recreated (as on a rotation) on its 我的预约 tab comes back. */
+    @Test
+    public void theShopComesBackAfterARecreationOnItsBookings() {
+        MainActivity main = MainScreen.mineTab("13800000953");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        MainScreen.icon(main, "体验店");
+        ActivityController<NewExperienceShopActivity> shop = Robolectric.buildActivity(NewExperienceShopActivity.class, MainScreen.started()).setup();
+        shop.get().findViewById(R.id.rb_mine_booking).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackEnd.waitForAnswer("/orderBooking/list");
+        shop.recreate();
+        Views.shown(shop.get(), "技能进修");
     }
 }

@@ -1,6 +1,7 @@
 package com.zenlezo.experience.ui.fragment.experienceshop;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -66,8 +67,17 @@ public class BookingFragment extends BaseMVVMFragment {
      */
     private int type = 0;
 
+    /**
+     * Used when the fragment is restored; initView takes the type back from the arguments.
+     */
+    public BookingFragment() {
+    }
+
     public BookingFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -77,6 +87,9 @@ public class BookingFragment extends BaseMVVMFragment {
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         smartRl = view.findViewById(R.id.smart_rf);
         rvView = view.findViewById(R.id.rv_view);
         uLoadView = new ULoadView(smartRl);
