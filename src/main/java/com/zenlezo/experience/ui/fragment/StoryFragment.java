@@ -1,5 +1,6 @@
 package com.zenlezo.experience.ui.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,8 +46,17 @@ public class StoryFragment extends BaseMVVMFragment {
     private Boolean isRefresh = true;
     private int index = 1;
 
+    /**
+     * Used when the fragment is restored; initView takes the index back from the arguments.
+     */
+    public StoryFragment() {
+    }
+
     public StoryFragment(int index) {
        this.index = index ;
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", index);
+        setArguments(bundle);
     }
 
     @Override
@@ -56,6 +66,9 @@ public class StoryFragment extends BaseMVVMFragment {
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            index = getArguments().getInt("index");
+        }
         rootview = view.findViewById(R.id.ll_root);
         rvview = view.findViewById(R.id.rv_view);
         smartRefresh = view.findViewById(R.id.smartRefresh);

@@ -18,7 +18,9 @@ import com.zenlezo.experience.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -106,5 +108,22 @@ public class DietCultureActivityTest {
         // its 返回, above the tabs, closes it
         MainScreen.click(mine.findViewById(R.id.tv_finsh));
         assertTrue(mine.isFinishing());
+    }
+
+    /** The food-culture screen, recreated (as on a rotation) with its category pages in, comes back with its stories. */
+    @Test
+    public void theStoriesComeBackAfterARecreation() {
+        BackEnd.start();
+        BackEnd.reset();
+        MainActivity main = MainScreen.mineTab("13800001053");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        MainScreen.icon(main, "饮食文化");
+        ActivityController<DietCultureActivity> culture = Robolectric.buildActivity(DietCultureActivity.class, MainScreen.started()).setup();
+        TabLayout tabs = culture.get().findViewById(R.id.tab_layout);
+        BackEnd.waitFor(() -> tabs.getTabCount() > 2);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        Views.shown(culture.get(), "潮汕砂锅粥");
+        culture.recreate();
+        Views.shown(culture.get(), "#冬至吃饺子的由来");
     }
 }
