@@ -1,6 +1,7 @@
 package com.zenlezo.experience;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +114,20 @@ public class ExperienceSearchTest {
         box.setText("川菜");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Views.shown(MainScreen.next(), "家常川菜入门");
+    }
+
+    /** The tabs' results, recreated (as on a rotation), come back for the keyword sent. */
+    @Test
+    public void theResultsComeBackAfterARecreation() {
+        BackEnd.start();
+        BackEnd.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class).putExtra("Search", "川菜");
+        ActivityController<SearchListActivity> found = Robolectric.buildActivity(SearchListActivity.class, intent).setup();
+        Views.shown(found.get(), "家常川菜入门");
+        BackEnd.reset();
+        found.recreate();
+        BackEnd.waitForAnswer("/v1/experience/reserved/wholeCourseQuery");
+        assertFalse(Views.shown(found.get(), "家常川菜入门").contains("法式甜点"));
     }
 
     private static SearchListActivity search(ExperienceSearchActivity2 on, String keyword) {

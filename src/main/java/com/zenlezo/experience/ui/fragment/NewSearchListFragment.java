@@ -1,6 +1,7 @@
 package com.zenlezo.experience.ui.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,10 +97,31 @@ public class NewSearchListFragment extends BaseFragment {
         this.province=province;
         this.city=city;
         this.county=county;
+        Bundle bundle = new Bundle();
+        bundle.putInt("mPosition", mPosition);
+        bundle.putString("mSearch", mSearch);
+        bundle.putString("province", province);
+        bundle.putString("city", city);
+        bundle.putString("county", county);
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the fragment is restored; initView takes the tab, keyword and region back from the
+     * arguments.
+     */
+    public NewSearchListFragment() {
     }
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            mPosition = getArguments().getInt("mPosition");
+            mSearch = getArguments().getString("mSearch");
+            province = getArguments().getString("province");
+            city = getArguments().getString("city");
+            county = getArguments().getString("county");
+        }
         // EventBus throws if the same subscriber registers twice, so the check lets initView run
         // again without failing.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -119,6 +141,8 @@ public class NewSearchListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFloorBack(RxBusSearchBean bean) {
         mSearch = bean.getKeyword();
+        // Kept in the arguments too, so a recreated page searches for the latest keyword.
+        getArguments().putString("mSearch", mSearch);
         switch (mPosition) {
             case 0:{
                 WholeCourselist.clear();
