@@ -135,7 +135,10 @@ public class StoryFragment extends BaseMVVMFragment {
                         pageNum--;
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
-                        uLoadView.showEmpty("数据异常");
+                        // A failed load-more keeps the rows already shown.
+                        if (isRefresh) {
+                            uLoadView.showEmpty("数据异常");
+                        }
                         Log.e("ZJW_LOG", getClass().getName() + "请求异常：" + e.getMessage());
                     }
 

@@ -10,11 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvitec.dwxc.android.ui.activity.MainActivity;
+import com.fenvitec.dwxc.commonlibrary.ApiConfig;
 import com.fenvitec.dwxc.testing.BackEnd;
 import com.fenvitec.dwxc.testing.MainScreen;
 import com.fenvitec.dwxc.testing.Views;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenlezo.experience.R;
+import com.zenlezo.experience.net.RequestClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
@@ -108,6 +113,37 @@ public class DietCultureActivityTest {
         // its 返回, above the tabs, closes it
         MainScreen.click(mine.findViewById(R.id.tv_finsh));
         assertTrue(mine.isFinishing());
+    }
+
+    /** A category's stories stay shown, with no error over them, when more of them cannot load (no network). */
+    @Test
+    public void aCategorysStoriesStayWhenMoreCannotLoad() {
+        BackEnd.start();
+        BackEnd.reset();
+        MainActivity main = MainScreen.mineTab("13800001052");
+        main.findViewById(com.fenvitec.dwxc.android.R.id.rl_home).performClick();
+        DietCultureActivity culture = MainScreen.tapIcon(main, "饮食文化");
+        TabLayout tabs = culture.findViewById(R.id.tab_layout);
+        BackEnd.waitFor(() -> tabs.getTabCount() > 2);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((com.fenvitec.dwxc.commonlibrary.adapter.PageAdapter) ((ViewPager) culture.findViewById(R.id.view_pager)).getAdapter()).getItem(2).getView();
+        BackEnd.waitFor(() -> Views.shows(page, "潮汕砂锅粥"));
+        // the network is gone: the app's next client reaches no host
+        ApiConfig.BASE_URL = "http://127.0.0.1:1/";
+        RequestClient.mInstance = null;
+        try {
+            SmartRefreshLayout pull = page.findViewById(R.id.smartRefresh);
+            assertTrue(pull.autoLoadMore());
+            BackEnd.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return pull.getState() == RefreshState.None;
+            });
+        } finally {
+            ApiConfig.BASE_URL = BackEnd.baseUrl();
+            RequestClient.mInstance = null;
+        }
+        assertTrue(Views.shows(page, "潮汕砂锅粥") && !Views.shows(page, "数据异常"));
     }
 
     /** The food-culture screen, recreated (as on a rotation) with its category pages in, comes back with its stories. */
