@@ -1,6 +1,7 @@
 package com.example.kitchen.cheforder;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -47,10 +48,19 @@ public class ChefOrderInFragment extends BaseMVVMFragment<KitchenVm> {
     private ArrayList<KirchenOrderBean> kirchenOrderBeanArrayList;
 
     /**
+     * Used when the fragment is restored; initView takes the status back from the arguments.
+     */
+    public ChefOrderInFragment(){
+    }
+
+    /**
      * Each tab builds its own instance with the status it lists.
      */
     public ChefOrderInFragment(String status){
         this.status = status;
+        Bundle bundle = new Bundle();
+        bundle.putString("status", status);
+        setArguments(bundle);
     }
 
     @Override
@@ -61,6 +71,9 @@ public class ChefOrderInFragment extends BaseMVVMFragment<KitchenVm> {
     @Override
     protected void initView(View view) {
 
+        if (getArguments() != null) {
+            status = getArguments().getString("status");
+        }
         initRvView(view);
         initSrl(view);
     }

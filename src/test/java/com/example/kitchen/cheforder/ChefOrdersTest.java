@@ -24,7 +24,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -102,5 +104,20 @@ public class ChefOrdersTest {
         assertTrue(toServe, toServe.contains("2026-12-20 晚餐|¥1588.0|待服务|申请取消|确认到家|"));
         tap(chef, "确认到家");
         BackEnd.waitFor(() -> BackEnd.lastRequest("/orderCombo/confirmHome/15701") != null);
+    }
+
+    /** The chef's orders recreated (as on a rotation): each tab still lists its own orders alone. */
+    @Test
+    public void ordersComeBackAfterARecreation() throws Exception {
+        TestUser.loginAs("13900015201");
+        KitchcenActivity kitchen = kitchen(main());
+        View orders = kitchen.findViewById(R.id.iv_myorders);
+        BackEnd.waitFor(orders::isShown);
+        MainScreen.click(orders);
+        ActivityController<ChefOrderActivity> chef = Robolectric.buildActivity(ChefOrderActivity.class, MainScreen.started()).setup();
+        chef.recreate();
+        tap(chef.get(), "待接单");
+        String waiting = shows(chef.get(), "2026-12-21 午餐");
+        assertFalse(waiting, waiting.contains("确认到家"));
     }
 }
