@@ -48,14 +48,18 @@ public class TimeCounter extends CountDownTimer {
             // Integer division truncates, so 5999 ms left shows as 5.
             button.setText(millisUntilFinished / 1000 + "秒后重发");
         } else if (showType == 1) {
-            if (millisUntilFinished <= joinTime)
+            if (millisUntilFinished <= joinTime) {
+                cancel();
                 onFinish();
+            }
             // Shown time is the remaining time minus joinTime: 90000 left with joinTime 30000
             // passes 60000 to DateUtils.getDownTimer.
             button.setText("支付倒计时：" + DateUtils.getDownTimer(millisUntilFinished - joinTime)+"秒");
         } else {
-            if (millisUntilFinished <= joinTime)
+            if (millisUntilFinished <= joinTime) {
+                cancel();
                 onFinish();
+            }
             button.setText(DateUtils.getDownTimer(millisUntilFinished - joinTime) + "秒后会自动为您取消该订单");
         }
     }
