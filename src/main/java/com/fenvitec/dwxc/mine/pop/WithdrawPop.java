@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.fenvitec.dwxc.commonlibrary.bus.RxBus;
 import com.fenvitec.dwxc.commonlibrary.bus.entity.RxBusWxLoginBean;
 import com.fenvitec.dwxc.commonlibrary.manager.UserDataManager;
@@ -110,6 +114,13 @@ public class WithdrawPop extends BottomPopupView {
                         getOpenid(code);
                     }
                 });
+        // The subscription ends with the screen that holds the popup, so a closed screen's popup no
+        // longer binds on a later authorisation.
+        ((LifecycleOwner) mContext).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                disposable.dispose();
+            }
+        });
         tv_confirm = (TextView) findViewById(R.id.tv_confirm);
         ivWxSelect.setOnClickListener(new OnClickListener() {
             @Override
