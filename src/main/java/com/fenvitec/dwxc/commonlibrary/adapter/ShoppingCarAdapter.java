@@ -96,9 +96,9 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
     private void startTime() {
         // 定时器
         Timer timer = new Timer();
-        // Fires immediately and then every 1000 ms for as long as the Timer lives. Each tick is
-        // posted to the UI thread, so the countdown fields are changed on the same thread that
-        // binds the rows.
+        // Fires immediately and then every 1000 ms until the page that mDjs follows is destroyed,
+        // when the first tick after it cancels the Timer. Each tick is posted to the UI thread, so
+        // the countdown fields are changed on the same thread that binds the rows.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -106,6 +106,10 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                 ThreadOperate.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mDjs.isDestroyed()) {
+                            timer.cancel();
+                            return;
+                        }
 
                         for (int i = 0; i < data.size(); i++) {
                             for (int j = 0; j < data.get(i).getCartStoreActivityList().size(); j++) {

@@ -20,4 +20,11 @@ public class LifeCountdownTimer {
             }
         });
     }
+
+    /**
+     * 页面是否已销毁
+     */
+    public boolean isDestroyed() {
+        return destroyed;
+    }
 }
