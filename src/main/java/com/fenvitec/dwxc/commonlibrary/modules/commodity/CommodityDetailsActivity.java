@@ -3614,6 +3614,7 @@ public class CommodityDetailsActivity extends BaseMVVMActivity<CommodityVM> impl
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        jigsawPuzzleAdapter.cancelTimers();
         // getCurPlay picks the full-window player when one exists, so that player is released
         // rather than only the embedded one.
         if (isPlay) {

@@ -1,10 +1,15 @@
 package com.fenvitec.dwxc.commonlibrary.modules.commodity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static com.fenvitec.dwxc.commonlibrary.modules.commodity.GoodsScreens.text;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvitec.dwxc.commonlibrary.R;
 import com.fenvitec.dwxc.testing.BackEnd;
@@ -13,7 +18,11 @@ import com.fenvitec.dwxc.testing.Views;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /**
  * The goods page's activity modes: a goods sold as a group buy shows the group and single
@@ -58,5 +67,19 @@ public class GoodsModesTest {
         assertEquals("全款预定", text(page, R.id.all_pre_tv));
         assertEquals("定金预定", text(page, R.id.litter_pre_tv));
         assertEquals(View.GONE, goods.findViewById(R.id.ll_cart).getVisibility());
+    }
+
+    /** A group-buy goods page, once closed, no longer counts its groups down. */
+    @Test
+    public void aClosedGroupBuyPageStopsItsGroupsCountdowns() {
+        ActivityController<CommodityDetailsActivity> goods = Robolectric.buildActivity(CommodityDetailsActivity.class,
+                GoodsScreens.goodsPage("料理锅").getIntent()).setup();
+        Views.shown(goods.get(), "还差1人成团");
+        RecyclerView groups = goods.get().findViewById(R.id.rv_jigsawPuzzle);
+        TextView seconds = groups.getChildAt(0).findViewById(R.id.textView18);
+        goods.pause().stop().destroy();
+        String shown = seconds.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(shown, seconds.getText().toString());
     }
 }

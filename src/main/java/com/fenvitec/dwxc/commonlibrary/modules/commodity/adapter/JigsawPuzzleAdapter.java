@@ -13,6 +13,7 @@ import com.fenvitec.dwxc.commonlibrary.util.GlideUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,6 +24,10 @@ public class JigsawPuzzleAdapter extends BaseQuickAdapter<CommodityDetailBean.Op
      * Optional click callback. While it is null, taps on textView15 do nothing.
      */
     private JigsawPuzzle IJigsawPuzzle;
+    /**
+     * The rows' running countdowns, so that cancelTimers can stop them when the screen closes.
+     */
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     /**
      * 拼团
@@ -56,6 +61,7 @@ public class JigsawPuzzleAdapter extends BaseQuickAdapter<CommodityDetailBean.Op
         Object oldTimer = helper.itemView.getTag(R.id.textView18);
         if (oldTimer instanceof CountDownTimer) {
             ((CountDownTimer) oldTimer).cancel();
+            timers.remove(oldTimer);
         }
         CountDownTimer timer = new CountDownTimer(distanceTime, 1000) {
             @Override
@@ -72,6 +78,7 @@ public class JigsawPuzzleAdapter extends BaseQuickAdapter<CommodityDetailBean.Op
             }
         };
         timer.start();
+        timers.add(timer);
         helper.itemView.setTag(R.id.textView18, timer);
 
         TextView textView15 = helper.findView(R.id.textView15);
@@ -85,6 +92,16 @@ public class JigsawPuzzleAdapter extends BaseQuickAdapter<CommodityDetailBean.Op
 
             }
         });
+    }
+
+    /**
+     * Stops every row's countdown; the screen calls it when it is destroyed.
+     */
+    public void cancelTimers() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
     }
 
     /**
