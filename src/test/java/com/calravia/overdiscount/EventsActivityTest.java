@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -240,6 +242,23 @@ public class EventsActivityTest {
         events.recreate();
         String shown = Views.shown(events.get(), "已预订8件");
         assertTrue(shown, shown.contains("精选香菇干|预售价 |¥28.0|已预订8件"));
+    }
+
+    /** Opened at the pre-sale (2) or the crowd-funding (4) promotion, the screen shows that promotion's page alone. */
+    @Test
+    public void openedAtAPromotionItShowsThatPromotionsPage() throws Exception {
+        TestUser.loginAs("13900027168");
+        for (int position : new int[] {2, 4}) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), EventsActivity.class).putExtra("over_discount_str", position);
+            EventsActivity screen = Robolectric.buildActivity(EventsActivity.class, open).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            StringBuilder shown = new StringBuilder();
+            for (androidx.fragment.app.Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+                shown.append(tab.isVisible() ? tab.getTag() : "");
+            }
+            assertEquals(position == 2 ? "mPresellFragment" : "mCrowdFragment", shown.toString());
+            assertEquals(position == 2, ((RadioButton) screen.findViewById(R.id.rd_crowdl)).isChecked());
+        }
     }
 
     /** The 返回 on the title bar of the tab shown (each tab's page has a bar of its own). */

@@ -93,7 +93,8 @@ public class EventsActivity extends BaseMVVMActivity implements RadioGroup.OnChe
                         transaction.show(presellFragment);
                     }
                     transaction.commit();
-                    mRdPresell.setChecked(true);
+                    // rd_crowdl (预售) is the button that shows presellFragment.
+                    mRdCrowdl.setChecked(true);
                     break;
                 case 3:
                     if (groupFragment == null) {
@@ -112,8 +113,12 @@ public class EventsActivity extends BaseMVVMActivity implements RadioGroup.OnChe
                     } else {
                         transaction.show(crowdFragment);
                     }
+                    // No button shows crowdFragment, so none is checked; the fragment onBindView
+                    // showed is hidden instead.
+                    if (seckillingFragment != null) {
+                        transaction.hide(seckillingFragment);
+                    }
                     transaction.commit();
-                    mRdCrowdl.setChecked(true);
                     break;
                 case 5:
                     if (tryFragment == null) {
@@ -122,8 +127,11 @@ public class EventsActivity extends BaseMVVMActivity implements RadioGroup.OnChe
                     } else {
                         transaction.show(tryFragment);
                     }
+                    // As with crowdFragment: no button shows tryFragment.
+                    if (seckillingFragment != null) {
+                        transaction.hide(seckillingFragment);
+                    }
                     transaction.commit();
-                    mRdTry.setChecked(true);
                     break;
             }
         }
