@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenlezo.experience.net.model.homebean.IndexAppContentListBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -52,8 +53,11 @@ public class SixShopAdapter extends BaseQuickAdapter<IndexAppContentListBean, Ba
         // recently, not any particular position.
         if (item.getActivityTag() != null){
             isActivity = true;
+            // "a,b" gives the tags a and b.
+            tag = Arrays.asList(item.getActivityTag().split(","));
         }else {
             isActivity = false;
+            tag = new ArrayList<>();
         }
 
         // These numbers differ from the 11, 15, 12, 10 used by the three-column shop adapters.

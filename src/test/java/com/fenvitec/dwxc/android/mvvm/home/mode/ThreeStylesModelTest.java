@@ -22,12 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The rules a three-column home module binds by: its title, its goods, the "more" entry
  * only when the module has more, and no space at all when it has no content (its row, reused for a
- * module with content, takes its space again).
+ * module with content, takes its space again); a four-a-page module's goods show their activity tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeStylesModelTest {
@@ -99,5 +100,20 @@ public class ThreeStylesModelTest {
 
         assertEquals(width, all.getLayoutParams().width);
         assertEquals(height, all.getLayoutParams().height);
+    }
+
+    @Test
+    public void aFourAPageModulesGoodsShowTheirActivityTags() {
+        View item = LayoutInflater.from(activity).inflate(R.layout.adapter_module_six, new FrameLayout(activity), false);
+        HomeModelBean bean = module(1, "铸铁锅");
+        bean.getIndexAppContentList().get(0).setActivityTag("满99减10,新品");
+        new FourAndMultiplesOfFourModel(activity).initView(new BaseViewHolder(item), bean);
+
+        RecyclerView goods = item.findViewById(R.id.rv_multiplesOfFours);
+        BaseQuickAdapter<?, BaseViewHolder> adapter = (BaseQuickAdapter<?, BaseViewHolder>) goods.getAdapter();
+        BaseViewHolder row = adapter.createViewHolder(goods, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        RecyclerView tags = row.getView(R.id.rv_voucher);
+        assertEquals(Arrays.asList("满99减10", "新品"), ((BaseQuickAdapter<?, ?>) tags.getAdapter()).getData());
     }
 }
