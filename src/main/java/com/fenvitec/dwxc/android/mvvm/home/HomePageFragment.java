@@ -313,9 +313,9 @@ public class HomePageFragment extends BaseMVVMFragment<HomeVM> implements View.O
                 if (scrollY >= heightList.get(0)) {
                     for (int i = heightList.size() - 1; i >= 0; i--) {
                         if (scrollY >= heightList.get(i)) {
-                            // When i + 1 is larger than the number of tabs, the current tab is
-                            // left as it is.
-                            if (i + 1 > mTabEntities.size()) {
+                            // When i + 1 is past the last tab (i is the last module), the current
+                            // tab is left as it is.
+                            if (i + 1 >= mTabEntities.size()) {
                                 break;
                             }
                             select_tl.setCurrentTab(i + 1);
