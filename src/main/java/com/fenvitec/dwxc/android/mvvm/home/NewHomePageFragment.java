@@ -595,7 +595,7 @@ public class NewHomePageFragment extends BaseMVVMFragment<HomeVM> implements Vie
                     public void onNext(HttpResult<List<PopupBean>> httpResult) {
                         if (httpResult.getCode() == 200) {
                             toAppPopup(httpResult.getData());
-                        } else {
+                        } else if (appPopup != null) {
                             appPopup.showDialog();
                         }
                     }
