@@ -3,6 +3,7 @@ package com.fenvitec.dwxc.mine.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,10 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -143,5 +146,25 @@ public class ChangeNicknameTest {
         MainScreen.back();
         TextView user = main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.tv_user_name);
         BackEnd.waitFor(() -> "小厨新手".equals(user.getText().toString()));
+    }
+
+    /** The profile recreated (as on a rotation) with an address picker open comes back with the picker closed, and the row opens it again. */
+    @Test
+    public void profileComesBackWithItsPickerClosedAfterARecreation() {
+        MainActivity main = MainScreen.mineTab("13800002639");
+        MainScreen.click(main.findViewById(com.fenvitec.dwxc.commonlibrary.R.id.img_user_head));
+        ActivityController<PersonInformationActivity> profile = Robolectric.buildActivity(PersonInformationActivity.class, MainScreen.started()).setup();
+        for (int row : new int[]{R.id.v5, R.id.v8}) {
+            MainScreen.click(profile.get().findViewById(row));
+            shadowOf(Looper.getMainLooper()).idle();
+            profile.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(profile.get().getFragmentManager().findFragmentByTag("address"));
+            MainScreen.click(profile.get().findViewById(row));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((android.app.DialogFragment) profile.get().getFragmentManager().findFragmentByTag("address")).getDialog().isShowing());
+            ((android.app.DialogFragment) profile.get().getFragmentManager().findFragmentByTag("address")).dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -53,12 +53,30 @@ public class ASelectAddressPop extends DialogFragment implements AAddressCallBac
     private NetAddressBean.ChildrenBeanXX.ChildrenBeanX childrenBeanX;
     private NetAddressBean.ChildrenBeanXX.ChildrenBeanX.ChildrenBean childrenBean;
 
+    /**
+     * Used when the dialog is restored; onCreate then closes it.
+     */
+    public ASelectAddressPop() {
+    }
+
     public ASelectAddressPop(List<NetAddressBean> bean) {
         this.bean = bean;
     }
 
     public void setSelectAddresFinish(AddAddressActivity.SelectAddresFinish selectAddresFinish) {
         mSelectAddresFinish = selectAddresFinish;
+    }
+
+    /**
+     * A picker restored by the system (as on a rotation) has lost its list and the host's callback,
+     * so it closes; the host's row opens a new one.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mSelectAddresFinish == null) {
+            dismiss();
+        }
     }
 
     @Override

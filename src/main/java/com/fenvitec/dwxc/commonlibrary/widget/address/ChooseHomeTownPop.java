@@ -51,12 +51,30 @@ public class ChooseHomeTownPop extends DialogFragment implements AAddressCallBac
     private int townpos;
     private AddAddressActivity.SelectAddresFinish mSelectAddresFinish;
 
+    /**
+     * Used when the dialog is restored; onCreate then closes it.
+     */
+    public ChooseHomeTownPop() {
+    }
+
     public ChooseHomeTownPop(List<NetAddressBean> bean) {
         this.bean = bean;
     }
 
     public void setSelectAddresFinish(AddAddressActivity.SelectAddresFinish selectAddresFinish) {
         this.mSelectAddresFinish = selectAddresFinish;
+    }
+
+    /**
+     * A picker restored by the system (as on a rotation) has lost its list and the host's callback,
+     * so it closes; the host's row opens a new one.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mSelectAddresFinish == null) {
+            dismiss();
+        }
     }
 
     @Override
