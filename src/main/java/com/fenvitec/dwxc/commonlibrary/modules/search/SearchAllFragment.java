@@ -1,5 +1,6 @@
 package com.fenvitec.dwxc.commonlibrary.modules.search;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,10 +49,14 @@ public class SearchAllFragment extends BaseMVVMFragment<SearchVM> {
     public SearchAllFragment(SlidingTabLayout type_stl, String searchStr) {
         this.type_stl = type_stl;
         this.searchStr = searchStr;
+        Bundle bundle = new Bundle();
+        bundle.putString("searchStr", searchStr);
+        setArguments(bundle);
     }
 
     /**
-     * With this constructor type_stl and searchStr stay null until they are set some other way.
+     * Used when the fragment is restored; initView takes searchStr back from the arguments and
+     * type_stl from the host screen.
      */
     public SearchAllFragment() {
     }
@@ -72,6 +77,14 @@ public class SearchAllFragment extends BaseMVVMFragment<SearchVM> {
 
     @Override
     protected void initView(View view) {
+        // A restored fragment takes its keyword back; one posted on the bus since stays when the
+        // view is rebuilt.
+        if (searchStr == null && getArguments() != null) {
+            searchStr = getArguments().getString("searchStr");
+        }
+        if (type_stl == null) {
+            type_stl = getActivity().findViewById(R.id.type_stl);
+        }
         // The three list setups must run before initData, because its observer writes into the
         // lists and adapters they create.
         initRvView(view);

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -291,6 +292,26 @@ public class SearchTest {
             assertEquals(pick[0], Integer.parseInt(pick[1]), tabs.getCurrentTab());
             assertEquals(pick[0], Integer.parseInt(pick[1]), ((NoSwipeViewPager) screen.findViewById(R.id.type_vp)).getCurrentItem());
         }
+    }
+
+    /** The results page recreated (as on a rotation): 全部 searches its keyword again, and its 食材 header opens the 食材 tab. */
+    @Test
+    public void allTabKeepsItsKeywordAfterARecreation() {
+        login("13800000010");
+        SearchActivity search = openSearch();
+        ((EditText) search.findViewById(R.id.search_et)).setText("西兰花");
+        MainScreen.click(search.findViewById(R.id.search_iv));
+        ActivityController<SearchResultActivity> results = Robolectric.buildActivity(SearchResultActivity.class, MainScreen.started()).setup();
+        results.recreate();
+        SearchResultActivity screen = results.get();
+        RecyclerView food = screen.findViewById(R.id.rv_chanpin_shicai);
+        BackEnd.waitFor(() -> {
+            idle();
+            return food.getAdapter() != null && food.getAdapter().getItemCount() > 0;
+        });
+        assertEquals("西兰花", BackEnd.lastRequest("/appIndex/search").getAsJsonObject("query").get("name").getAsString());
+        MainScreen.click(screen.findViewById(R.id.ll_oneStyle_shicai));
+        assertEquals(2, ((SlidingTabLayout) screen.findViewById(R.id.type_stl)).getCurrentTab());
     }
 
     /** 筛选 opened while the 商品 tab has found no goods offers the brands of goods a later keyword finds. */
