@@ -68,15 +68,14 @@ public class MsgCommonCenterPop extends CenterPopupView {
     }
 
     /**
-     * Must be called before showDialog. The field starts null, and hasShadowBg takes a primitive,
-     * so unboxing null throws NullPointerException.
+     * Read by showDialog. Without this call the popup has the shadow, as XPopup does by default.
      */
     public MsgCommonCenterPop setIsHasShadowBg(Boolean isHasShadowBg) {
         this.isHasShadowBg = isHasShadowBg;
         return this;
     }
 
-    private Boolean isHasShadowBg;
+    private Boolean isHasShadowBg = true;
     public MsgCommonCenterPop(@NonNull Context context) {
 
         super(context);
