@@ -104,7 +104,8 @@ public class CourseInfoActivityTest {
         ActivityController<CourseInfoActivity> mine = Robolectric.buildActivity(CourseInfoActivity.class).setup();
         Views.shown(mine.get(), "川菜课程卡");
         mine.recreate();
-        assertTrue(Views.shown(mine.get(), "川菜课程卡").contains("烘焙课程卡"));
+        // each tab's answer comes by a call of its own: wait until both show
+        BackEnd.waitFor(() -> Views.shown(mine.get(), "川菜课程卡").contains("烘焙课程卡"));
     }
 
     /** The view in the tree that reads the word, else null. */

@@ -66,8 +66,11 @@ public class NewExperienceShopActivityTest {
         // its 场地服务 tab lists the venues, its own type
         ViewPager tabs = events.findViewById(R.id.event_vp);
         tabs.setCurrentItem(1);
-        Views.shown(events, "烘焙教室包场");
-        assertTrue(Views.shows(((PageAdapter) tabs.getAdapter()).getItem(1).getView(), "烘焙教室包场"));
+        BackEnd.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.view.View venues = ((PageAdapter) tabs.getAdapter()).getItem(1).getView();
+            return venues != null && Views.shows(venues, "烘焙教室包场");
+        });
 
         GridView icons = shop.findViewById(R.id.grid_view);
         for (int i = 0; i < icons.getChildCount(); i++) {
