@@ -97,6 +97,14 @@ public class FixedRecommendationAdapter extends BaseQuickAdapter<ModuleInfoBean,
     private void initFixedRecommendation(BaseViewHolder helper, List<ModuleInfoBean.IndexAppContentListBean> indexAppContentList, ModuleInfoBean item) {
         int size = indexAppContentList.size();
         if (size > 0) {
+            // A recycled row may hold an earlier module's collapsed block and hidden views.
+            helper.setVisible(R.id.tv_one_class, true);
+            helper.setVisible(R.id.rl_one, true);
+            LinearLayout guding = helper.getView(R.id.ll_guding);
+            ViewGroup.LayoutParams layoutParams = guding.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            guding.setLayoutParams(layoutParams);
             GlideUtil.setGrid(getContext(), indexAppContentList.get(0).getRecipesPic(), (ImageView) helper.getView(R.id.iv_one_class));
             // Names get two leading spaces before the text. The same rule holds in every slot.
             helper.setText(R.id.tv_one_class, "  " + indexAppContentList.get(0).getRecipesName());
@@ -132,6 +140,13 @@ public class FixedRecommendationAdapter extends BaseQuickAdapter<ModuleInfoBean,
 
 
         if (size > 1) {
+            helper.setVisible(R.id.tv_two_class1, true);
+            helper.setVisible(R.id.ll_two, true);
+            LinearLayout ll_two = helper.getView(R.id.ll_two);
+            ViewGroup.LayoutParams layoutParams = ll_two.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            ll_two.setLayoutParams(layoutParams);
 
             GlideUtil.setGrid(getContext(), indexAppContentList.get(1).getRecipesPic(), (ImageView) helper.getView(R.id.iv_two_class1));
             helper.setText(R.id.tv_two_class1, "  " + indexAppContentList.get(1).getRecipesName());
@@ -162,6 +177,7 @@ public class FixedRecommendationAdapter extends BaseQuickAdapter<ModuleInfoBean,
 
 
         if (size > 2) {
+            helper.setVisible(R.id.tv_two_class2, true);
 
             GlideUtil.setGrid(getContext(), indexAppContentList.get(2).getRecipesPic(), (ImageView) helper.getView(R.id.iv_two_class2));
             helper.setText(R.id.tv_two_class2, "  " + indexAppContentList.get(2).getRecipesName());
@@ -183,6 +199,13 @@ public class FixedRecommendationAdapter extends BaseQuickAdapter<ModuleInfoBean,
 
 
         if (size > 3) {
+            helper.setVisible(R.id.tv_three_class1, true);
+            helper.setVisible(R.id.ll_three, true);
+            LinearLayout ll_three = helper.getView(R.id.ll_three);
+            ViewGroup.LayoutParams layoutParams = ll_three.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            ll_three.setLayoutParams(layoutParams);
             GlideUtil.setGrid(getContext(), indexAppContentList.get(3).getRecipesPic(), (ImageView) helper.getView(R.id.iv_three_class1));
             helper.setText(R.id.tv_three_class1, "  " + indexAppContentList.get(3).getRecipesName());
             ImageView iv_three_class1 = helper.getView(R.id.iv_three_class1);
@@ -212,6 +235,7 @@ public class FixedRecommendationAdapter extends BaseQuickAdapter<ModuleInfoBean,
 
 
         if (size > 4) {
+            helper.setVisible(R.id.tv_three_class2, true);
             GlideUtil.setGrid(getContext(), indexAppContentList.get(4).getRecipesPic(), (ImageView) helper.getView(R.id.iv_three_class2));
             helper.setText(R.id.tv_three_class2, "  " + indexAppContentList.get(4).getRecipesName());
             ImageView iv_three_class2 = helper.getView(R.id.iv_three_class2);
@@ -229,6 +253,7 @@ public class FixedRecommendationAdapter extends BaseQuickAdapter<ModuleInfoBean,
         }
 
         if (size > 5) {
+            helper.setVisible(R.id.tv_three_class3, true);
 
             GlideUtil.setGrid(getContext(), indexAppContentList.get(5).getRecipesPic(), (ImageView) helper.getView(R.id.iv_three_class3));
             helper.setText(R.id.tv_three_class3, "  " + indexAppContentList.get(5).getRecipesName());
